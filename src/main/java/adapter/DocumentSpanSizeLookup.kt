@@ -1,0 +1,28 @@
+package adapter
+
+import androidx.recyclerview.widget.GridLayoutManager
+import com.melvalio.example.presentation.documents.allfolder.AllDocFolderFragment
+import app.model.GridColumns
+import app.model.ViewMode
+import app.callbacks2.PreferenceStore
+
+/**
+ * Same rule as FolderSpanSizeLookup; both must keep the column mapping used when the layout
+ * manager is built.
+ */
+class DocumentSpanSizeLookup(private val fragment: AllDocFolderFragment) : GridLayoutManager.SpanSizeLookup() {
+    override fun getSpanSize(position: Int): Int {
+        val itemViewType = fragment.adapter?.getItemViewType(position)
+        // Items of view type 4 take the whole row when the grid layout is active
+        return if (itemViewType == 4 && (if (PreferenceStore.viewType == "LIST") ViewMode.LIST else ViewMode.GRID) != ViewMode.LIST)
+            // Any viewType other than "LIST" counts as grid, and unknown column values mean six
+            // spans.
+            when (PreferenceStore.columnCount) {
+                "COLUMN_2" -> GridColumns.COLUMN_2.columns
+                "COLUMN_3" -> GridColumns.COLUMN_3.columns
+                "COLUMN_4" -> GridColumns.COLUMN_4.columns
+                else -> GridColumns.COLUMN_6.columns
+            }
+        else 1
+    }
+}

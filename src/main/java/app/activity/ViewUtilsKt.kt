@@ -1,0 +1,118 @@
+package app.activity
+
+import android.content.Context
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import androidx.appcompat.widget.AppCompatImageView
+import app.imageloader.BackgroundExecutor
+import app.imageloader.Dispatcher
+import app.imageloader.Downloader
+import app.imageloader.ImageLoader
+import app.imageloader.LruCache
+import app.imageloader.StatsCollector
+import app.thumbnail.PdfThumbnailFetcher
+import com.bumptech.glide.Glide
+import com.filemanager.managefile.fileexplorer.fileextractor.R
+import java.io.File
+
+/**
+ * Any exception while setting visibility is swallowed, as in the other visibility helpers.
+ */
+fun View.makeGone() {
+    try {
+        visibility = View.GONE
+    } catch (_: Exception) {
+
+    }
+
+}
+
+fun View.hideKeyboard() {
+    try {
+        val inputMethodManager =
+            context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        // A flags value of 0 asks for a plain hide; failures are only printed.
+        inputMethodManager.hideSoftInputFromWindow(windowToken, 0)
+    } catch (e: Exception) {
+        e.printStackTrace()
+    }
+}
+
+fun View.makeInvisible() {
+    try {
+        visibility = View.INVISIBLE
+    } catch (_: Exception) {
+
+    }
+}
+
+
+/**
+ * Both branches show the PDF icon as a placeholder and pass onRequestCreated to their own listener
+ * or callback.
+ */
+fun AppCompatImageView.loadPreview(
+    imageFile: File,
+    path: String,
+    onRequestCreated: (() -> Unit)?
+) {
+    val appContext = context.applicationContext ?: throw IllegalArgumentException("Context must not be null.")
+
+    val applicationContext = appContext.applicationContext
+    // A new loader, cache, dispatcher and executor are built on every call.
+    val pdfHandler = PdfThumbnailFetcher(context)
+    val requestHandlers = ArrayList<PdfThumbnailFetcher>()
+    if (requestHandlers.contains(pdfHandler)) {
+        throw IllegalStateException("RequestHandler already registered.")
+    }
+    requestHandlers.add(pdfHandler)
+    val downloader = Downloader(applicationContext)
+    val cache = LruCache(applicationContext)
+    val executor = BackgroundExecutor()
+    val transformer = ImageLoader.Priority.DEFAULT
+    val stats = StatsCollector(cache)
+    val dispatcher = Dispatcher(
+        applicationContext,
+        executor,
+        ImageLoader.mainHandler,
+        downloader,
+        cache,
+        stats
+    )
+    val imageLoader = ImageLoader(
+        applicationContext,
+        dispatcher,
+        cache,
+        transformer,
+        requestHandlers,
+        stats
+    )
+
+    // Cancels any earlier request bound to this view before a new one starts.
+    imageLoader.cancel(this)
+    // An existing file goes straight to Glide. Otherwise the "pdf:"-prefixed path goes to the
+    // loader built above, whose only request handler is the PDF thumbnail fetcher.
+    if (imageFile.exists()) {
+        val absolutePath = imageFile.absolutePath
+        Glide.with(this)
+            .load(absolutePath)
+            .i(R.drawable.ic_doc_pdf)
+            .n(t7.d_2(absolutePath))
+            .B(PreviewLoadListener(this, onRequestCreated))
+            .into(this)
+    } else {
+        imageLoader.load("pdf:$path").run {
+            placeholderRes = R.drawable.ic_doc_pdf
+            into(this@loadPreview, PreviewCallback(this@loadPreview, onRequestCreated))
+        }
+    }
+}
+
+
+
+fun View.makeVisible() {
+    try {
+        visibility = View.VISIBLE
+    } catch (_: Exception) {
+    }
+}

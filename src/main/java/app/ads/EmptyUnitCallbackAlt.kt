@@ -1,0 +1,14 @@
+package app.ads
+
+/**
+ * Shared no-op for places that need a callback but do nothing.
+ */
+class EmptyUnitCallbackAlt : () -> Unit {
+    override fun invoke() {
+        // no-op
+    }
+
+    companion object {
+        val INSTANCE = EmptyUnitCallbackAlt()
+    }
+}

@@ -1,0 +1,260 @@
+package app.audios.allfolder
+
+import android.annotation.SuppressLint
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Filter
+import android.widget.Filterable
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.cardview.widget.CardView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import ads.AdViewHolder
+import app.binding.AdRowBinding
+import app.binding.AudioGridItemBinding
+import app.binding.AudioListItemBinding
+import app.binding.GridItemBinding
+import app.binding.ThumbnailGridBinding
+import com.filemanager.managefile.fileexplorer.fileextractor.R
+import com.google.android.material.textview.MaterialTextView
+import holders.AudioGridViewHolder
+import holders.AudioViewHolder
+import ui.adapter.AudioItem
+import ui.adapter.HeaderItem
+import ui.adapter.ListItem
+import java.util.ArrayList
+import app.model.GridColumns
+import app.model.ViewMode
+import stickyheader.StickyHeaders
+
+/**
+ * items holds the full list and filterList holds the rows shown. Count, binding and selection use
+ * filterList positions, while the sticky-header methods index items. filterList starts empty and
+ * is filled only by the filter, so nothing shows until a filter runs.
+ */
+class AudioListAdapter(
+    var listType: ViewMode,
+    var audioColumnSize: GridColumns,
+) :
+    RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable, StickyHeaders.StickyHeaderHandler {
+    val items: ArrayList<ListItem> = arrayListOf()
+    private var filterList = arrayListOf<ListItem>()
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        try {
+            // Any exception from the lookup or from bind is caught and dropped, so the holder
+            // keeps what it showed before. selectionEnabled is read here, so a change to it shows
+            // only after a rebind.
+            filterList[position].bind(holder, selectionEnabled)
+        } catch (e: Exception) {
+        }
+
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        // A nonzero listType value always gets AudioGridViewHolder, so column size matters only
+        // when the value is 0. Type 4 gets the ad row in both modes.
+        return if (listType.value != 0) {
+            if (viewType==4) AdViewHolder(
+                AdRowBinding.inflate(
+                    LayoutInflater.from(parent.context),
+                    parent
+                )
+            ) else AudioGridViewHolder(
+                AudioListItemBinding.inflate(
+                    LayoutInflater.from(
+                        parent.context
+                    ), parent
+                )
+            )
+        } else {
+            when (viewType) {
+                4 ->AdViewHolder(
+                    AdRowBinding.inflate(
+                        LayoutInflater.from(parent.context),
+                        parent
+                    )
+                )
+                else -> {
+                        // audioColumnSize is read only when a holder is created, so holders
+                        // already made keep their layout after it changes.
+                        val binding: ViewBinding = when (audioColumnSize) {
+                            GridColumns.SIX -> {
+                                // The view is inflated without attaching. Its root must be a
+                                // CardView, and each of the four children below must be present,
+                                // otherwise the line throws with the resource name.
+                                val itemView =
+                                    LayoutInflater.from(parent.context)
+                                        .inflate(
+                                            R.layout.audio_grid_six_item_layout,
+                                            parent, false
+                                        )
+                                val imgAudioThumbnail = com.bumptech.glide.manager.h_2.b(R.id.imgAudioThumbnail, itemView) as AppCompatImageView?
+                                    ?: throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(R.id.imgAudioThumbnail))
+                                val imgAudioThumbnailDefault = com.bumptech.glide.manager.h_2.b(R.id.imgAudioThumbnailDefault, itemView) as AppCompatImageView?
+                                    ?: throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(R.id.imgAudioThumbnailDefault))
+                                val imgSelected = com.bumptech.glide.manager.h_2.b(R.id.imgSelected, itemView) as AppCompatImageView?
+                                    ?: throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(R.id.imgSelected))
+                                val txtName = com.bumptech.glide.manager.h_2.b(R.id.txtName, itemView) as MaterialTextView?
+                                    ?: throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(R.id.txtName))
+                                GridItemBinding(
+                                    itemView as CardView,
+                                    imgAudioThumbnail,
+                                    imgAudioThumbnailDefault,
+                                    imgSelected,
+                                    txtName,
+                                )
+                            }
+                            // This needs the same children as the six-column layout but wraps them
+                            // in ThumbnailGridBinding.
+                            GridColumns.TWO -> {
+                                val itemView =
+                                    LayoutInflater.from(parent.context).inflate(
+                                        R.layout.audio_grid_two_item_layout,
+                                        parent, false
+                                    )
+                                val imgAudioThumbnail = com.bumptech.glide.manager.h_2.b(R.id.imgAudioThumbnail, itemView) as AppCompatImageView?
+                                    ?: throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(R.id.imgAudioThumbnail))
+                                val imgAudioThumbnailDefault = com.bumptech.glide.manager.h_2.b(R.id.imgAudioThumbnailDefault, itemView) as AppCompatImageView?
+                                    ?: throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(R.id.imgAudioThumbnailDefault))
+                                val imgSelected = com.bumptech.glide.manager.h_2.b(R.id.imgSelected, itemView) as AppCompatImageView?
+                                    ?: throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(R.id.imgSelected))
+                                val txtName = com.bumptech.glide.manager.h_2.b(R.id.txtName, itemView) as MaterialTextView?
+                                    ?: throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(R.id.txtName))
+                                ThumbnailGridBinding(
+                                    itemView as CardView,
+                                    imgAudioThumbnail,
+                                    imgAudioThumbnailDefault,
+                                    imgSelected,
+                                    txtName,
+                                )
+                            }
+                            else -> {
+                                AudioGridItemBinding.inflate(LayoutInflater.from(parent.context),
+                                    parent)
+                            }
+                        }
+                        AudioViewHolder(binding)
+
+                }
+            }
+        }
+
+
+    }
+
+    override fun getFilter(): Filter {
+        return object : Filter() {
+            override fun performFiltering(charSequence: CharSequence?): FilterResults {
+                // A null constraint becomes the text "null" here, not an empty query. Matching
+                // compares lowercased text, so case is ignored.
+                val query = charSequence.toString().lowercase()
+                // Only an exactly empty query restores every row, headers included.
+                if (query.isEmpty()) {
+                    filterList = ArrayList(items)
+                } else {
+                    // The same list object is cleared and refilled, and publishResults then swaps
+                    // in a copy.
+                    filterList.clear()
+                    for (row in items) {
+                        // Only audio rows with a display name can match, so headers and other row
+                        // types drop out while filtering.
+                        if (row is AudioItem) {
+                            val name = row.entry.displayName?.lowercase()
+                            if (name != null) {
+                                // The query is trimmed only here. A query of spaces is not empty
+                                // above but trims to "", which every name contains, so all named
+                                // audio rows match.
+                                if (name.trim()
+                                        .contains(query.trim())
+                                ) {
+                                    filterList.add(AudioItem(row.entry))
+                                }
+                            }
+                        }
+                    }
+                }
+                val filterResults = FilterResults()
+                filterResults.values = filterList
+                return filterResults
+            }
+
+            @SuppressLint("NotifyDataSetChanged")
+            override fun publishResults(
+                charSequence: CharSequence?,
+                filterResults: FilterResults?
+            ) {
+                // A null result empties the list instead of keeping the old rows. Either way the
+                // whole list is replaced, so a full data-set change is sent.
+                if (filterResults?.values != null) {
+                    filterList = ArrayList(filterResults.values as ArrayList<ListItem>)
+                    notifyDataSetChanged()
+                } else {
+                    filterList = ArrayList()
+                    notifyDataSetChanged()
+                }
+            }
+        }
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        return filterList[position].viewType
+    }
+
+    override fun getItemCount(): Int {
+        return filterList.size
+    }
+
+    /**
+     * Type 4 counts as a header here and takes the full row in HeaderSpanSizeLookup outside LIST
+     * mode.
+     */
+    override fun isHeader(position: Int): Boolean {
+        return items[position].viewType == 4
+    }
+
+    /**
+     * This walks back to the nearest header at or before position. For example, with headers at 0
+     * and 5, position 7 gives 5. With no header above, 0 is returned whether or not it is a
+     * header.
+     */
+    override fun findHeaderPosition(position: Int): Int {
+        var pos = position
+        while (!isHeader(pos)) {
+            pos -= 1
+            if (pos < 0) {
+                pos = 0
+                break
+            }
+        }
+        return pos
+    }
+
+    override fun bindHeader(position: Int, view: View?) {
+        // Only HeaderItem rows get a title. When view is null, nothing is set.
+        if (items[position] is HeaderItem) {
+            val txtHeader = view?.findViewById<TextView>(R.id.txtHeader)
+            txtHeader?.text = (items[position] as HeaderItem).title
+        }
+
+    }
+
+    override fun onListChanged() {
+
+    }
+    var selectionEnabled = false
+    fun toggleSelection(position: Int) {
+        // position indexes filterList. Only audio rows flip their selected flag; other rows are
+        // ignored.
+        val row: ListItem = filterList[position]
+        when (row) {
+            is AudioItem -> {
+                row.entry.selected = !row.entry.selected
+                notifyItemChanged(position)
+
+            }
+        }
+
+    }
+}

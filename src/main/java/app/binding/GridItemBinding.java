@@ -1,0 +1,51 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.cardview.widget.CardView;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import common.RootHolder;
+
+/**
+ * Same fields and constructor order as ThumbnailGridBinding, but a distinct type, so one cannot
+ * stand in for the other.
+ */
+public final class GridItemBinding implements RootHolder {
+  @NonNull
+  public final CardView rootView;
+
+  @NonNull
+  public final AppCompatImageView imgSelected;
+
+  @NonNull
+  public final AppCompatImageView imgThumbnail;
+
+  @NonNull
+  public final AppCompatImageView imgThumbnailDefault;
+
+  @NonNull
+  public final MaterialTextView txtName;
+
+  /**
+   * The three image arguments share one type. Their order is selected, thumbnail, then default.
+   */
+  public GridItemBinding(@NonNull CardView rootView, @NonNull AppCompatImageView imgSelected,
+      @NonNull AppCompatImageView imgThumbnail, @NonNull AppCompatImageView imgThumbnailDefault,
+      @NonNull MaterialTextView txtName) {
+    this.rootView = rootView;
+    this.imgSelected = imgSelected;
+    this.imgThumbnail = imgThumbnail;
+    this.imgThumbnailDefault = imgThumbnailDefault;
+    this.txtName = txtName;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,129 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.bumptech.glide.manager.h_2;
+import com.filemanager.managefile.fileexplorer.fileextractor.R;
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Binding for image_list_item_layout. Its constructor takes the thumbnail first and the root
+ * third, unlike the field order.
+ */
+public final class ImageListItemBinding implements z4.a_2 {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppCompatImageView imgSelected;
+
+  @NonNull
+  public final AppCompatImageView imgThumbnail;
+
+  @NonNull
+  public final MaterialTextView txtImageDate;
+
+  @NonNull
+  public final MaterialTextView txtImageSize;
+
+  @NonNull
+  public final MaterialTextView txtImageTime;
+
+  @NonNull
+  public final MaterialTextView txtImageName;
+
+  /**
+   * Four MaterialTextView parameters follow in a row. A swap among them compiles but binds the
+   * wrong text view.
+   */
+  public ImageListItemBinding(@NonNull AppCompatImageView imgThumbnail,
+      @NonNull AppCompatImageView imgSelected, @NonNull ConstraintLayout rootView,
+      @NonNull MaterialTextView txtImageDate, @NonNull MaterialTextView txtImageSize,
+      @NonNull MaterialTextView txtImageTime, @NonNull MaterialTextView txtImageName) {
+    this.rootView = rootView;
+    this.imgSelected = imgSelected;
+    this.imgThumbnail = imgThumbnail;
+    this.txtImageDate = txtImageDate;
+    this.txtImageSize = txtImageSize;
+    this.txtImageTime = txtImageTime;
+    this.txtImageName = txtImageName;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ImageListItemBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent) {
+    View rootView = inflater.inflate(R.layout.image_list_item_layout, parent, false);
+    // Every required view is looked up in turn; the first missing one is reported by name.
+    int id;
+    missingId: {
+      // folderCard and imageFolderLayout only gate inflation: a layout without them throws, though
+      // neither is kept.
+      id = R.id.folderCard;
+      CardView folderCard = (CardView) h_2.b(id, rootView);
+      if (folderCard == null) {
+        break missingId;
+      }
+
+      id = R.id.imageFolderLayout;
+      RelativeLayout imageFolderLayout = (RelativeLayout) h_2.b(id, rootView);
+      if (imageFolderLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.imgImageDate;
+      MaterialTextView txtImageDate = (MaterialTextView) h_2.b(id, rootView);
+      if (txtImageDate == null) {
+        break missingId;
+      }
+
+      id = R.id.imgImageSize;
+      MaterialTextView txtImageSize = (MaterialTextView) h_2.b(id, rootView);
+      if (txtImageSize == null) {
+        break missingId;
+      }
+
+      id = R.id.imgImageThumbnail;
+      AppCompatImageView imgThumbnail = (AppCompatImageView) h_2.b(id, rootView);
+      if (imgThumbnail == null) {
+        break missingId;
+      }
+
+      id = R.id.imgImageTime;
+      MaterialTextView txtImageTime = (MaterialTextView) h_2.b(id, rootView);
+      if (txtImageTime == null) {
+        break missingId;
+      }
+
+      id = R.id.imgSelected;
+      AppCompatImageView imgSelected = (AppCompatImageView) h_2.b(id, rootView);
+      if (imgSelected == null) {
+        break missingId;
+      }
+
+      id = R.id.txtImageName;
+      MaterialTextView txtImageName = (MaterialTextView) h_2.b(id, rootView);
+      if (txtImageName == null) {
+        break missingId;
+      }
+
+      // The arguments follow the constructor's parameter order, not the order of the lookups.
+      return new ImageListItemBinding(imgThumbnail, imgSelected, (ConstraintLayout) rootView,
+          txtImageDate, txtImageSize, txtImageTime, txtImageName);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,46 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.github.chrisbanes.photoview.PhotoView;
+import com.google.android.material.appbar.MaterialToolbar;
+
+/**
+ * This holder has no inflate of its own. A caller passes in the root and every view already found,
+ * including both nested include bindings.
+ */
+public final class PhotoPreviewBinding implements z4.a_2 {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final IncludeBottomBarBinding bottomBarInclude;
+
+  @NonNull
+  public final MaterialToolbar toolbar;
+
+  @NonNull
+  public final PhotoView photoView;
+
+  @NonNull
+  public final IncludeToolbarBinding toolbarInclude;
+
+  public PhotoPreviewBinding(@NonNull ConstraintLayout rootView,
+      @NonNull IncludeBottomBarBinding bottomBarInclude, @NonNull MaterialToolbar toolbar,
+      @NonNull PhotoView photoView, @NonNull IncludeToolbarBinding toolbarInclude) {
+    this.rootView = rootView;
+    this.bottomBarInclude = bottomBarInclude;
+    this.toolbar = toolbar;
+    this.photoView = photoView;
+    this.toolbarInclude = toolbarInclude;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,155 @@
+package app.callbacks
+
+import app.ads.AdManager
+import app.ads.AppOpenFullScreenCallback
+import app.ads.EmptyUnitCallback
+import app.ads.EmptyUnitCallbackAlt
+import android.util.Log
+import androidx.media3.exoplayer.drm.DefaultDrmSession
+import animation.startAnimation
+import app.callbacks2.PreferenceStore
+import com.applovin.adview.AppLovinFullscreenActivity
+import com.bytedance.sdk.openadsdk.activity.TTFullScreenExpressVideoActivity
+import com.melvalio.example.core.ads.AppOpenManager
+import com.melvalio.example.presentation.googledrive.GoogleDriveFragment
+import com.melvalio.example.presentation.images.preview.ImagePreviewFragment
+import com.melvalio.example.presentation.internalstorage.InternalStorageFragment
+import com.melvalio.example.presentation.premium.PremiumFragment
+import com.melvalio.example.presentation.splash.SplashFragment
+import com.melvalio.example.presentation.ui.activities.cleardata.ClearDataActivity
+import com.melvalio.example.presentation.ui.activities.evtatra.EvtaTraActivity
+import com.melvalio.example.presentation.ui.activities.pdfsplash.PDFSplashActivity
+import com.melvalio.example.presentation.ui.activities.splash.SplashActivity
+import com.filemanager.managefile.fileexplorer.fileextractor.R
+import com.google.android.gms.ads.AdActivity
+import com.google.android.material.timepicker.MaterialTimePicker
+import data.DataTask
+import app.activity.AppUtils
+import extensions.withActivity
+import fullscreen.FullscreenAdActivity
+import imagepreview.PreviewUpdateCallback
+import app.internalstorage.callbacks.DismissDialogLambda
+import ui.ToastUtils
+
+// Runs one of several deferred actions, selected by method.
+class DispatchRunnable(@JvmField val target: Any, @JvmField val method: Int) : Runnable {
+    /**
+     * method selects the branch, and target must have the type that branch casts to. Any value
+     * above 7 falls through to the time picker branch.
+     */
+    override fun run() {
+        when (method) {
+            0 -> (target as DefaultDrmSession)
+                .f(null)
+            1 -> {
+                (target as DataTask).javaClass
+                throw NullPointerException()
+            }
+            2 -> com.applovin.impl.sdk.a.h_2.v(target as com.applovin.impl.sdk.a.h_2)
+            3 -> com.applovin.impl.sdk.n_2.g(target as com.applovin.impl.sdk.n_2)
+            4 -> {
+                val manager: AppOpenManager = target as AppOpenManager
+                // An app-open ad is considered only when ads are enabled, remote config and stored
+                // preferences allow it, and the current screen is not a splash, ad or clear-data
+                // screen.
+                val app_open: Boolean = AdManager.adsEnabled && manager.currentActivity != null && manager.currentActivity !is SplashActivity && manager.currentActivity !is PDFSplashActivity && manager.currentActivity !is EvtaTraActivity && manager.currentActivity !is AdActivity && AdManager.remoteConfig.app_open && manager.currentActivity !is ClearDataActivity && PreferenceStore.canShowAppOpenAd()
+                if(app_open){
+                    // Full-screen ad activities from other networks are matched by exact class, so
+                    // subclasses of them are not excluded here.
+                    if (manager.currentActivity!!.javaClass != FullscreenAdActivity::class.java && manager.currentActivity!!.javaClass != TTFullScreenExpressVideoActivity::class.java && manager.currentActivity!!.javaClass != AppLovinFullscreenActivity::class.java) {
+                        if (manager.appOpenAd != null) {
+                            if(!manager.isShowingAd) {
+                                Log.e("AppOpenAd : ", "showAdIfAvailable: appOpenAd not showing")
+                                val adView = AppOpenFullScreenCallback(manager)
+                                manager.appOpenAd?.setFullScreenContentCallback(adView)
+                                // The content callback is attached even when showing is then
+                                // skipped over an ad activity, the premium screen or the splash.
+                                if (manager.currentActivity is AdActivity || PremiumFragment.isShowing || SplashFragment.splashShown) {
+                                    return
+                                } else if (manager.appOpenAd != null) {
+                                    manager.appOpenAd!!.show(manager.currentActivity!!)
+                                }
+                            }
+                        }
+                        else{
+                            // With no ad loaded, this starts a load with no-op callbacks and shows
+                            // nothing now; a later run can show the loaded ad.
+                            manager.loadAd(
+                                EmptyUnitCallback.instance,
+                                EmptyUnitCallbackAlt.instance
+                            )
+                        }
+                    }
+
+                } else{
+                    Log.d("AppOpenAd : ", "onStart: appOpenAd fail call")
+                }
+
+            }
+
+            5 -> {
+                val fragment: GoogleDriveFragment =
+                    target as GoogleDriveFragment
+                fragment.bottomSheetDialog.dismiss()
+                val activity = fragment.activity
+                if (activity != null) {
+                    ToastUtils.showToast(
+                        activity, 0,
+                        fragment.getString(R.string.delete_successfully)
+                    )
+                }
+                // The animation is started once and the reference is then cleared, so a repeated
+                // run does not start it again.
+                if (fragment.progressAnimation != null) {
+                    fragment.progressAnimation!!.startAnimation()
+                }
+                fragment.progressAnimation = null
+                // This reloads the folder at the top of the navigation stack; last() throws
+                // NoSuchElementException if pathStack is empty.
+                fragment.loadFiles(
+                    fragment.pathStack.last()
+                        .id
+                )
+            }
+
+            6 -> {
+                val fragment4: ImagePreviewFragment =
+                    target as ImagePreviewFragment
+                fragment4.selectionMode?.finish()
+                withActivity(fragment4, PreviewUpdateCallback(fragment4))
+                // Leaves the preview when finishing the selection has left no items to show.
+                if (fragment4.adapter().items.isEmpty()) {
+                    fragment4.navigateBack()
+                }
+            }
+
+            7 -> {
+                val fragment5: InternalStorageFragment =
+                    target as InternalStorageFragment
+                withActivity(fragment5, DismissDialogLambda(fragment5))
+                // The running safe-folder job is cancelled before its reference is dropped, so it
+                // stops before the failure toast is shown.
+                if (fragment5.safeFolderJob != null) {
+                    fragment5.safeFolderJob!!.cancel(null)
+                }
+                fragment5.safeFolderJob = null
+                if (fragment5.context != null) {
+                    AppUtils.showToastMessage(
+                        fragment5.context!!,
+                        fragment5.getString(R.string.failed_to_add_in_safe_folder)
+                    )
+                }
+            }
+
+            else -> {
+                val timePicker: MaterialTimePicker =
+                    target as MaterialTimePicker
+                val presenter = timePicker.i
+                // Only a presenter of this type is acted on; any other presenter is left as it is.
+                if (presenter is com.google.android.material.timepicker.l_2) {
+                    presenter.b()
+                }
+            }
+        }
+    }
+}

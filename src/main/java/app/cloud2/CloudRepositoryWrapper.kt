@@ -1,0 +1,8 @@
+package app.cloud2
+
+import app.repository.CloudRepository
+
+/**
+ * Keeps one read-only CloudRepository reference fixed at construction.
+ */
+class CloudRepositoryWrapper(val repository: CloudRepository)

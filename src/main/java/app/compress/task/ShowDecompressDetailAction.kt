@@ -1,0 +1,14 @@
+package app.compress.task
+
+import android.app.Activity
+import com.melvalio.example.presentation.dialog.DecompressFileDetailDialog
+
+class ShowDecompressDetailAction(private val owner: DecompressFileController) : (Activity) -> Unit {
+    override fun invoke(activity: Activity) {
+        // These static fields are set before show, so the new dialog reads the current path and
+        // callback.
+        DecompressFileDetailDialog.path = owner.path
+        DecompressFileDetailDialog.callback = DecompressCallback
+        DecompressFileDetailDialog().show(owner.activity.supportFragmentManager, "")
+    }
+}

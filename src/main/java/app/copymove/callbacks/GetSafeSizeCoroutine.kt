@@ -1,0 +1,12 @@
+package app.copymove.callbacks
+
+import com.melvalio.example.presentation.copymove.CopyMoveViewModel
+
+/**
+ * A null size from the repository is published as 0.
+ */
+suspend fun getSafeSize(model: CopyMoveViewModel) {
+    model.safeSize.i(
+        model.getSafeSizeUseCase.repository.fetchSize() ?: 0L
+    )
+}

@@ -1,0 +1,8 @@
+package app.dalrirel
+
+/**
+ * Shared do-nothing callback for places that require a () -> Unit.
+ */
+object NoOpLambda : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,33 @@
+package app.dalrirel
+
+import androidx.core.view.isVisible
+import app.activity.makeGone
+import app.activity.withActivity
+import app.animation.startAnimation
+import app.binding.DalriRelBinding
+import com.melvalio.example.presentation.dalrirel.DalriRelFragment
+
+class ToggleMenuLambda(private val binding: DalriRelBinding, private val f: DalriRelFragment) :
+    () -> Unit {
+    override fun invoke() {
+        // A visible selection menu is hidden on its own, leaving other state untouched.
+        if (binding.selectionMenuLayout.root.isVisible) {
+            binding.selectionMenuLayout.root.makeGone()
+        } else {
+            if (binding.zipMenuLayout.isVisible) {
+                binding.zipMenuLayout.makeGone()
+                binding.selectionMenuLayout.root.makeGone()
+                startAnimation(DalriRelFragment.menuAnimation)
+            } else if (DalriRelFragment.menuAnimation != null) {
+                DalriRelFragment.menuAnimation?.let {
+                    startAnimation(it)
+                    binding.zipMenuLayout.makeGone()
+                    binding.selectionMenuLayout.root.makeGone()
+                }
+            } else {
+                // Only when no animation is stored does the interstitial path run.
+                withActivity(f, ShowInterstitialAdLambda(f))
+            }
+        }
+    }
+}

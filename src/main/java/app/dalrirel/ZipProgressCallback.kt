@@ -1,0 +1,39 @@
+package app.dalrirel
+
+import app.compress.task.CompressListener
+import app.records.ZipFileRecord
+import com.applovin.exoplayer2.b.g0_2
+import com.melvalio.example.presentation.dalrirel.DalriRelFragment
+import java.io.File
+
+/**
+ * Records the finished archive; start and progress events are ignored.
+ */
+class ZipProgressCallback(private val f: DalriRelFragment, private val desFile: File) :
+    CompressListener {
+    override fun onStart() {
+    }
+
+    override fun onProgress(vararg values: String?) {
+    }
+
+    /**
+     * Size and modified time are read from desFile when this is called, with 0L as the record's
+     * first field.
+     */
+    override fun onZipCreated(path: String) {
+        f.mainViewModel.saveRecord(
+            ZipFileRecord(
+                0L,
+                fileName = desFile.name,
+                filePath = desFile.absolutePath,
+                size = desFile.length(),
+                lastModified = desFile.lastModified(),
+                fileType = "ZIP",
+                timestamp = System.currentTimeMillis(),
+            ),
+        )
+        // Follow-up runs on the UI thread, skipped if the fragment has no activity.
+        f.activity?.runOnUiThread(g0_2(4, f, path))
+    }
+}

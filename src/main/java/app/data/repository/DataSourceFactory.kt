@@ -1,0 +1,125 @@
+package app.data.repository
+
+import android.app.Application
+import android.content.Context
+import app.ads.AdManager
+import app.cloud.DocumentItem
+import app.domain.repository.MediaRepository
+import app.search.clicks.SearchResultsObserver
+import app.ui.base.FileItem
+import com.melvalio.example.core.ads.AppOpenManager
+
+/**
+ * Factory for every request and loader type. Each one receives this instance and so shares its
+ * context.
+ */
+class DataSourceFactory(val context: Context) : MediaRepository {
+
+    override fun newDriveFolderRequest(
+        folderId: String,
+        callback: AudioResultCallback,
+    ): DriveFolderRequest {
+        return DriveFolderRequest(
+            folderId = folderId,
+            dataSourceFactory = this,
+            onNewItems = callback,
+        )
+    }
+
+    override fun newOneDriveFolderRequest(
+        folderId: String,
+        callback: AudioResultCallback,
+    ): OneDriveFolderRequest {
+        return OneDriveFolderRequest(
+            folderId = folderId,
+            dataSourceFactory = this,
+            onNewItems = callback
+        )
+    }
+
+    override fun newDropboxFolderRequest(
+        folderId: String,
+        callback: AudioResultCallback,
+    ): DropboxFolderRequest {
+        return DropboxFolderRequest(
+            folderId = folderId,
+            dataSourceFactory = this,
+            onNewItems = callback,
+        )
+    }
+
+    override fun newLocalFolderLoader(
+        folderId: String,
+        callback: AudioResultCallback,
+    ): LocalFolderLoader {
+        return LocalFolderLoader(
+            folderId = folderId,
+            dataSourceFactory = this,
+            onNewItems = callback
+        )
+    }
+
+    override fun newImageRequest(callback: AudioResultCallback): ImageRequest {
+        return ImageRequest(dataSourceFactory = this, callback)
+    }
+
+    override fun newVideoRequest(callback: VideoResultCallback): VideoRequest {
+        return VideoRequest(dataSourceFactory = this, callback)
+    }
+
+    override fun newSearchRequest(callback: SearchResultsObserver): SearchRequest {
+        return SearchRequest(dataSourceFactory = this, searcher = callback)
+    }
+
+    override fun newCategoryRequest(callback: DocumentResultCallback): CategoryRequest {
+        return CategoryRequest(dataSourceFactory = this, callback)
+    }
+
+    override fun newDocumentRequest(callback: DocumentListCallback): DocumentRequest {
+        return DocumentRequest(dataSourceFactory = this, callback)
+    }
+
+    override fun newMediaCursorLoader(callback: (ArrayList<DocumentItem>) -> Unit): MediaLoaderCallbacks {
+        return MediaLoaderCallbacks(this, callback)
+    }
+
+    override fun newRecentFilesRequest(
+        folderId: String,
+        callback: AudioResultCallback,
+    ): RecentFilesRequest {
+        return RecentFilesRequest(folderId, dataSourceFactory = this, callback)
+    }
+
+    override fun newAllFilesRequest(callback: (ArrayList<FileItem>) -> Unit): AllFilesRequest {
+        return AllFilesRequest(dataSourceFactory = this, callback)
+    }
+
+
+    /**
+     * Set on the first call that gets past the ads check, so initAppOpenAds does its work at most
+     * once per factory.
+     */
+    private var init = false
+
+    /**
+     * When ads are disabled this returns without setting init, so a later call can still
+     * initialize. init is set before construction, so a failed attempt is not retried.
+     */
+    override fun initAppOpenAds(remoteConfigRepoImpl: RemoteConfigStore) {
+        if (init || !AdManager.Companion.adsEnabled)
+            return
+        try {
+            init = true
+            // This process-wide flag keeps a second factory from constructing another
+            // AppOpenManager.
+            if (!AppOpenManager.isInitialized) {
+                AppOpenManager.isInitialized = true
+                // A failed cast lands in the catch below, leaving init true.
+                val application = context.applicationContext as Application
+                AppOpenManager(application, remoteConfigRepoImpl)
+            }
+        } catch (e: Exception) {
+
+        }
+    }
+}

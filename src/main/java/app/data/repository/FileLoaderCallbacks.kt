@@ -1,0 +1,86 @@
+package app.data.repository
+
+import android.database.Cursor
+import android.os.Bundle
+import android.provider.MediaStore
+import androidx.loader.app.LoaderManager
+import androidx.loader.content.CursorLoader
+import androidx.loader.content.Loader
+import app.ui.base.FileItem
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Loader callbacks for the external files collection; onResult is always delivered on the main
+ * thread.
+ */
+class FileLoaderCallbacks(
+    val context: DataSourceFactory,
+    val onResult: (ArrayList<FileItem>) -> Unit
+) : LoaderManager.LoaderCallbacks<Cursor> {
+
+    /**
+     * No selection, arguments or sort order, so every row of the external files collection is
+     * queried, in provider order.
+     */
+    override fun onCreateLoader(id: Int, args: Bundle?): Loader<Cursor> {
+        val collection =
+            MediaStore.Files.getContentUri("external")
+
+        val projection = arrayOf(
+            MediaStore.Files.FileColumns.MIME_TYPE,
+            MediaStore.Files.FileColumns.DATA,
+            MediaStore.Files.FileColumns.DATE_MODIFIED
+        )
+        return CursorLoader(
+            context.context,
+            collection,
+            projection,
+            null,
+            null,
+            null
+        )
+    }
+
+    override fun onLoadFinished(loader: Loader<Cursor>, data: Cursor?) {
+
+        // Cursor work runs off the main thread in a new scope that no caller cancels.
+        CoroutineScope(Dispatchers.IO).launch {
+            val fileList: ArrayList<FileItem> = ArrayList()
+            if (data != null && !data.isClosed && data.moveToFirst()) {
+                try {
+                    do {
+                        // Stops the walk if the cursor is closed between rows.
+                        if (data.isClosed) {
+                            break
+                        }
+                        var mimeTypeColIndex =
+                            data.getColumnIndexOrThrow(MediaStore.Files.FileColumns.MIME_TYPE)
+                        val mimeType = data.getString(mimeTypeColIndex)
+                        val pathColIndex = data.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA)
+                        val path = data.getString(pathColIndex)
+                        val dateModifiedColIndex =
+                            data.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATE_MODIFIED)
+                        val date = data.getLong(dateModifiedColIndex)
+                    } while (data.moveToNext())
+
+                } catch (e: Exception) {
+                }
+            }
+            // Closed on every path, including a throw during the walk or a cursor with no rows.
+            data?.close()
+            // onResult runs no sooner than one second after the load finishes.
+            delay(1000)
+            withContext(Dispatchers.Main) {
+                onResult(fileList)
+            }
+        }
+    }
+
+    override fun onLoaderReset(loader: Loader<Cursor>) {
+        // No cleanup needed for a simple query
+    }
+}

@@ -1,0 +1,48 @@
+package app.documents.handlers
+
+import app.activity.withActivity
+import app.compress.task.CompressListener
+import app.records.ZipFileRecord
+import com.melvalio.example.presentation.dialog.CompressedFileDetailDialog
+import com.melvalio.example.presentation.documents.DocumentsFragment
+import java.io.File
+
+class ZipCompleteCallback(
+    private val fragment: DocumentsFragment,
+    private val destFile: File,
+) : CompressListener {
+
+    /**
+     * The record's name, size and time come from destFile, not from the path passed in.
+     */
+    override fun onComplete(path: String) {
+        fragment.mainViewModel().insertCompressedFile(
+            ZipFileRecord(
+                id = 0L,
+                fileName = destFile.name,
+                filePath = destFile.absolutePath,
+                fileSize = destFile.length(),
+                createdAt = destFile.lastModified(),
+                archiveType = "ZIP",
+                addedAt = System.currentTimeMillis(),
+            )
+        )
+        // The record is saved even when the fragment has lost its activity. Only the list refresh
+        // and dialog are skipped.
+        fragment.activity?.runOnUiThread {
+            withActivity(fragment) {
+                fragment.mainViewModel().loadCompressedFiles(fragment.requireActivity())
+            }
+            withActivity(fragment) {
+                CompressedFileDetailDialog.newInstance(
+                    path,
+                    NoOpAction
+                ).show(fragment.childFragmentManager, "")
+            }
+        }
+    }
+
+    override fun onFinish() {}
+
+    override fun onProgress(vararg values: String?) {}
+}

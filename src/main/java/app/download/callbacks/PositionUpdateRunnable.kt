@@ -1,0 +1,27 @@
+package app.download.callbacks
+
+import com.melvalio.example.core.base.BaseFragment
+import com.melvalio.example.presentation.downloads.DownloadFragment
+import com.melvalio.example.presentation.internalstorage.InternalStorageFragment
+
+/** Copy-file dialog updates: a position pair for downloads, a size pair for internal storage. */
+class PositionUpdateRunnable(
+    val fragment: BaseFragment,
+    val x: Double,
+    val y: Double,
+    val actionId: Int
+) : Runnable {
+    /**
+     * With actionId 0 both values are truncated to Int as a position. Otherwise x stays a Double
+     * and only y is truncated to Long, e.g. (2.5, 7.9) gives (2.5, 7).
+     */
+    override fun run() {
+        if (actionId == 0) {
+            val downloadFragment = fragment as DownloadFragment
+            downloadFragment.copyFileDialog?.setPosition(Pair(x.toInt(), y.toInt()))
+        } else {
+            val storageFragment = fragment as InternalStorageFragment
+            storageFragment.copyFileDialog?.setFileSize(Pair(x, y.toLong()))
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.drive
+
+import android.app.Activity
+import com.melvalio.example.presentation.googledrive.GoogleDriveFragment
+
+/**
+ * Ignores the activity argument and dismisses copyFileDialog if one exists.
+ */
+val GoogleDriveFragment.dismissDialog: (Activity) -> Unit
+    get() = {
+        copyFileDialog?.dismiss()
+    }

@@ -1,0 +1,22 @@
+package app.drive
+
+import app.activity.AppUtils
+import com.melvalio.example.presentation.googledrive.GoogleDriveFragment
+import com.melvalio.example.presentation.ui.activities.audioplayer.AudioPlayerActivity
+import java.io.File
+
+/**
+ * If the fragment has no activity, nothing is started.
+ */
+private class OpenAudioPlayerAction(private val fragment: GoogleDriveFragment) : (File) -> Unit {
+    override fun invoke(file: File) {
+        val activity = fragment.activity
+        activity?.startActivity(
+            AppUtils.createIntentWithExtras(
+                activity,
+                AudioPlayerActivity::class.java,
+                "audio_extra" to file.absolutePath
+            )
+        )
+    }
+}

@@ -1,0 +1,40 @@
+package app.drive
+
+import app.model.DropBoxMetadata
+import app.model.FileEntry
+import app.model.FolderEntry
+import com.melvalio.example.presentation.googledrive.GoogleDriveFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * breadcrumbs must be non-empty, since last() throws; the input list is returned as is.
+ */
+internal suspend fun GoogleDriveFragment.uploadDropBoxFiles(nonFolderPaths: ArrayList<FileEntry>): ArrayList<FileEntry> {
+
+    for ((index, entry) in nonFolderPaths.withIndex()) {
+        withContext(Dispatchers.Main) {
+            // Zero-based: the first of three entries reports (0, 3).
+            copyDialog?.setFileProgress(Pair(index, nonFolderPaths.size), entry.name!!)
+        }
+
+        // Entries of any other type are skipped but still counted in progress.
+        when (entry) {
+            is FolderEntry -> {
+                uploadFolder(
+                    folderId = entry.id!!,
+                    folderName = entry.name!!,
+                    parentFolderId = breadcrumbs.last().name
+                )
+            }
+            is DropBoxMetadata -> {
+                uploadFile(
+                    fileId = entry.id!!,
+                    fileName = entry.name!!,
+                    parentFolderId = breadcrumbs.last().name
+                )
+            }
+        }
+    }
+    return nonFolderPaths
+}

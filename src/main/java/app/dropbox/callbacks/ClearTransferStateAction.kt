@@ -1,0 +1,21 @@
+package app.dropbox.callbacks
+
+import animation.startAnimation
+import app.dropbox.files.DropBoxMetadata
+import com.melvalio.example.presentation.dropbox.DropBoxFragment
+
+class ClearTransferStateAction(
+    private val fragment: DropBoxFragment,
+) : (DropBoxMetadata) -> Unit {
+    /**
+     * metadata is ignored. pendingOperation is animated before it is cleared, so it is used once
+     * and then dropped.
+     */
+    override fun invoke(metadata: DropBoxMetadata) {
+        fragment.copyDialog?.dismiss()
+        fragment.job?.cancel()
+        fragment.job = null
+        fragment.pendingOperation?.startAnimation()
+        fragment.pendingOperation = null
+    }
+}

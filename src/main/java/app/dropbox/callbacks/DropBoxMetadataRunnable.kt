@@ -1,0 +1,19 @@
+package app.dropbox.callbacks
+
+import cloud.DropBoxMetadata
+import com.melvalio.example.presentation.dropbox.DropBoxFragment
+
+class DropBoxMetadataRunnable(
+    private val timestamp: Long,
+    private val fragment: DropBoxFragment,
+    private val metadata: DropBoxMetadata
+) : Runnable {
+
+    override fun run() {
+        // timestamp is used as the progress value, against metadata.size as the total.
+        fragment.copyDialog?.updateProgress(Pair(timestamp.toDouble(), metadata.size))
+
+    }
+
+
+}

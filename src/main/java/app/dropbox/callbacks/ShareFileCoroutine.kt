@@ -1,0 +1,52 @@
+package app.dropbox.callbacks
+
+import app.activity.runFileTask
+import app.dropbox.files.DropBoxMetadata
+import app.ui.listeners2.DropBoxProgressListener
+import com.melvalio.example.presentation.dropbox.DropBoxFragment
+import com.dropbox.core.util.ProgressOutputStream
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.io.File
+import java.io.FileOutputStream
+
+class ShareFileCoroutine(
+    private val fragment: DropBoxFragment,
+    private val file: File,
+    private val shareFile: DropBoxMetadata,
+) {
+    suspend operator fun invoke(): DropBoxMetadata {
+        // Dialog updates must run on the main thread; the download below continues on the caller's
+        // dispatcher.
+        withContext(Dispatchers.Main) {
+            app.dropbox.callbacks.ShareFileNotifier(shareFile)
+        }
+
+        // Opening the stream creates or truncates the file before the download starts.
+        FileOutputStream(file).use { outputStream ->
+            val downloader = fragment
+                .session().client
+                ?.files
+                ?.download(shareFile.path)
+
+            // With no client, or no download, the file stays as truncated and is still shared.
+            if (downloader != null) {
+                val listener = DropBoxProgressListener(fragment, shareFile)
+                val progressStream = ProgressOutputStream(outputStream)
+                progressStream.setListener(listener)
+                downloader.download(progressStream)
+            }
+
+            // Share the downloaded file.
+            fragment.activity?.runFileTask(arrayListOf(file.absolutePath))
+        }
+
+        // Returns the same metadata it was given, so callers can chain on the item.
+        return shareFile
+    }
+
+    private fun DropBoxFragment.ShareFileNotifier(shareFile: DropBoxMetadata) {
+        // Shows 1 of 1, because a share always concerns a single file.
+        copyDialog?.showProgress(1 to 1, shareFile.name)
+    }
+}

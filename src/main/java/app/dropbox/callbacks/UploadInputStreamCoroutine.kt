@@ -1,0 +1,42 @@
+package app.dropbox.callbacks
+
+import app.cloud.CloudNode
+import app.ui.base.FileItem
+import com.melvalio.example.presentation.dropbox.DropBoxFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class UploadInputStreamCoroutine(
+    private val fragment: DropBoxFragment,
+) {
+    /**
+     * Returns null when items is null, and Unit otherwise.
+     */
+    suspend operator fun invoke(): Unit? =
+        fragment.mainViewModel.items?.forEachIndexed { index, file ->
+            withContext(Dispatchers.Main) {
+                app.dropbox.callbacks.UploadProgressNotifier(index, file)
+            }
+
+            // The entry's values are only required here; nothing is transferred.
+            if (file is CloudNode) {
+                val parent = fragment.currentEntry!!
+                val filePath = file.path!!
+                val fileName = file.title!!
+            } else {
+                val filePath = file.path!!
+                val uploadPath = fragment.currentEntry?.path!!
+                val fileName = file.title!!
+                val timeModified = file.dateModified!!.toLong()
+            }
+        }
+
+    private fun DropBoxFragment.UploadProgressNotifier(
+        index: Int,
+        file: FileItem,
+    ) {
+        // The index is zero-based, so three items show 0/3, 1/3 and 2/3. The size is read again on
+        // each call, and !! throws if items became null.
+        copyDialog?.showProgress(index to mainViewModel.items?.size!!, file.title!!)
+    }
+}

@@ -1,0 +1,16 @@
+package app.dropbox.callbacks
+
+import com.melvalio.example.presentation.dropbox.DropBoxFragment
+
+class UploadProgressRunnable(
+    private val fragment: DropBoxFragment,
+    private val done: Long?,
+    private val total: Long?
+) : Runnable {
+    override fun run() {
+        fragment.copyDialog?.let {
+            // Both values are asserted non-null, so a null done or total throws here.
+            it.updateByteProgress(Pair(done!!.toDouble(), total!!))
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.filelist3
+
+import actionmode.PendingOperation
+import app.activity.AppUtils
+import app.activity.makeVisible
+import app.binding.FtpBinding
+import com.melvalio.example.presentation.ftpserver.FTPServerFragment
+import com.filemanager.managefile.fileexplorer.fileextractor.R
+import listeners.FilterClickListener
+import listeners.FragmentClickListener
+import listeners.SortClickListener
+
+class ActionModeSetup(
+    private val fragment: FTPServerFragment,
+
+) : (PendingOperation) -> Unit {
+
+    /**
+     * A null binding skips only the bottom action bar. The action mode itself is still configured.
+     */
+    override fun invoke(mode: PendingOperation) { val binding = fragment.binding as FtpBinding?
+
+        binding?.actions?.rootLayout?.let { makeVisible(it) }
+        val actionBinding = binding?.actions
+        actionBinding?.apply {
+            deleteAction.setOnClickListener(multiActionClickListener(fragment, 0))
+            copyAction.setOnClickListener(com.applovin.impl.a.a.b.a.e_2(fragment, 1))
+            moveAction.setOnClickListener(SortClickListener(fragment, 1))
+            shareAction.setOnClickListener(FilterClickListener(fragment, 1))
+            moreAction.setOnClickListener(FragmentClickListener(fragment, 1))
+        }
+
+        mode.apply {
+            setTitle(title = R.string.action_details)
+            applyMenu()
+            setBackgroundColor(backgroundColorRes = R.color.white)
+            // Select-all and the destroy cleanup both change the same fragment selection state.
+            onSelection(SelectAllMenuListener(fragment))
+            onDestroy(ClearSelectionAction(fragment))
+            applyAnimation()
+            // The title uses the theme's primary text color, so the fragment must be attached for
+            // requireContext to succeed.
+            setTitleColor(
+                null,
+                AppUtils.resolveThemeColor(
+                    android.R.attr.textColorPrimary,
+                    fragment.requireContext()
+                )
+            )
+        }
+    }
+}

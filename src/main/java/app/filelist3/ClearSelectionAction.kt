@@ -1,0 +1,33 @@
+package app.filelist3
+
+import actionmode.PendingOperation
+import app.activity.makeGone
+import app.binding.FtpBinding
+import com.melvalio.example.presentation.audios.AudiosFragment
+import com.melvalio.example.presentation.ftpserver.FTPServerFragment
+
+class ClearSelectionAction(
+    private val fragment: FTPServerFragment
+) : (PendingOperation) -> Boolean {
+
+    /**
+     * Registered as the destroy callback. It resets the selection and hides the action and more
+     * bars. A null binding skips only the hiding.
+     */
+    override fun invoke(it: PendingOperation): Boolean{
+        val binding = fragment.binding as FtpBinding?
+
+        AudiosFragment.activeActionMode = null
+        fragment.selectedPositions.clear()
+
+        fragment.adapter.apply {
+            filteredItems.forEach { it.isSelected = false }
+            notifyDataSetChanged()
+        }
+        binding?.actions?.rootLayout?.let { makeGone(it) }
+        binding?.moreMenu?.rootLayout?.let { makeGone(it) }
+        fragment.isSelectionMode = false
+        fragment.actionMode = null
+        return true
+    }
+}

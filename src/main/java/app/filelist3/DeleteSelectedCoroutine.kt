@@ -1,0 +1,35 @@
+package app.filelist3
+
+import app.cloud.FileEntry
+import com.applovin.impl.adview.activity.listeners.l_2
+import com.melvalio.example.presentation.ftpserver.FTPServerFragment
+import dispatchers.DispatcherHolder
+import kotlinx.coroutines.withContext
+
+suspend fun deleteSelectedItems(
+    items: ArrayList<FileEntry>,
+    fragment: FTPServerFragment
+) {
+    // The dialog must be shown on main. The deletions below run on the caller's dispatcher.
+    withContext(DispatcherHolder.main) {
+        fragment.loadingDialog.show()
+    }
+
+    // Folder errors are printed and skipped. A file error propagates, which stops the loop and the
+    // UI callback.
+    items.forEach { item ->
+        if (item.isFolder) {
+            try {
+                fragment.viewModel.deleteFile(item)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        } else {
+            fragment.viewModel.deleteFile(item)
+        }
+    }
+    fragment.activity?.runOnUiThread(
+        l_2(fragment, 2)
+    )
+
+}

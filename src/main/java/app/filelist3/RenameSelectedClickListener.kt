@@ -1,0 +1,29 @@
+package app.filelist3
+
+import android.view.View
+import app.animation.startAnimation
+import app.cloud.FileEntry
+import com.melvalio.example.presentation.dialog.RenameFileDialog
+import com.melvalio.example.presentation.ftpserver.FTPServerFragment
+
+class RenameSelectedClickListener(
+    private val fragment: FTPServerFragment,
+    private val selectedItems: ArrayList<FileEntry>
+) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        if (selectedItems.isNotEmpty()) {
+            val item = selectedItems.first()
+
+            RenameFileDialog().also { dialog ->
+                RenameFileDialog.callback = RenameConfirmListener(fragment, selectedItems)
+                RenameFileDialog.fileItem = item
+                dialog.show(fragment.childFragmentManager, "")
+            }
+            // The action mode ends only when a dialog was shown. An empty selection leaves it
+            // active.
+            fragment.actionMode?.startAnimation()
+            fragment.actionMode = null
+        }
+    }
+}

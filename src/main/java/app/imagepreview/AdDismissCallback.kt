@@ -1,0 +1,18 @@
+package app.imagepreview
+
+import app.callbacks2.PreferenceStore
+import com.melvalio.example.presentation.images.preview.ImagePreviewFragment
+
+internal class AdDismissCallback(
+        private val fragment: ImagePreviewFragment
+    ) : (Boolean) -> Unit {
+        override fun invoke(result: Boolean) {
+            // Only a true result records the free item; the fragment is told the ad closed either
+            // way.
+            if (result) {
+                PreferenceStore.saveFreeItem("image_viewer_int", true)
+            }
+
+            fragment.onInterstitialClosed()
+        }
+    }

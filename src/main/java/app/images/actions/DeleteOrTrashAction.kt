@@ -1,0 +1,45 @@
+package app.images.actions
+
+import androidx.lifecycle.lifecycleScope
+import app.cloud.ImageItem
+import app.dispatch.CoroutineLauncher
+import app.dispatch.DispatcherHolder
+import com.melvalio.example.presentation.dialog.CopyFileDialog
+import com.melvalio.example.presentation.images.ImagesFragment
+import com.filemanager.managefile.fileexplorer.fileextractor.R
+
+/**
+ * true deletes permanently and false moves to trash. Both show a progress dialog and run on the
+ * background dispatcher.
+ */
+class DeleteOrTrashAction(fragment: ImagesFragment, items: ArrayList<ImageItem>) : (Boolean) -> Unit {
+    val items = items
+    val fragment = fragment
+    override fun invoke(deletePermanently: Boolean) {
+        if (deletePermanently) {
+
+            fragment.dialog = CopyFileDialog.Factory.create(
+                fragment.getString(R.string.deleting_files),
+                DeleteCancelAction(fragment)
+            )
+
+            // Any running job is cancelled first, so fragment.job only ever holds the newest job.
+            fragment.job?.cancel(null)
+            fragment.job = CoroutineLauncher.launch(
+                fragment.lifecycleScope, DispatcherHolder.background,
+                CopySelectionCoroutine(fragment, items, null), 2
+            )
+
+        } else {
+            fragment.dialog = CopyFileDialog.Factory.create(
+                fragment.getString(R.string.adding_to_trash),
+                TrashCancelAction(fragment)
+            )
+
+            fragment.job?.cancel(null)
+            fragment.job = CoroutineLauncher.launch(fragment.lifecycleScope, DispatcherHolder.background,
+                ExtractFolderCoroutine(fragment, items, null), 2)
+        }
+    }
+
+}

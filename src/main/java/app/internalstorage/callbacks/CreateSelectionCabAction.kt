@@ -1,0 +1,46 @@
+package app.internalstorage.callbacks
+
+import com.melvalio.example.presentation.internalstorage.InternalStorageFragment
+import com.filemanager.managefile.fileexplorer.fileextractor.R
+import app.activity.AppUtils
+import extensions.makeVisible
+import app.documents.handlers.ActionClickListener
+import handlers.DeleteClickHandler
+import app.ui.listeners.MultiActionClickListener2
+import app.ui.listeners.NavigationClickListener
+import app.ui.listeners.ViewClickHandler
+import operations.PendingOperation
+
+class CreateSelectionCabAction(private val fragment: InternalStorageFragment) : (PendingOperation) -> Unit {
+    override fun invoke(pendingOperation: PendingOperation) {
+        // The bar is made visible before its buttons get their handlers.
+        val mainBinding0 = fragment.binding
+        mainBinding0?.let {
+            it.includedBar?.root?.let { bar -> makeVisible(bar) }
+        }
+
+        val mainBinding = fragment.binding
+        mainBinding?.let {
+            it.includedBar?.let { bar ->
+                bar.deleteButton.setOnClickListener(DeleteClickHandler(fragment, 1))
+                bar.multiActionButton.setOnClickListener(MultiActionClickListener2(fragment, 2))
+                bar.navigationButton.setOnClickListener(NavigationClickListener(fragment, 3))
+                bar.actionButton.setOnClickListener(ActionClickListener(fragment, 2))
+                bar.viewButton.setOnClickListener(ViewClickHandler(fragment, 2))
+            }
+        }
+
+        pendingOperation.title(titleRes = R.string.action_details)
+        pendingOperation.inflateMenu()
+        // The title uses colorOnPrimary, while the close icon uses textColorPrimary, both from the
+        // fragment's theme.
+        val onPrimary = AppUtils.resolveThemeColor(R.attr.colorOnPrimary, fragment.requireContext())
+        pendingOperation.titleColor(color = onPrimary)
+        pendingOperation.onSelection(SelectAllMenuItemListener(fragment))
+        // Closing this operation runs ExitSelectionModeAction, which hides the bar shown above.
+        pendingOperation.onDestroy(ExitSelectionModeAction(fragment))
+        pendingOperation.slideDown()
+        val textPrimary = AppUtils.resolveThemeColor(android.R.attr.textColorPrimary, fragment.requireContext())
+        pendingOperation.closeIconColor(null, textPrimary)
+    }
+}

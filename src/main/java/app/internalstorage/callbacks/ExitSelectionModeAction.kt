@@ -1,0 +1,34 @@
+package app.internalstorage.callbacks
+
+import com.melvalio.example.presentation.audios.AudiosFragment
+import com.melvalio.example.presentation.internalstorage.InternalStorageFragment
+import extensions.makeGone
+import operations.PendingOperation
+
+// Exit selection mode when CAB is destroyed
+class ExitSelectionModeAction(private val fragment: InternalStorageFragment) : (PendingOperation) -> Boolean {
+    override fun invoke(pendingOperation: PendingOperation): Boolean {
+        // Also clears the CAB reference held on AudiosFragment, not only this fragment's.
+        AudiosFragment.activeCab = null
+        fragment.selectedPositions.clear()
+        val controller = fragment.filesAdapter()
+        controller.isSelectionMode = false
+        controller.clearSelection()
+
+        val binding = fragment.binding
+        binding?.let {
+            it.includedBar?.root?.let { bar -> makeGone(bar) }
+        }
+        // Reads the same binding again; either bar is hidden only if present.
+        val searchBinding = fragment.binding
+        searchBinding?.let {
+            it.includedSearch?.root?.let { search -> makeGone(search) }
+        }
+
+        // Flags reset last, so a new selection starts with nothing selected.
+        fragment.isSelectionActive = false
+        fragment.isAllSelected = false
+        fragment.cab = null
+        return true
+    }
+}

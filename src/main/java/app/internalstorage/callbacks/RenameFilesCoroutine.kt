@@ -1,0 +1,28 @@
+package app.internalstorage.callbacks
+
+import com.melvalio.example.presentation.internalstorage.InternalStorageFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import model.FileItem2
+import java.io.File
+
+class RenameFilesCoroutine(
+    private val items: List<FileItem2>,
+    private val name: String,
+    private val file: File,
+    private val fragment: InternalStorageFragment
+) {
+    suspend fun run() {
+        // Only the first item is renamed; an empty list throws NoSuchElementException.
+        val oldFile = File(items.first().path)
+        val parentFile = oldFile.parentFile
+        // Keeps the extension of file, not oldFile: name "a" with file "x.txt" gives "a.txt" in
+        // the old parent.
+        val newFile = File(parentFile?.absolutePath, "$name.${file.extension}")
+        if (oldFile.exists()) {
+            // The refresh runs whenever the old file existed, whatever renameTo returns.
+            oldFile.renameTo(newFile)
+            withContext(Dispatchers.Main) { RefreshAfterRenameCoroutine(fragment).run() }
+        }
+    }
+}

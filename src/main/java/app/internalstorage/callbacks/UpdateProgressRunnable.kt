@@ -1,0 +1,19 @@
+package app.internalstorage.callbacks
+
+import app.models.FileItem
+import com.melvalio.example.presentation.internalstorage.InternalStorageFragment
+
+/**
+ * Marks the item at index as done, so index 0 of 4 shows 1/4.
+ */
+class UpdateProgressRunnable(
+    private val fragment: InternalStorageFragment,
+    private val index: Int,
+    private val selectedItems: List<FileItem>
+) : Runnable {
+    override fun run() {
+
+        fragment.copyDialog?.advanceProgress(Pair(index + 1, selectedItems.size))
+    }
+
+}

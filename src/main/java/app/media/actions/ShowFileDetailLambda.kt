@@ -1,0 +1,21 @@
+package app.media.actions
+
+import android.app.Activity
+import app.cloud.MediaItem
+import com.melvalio.example.presentation.dialog.FileDetailDialog
+import com.melvalio.example.presentation.media.MediaFragment
+
+class ShowFileDetailLambda(
+    private val fragment: MediaFragment,
+    private val images: ArrayList<MediaItem>
+) : (Activity) -> Unit {
+    override fun invoke(it: Activity) {
+        val filesToUpdate = images
+        val fileList = FileDetailDialog.fileList
+        // The dialog reads a shared static list, so it is emptied and refilled before showing.
+        fileList.clear()
+        fileList.addAll(filesToUpdate)
+        val dialog = FileDetailDialog()
+        dialog.show(fragment.childFragmentManager, "")
+    }
+}

@@ -1,0 +1,12 @@
+package app.media.holder
+
+import app.data.repository.RemoteConfigStore
+import e9.MediaRepository
+
+/**
+ * Pairs a RemoteConfigStore with a MediaRepository so both travel together.
+ */
+class RemoteConfigMediaHolder(
+    val remoteConfigRepoImpl: RemoteConfigStore,
+    val mediaRepository: MediaRepository,
+)

@@ -1,0 +1,61 @@
+package app.mediapreview
+
+import androidx.lifecycle.lifecycleScope
+import app.activity.makeToast
+import app.binding.ViewPagerToolbarBinding
+import app.files.AppUtils
+import com.melvalio.example.presentation.media.preview.MediaPreviewFragment
+import com.google.android.material.appbar.MaterialToolbar
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class DeleteConfirmLambda(
+    private val binding: ViewPagerToolbarBinding,
+    private val fragment: MediaPreviewFragment,
+    private val toolbar: MaterialToolbar
+) : (Boolean) -> Unit {
+    /**
+     * True deletes the file outright; false moves it to trash.
+     */
+    override fun invoke(permanently: Boolean) {
+        with(binding) {
+            // A pager position outside the preview list does nothing at all.
+            if (viewPager.currentItem >= 0 &&
+                viewPager.currentItem <= fragment.mediaViewModel.previewVideos.size - 1
+            ) {
+                val videoItem = fragment.mediaViewModel.previewVideos[viewPager.currentItem]
+                if (permanently) {
+                    AppUtils.deleteFiles(
+                        fragment.requireContext(),
+                        arrayListOf(videoItem.path!!),
+                        ConfirmDeleteLambda(
+                            binding,
+                            fragment
+                        )
+                    )
+                } else {
+                    runCatching {
+                        // The trash move is launched and not awaited, so onSuccess runs once the
+                        // launch returns, before the move itself finishes.
+                        fragment.lifecycleScope.launch(Dispatchers.IO) {
+                            moveToTrashCoroutine(
+                                videoItem,
+                                fragment
+                            )
+                        }
+                    }.onSuccess {
+                        // The pager position is read again here, after the launch, to choose the
+                        // item removed from the list.
+                        fragment.mediaViewModel.removeItemAt(
+                            viewPager.currentItem,
+                            RefreshToolbarLambda(fragment, toolbar)
+                        )
+                        toolbar.context?.makeToast("Successfully delete")
+                    }.onFailure {
+                        toolbar.context?.makeToast("Failed to delete")
+                    }
+                }
+            }
+        }
+    }
+}

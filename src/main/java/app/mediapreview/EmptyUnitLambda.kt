@@ -1,0 +1,10 @@
+package app.mediapreview
+
+/**
+ * A stateless no-op callback, so one shared object serves every caller.
+ */
+object EmptyUnitLambda : () -> Unit {
+    override fun invoke() {
+        // Intentionally empty.
+    }
+}

@@ -1,0 +1,13 @@
+package app.mediapreview
+
+import app.cloud.MediaItem
+import app.files.AppUtils
+import com.melvalio.example.presentation.media.preview.MediaPreviewFragment
+
+suspend fun moveToTrashCoroutine(
+    video: MediaItem,
+    fragment: MediaPreviewFragment
+) {
+    // Progress is ignored; a null path throws before anything is trashed.
+    AppUtils.addToTrash(video.path!!, "VIDEO", ProgressNoOpLambda, TrashCallbackLambda(fragment))
+}

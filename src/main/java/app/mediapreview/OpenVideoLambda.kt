@@ -1,0 +1,22 @@
+package app.mediapreview
+
+import app.activity.createIntentWithExtras
+import app.cloud.MediaItem
+import com.melvalio.example.presentation.media.preview.MediaPreviewFragment
+import com.melvalio.example.presentation.ui.activities.videoplayer.VideoPlayerActivity
+
+class OpenVideoLambda(
+    private val fragment: MediaPreviewFragment
+) : (MediaItem) -> Unit {
+
+    override fun invoke(video: MediaItem) {
+        fragment.mainViewModel
+        ArrayList(fragment.viewModel().videos)
+        // The video is recorded as recent before the player opens.
+        fragment.mainViewModel.addRecentVideo(video.playbackRecord())
+        // Without an activity nothing launches. The player receives the path under "video_extra".
+        fragment.activity?.let { act ->
+            act.startActivity(createIntentWithExtras(act, VideoPlayerActivity::class.java, arrayOf("video_extra" to video.path)))
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.mediapreview
+
+import android.app.Activity
+import android.widget.PopupWindow
+import app.cloud.MediaItem
+import com.melvalio.example.presentation.dialog.FileDetailDialog
+import com.melvalio.example.presentation.media.preview.MediaPreviewFragment
+
+class ShowFileDetailLambda(
+    private val popupWindow: PopupWindow?,
+    private val video: MediaItem,
+    private val fragment: MediaPreviewFragment
+) : (Activity) -> Unit {
+    override fun invoke(activity: Activity) {
+        popupWindow?.dismiss()
+        val dialog = FileDetailDialog()
+        // FileDetailDialog reads a shared static list, so it is cleared first so that only this
+        // item is shown.
+        FileDetailDialog.images.clear()
+        FileDetailDialog.images.addAll(arrayListOf(video))
+        dialog.show(fragment.childFragmentManager, "")
+    }
+}

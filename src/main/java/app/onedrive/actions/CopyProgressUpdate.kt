@@ -1,0 +1,17 @@
+package app.onedrive.actions
+
+import com.melvalio.example.presentation.onedrive.OneDriveFragment
+import tc.a0_2
+
+class CopyProgressUpdate(
+    private val fragment: OneDriveFragment,
+    private val index: Int,
+    private val item: a0_2
+) {
+    fun invoke(){
+        // Sends the index with the total, e.g. 2 to 5; throws if uploadItems is null.
+        fragment.copyDialog?.updateProgress(
+            index to fragment.viewModel().uploadItems?.size!!,
+            item.a())
+    }
+}

@@ -1,0 +1,38 @@
+package app.onedrive.actions
+
+import com.melvalio.example.presentation.onedrive.OneDriveFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import tc.o_2
+import tc.r
+
+class UploadInputStreamCoroutine(item:OneDriveFragment) {
+
+    var fragment = item
+    /**
+     * Does nothing when uploadItems is null; an empty list skips every step.
+     */
+    suspend operator fun invoke(){
+        fragment.viewModel().uploadItems?.let { items ->
+            items.forEachIndexed { index, item ->
+                withContext(Dispatchers.Main) {
+                    // Progress is shown on the main thread before each item is handled.
+                    CopyProgressUpdate(fragment,index,item).invoke()
+                }
+                when(item){
+                    is r -> {
+                        // the current folder must be set
+                        fragment.pathItems.last()
+                    }
+                    is o_2 ->{
+                        // the current folder must be set
+                        fragment.pathItems.last()
+                    }
+                    else -> {
+
+                    }
+                }
+            }
+        }
+    }
+}

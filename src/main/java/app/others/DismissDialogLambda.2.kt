@@ -1,0 +1,14 @@
+package app.others
+
+import android.app.Activity
+import com.melvalio.example.presentation.others.OthersFragment
+
+/**
+ * Ignores the activity argument and dismisses the fragment's dialog only when one exists.
+ */
+class DismissDialogLambda(private val fragment: OthersFragment) : (Activity) -> Unit {
+    override fun invoke(activity: Activity) {
+        fragment.copyFileDialog?.dismiss()
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.others
+
+import app.compress.task.CompressListener
+import app.ui.runnables.PathActionRunnable
+import com.melvalio.example.presentation.others.OthersFragment
+
+class ZipProgressListener(private val fragment: OthersFragment) : CompressListener {
+    /**
+     * Only the saved path is acted on; done and value updates are ignored.
+     */
+    override fun onDone() { }
+
+    override fun onFileSaved(path: String) {
+        // The path is posted to the UI thread, and this is skipped if the fragment is detached.
+        fragment.activity?.runOnUiThread(PathActionRunnable(4, path, fragment))
+    }
+
+    override fun onValuesChanged(vararg values: String) { }
+
+    object NoOpLambda : () -> Unit {
+        override fun invoke() { }
+    }
+}

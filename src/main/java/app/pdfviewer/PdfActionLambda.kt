@@ -1,0 +1,54 @@
+package app.pdfviewer
+
+import app.activity.AppUtils
+import app.activity.runFileTask
+import app.model.ViewerAction
+import com.melvalio.example.presentation.dialog.FileDetailDialog
+import com.melvalio.example.presentation.dialog.GoToPageDialog
+import com.melvalio.example.presentation.dialog.RenameFileDialog
+import com.melvalio.example.presentation.ui.activities.pdfview.PDFViewerActivity
+
+class PdfActionLambda(private val activity: PDFViewerActivity) : (ViewerAction) -> Unit {
+    override fun invoke(pdfActionType: ViewerAction) = with(activity) {
+        when (pdfActionType) {
+            ViewerAction.OPEN -> {
+                documentItem?.let { openDocument(it) }
+            }
+
+            ViewerAction.PRINT -> {
+                try {
+                    // A null path throws here and is swallowed with any print error.
+                    AppUtils.printPdf(this, documentItem?.path!!, printTitle, false)
+                } catch (_: Exception) {
+                }
+            }
+
+            ViewerAction.DETAILS -> {
+                // Throws if no document is loaded, before the dialog is created.
+                FileDetailDialog.newInstance(arrayListOf(documentItem!!))
+                    .show(supportFragmentManager, "")
+            }
+
+            ViewerAction.GO_TO_PAGE -> {
+                // These dialogs read their callbacks from static fields, so assign them before
+                // calling show.
+                GoToPageDialog.callback = GoToPageLambda(this)
+                GoToPageDialog().show(supportFragmentManager, "")
+            }
+
+            ViewerAction.RENAME -> {
+                RenameFileDialog.callback = RenameCallbackLambda(this)
+                // Throws when no document is loaded, so the dialog never opens without one.
+                RenameFileDialog.document = documentItem!!
+                RenameFileDialog().show(supportFragmentManager, "")
+            }
+
+            ViewerAction.SHARE -> {
+                // Shares through runFileTask with a one-item path list.
+                documentItem?.let { runFileTask(this, arrayListOf(it.path!!)) }
+            }
+
+            else -> {}
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.recent.usecase
+
+import repository.RecentRepository
+
+/**
+ * Holds only the repository and declares no members of its own.
+ */
+class RecentSyncUseCase(
+    val repository: RecentRepository
+)

@@ -1,0 +1,52 @@
+package app.sdcard
+
+import android.view.View
+import android.widget.PopupWindow
+import com.melvalio.example.presentation.sdcard.SdCardFragment
+import com.filemanager.managefile.fileexplorer.fileextractor.R
+import com.filemanager.managefile.fileexplorer.fileextractor.R.id as ViewId
+import utils.ToastUtils
+import ui.ActionModeCallbacks
+
+class SelectAllClickListener(private val popup: PopupWindow?, private val fragment: SdCardFragment) :
+	View.OnClickListener {
+	override fun onClick(v: View) {
+		val frag = fragment
+		//close popup
+		popup?.dismiss()
+
+		val adp = frag.adapter()
+		if (adp.items.isNotEmpty()) {
+			//select all
+			if (frag.canSelect && !frag.isSelecting) {
+				adp.isSelectionEnabled = false
+				adp.notifyDataSetChanged()
+
+				// Selects every position, for example 5 items give 0 to 4.
+				frag.selected.addAll(adp.items.indices)
+
+				// An existing action mode is reused rather than created again.
+				if (frag.actionMode == null) {
+					frag.actionMode = ActionModeCallbacks.create(
+						frag,
+						ViewId.sdTopLayout,
+						SetupActionModeLambda(frag)
+					)
+				}
+
+				val mode = frag.actionMode
+				if (mode != null) {
+					mode.setTitle(
+						title = "${frag.selected.size} ${frag.getString(R.string.selected)}"
+					)
+				}
+
+				frag.isSelecting = true
+			}
+		} else {
+			frag.activity?.let {
+				ToastUtils.showToast(it, 0, frag.getString(R.string.no_data_found))
+			}
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package app.sdcard
+
+import app.activity.runFileTask
+import app.animation.startAnimation
+import app.ui.base.FileItem
+import com.melvalio.example.presentation.sdcard.SdCardFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun selectionRefreshCoroutine(
+    fragment: SdCardFragment,
+    files: List<FileItem>
+) {
+    val mediaPaths = ArrayList<String>()
+    for (file in files) {
+        fragment.processPath(file.path, mediaPaths)
+    }
+
+    // Paths are collected on the caller's dispatcher. The task and animation below need Main.
+    withContext(Dispatchers.Main) {
+        fragment.activity?.let { act ->
+            runFileTask(act, mediaPaths)
+        }
+        fragment.pendingOperation?.let { op -> startAnimation(op) }
+        // Cleared so the same animation never runs twice.
+        fragment.pendingOperation = null
+    }
+}

@@ -1,0 +1,80 @@
+package app.sdcard
+
+import android.app.Activity
+import app.compress.task.CompressListener
+import app.database.ZipFileRecord
+import app.tasks2.SwitchedTaskRunnable
+import com.melvalio.example.presentation.dialog.CompressedFileDetailDialog
+import com.melvalio.example.presentation.sdcard.SdCardFragment
+import java.io.File
+
+class ZipResultCallback(
+    private val fragment: SdCardFragment,
+    private val file: File
+) : CompressListener {
+
+    /**
+     * The record's fields come from file, not path. Size and modified time are read when this
+     * callback fires.
+     */
+    override fun onFileReady(path: String) {
+        fragment.sharedViewModel.addZipFile(
+            ZipFileRecord(
+                id = 0L,
+                name = file.name,
+                path = file.absolutePath,
+                size = file.length(),
+                dateModified = file.lastModified(),
+                type = "ZIP",
+                dateCreated = System.currentTimeMillis()
+            )
+        )
+        // The UI step uses the reported path, not file.
+        fragment.activity?.runOnUiThread(
+            SwitchedTaskRunnable(2, fragment, path)
+        )
+    }
+
+    /**
+     * Status messages are not acted on.
+     */
+    override fun onStatus(vararg message: String) {
+
+    }
+
+    /**
+     * Cancellation is not acted on.
+     */
+    override fun onCancel() {
+
+    }
+
+    class ModelRefreshLambda(
+        private val fragment: SdCardFragment
+    ) : (Activity) -> Unit {
+
+        /**
+         * The given activity is unused. requireActivity throws if the fragment is detached.
+         */
+        override fun invoke(it: Activity) {
+            fragment.sharedViewModel.ensureStoragePermission(
+                fragment.requireActivity()
+            )
+        }
+    }
+
+    class DetailDialogLambda(
+        private val fragment: SdCardFragment,
+        private val path: String
+    ) : (Activity) -> Unit {
+
+        override fun invoke(it: Activity) {
+            // Shown with a no-op callback and an empty tag.
+            CompressedFileDetailDialog.newInstance(
+                path,
+                EmptyCallbackLambda
+            ).show(fragment.childFragmentManager, "")
+        }
+    }
+
+}

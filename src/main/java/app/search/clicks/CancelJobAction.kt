@@ -1,0 +1,16 @@
+package app.search.clicks
+
+import com.melvalio.example.presentation.search.SearchFragment
+
+class CancelJobAction(
+    private val fragment: SearchFragment
+) : () -> Unit {
+    /**
+     * Cancels the running job, if any. Clearing the reference makes a repeat call do nothing.
+     */
+    override fun invoke() {
+        fragment.job?.cancel()
+
+        fragment.job = null
+    }
+}

@@ -1,0 +1,42 @@
+package app.search.clicks
+
+import app.activity.AppUtils
+import app.binding.SearchBinding
+import app.cab.PendingOperation
+import com.melvalio.example.presentation.search.SearchFragment
+import com.filemanager.managefile.fileexplorer.fileextractor.R
+
+class SearchCabInitializer(
+    private val binding:  SearchBinding,
+    private val fragment: SearchFragment,
+) : (PendingOperation) -> Unit {
+    /**
+     * Configures the newly created contextual bar: titles it, wires select-all and
+     * clear-on-destroy to the fragment, then animates it in.
+     */
+    override fun invoke(pendingOperation: PendingOperation) {
+        pendingOperation.title(R.string.action_details)
+        pendingOperation.applyMenu()
+        pendingOperation.applyPopupTheme()
+        // requireContext throws if the fragment is detached, so this must run while it is
+        // attached.
+        pendingOperation.titleColor(
+            color = fragment.requireContext().run {
+                AppUtils.resolveThemeColor(R.attr.colorOnPrimary, this)
+            }
+        )
+        pendingOperation.onSelection(
+            SelectAllMenuLambda(fragment)
+        )
+        pendingOperation.onDestroy(
+            ClearSelectionLambda(binding, fragment)
+        )
+        pendingOperation.animateIn()
+        pendingOperation.closeIconColor(
+            null, fragment.requireContext().run {
+                AppUtils.resolveThemeColor(android.R.attr.textColorPrimary, this)
+            }
+        )
+    }
+
+}

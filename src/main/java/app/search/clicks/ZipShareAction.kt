@@ -1,0 +1,37 @@
+package app.search.clicks
+
+import android.os.Environment
+import app.animation.startAnimation
+import app.archive.compressFiles
+import app.archive.generateArchiveName
+import app.ui.base.FileItem
+import com.melvalio.example.presentation.search.SearchFragment
+import java.io.File
+
+class ZipShareAction(
+    private val fragment: SearchFragment,
+    private val items: ArrayList<FileItem>
+) : (Boolean) -> Unit {
+    /**
+     * When permission is denied, nothing happens and pendingOperation is kept.
+     */
+    override fun invoke(granted: Boolean) {
+        if (granted) {
+            // The archive goes in the external storage root, named from generateArchiveName plus
+            // ".zip".
+            val desFile =
+                File(Environment.getExternalStorageDirectory(), generateArchiveName() + ".zip")
+            // Throws if any item has a null path.
+            val paths = items.map { it.path!! }
+            compressFiles(
+                paths,
+                desFile.absolutePath,
+                fragment.requireActivity(),
+                ScanResultCallback(fragment)
+            )
+            // The pending animation starts once and is then cleared, so it cannot run again.
+            fragment.pendingOperation?.startAnimation()
+            fragment.pendingOperation = null
+        }
+    }
+}

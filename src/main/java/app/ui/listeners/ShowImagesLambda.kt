@@ -1,0 +1,22 @@
+package app.ui.listeners
+
+import android.app.Activity
+import app.cloud.AudioItem
+import com.melvalio.example.presentation.audios.AudiosFragment
+import com.melvalio.example.presentation.dialog.FileDetailDialog
+
+class ShowImagesLambda(
+    val fragment: AudiosFragment,
+    val images: ArrayList<AudioItem>,
+) : (Activity) -> Unit {
+    override fun invoke(it: Activity) {
+        // selectedFiles is static state the dialog reads, so it is replaced before show.
+        val selectedImageList = FileDetailDialog.selectedFiles
+
+        selectedImageList.clear()
+        selectedImageList.addAll(images)
+
+        FileDetailDialog().show(fragment.childFragmentManager, "")
+    }
+
+}

@@ -1,0 +1,121 @@
+package com.melvalio.example.presentation.audios.allfolder;
+
+import util.Preconditions;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import component.GeneratedComponent;
+
+import com.melvalio.example.core.base.BaseFragment;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import audiofolderinject.AllAudioFolderFragmentInjector;
+
+import functions.TriFunction;
+
+import binding.ViewBinding;
+
+import viewmodel.ViewModelFactories;
+
+public abstract class Hilt_AllAudioFolderFragment<B extends ViewBinding> extends BaseFragment<B> implements GeneratedComponent {
+   public ContextWrapper componentContext;
+
+   public volatile FragmentComponentManager componentManager;
+
+   public final Object componentLock = new Object();
+
+   public boolean injected = false;
+
+   public Hilt_AllAudioFolderFragment(AllAudioFolderFragment.BindingInflater factory) {
+     // The cast through the raw TriFunction is unchecked, so the compiler does not verify that the
+     // factory produces B.
+     super((TriFunction<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends  B>) (TriFunction) factory);
+   }
+
+   @Override
+   public final Object generatedComponent() {
+     // Double-checked locking: volatile publishes the finished manager, and the inner check
+     // prevents a second creation under contention.
+     if (componentManager == null) {
+       synchronized (componentLock) {
+         if (componentManager == null) {
+           componentManager = new FragmentComponentManager(this);
+         }
+       }
+     }
+     return componentManager.generatedComponent();
+   }
+
+   @Override
+   public final Context getContext() {
+     // Null only while no wrapper exists and the fragment is unattached; afterwards the one
+     // wrapper is always returned.
+     if (super.getContext() == null && componentContext == null) {
+       return null;
+     }
+     if (componentContext == null) {
+       componentContext = new ViewComponentManager
+               .FragmentContextWrapper(super.getContext(), this);
+     }
+     return componentContext;
+   }
+
+   @Override
+   public final void onAttach(Context context) {
+     super.onAttach(context);
+     if (componentContext == null) {
+       componentContext = new ViewComponentManager
+               .FragmentContextWrapper(super.getContext(), this);
+     }
+     // Injection runs once per instance; the flag is set before injecting because both onAttach
+     // overloads may run.
+     if (!injected) {
+       injected = true;
+       ((AllAudioFolderFragmentInjector) generatedComponent()).injectAllAudioFolderFragment();
+     }
+   }
+
+   @Override
+   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+     // The wrapped context lets views inflated here reach this fragment's component.
+     return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+   }
+
+   @Override
+   public final void onAttach(Activity activity) {
+     super.onAttach(activity);
+
+     // A ContextWrapper has only one base context, so the fragment must not be
+     // attached again to a different activity
+     ContextWrapper wrapper = componentContext;
+     Preconditions.checkState(
+         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+
+     if (componentContext == null) {
+       componentContext = new ViewComponentManager
+               .FragmentContextWrapper(super.getContext(), this);
+     }
+     if (!injected) {
+       injected = true;
+       ((AllAudioFolderFragmentInjector) generatedComponent()).injectAllAudioFolderFragment();
+     }
+   }
+
+   @Override
+   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+     // The default factory is wrapped so this fragment's ViewModels are created through Hilt.
+     return ViewModelFactories.getFragmentFactory(
+         this, super.getDefaultViewModelProviderFactory());
+   }
+}

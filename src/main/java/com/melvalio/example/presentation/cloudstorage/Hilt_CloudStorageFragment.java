@@ -1,0 +1,124 @@
+package com.melvalio.example.presentation.cloudstorage;
+
+import app.ads.p_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import bi.b_2;
+
+import cloudstoragecallbacks.CloudStorageCallbacks;
+
+import com.melvalio.example.core.base.BaseFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import jj.n_2;
+
+import z4.a_2;
+
+/**
+ * Holds a wrapped context, a lazily built component manager and an inject-once flag for this
+ * fragment instance.
+ */
+public abstract class Hilt_CloudStorageFragment<B extends a_2> extends BaseFragment<B> implements b_2 {
+    public ContextWrapper componentContext;
+
+    public volatile FragmentComponentManager componentManager;
+
+    public final Object lock = new Object();
+
+    public boolean injected = false;
+
+    public Hilt_CloudStorageFragment(n_2<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends B> bindingInflater) {
+        super(bindingInflater);
+    }
+
+    @Override
+    public final Object g() {
+        // Double-checked locking: the volatile field lets the unlocked read see a fully built
+        // manager, and the lock ensures a single manager.
+        if (componentManager == null) {
+            synchronized (lock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Null only before any wrapper exists and while no base context is present. After that,
+        // the cached wrapper is always returned.
+        if (super.getContext() == null && componentContext == null) {
+            return null;
+        }
+        if (componentContext == null) {
+            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+        }
+        return componentContext;
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        // Placed after super.onAttach so super.getContext() is available to wrap.
+        if (componentContext == null) {
+            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+        }
+
+        // Both onAttach overloads may run this block; the flag makes the second one skip
+        // injection.
+        if (!injected) {
+            injected = true;
+            CloudStorageCallbacks callbacks = (CloudStorageCallbacks) g();
+            CloudStorageFragment fragment = (CloudStorageFragment) this;
+            callbacks.inject();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // A new wrapper is built on every call, so inflated views resolve to this fragment's
+        // context.
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        Context parentContext = activity;
+        ContextWrapper wrapper = componentContext;
+        // Holds when no wrapper exists yet, or when the existing wrapper's activity is the one
+        // passed in.
+        p_2.b(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == parentContext,
+                "onAttach called multiple times with different Context! "
+                        + "Hilt Fragments should not be retained.");
+        if (componentContext == null) {
+            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+        }
+
+        if (!injected) {
+            injected = true;
+            CloudStorageCallbacks callbacks = (CloudStorageCallbacks) g();
+            CloudStorageFragment fragment = (CloudStorageFragment) this;
+            callbacks.inject();
+        }
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return zh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,123 @@
+package com.melvalio.example.presentation.copymove.cloud;
+
+import app.ads.p_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import bi.b_2;
+
+import fragmentcallbacks.CopyMoveCloudCallbacks;
+
+import com.melvalio.example.core.base.BaseFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import jj.n_2;
+
+import z4.a_2;
+
+/**
+ * Keeps a wrapped context, a lazily built component manager and an inject-once flag for this
+ * fragment.
+ */
+public abstract class Hilt_CopyMoveCloudFragment<B extends a_2> extends BaseFragment<B> implements b_2 {
+    public ContextWrapper componentContext;
+
+    public volatile FragmentComponentManager componentManager;
+
+    public final Object lock = new Object();
+
+    public boolean injected = false;
+
+    public Hilt_CopyMoveCloudFragment(n_2<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends B> bindingInflater) {
+        super(bindingInflater);
+    }
+
+    @Override
+    public final Object g() {
+        // Double-checked locking: the volatile field lets the unlocked read observe a fully built
+        // manager, and the lock prevents a second one.
+        if (componentManager == null) {
+            synchronized (lock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Null is returned only when no base context and no wrapper exist. A wrapper, once made,
+        // is returned from then on.
+        if (super.getContext() == null && componentContext == null) {
+            return null;
+        }
+        if (componentContext == null) {
+            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+        }
+        return componentContext;
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        // Follows super.onAttach, which supplies the context that gets wrapped.
+        if (componentContext == null) {
+            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+        }
+
+        // Both onAttach overloads may reach this; the flag lets injection happen only on the
+        // first.
+        if (!injected) {
+            injected = true;
+            CopyMoveCloudCallbacks callbacks = (CopyMoveCloudCallbacks) g();
+            CopyMoveCloudFragment fragment = (CopyMoveCloudFragment) this;
+            callbacks.inject();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // The inflater is wrapped anew per call, so inflated views see this fragment's context.
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        Context parentContext = activity;
+        ContextWrapper wrapper = componentContext;
+        // Passes on a first attach, or when the existing wrapper resolves to the activity given
+        // here.
+        p_2.b(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == parentContext,
+                "onAttach called multiple times with different Context! "
+                        + "Hilt Fragments should not be retained.");
+        if (componentContext == null) {
+            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+        }
+
+        if (!injected) {
+            injected = true;
+            CopyMoveCloudCallbacks callbacks = (CopyMoveCloudCallbacks) g();
+            CopyMoveCloudFragment fragment = (CopyMoveCloudFragment) this;
+            callbacks.inject();
+        }
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return zh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+}

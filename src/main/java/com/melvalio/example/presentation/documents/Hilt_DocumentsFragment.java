@@ -1,0 +1,117 @@
+package com.melvalio.example.presentation.documents;
+
+import app.ads.p_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import jj.n_2;
+
+import documentshandlers.DocumentsHandler;
+
+import com.melvalio.example.core.base.BaseFragmentForTransition;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+/**
+ * Transition-capable fragment base holding a wrapped context, a lazily built component manager and
+ * an inject-once flag.
+ */
+public abstract class Hilt_DocumentsFragment<B extends z4.a_2> extends BaseFragmentForTransition<B> implements bi.b_2 {
+    public ContextWrapper componentContext;
+
+    public volatile FragmentComponentManager componentManager;
+
+    public final Object lock = new Object();
+
+    public boolean injected = false;
+
+    public Hilt_DocumentsFragment(n_2<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends B> bindingInflater) {
+        super(bindingInflater);
+    }
+
+    @Override
+    public final Object g() {
+        // Double-checked locking: the volatile field lets the unlocked read see a complete
+        // manager, and only one is ever built.
+        if (componentManager == null) {
+            synchronized (lock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Null before attach, while neither a base context nor a wrapper exists. After that, the
+        // stored wrapper is always returned.
+        if (super.getContext() == null && componentContext == null) {
+            return null;
+        }
+        if (componentContext == null) {
+            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+        }
+        return componentContext;
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        // This must run after super.onAttach, which gives the base context to wrap.
+        if (componentContext == null) {
+            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+        }
+
+        // Both onAttach overloads can run this block; the flag restricts injection to the first.
+        if (!injected) {
+            injected = true;
+            DocumentsHandler handler = (DocumentsHandler) g();
+            DocumentsFragment fragment = (DocumentsFragment) this;
+            handler.inject();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Each call builds a new wrapper, so inflated views resolve to this fragment's context.
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        Context parentContext = activity;
+        ContextWrapper wrapper = componentContext;
+        // True on a first attach, or when the existing wrapper resolves to this activity.
+        p_2.b(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == parentContext,
+                "onAttach called multiple times with different Context! "
+                        + "Hilt Fragments should not be retained.");
+        if (componentContext == null) {
+            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+        }
+
+        if (!injected) {
+            injected = true;
+            DocumentsHandler handler = (DocumentsHandler) g();
+            DocumentsFragment fragment = (DocumentsFragment) this;
+            handler.inject();
+        }
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return zh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+}

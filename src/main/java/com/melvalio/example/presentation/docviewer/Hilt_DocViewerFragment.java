@@ -1,0 +1,119 @@
+package com.melvalio.example.presentation.docviewer;
+
+import app.ads.AdSupport;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import binding.Binding;
+
+import com.melvalio.example.core.base.BaseFragment;
+
+import component.ComponentHolder;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import app.docviewer.DocViewerComponent;
+
+import functions.TriFunction;
+
+import viewmodel.ViewModelFactories;
+
+/**
+ * Hilt base class: creates the fragment's component manager, wraps the context and injects the fragment on attach.
+ */
+public abstract class Hilt_DocViewerFragment<B extends Binding> extends BaseFragment<B> implements ComponentHolder {
+  /**
+   * Volatile is what makes the unlocked read in generatedComponent valid.
+   */
+  public volatile FragmentComponentManager componentManager;
+
+  public final Object componentLock = new Object();
+
+  public ContextWrapper componentContext;
+
+  public boolean injected = false;
+
+  public Hilt_DocViewerFragment(TriFunction<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends B> inflater) {
+    super(inflater);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    // Double-checked locking: the outer check skips the lock once set, the inner one stops two
+    // threads from each creating a manager.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new FragmentComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  @Override
+  public final Context getContext() {
+    // Null only until the first attach; afterwards the stored wrapper is returned, even after
+    // detach.
+    if (super.getContext() == null && componentContext == null) {
+      return null;
+    }
+    if (componentContext == null) {
+      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+    }
+    return componentContext;
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    // Only the first attach builds the wrapper; later ones keep it.
+    if (componentContext == null) {
+      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+    }
+    if (!injected) {
+      // Marked first, so injection runs once per instance across both onAttach overloads.
+      injected = true;
+      DocViewerComponent component = (DocViewerComponent) generatedComponent();
+      DocViewerFragment fragment = (DocViewerFragment) this;
+      component.inject();
+    }
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrappedContext = componentContext;
+    // A retained fragment would keep a wrapper for the old activity; this check rejects that.
+    AdSupport.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+    if (componentContext == null) {
+      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+    }
+    if (!injected) {
+      injected = true;
+      DocViewerComponent component = (DocViewerComponent) generatedComponent();
+      DocViewerFragment fragment = (DocViewerFragment) this;
+      component.inject();
+    }
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Inflated views see a wrapper carrying this fragment, so they can reach its component.
+    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+  }
+}

@@ -1,0 +1,120 @@
+package com.melvalio.example.presentation.downloads;
+
+import app.ads.AdSupport;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import app.download.callbacks.DownloadComponent;
+
+import binding.Binding;
+
+import com.melvalio.example.core.base.BaseFragment;
+
+import component.ComponentHolder;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import functions.TriFunction;
+
+import viewmodel.ViewModelFactories;
+
+/**
+ * Hilt base class: creates the fragment's component manager, wraps the context and injects the fragment on attach.
+ */
+public abstract class Hilt_DownloadFragment<B extends Binding> extends BaseFragment<B> implements ComponentHolder {
+  /**
+   * Read without the lock in generatedComponent; volatile makes a published manager fully visible.
+   */
+  public volatile FragmentComponentManager componentManager;
+
+  public final Object componentLock = new Object();
+
+  public ContextWrapper componentContext;
+
+  public boolean injected = false;
+
+  public Hilt_DownloadFragment(TriFunction<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends B> inflater) {
+    super(inflater);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    // The lock is taken only while no manager exists; both checks are needed so only one manager
+    // is created.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new FragmentComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  @Override
+  public final Context getContext() {
+    // Returns null only while neither a base context nor a wrapper exists.
+    if (super.getContext() == null && componentContext == null) {
+      return null;
+    }
+    if (componentContext == null) {
+      // Builds the wrapper on first use when a base context exists but onAttach has not built it
+      // yet.
+      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+    }
+    return componentContext;
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    // Shares the single wrapper with getContext, whichever of the two builds it first.
+    if (componentContext == null) {
+      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+    }
+    if (!injected) {
+      // The flag is set before the inject call, so injection is attempted at most once per
+      // instance.
+      injected = true;
+      DownloadComponent component = (DownloadComponent) generatedComponent();
+      DownloadFragment fragment = (DownloadFragment) this;
+      component.inject();
+    }
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrappedContext = componentContext;
+    // Fails when attached to a different activity than the one the existing wrapper holds.
+    AdSupport.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+    if (componentContext == null) {
+      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+    }
+    if (!injected) {
+      injected = true;
+      DownloadComponent component = (DownloadComponent) generatedComponent();
+      DownloadFragment fragment = (DownloadFragment) this;
+      component.inject();
+    }
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+  }
+}

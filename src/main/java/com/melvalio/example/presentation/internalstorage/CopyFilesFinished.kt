@@ -1,0 +1,10 @@
+package com.melvalio.example.presentation.internalstorage
+
+import extensions.withActivity
+
+/**
+ * Hands the post-copy reset to ResetAfterCopy through withActivity.
+ */
+fun copyFilesFinished(fragment: InternalStorageFragment) {
+    fragment.withActivity(ResetAfterCopy(fragment))
+}

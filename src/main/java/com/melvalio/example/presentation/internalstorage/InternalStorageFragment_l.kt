@@ -1,0 +1,10 @@
+package com.melvalio.example.presentation.internalstorage
+
+import h8.FileEventSink
+
+object InternalStorageFragment_l : () -> FileEventSink {
+    /**
+     * initialize runs before the sink is returned, on every call.
+     */
+    public override operator fun invoke(): FileEventSink = FileEventSink().apply { initialize() }
+}

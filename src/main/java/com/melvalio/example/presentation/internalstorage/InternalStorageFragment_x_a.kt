@@ -1,0 +1,15 @@
+package com.melvalio.example.presentation.internalstorage
+
+import g8.FolderModel
+
+class InternalStorageFragment_x_a(
+  private val this_a: InternalStorageFragment,
+  private val index: Int,
+  private val it: FolderModel
+) {
+    public fun run(): Unit? {
+        // Progress uses the selected folder total, while updateCount uses the selected file total.
+        this_a.copyFileDialog?.updateProgress(index to this_a.getMainViewModel().selectedFolders.size, it.name)
+        return this_a.copyFileDialog?.updateCount(index to this_a.getMainViewModel().selectedFiles.size)
+    }
+}

@@ -1,0 +1,22 @@
+package com.melvalio.example.presentation.internalstorage
+
+import android.app.Activity
+
+/** Runs once copying ends: updates the view model with the activity, closes the progress dialog and cancels the copy job. */
+class ResetAfterCopy(private val fragment: InternalStorageFragment) : Function1<Activity, Unit> {
+    override fun invoke(activity: Activity) {
+        // Uses requireActivity rather than the passed activity, which throws IllegalStateException
+        // if the fragment is detached.
+        fragment.viewModel.observeFiles(fragment.requireActivity())
+        fragment.viewModel.observeFolders(fragment.requireActivity())
+        fragment.viewModel.observeSelection(fragment.requireActivity())
+        fragment.viewModel.observeProgress(fragment.requireActivity())
+        fragment.viewModel.observeErrors(fragment.requireActivity())
+        fragment.copyFileDialog?.dismiss()
+        fragment.copyJob?.cancel()
+        // Null marks that no copy is running.
+        fragment.copyJob = null
+        // Runs last, after the dialog and job are cleared.
+        InternalStorageFragment.resetState(fragment)
+    }
+}

@@ -1,0 +1,122 @@
+package com.melvalio.example.presentation.media;
+
+import app.ads.AdSupport;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.melvalio.example.core.base.BaseFragmentForTransition;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import functions.TriFunction;
+
+import mediadi.MediaFragmentInjector;
+
+import binding.ViewBinding;
+
+import viewmodels.ViewModelFactories;
+
+import components.GeneratedComponent;
+
+/**
+ * Base for MediaFragment built on BaseFragmentForTransition; the concrete class must be
+ * MediaFragment, or the cast in inject() fails.
+ */
+abstract public class Hilt_MediaFragment<B extends ViewBinding> extends BaseFragmentForTransition<B>
+    implements GeneratedComponent{
+  public ContextWrapper componentContext;
+
+  public volatile FragmentComponentManager componentManager;
+
+  public final Object lock = new Object();
+
+  public boolean injected = false;
+
+  public Hilt_MediaFragment(
+      TriFunction<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends B> bindingInflater) {
+    super(bindingInflater);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    if (componentManager == null) {
+      // Only the first caller builds the manager; the lock is a dedicated object rather than the
+      // fragment itself.
+      synchronized (lock) {
+        if (componentManager == null) {
+          componentManager = new FragmentComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  @Override
+  public final Context getContext() {
+    // Both null means the fragment has never been attached; otherwise the cached wrapper is
+    // returned, building it if needed.
+    if (super.getContext() == null && componentContext == null) {
+      return null;
+    } else {
+      initializeComponentContext();
+      return componentContext;
+    }
+  }
+
+  private void initializeComponentContext() {
+    if (componentContext == null) {
+      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+    }
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    initializeComponentContext();
+    inject();
+  }
+
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      MediaFragmentInjector injector = (MediaFragmentInjector) generatedComponent();
+      MediaFragment fragment = (MediaFragment) this;
+      injector.injectMediaFragment();
+    }
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+    // Each call wraps the base inflater so inflated views can reach the fragment's component.
+    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(
+        layoutInflater, this));
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper contextWrapper = componentContext;
+    // A retained fragment that reattaches to a new activity would keep a wrapper for the old one;
+    // this check fails in that case.
+    AdSupport.checkState(contextWrapper == null
+        || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments"
+            + " should not be retained.");
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+  }
+}

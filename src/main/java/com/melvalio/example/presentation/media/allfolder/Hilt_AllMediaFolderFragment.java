@@ -1,0 +1,120 @@
+package com.melvalio.example.presentation.media.allfolder;
+
+import app.ads.AdSupport;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import components.GeneratedComponent;
+
+import com.melvalio.example.core.base.BaseFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import functions.TriFunction;
+
+import allfolderdi.AllMediaFolderFragmentInjector;
+
+import binding.ViewBinding;
+
+import viewmodels.ViewModelFactories;
+
+abstract public class Hilt_AllMediaFolderFragment<B extends ViewBinding> extends BaseFragment<B>
+    implements GeneratedComponent{
+  public ContextWrapper componentContext;
+
+  public volatile FragmentComponentManager componentManager;
+
+  public final Object lock = new Object();
+
+  public boolean injected = false;
+
+  /**
+   * Takes the fragment's own BindingInflater type; the raw cast needs it to implement TriFunction,
+   * else construction throws ClassCastException, and the result type B is not checked.
+   */
+  public Hilt_AllMediaFolderFragment(AllMediaFolderFragment.BindingInflater bindingInflater) {
+    super((TriFunction<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends B>) (TriFunction) bindingInflater);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    if (componentManager == null) {
+      synchronized (lock) {
+        // Re-checked under the lock so two racing threads cannot each create a manager.
+        if (componentManager == null) {
+          componentManager = new FragmentComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  @Override
+  public final Context getContext() {
+    if (super.getContext() == null && componentContext == null) {
+      return null;
+    } else {
+      initializeComponentContext();
+      return componentContext;
+    }
+  }
+
+  private void initializeComponentContext() {
+    if (componentContext == null) {
+      // Wraps super.getContext(), which is non-null on the attach paths because super.onAttach has
+      // already run.
+      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+    }
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    initializeComponentContext();
+    inject();
+  }
+
+  protected void inject() {
+    // Guards against running injection twice, since both onAttach overloads call inject().
+    if (!injected) {
+      injected = true;
+      AllMediaFolderFragmentInjector injector = (AllMediaFolderFragmentInjector) generatedComponent();
+      AllMediaFolderFragment fragment = (AllMediaFolderFragment) this;
+      injector.injectAllMediaFolderFragment();
+    }
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(
+        layoutInflater, this));
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // Compared against the activity of the existing wrapper; null means first attach, which always
+    // passes.
+    ContextWrapper contextWrapper = componentContext;
+    AdSupport.checkState(contextWrapper == null
+        || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments"
+            + " should not be retained.");
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+  }
+}

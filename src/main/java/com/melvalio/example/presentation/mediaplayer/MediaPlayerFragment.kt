@@ -1,0 +1,154 @@
+package com.melvalio.example.presentation.mediaplayer
+
+import android.animation.ObjectAnimator
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.util.Log
+import android.view.animation.LinearInterpolator
+import app.home.callbacks.FragmentClickListener
+import com.applovin.impl.dispatch.e_2
+import com.filemanager.managefile.fileexplorer.fileextractor.R
+import constants.AppConstants
+import app.mediaplayer.BackClickListener
+import app.mediaplayer.ForwardClickListener
+import app.mediaplayer.MediaSeekBarListener
+import app.mediaplayer.PlayPauseClickListener
+import app.mediaplayer.QueueClickListener
+import app.mediaplayer.ShareClickListener
+import app.mediaplayer.ShowInterstitialAdLambda
+import dagger.hilt.android.AndroidEntryPoint
+import app.binding.AudioPlayerBinding
+import extensions.addBackPressCallback
+import extensions.setDrawableFromRes
+import app.callbacks2.AppUtils
+
+@AndroidEntryPoint
+class MediaPlayerFragment : Hilt_MediaPlayerFragment<AudioPlayerBinding>(BindingInflater) {
+
+    /**
+     * While true, updateProgress sets the seek bar position at once instead of animating it.
+     */
+    var isSeeking = false
+
+    var progressAnimator: ObjectAnimator? = null
+
+    // Declare a BroadcastReceiver to handle messages
+    val playbackReceiver: Lazy<PlaybackReceiver> = lazy {
+        PlaybackReceiver()
+    }
+
+    override fun AudioPlayerBinding.setUpViews() {
+        Log.d("TAG", "detectScreen: MediaPlayerFragment")
+        binding?.seekBar?.setOnSeekBarChangeListener(MediaSeekBarListener(this@MediaPlayerFragment))
+        Log.d("TAG", "setUpViews: null")
+        updateProgress(INITIAL_PROGRESS, 0)
+    }
+
+
+    override fun AudioPlayerBinding.onBind() {
+        prevButton.setOnClickListener(FragmentClickListener(this@MediaPlayerFragment, 1))
+        albumArt.setOnClickListener(BackClickListener())
+        favoriteButton.setOnClickListener(e_2(this@MediaPlayerFragment, 3))
+        shuffleButton.setOnClickListener(ForwardClickListener())
+        nextButton.setOnClickListener(ShareClickListener())
+        repeatButton.setOnClickListener(QueueClickListener())
+        playButton.setOnClickListener(PlayPauseClickListener())
+        this@MediaPlayerFragment.addBackPressCallback(ShowInterstitialAdLambda(this@MediaPlayerFragment))
+    }
+
+
+    companion object {
+        const val INITIAL_PROGRESS = 0
+
+    }
+
+
+    /**
+     * max is assigned before the progress because the seek bar clamps progress to max; with max 0
+     * any progress shows as 0.
+     */
+    fun updateProgress(progress: Int, max: Int) {
+        binding?.let {
+            it.seekBar.run {
+                this.max = max
+                if (isSeeking) {
+                    setProgress(progress)
+                } else {
+                    // Each call animates from the current position to the new one over 400 ms at a
+                    // constant rate, and the latest animator is kept in progressAnimator.
+                    progressAnimator = ObjectAnimator.ofInt(this, "progress", progress).apply {
+                        duration = 400
+                        interpolator = LinearInterpolator()
+                        start()
+                    }
+                }
+
+            }
+            it.totalTimeText.text = AppUtils.formatDuration(max)
+            it.currentTimeText.text = AppUtils.formatDuration(progress)
+        }
+
+    }
+
+
+    /**
+     * Inner so it can reach the fragment's binding and context.
+     */
+    inner class PlaybackReceiver : BroadcastReceiver() {
+        override fun onReceive(context: Context?, intent: Intent?) {
+
+            // Broadcasts without an action are ignored.
+            if (intent?.action != null) when (intent.action) {
+                AppConstants.ACTION_PAUSE -> {
+                    binding?.albumArt?.let {
+                        // requireContext throws when the fragment is detached; the receiver is
+                        // registered only between onResume and onPause.
+                        setDrawableFromRes(it, requireContext(), R.drawable.ic_video_pause)
+                    }
+                }
+
+                AppConstants.ACTION_PLAY -> {
+                    binding?.albumArt?.let {
+                        setDrawableFromRes(it, requireContext(), R.drawable.ic_video_play)
+                    }
+                }
+
+                AppConstants.ACTION_TRACK -> {
+                    Log.d("TAG", "setUpViews: null")
+                }
+
+                AppConstants.ACTION_PROGRESS -> {
+                    // A missing extra reads as 0, and toInt keeps only the low 32 bits of larger
+                    // values.
+                    val position = intent.getLongExtra("progress", 0)
+                    updateProgress(position.toInt(), 0)
+                }
+            }
+        }
+    }
+
+
+    override fun onResume() {
+        super.onResume()
+        val filter = IntentFilter().apply {
+            addAction(AppConstants.ACTION_PLAY)
+            addAction(AppConstants.ACTION_PAUSE)
+            addAction(AppConstants.ACTION_TRACK)
+            addAction(AppConstants.ACTION_PROGRESS)
+        }
+
+        // Registered here and unregistered in onPause, so every unregister follows a register;
+        // unregistering a receiver that is not registered throws.
+        activity?.registerReceiver(playbackReceiver.value, filter)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        activity?.unregisterReceiver(playbackReceiver.value)
+
+    }
+
+
+}

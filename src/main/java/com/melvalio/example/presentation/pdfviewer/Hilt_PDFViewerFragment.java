@@ -1,0 +1,120 @@
+package com.melvalio.example.presentation.pdfviewer;
+
+import app.ads.p_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import bi.b_2;
+
+import com.melvalio.example.core.base.BaseFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+
+import jj.n_2;
+
+import pdfviewer.PdfViewerFragmentComponent;
+
+import z4.a_2;
+
+public abstract class Hilt_PDFViewerFragment<B extends a_2> extends BaseFragment<B> implements b_2 {
+    public ContextWrapper componentContext;
+    /**
+     * Volatile so the unlocked first check in g() never sees a manager that another thread has
+     * only partly built.
+     */
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentManagerLock = new Object();
+    /**
+     * Set before injecting, so if injection throws it is not retried on a later attach.
+     */
+    public boolean injected = false;
+
+    public Hilt_PDFViewerFragment(n_2<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends B> triFunction) {
+        super(triFunction);
+    }
+
+    // Returns the generated component, creating the manager once under double-checked locking.
+    @Override
+    public final Object g() {
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null only before the first attach. Once a wrapper exists, it is returned even
+        // after the host context is gone.
+        if (super.getContext() == null && this.componentContext == null) {
+            return null;
+        }
+        if (this.componentContext == null) {
+            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
+        }
+        return this.componentContext;
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        // Super runs first so that super.getContext() already yields the host context the wrapper
+        // is built on.
+        super.onAttach(context);
+        if (this.componentContext == null) {
+            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
+        }
+        // Both onAttach overloads share this flag, so injection happens once per instance
+        // whichever overload runs.
+        if (!this.injected) {
+            this.injected = true;
+            // The component from g() must implement PdfViewerFragmentComponent, or this cast
+            // throws.
+            PdfViewerFragmentComponent component = (PdfViewerFragmentComponent) g();
+            PDFViewerFragment fragment = (PDFViewerFragment) this;
+            component.injectPDFViewerFragment();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        // A fresh wrapper on each call, so views inflated here resolve the fragment-bound context
+        // rather than the bare host.
+        return LayoutInflater.from(new FragmentContextWrapper(onGetLayoutInflater, this));
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.componentContext;
+        // Checked before the wrapper is assigned, so it compares the activity behind an earlier
+        // attach with the new one.
+        p_2.b(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        if (this.componentContext == null) {
+            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
+        }
+        if (!this.injected) {
+            this.injected = true;
+            PdfViewerFragmentComponent component = (PdfViewerFragmentComponent) g();
+            PDFViewerFragment fragment = (PDFViewerFragment) this;
+            component.injectPDFViewerFragment();
+        }
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return zh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+}

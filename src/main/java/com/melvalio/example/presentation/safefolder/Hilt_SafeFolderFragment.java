@@ -1,0 +1,114 @@
+package com.melvalio.example.presentation.safefolder;
+
+import app.ads.p_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.melvalio.example.core.base.BaseFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+
+import jj.n_2;
+
+import safefolder.load.Refreshable;
+
+public abstract class Hilt_SafeFolderFragment<B extends z4.a_2> extends BaseFragment<B> implements bi.b_2 {
+    public ContextWrapper componentContext;
+    /**
+     * Volatile is what makes the double-checked creation in g() publish a fully constructed
+     * manager.
+     */
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentManagerLock = new Object();
+    /**
+     * Set ahead of injection, so a failed injection is not attempted again on re-attach.
+     */
+    public boolean injected = false;
+
+    public Hilt_SafeFolderFragment(n_2<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends B> triFunction) {
+        super(triFunction);
+    }
+
+    // Returns the generated component, creating the manager once under double-checked locking.
+    @Override
+    public final Object g() {
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Null only before any attach. Afterwards the wrapper persists and is returned even when
+        // the host context is null.
+        if (super.getContext() == null && this.componentContext == null) {
+            return null;
+        }
+        if (this.componentContext == null) {
+            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
+        }
+        return this.componentContext;
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        // Super first, so super.getContext() is non-null when the wrapper is created.
+        super.onAttach(context);
+        if (this.componentContext == null) {
+            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
+        }
+        // Both onAttach overloads check this one flag, keeping injection to a single run per
+        // instance.
+        if (!this.injected) {
+            this.injected = true;
+            // The object from g() must implement Refreshable, or this cast throws.
+            Refreshable component = (Refreshable) g();
+            SafeFolderFragment fragment = (SafeFolderFragment) this;
+            component.injectSafeFolderFragment();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        // A new wrapper every call, so views inflated with this inflater resolve the
+        // fragment-bound context.
+        return LayoutInflater.from(new FragmentContextWrapper(onGetLayoutInflater, this));
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.componentContext;
+        // Runs before the wrapper is assigned, so it compares the activity behind a previous
+        // attach with the new activity.
+        p_2.b(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        if (this.componentContext == null) {
+            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
+        }
+        if (!this.injected) {
+            this.injected = true;
+            Refreshable component = (Refreshable) g();
+            SafeFolderFragment fragment = (SafeFolderFragment) this;
+            component.injectSafeFolderFragment();
+        }
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return zh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+}

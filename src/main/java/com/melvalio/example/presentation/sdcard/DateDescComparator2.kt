@@ -1,0 +1,10 @@
+package com.melvalio.example.presentation.sdcard
+
+import model.FileItem2
+
+class DateDescComparator2 : Comparator<FileItem2> {
+    override fun compare(o: FileItem2, o2: FileItem2): Int {
+        // The arguments are swapped, so newer dates come first and nulls last.
+        return compareValues(o2.dateModified, o.dateModified)
+    }
+}

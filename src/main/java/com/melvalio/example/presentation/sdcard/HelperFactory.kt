@@ -1,0 +1,14 @@
+package com.melvalio.example.presentation.sdcard
+
+import events.FileEventSink
+
+object HelperFactory : () -> FileEventSink
+
+{
+   // Each call builds a new sink and calls start before returning it.
+   override operator fun invoke(): FileEventSink {
+        val helper = FileEventSink()
+        helper.start()
+        return helper
+    }
+}

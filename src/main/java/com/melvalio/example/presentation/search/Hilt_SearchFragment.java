@@ -1,0 +1,115 @@
+package com.melvalio.example.presentation.search;
+
+import app.ads.p_2;
+
+import app.search.clicks.SearchFragmentComponent;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import bi.b_2;
+
+import com.melvalio.example.core.base.BaseFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+
+import jj.n_2;
+
+import z4.a_2;
+
+public abstract class Hilt_SearchFragment<B extends a_2> extends BaseFragment<B> implements b_2 {
+    public ContextWrapper componentContext;
+    /**
+     * Volatile so the unlocked read in g() sees either null or a fully built manager.
+     */
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentManagerLock = new Object();
+    /**
+     * Flipped before injection, so an injection that throws is not retried on a later attach.
+     */
+    public boolean injected = false;
+
+    public Hilt_SearchFragment(n_2<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends B> triFunction) {
+        super(triFunction);
+    }
+
+    // Returns the generated component, creating the manager once under double-checked locking.
+    @Override
+    public final Object g() {
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Null only before the first attach. Once created, the wrapper is returned even if the
+        // host context has since gone.
+        if (super.getContext() == null && this.componentContext == null) {
+            return null;
+        }
+        if (this.componentContext == null) {
+            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
+        }
+        return this.componentContext;
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        // Super must run first, because the wrapper below wraps super.getContext().
+        super.onAttach(context);
+        if (this.componentContext == null) {
+            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
+        }
+        // Shared by both onAttach overloads, so injection runs exactly once per instance.
+        if (!this.injected) {
+            this.injected = true;
+            // The component from g() must implement SearchFragmentComponent, or the cast throws.
+            SearchFragmentComponent component = (SearchFragmentComponent) g();
+            SearchFragment fragment = (SearchFragment) this;
+            component.injectSearchFragment();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        // A new wrapper per call, so views inflated here resolve the fragment-bound context.
+        return LayoutInflater.from(new FragmentContextWrapper(onGetLayoutInflater, this));
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.componentContext;
+        // Evaluated before assignment, so it compares the activity behind an earlier attach with
+        // this activity.
+        p_2.b(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        if (this.componentContext == null) {
+            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
+        }
+        if (!this.injected) {
+            this.injected = true;
+            SearchFragmentComponent component = (SearchFragmentComponent) g();
+            SearchFragment fragment = (SearchFragment) this;
+            component.injectSearchFragment();
+        }
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return zh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,4 @@
+package iterators
+
+/** Iterates an [IndexedList] by index. */
+operator fun IndexedList<Any>.iterator(): IndexedListIterator = IndexedListIterator(this)

@@ -1,0 +1,16 @@
+package jalmetor
+
+import com.dropbox.core.DbxException
+import dropbox.results.UserResult
+
+/**
+ * Result of fetching the user: a UserResult or the DbxException raised.
+ */
+sealed interface FetchOutcome {
+
+    class Fetched(val result: UserResult): FetchOutcome
+
+    class FetchFailed(
+        e: DbxException,
+    ): FetchOutcome
+}

@@ -1,0 +1,18 @@
+package jalmetor
+
+import app.account.Account
+import com.dropbox.core.DbxException
+
+/**
+ * Result of linking: the linked Account or the DbxException that stopped it.
+ */
+sealed interface LinkOutcome {
+
+    class Linked(
+        account: Account
+    ): LinkOutcome
+
+    class LinkFailed(
+        e: DbxException,
+    ): LinkOutcome
+}

@@ -1,0 +1,10 @@
+package mediarepo
+
+import app.data.MediaRepository
+
+/**
+ * Holds one MediaRepository given at construction; the reference is never reassigned.
+ */
+class MediaRepoHolderC(
+    val mediaRepository: MediaRepository
+)

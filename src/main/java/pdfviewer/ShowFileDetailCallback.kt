@@ -1,0 +1,15 @@
+package pdfviewer
+
+import android.app.Activity
+import com.melvalio.example.presentation.dialog.FileDetailDialog
+import com.melvalio.example.presentation.pdfviewer.PDFViewerFragment
+
+class ShowFileDetailCallback(
+    private val fragment: PDFViewerFragment
+) : Function1<Activity, Unit> {
+    override fun invoke(it: Activity) {
+        // Needs a selected file; the !! throws otherwise.
+        FileDetailDialog.newInstance(arrayListOf(fragment.viewModel().selectedFile!!))
+            .show(fragment.childFragmentManager, "")
+    }
+}

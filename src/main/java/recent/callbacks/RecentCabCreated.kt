@@ -1,0 +1,143 @@
+package recent.callbacks
+
+import com.melvalio.example.presentation.recent.RecentFragment
+import com.filemanager.managefile.fileexplorer.fileextractor.R
+import app.activity.AppUtils
+import app.activity.makeGone
+import app.activity.makeVisible
+import app.documents.handlers.ActionClickListener
+import app.documents.handlers.FileActionClickListener
+import app.images.actions.FragmentClickListener
+import app.ui.listeners.NavigationClickListener
+import app.ui.listeners.ViewClickHandler
+import ui.adapter.ImageItem
+import ui.adapter.FolderItem
+import ui.adapter.AudioItem
+import ui.adapter.DocumentItem
+import ui.adapter.PlaceholderItem
+import ui.adapter.DocumentDetailItem
+
+/**
+ * Sets up the selection bar: a select-all toggle, a teardown that clears all selection state, and
+ * the header's bulk-action listeners.
+ */
+class RecentCabCreated(private val fragment: RecentFragment) : (s5.a_2) -> Unit {
+    override fun invoke(pending: s5.a_2) {
+        s5.a_2.a_3.b(pending, R.string.action_details, null, 2)
+        pending.d()
+        pending.a()
+        s5.a_2.a_3.a(pending, null, AppUtils.resolveThemeColor(R.attr.colorOnPrimary, fragment.requireContext()), 1)
+        pending.e { item ->
+            when (item.itemId) {
+                // In this handler isSearchVisible holds the select-all state: true means every row
+                // is selected, and the icon follows it.
+                R.id.btnImageAll -> {
+                    if (fragment.isSearchVisible) {
+                        fragment.isSearchVisible = false
+                        item.setIcon(R.drawable.ic_unselected)
+                        val adapter = fragment.adapter
+                        if (adapter != null) {
+                            // Clears the flag on each row type's model; rows of any other type are
+                            // left unchanged.
+                            adapter.visibleItems.forEach { item ->
+                                when (item) {
+                                    is ImageItem -> item.image.isSelected = false
+                                    is FolderItem -> item.folder.isSelected = false
+                                    is AudioItem -> item.audio.isSelected = false
+                                    is DocumentItem -> item.documentFile.isSelected = false
+                                    is PlaceholderItem -> item.documentFile.isSelected = false
+                                    is DocumentDetailItem -> item.documentFile.isSelected = false
+                                }
+                            }
+                            adapter.notifyDataSetChanged()
+                        }
+                        // Cleared after the rows are unmarked, so the title below reads 0
+                        // selected.
+                        fragment.selectedIds.clear()
+                        fragment.actionMode?.let {
+                            s5.a_2.a_3.b(it, null, "${fragment.selectedIds.size} ${fragment.getString(R.string.selected)}", 1)
+                        }
+                    } else {
+                        fragment.isSearchVisible = true
+                        item.setIcon(R.drawable.ic_selected)
+                        fragment.adapter?.selectAll()
+                        // Cleared before refilling so no stale ids remain and the count equals the
+                        // item count.
+                        fragment.selectedIds.clear()
+                        // Ids are indices 0 until size: 5 recent items give ids 0..4, and the
+                        // title reads "5 selected".
+                        fragment.selectedIds.addAll(0..<fragment.recentViewModel.items.size)
+                        fragment.actionMode?.let {
+                            s5.a_2.a_3.b(it, null, "${fragment.selectedIds.size} ${fragment.getString(R.string.selected)}", 1)
+                        }
+                    }
+                    false
+                }
+                else -> false
+            }
+        }
+        // Teardown drops the action-mode reference and every selection mark, so the list goes back
+        // to normal browsing.
+        pending.g {
+            fragment.actionMode = null
+            fragment.selectedIds.clear()
+            val adapter = fragment.adapter
+            if (adapter != null) {
+                // Checkboxes are switched off before the full refresh so that rebinding hides
+                // them.
+                adapter.showCheckboxes = false
+                adapter.visibleItems.forEach { item ->
+                    when (item) {
+                        is ImageItem -> item.image.isSelected = false
+                        is FolderItem -> item.folder.isSelected = false
+                        is AudioItem -> item.audio.isSelected = false
+                        is DocumentItem -> item.documentFile.isSelected = false
+                        is PlaceholderItem -> item.documentFile.isSelected = false
+                        is DocumentDetailItem -> item.documentFile.isSelected = false
+                    }
+                }
+                adapter.notifyDataSetChanged()
+            }
+            fragment.isListView = false
+            fragment.searchBinding?.headerLayout?.makeGone()
+            fragment.searchBinding?.emptyView?.root?.makeGone()
+            true
+        }
+        pending.c()
+        pending.f(
+            null,
+            AppUtils.resolveThemeColor(android.R.attr.textColorPrimary, fragment.requireContext())
+        )
+        // The header with the bulk-action sections is shown only while selecting; the teardown
+        // hides it again.
+        fragment.searchBinding?.headerLayout?.makeVisible()
+        val b = fragment.searchBinding
+        // setOnClickListener replaces any listener left from an earlier selection session.
+        if (b != null) {
+            b.sectionC.apply {
+                setOnClickListener(
+                    FileActionClickListener(
+                        2,
+                        b,
+                        fragment
+                    )
+                )
+            }
+            b.sectionB.setOnClickListener(
+                NavigationClickListener(fragment, 5)
+            )
+            b.sectionE.setOnClickListener(
+                FragmentClickListener(fragment, 2)
+            )
+            b.sectionA.setOnClickListener(
+                ActionClickListener(fragment, 4)
+            )
+            b.sectionD.setOnClickListener(
+                ViewClickHandler(fragment, 4)
+            )
+        }
+        // isListView is true only while this selection bar is set up; the teardown sets it back to
+        // false.
+        fragment.isListView = true
+    }
+}

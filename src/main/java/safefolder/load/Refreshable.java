@@ -1,0 +1,5 @@
+package safefolder.load;
+
+public interface Refreshable {
+    void refresh();
+}

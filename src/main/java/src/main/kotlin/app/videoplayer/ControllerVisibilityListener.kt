@@ -1,0 +1,15 @@
+package app.videoplayer
+
+import androidx.media3.ui.PlayerView
+import app.activity.setImmersiveMode
+import com.melvalio.example.presentation.ui.activities.videoplayer.VideoPlayerActivity
+
+class ControllerVisibilityListener(
+    private val activity: VideoPlayerActivity,
+) : PlayerView.ControllerVisibilityListener {
+    override fun onVisibilityChanged(visibility: Int) {
+        // Immersive mode is on only while the controller is visible and keepControlsVisible is
+        // false.
+        activity.setImmersiveMode(visibility == 0 && !activity.keepControlsVisible)
+    }
+}

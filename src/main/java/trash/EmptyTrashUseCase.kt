@@ -1,0 +1,10 @@
+package trash
+
+import app.repository.TrashRepository
+
+/**
+ * Holds a TrashRepository and declares no members beyond it.
+ */
+class EmptyTrashUseCase(private val trashRepository: TrashRepository) {
+
+}

@@ -1,0 +1,104 @@
+package ui.adapter
+
+import android.annotation.SuppressLint
+import androidx.recyclerview.widget.RecyclerView
+import app.activity.loadImageWithFade
+import app.binding.GridImageBinding
+import app.binding.ImageListBinding
+import app.binding.FolderItemBinding
+import app.cloud.ImageItem as CloudImageItem
+import com.filemanager.managefile.fileexplorer.fileextractor.R
+import app.activity.makeGone
+import app.activity.makeVisible
+import app.callbacks2.PreferenceStore
+import images.FolderViewHolder
+import images.FolderGridViewHolder
+
+/**
+ * [ListItem] of an [app.cloud.ImageItem].
+ */
+class ImageItem(val image: CloudImageItem) : ListItem()
+{
+    override val viewType: Int
+		get() = 0
+
+	@SuppressLint("UseCompatLoadingForDrawables", "NewApi")
+	override fun bind(holder: RecyclerView.ViewHolder, isSelected: Boolean)
+    {
+        val image = image
+		// All three layouts run the same steps; only the binding class differs.
+		if (holder is FolderViewHolder) {
+			when (val binding = holder.binding) {
+				is GridImageBinding -> {
+					if (isSelected) {
+						makeVisible(binding.imgSelected)
+					} else {
+						makeGone(binding.imgSelected)
+					}
+					// With thumbnails off, a fixed default icon is shown and image.path is never
+					// read. A null path therefore only throws when thumbnails are on.
+					if (PreferenceStore.showThumbnails()) {
+						binding.imgImageThumbnail.loadImageWithFade(image.path!!)
+					} else {
+						binding.imgImageThumbnail.setImageResource(R.drawable.ic_def_images)
+					}
+					binding.txtImageName.text = image.name
+					// The marker image follows isChecked even while the marker is hidden, so it is
+					// right when selection mode shows it.
+					if (image.isChecked){
+						binding.imgSelected.setImageResource(R.drawable.ic_selected)
+					}else{
+						binding.imgSelected.setImageResource(R.drawable.ic_unselected)
+					}
+				}
+
+
+				is ImageListBinding ->
+				{
+					if (isSelected) {
+						makeVisible(binding.imgSelected)
+					} else {
+						makeGone(binding.imgSelected)
+					}
+					if (PreferenceStore.showThumbnails()) {
+						binding.imgImageThumbnail.loadImageWithFade(image.path!!)
+					} else {
+						binding.imgImageThumbnail.setImageResource(R.drawable.ic_def_images)
+					}
+					binding.txtImageName.text = image.name
+					if (image.isChecked){
+						binding.imgSelected.setImageResource(R.drawable.ic_selected)
+					}else{
+						binding.imgSelected.setImageResource(R.drawable.ic_unselected)
+					}
+				}
+
+				is FolderItemBinding -> {
+					if (isSelected) {
+						makeVisible(binding.imgSelected)
+					} else {
+						makeGone(binding.imgSelected)
+					}
+					if (PreferenceStore.showThumbnails()) {
+						binding.imgImageThumbnail.loadImageWithFade(image.path!!)
+					} else {
+						binding.imgImageThumbnail.setImageResource(R.drawable.ic_def_images)
+					}
+					binding.txtImageName.text = image.name
+					if (image.isChecked){
+						binding.imgSelected.setImageResource(R.drawable.ic_selected)
+					}else{
+						binding.imgSelected.setImageResource(R.drawable.ic_unselected)
+					}
+				}
+			}
+
+		}
+		// This is checked separately from the branch above. A FolderGridViewHolder binds the image
+		// itself.
+		if (holder is FolderGridViewHolder)
+		{
+            holder.bind(image, isSelected)
+        }
+    }
+}
