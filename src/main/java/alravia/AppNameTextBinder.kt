@@ -4,14 +4,14 @@ import android.app.Activity
 import android.text.Html
 import android.util.Log
 import app.activity.AppUtils
-import app.binding.SplashBinding
+import databinding.FragmentSplashBinding
 import com.melvalio.example.presentation.splash.SplashFragment
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 
 // Sets the app name text according to the theme mode
 class AppNameTextBinder(
     private val fragment: SplashFragment,
-    private val binding: SplashBinding
+    private val binding: FragmentSplashBinding
 ) : (Activity) -> Unit {
     /**
      * The activity argument is unused; requireActivity() throws if the fragment is detached.

@@ -1,18 +1,18 @@
 package alravia
 
 import android.app.Activity
-import app.binding.FileImageBinding
+import databinding.PermissionDialogBinding
 import com.bumptech.glide.Glide
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 
 // Loads the file drawable into the binding's image view using Glide
-class ImageLoadLambda(private val binding: FileImageBinding) : (Activity) -> Unit {
+class ImageLoadLambda(private val binding: PermissionDialogBinding) : (Activity) -> Unit {
     /**
      * The activity argument is unused; Glide is scoped to the binding's root view.
      */
     override fun invoke(activity: Activity) {
         Glide.with(binding.root)
             .load(R.drawable.file)
-            .into(binding.imageView)
+            .into(binding.imgPermission)
     }
 }

@@ -3,6 +3,8 @@ package alravia
 import android.content.SharedPreferences
 import android.util.Log
 import app.callbacks2.PreferenceStore
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.melvalio.example.presentation.splash.SplashFragment
 import java.util.Calendar
 import java.util.Date
@@ -12,20 +14,19 @@ import kotlin.jvm.internal.Ref
 class InAppUpdateAvailableLambda(
     private val fragment: SplashFragment,
     private val firstTimeRef: Ref.IntRef
-) : (nf.a_2) -> Unit {
-    override fun invoke(info: nf.a_2) {
-        // Goes on only when field a is 2 and the options built from inAppUpdateType give a
-        // non-null result.
-        if (info.a == 2 &&
-            info.a(
-                nf.c_2.c(fragment.inAppUpdateType)
-                    .a()
-            ) != null
+) : (AppUpdateInfo) -> Unit {
+    override fun invoke(info: AppUpdateInfo) {
+        // Goes on only when an update is available and the type from inAppUpdateType is allowed.
+        if (info.updateAvailability() == 2 &&
+            info.isUpdateTypeAllowed(
+                AppUpdateOptions.newBuilder(fragment.inAppUpdateType)
+                    .build()
+            )
         ) {
             Log.d(fragment.logTag, "In app updare is available")
             fragment.inAppUpdateAvailable = true
-            // Only on a first run (firstTimeRef 1) is a time 24 hours ahead stored: now 1,000,000
-            // ms gives 87,400,000. isFirstTimeUser holds this timestamp, not a flag.
+            // For an immediate update (type 1) the next check is put off by 24 hours:
+            // store24HrInAppUpdate holds that time in epoch milliseconds.
             if (firstTimeRef.element == 1) {
                 val currentTime = Date().time
                 val calendar = Calendar.getInstance()
@@ -34,15 +35,15 @@ class InAppUpdateAvailableLambda(
                 val futureTime = calendar.timeInMillis
                 val sharedPreferences: SharedPreferences = PreferenceStore.sharedPreferences
                 val editor = sharedPreferences.edit()
-                editor.putLong("isFirstTimeUser", futureTime)
+                editor.putLong("store24HrInAppUpdate", futureTime)
                 editor.apply()
             }
             // Starts the flow with the same type-derived options used in the check above.
-            fragment.getAppUpdateManager().d(
+            fragment.appUpdateManager.startUpdateFlowForResult(
                 info,
-                fragment.activityUpdateResultLauncher,
-                nf.c_2.c(fragment.inAppUpdateType)
-                    .a()
+                fragment.updateLauncher,
+                AppUpdateOptions.newBuilder(fragment.inAppUpdateType)
+                    .build()
             )
         } else {
             Log.d(fragment.logTag, "In app updare is not available")

@@ -1,6 +1,7 @@
 package alravia
 
 import android.util.Log
+import androidx.navigation.ActionOnlyNavDirections
 import app.activity.AppUtils
 import app.activity.setPaidEventListener
 import app.ads.AdManager
@@ -38,11 +39,11 @@ class NativeAdStateLambda(private val fragment: SplashFragment) : (NativeAd?, St
                 // otherwise go home. A loaded status with a null ad also goes home.
                 if (!isLoadLayout && AppUtils.isNetworkAvailable(act) && fragment.languageNativeAd != null) {
                     fragment.navigate(
-                        z3.a_2(R.id.action_splashFragment_to_appLanguageFragment)
+                        ActionOnlyNavDirections(R.id.action_splashFragment_to_appLanguageFragment)
                     )
                 } else {
                     fragment.navigate(
-                        z3.a_2(R.id.action_splashFragment_to_homeFragment)
+                        ActionOnlyNavDirections(R.id.action_splashFragment_to_homeFragment)
                     )
                 }
             }

@@ -7,22 +7,19 @@ import app.activity.hasAllFilesAccess
 import app.callbacks2.PreferenceStore
 import com.melvalio.example.presentation.splash.SplashFragment
 import com.filemanager.managefile.fileexplorer.fileextractor.R
-import com.google.android.gms.tasks.OnSuccessListener
-import com.google.firebase.messaging.FirebaseMessaging
 
-// Handles activity result for storage permission; also serves as a FirebaseMessaging success listener
-class PermissionResultHandler(private val fragment: Any) : ActivityResultCallback<ActivityResult>, OnSuccessListener<Void> {
+// Handles activity result for storage permission
+class PermissionResultHandler(private val fragment: Any) : ActivityResultCallback<ActivityResult> {
 
     /**
      * The result code is ignored; only the current all-files access state decides the outcome.
      */
     override fun onActivityResult(result: ActivityResult) {
-        // These casts throw when fragment is not a SplashFragment here or a FirebaseMessaging in
-        // onSuccess, so an instance can back only one of the two callbacks.
+        // The cast throws when fragment is not a SplashFragment.
         val splash = fragment as SplashFragment
         if (splash.activity?.hasAllFilesAccess() == true) {
             // The grant is persisted before the permission check runs again.
-            PreferenceStore.setPermissionGranted(true)
+            PreferenceStore.setPermissionFlag(true)
             splash.activity?.let {
                 AppUtils.logFirebaseEvent(
                     it,
@@ -30,7 +27,7 @@ class PermissionResultHandler(private val fragment: Any) : ActivityResultCallbac
                     ""
                 )
             }
-            splash.checkStoragePermissionAndProceed()
+            splash.showStoragePermissionDialog()
         } else {
             splash.activity?.let {
                 AppUtils.logFirebaseEvent(
@@ -48,9 +45,5 @@ class PermissionResultHandler(private val fragment: Any) : ActivityResultCallbac
             // On denial the host activity finishes; the toast is queued first, so it still shows.
             splash.activity?.finish()
         }
-    }
-
-    override fun onSuccess(result: Void?) {
-        FirebaseMessaging.o(fragment as FirebaseMessaging, result)
     }
 }

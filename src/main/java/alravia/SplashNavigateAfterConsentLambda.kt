@@ -9,6 +9,6 @@ class SplashNavigateAfterConsentLambda(private val fragment: SplashFragment) : (
      * Runs once consent resolves, whatever the outcome; the activity argument is unused.
      */
     override fun invoke(activity: Activity) {
-        fragment.checkStoragePermissionAndProceed()
+        fragment.showStoragePermissionDialog()
     }
 }

@@ -9,6 +9,6 @@ class SplashNavigateLambda(private val fragment: SplashFragment) : (Activity) ->
      * The activity argument is ignored; this only resumes the permission check.
      */
     override fun invoke(activity: Activity) {
-        fragment.checkStoragePermissionAndProceed()
+        fragment.showStoragePermissionDialog()
     }
 }

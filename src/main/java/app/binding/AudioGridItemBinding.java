@@ -11,12 +11,12 @@ import androidx.cardview.widget.CardView;
 import com.filemanager.managefile.fileexplorer.fileextractor.R;
 import com.google.android.material.textview.MaterialTextView;
 
-import common.RootHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Built by inflate from the audio grid item layout, whose root must be a CardView.
  */
-public final class AudioGridItemBinding implements RootHolder {
+public final class AudioGridItemBinding implements ViewBinding {
   @NonNull
   public final CardView rootView;
 

@@ -13,12 +13,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.filemanager.managefile.fileexplorer.fileextractor.R;
 import com.google.android.material.textview.MaterialTextView;
 
-import common.RootHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Audio list row built by inflate. The layout root must be a ConstraintLayout.
  */
-public final class AudioListItemBinding implements RootHolder {
+public final class AudioListItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
-import common.RootHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds an icon and a label with a MaterialCardView, all under a ConstraintLayout root. card is a
  * child view, not the root.
  */
-public final class CardIconTextBinding implements RootHolder {
+public final class CardIconTextBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +17,7 @@ import com.google.android.material.textview.MaterialTextView;
 /**
  * When built through inflate, rootView and cardView are the same CardView instance.
  */
-public final class DocumentGridItemBinding implements z4.a_2 {
+public final class DocumentGridItemBinding implements ViewBinding {
   @NonNull
   public final CardView rootView;
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +18,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Same lookups as DocumentGridItemBinding, but on a ConstraintLayout root and with no separate
  * cardView field.
  */
-public final class DocumentGridSixItemBinding implements z4.a_2 {
+public final class DocumentGridSixItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

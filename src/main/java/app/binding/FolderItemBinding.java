@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -12,7 +14,7 @@ import com.google.android.material.textview.MaterialTextView;
  * This holder has a CardView root and no inflate. It does no lookups, so finding every view falls
  * to whoever constructs it.
  */
-public final class FolderItemBinding implements z4.a_2 {
+public final class FolderItemBinding implements ViewBinding {
   @NonNull
   public final CardView rootView;
 

@@ -5,9 +5,9 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import common.RootHolder;
+import androidx.viewbinding.ViewBinding;
 
-public final class FrameContainerBinding implements RootHolder {
+public final class FrameContainerBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

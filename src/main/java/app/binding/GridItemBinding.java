@@ -8,13 +8,13 @@ import androidx.cardview.widget.CardView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import common.RootHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Same fields and constructor order as ThumbnailGridBinding, but a distinct type, so one cannot
  * stand in for the other.
  */
-public final class GridItemBinding implements RootHolder {
+public final class GridItemBinding implements ViewBinding {
   @NonNull
   public final CardView rootView;
 

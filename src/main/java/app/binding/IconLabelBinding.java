@@ -8,13 +8,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import common.RootHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Pairs one icon with one name label under a LinearLayout root. There is no lookup or check; views
  * come straight from the constructor.
  */
-public final class IconLabelBinding implements RootHolder {
+public final class IconLabelBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +20,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Binding for image_list_item_layout. Its constructor takes the thumbnail first and the root
  * third, unlike the field order.
  */
-public final class ImageListItemBinding implements z4.a_2 {
+public final class ImageListItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

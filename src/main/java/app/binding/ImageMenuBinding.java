@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -13,7 +15,7 @@ import com.google.android.material.textview.MaterialTextView;
 /**
  * Binding for image_menu_layout: a MaterialCardView holding five menu text entries.
  */
-public final class ImageMenuBinding implements z4.a_2 {
+public final class ImageMenuBinding implements ViewBinding {
   @NonNull
   public final MaterialCardView rootView;
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -14,7 +16,7 @@ import com.simplemobiletools.commons.views.MyViewPager;
 /**
  * Main screen binding. Callers build it from views already found; it runs no lookups itself.
  */
-public final class MainActivityBinding implements z4.a_2 {
+public final class MainActivityBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -10,13 +10,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import common.RootHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Main screen root. Four fields are nested bindings of included layouts and expose their own
  * views.
  */
-public final class MainScreenBinding implements RootHolder {
+public final class MainScreenBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -12,7 +14,7 @@ import com.simplemobiletools.commons.views.MyViewPager;
  * This holder has no inflate of its own. A caller passes in the root, the pager and both nested
  * include bindings, already found.
  */
-public final class MediaPagerBinding implements z4.a_2 {
+public final class MediaPagerBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import common.RootHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the player screen views. includedControls and playerControls are nested bindings, so their
  * own child views are reached through those objects, not through fields here.
  */
-public final class MusicPlayerBinding implements RootHolder {
+public final class MusicPlayerBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -13,13 +13,13 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import common.RootHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds ad widget views together with a list and a toolbar under one ConstraintLayout root.
  * widgetAdView is a child, not the root.
  */
-public final class NativeAdBinding implements RootHolder {
+public final class NativeAdBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

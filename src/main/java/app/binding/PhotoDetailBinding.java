@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -8,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.google.android.material.appbar.MaterialToolbar;
 
-public final class PhotoDetailBinding implements z4.a_2 {
+public final class PhotoDetailBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

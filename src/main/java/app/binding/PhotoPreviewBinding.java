@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -12,7 +14,7 @@ import com.google.android.material.appbar.MaterialToolbar;
  * This holder has no inflate of its own. A caller passes in the root and every view already found,
  * including both nested include bindings.
  */
-public final class PhotoPreviewBinding implements z4.a_2 {
+public final class PhotoPreviewBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Callers get only getRoot(); the image views can be reached only by searching the root.
  */
-public final class PlaceholderItemBinding implements z4.a_2 {
+public final class PlaceholderItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

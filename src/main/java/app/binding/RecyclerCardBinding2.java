@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import common.RootHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a list in a card with a progress bar. There is no factory here, so callers pass in views
  * they already hold.
  */
-public final class RecyclerCardBinding2 implements RootHolder {
+public final class RecyclerCardBinding2 implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import common.RootHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Same shape as RecyclerCardBinding2, but a distinct type, so one cannot be passed where the other
  * is expected.
  */
-public final class RecyclerCardLoadingBinding implements RootHolder {
+public final class RecyclerCardLoadingBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

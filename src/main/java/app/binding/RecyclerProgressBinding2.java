@@ -7,13 +7,13 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.RootHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A list with a progress bar under one root. Unlike the card variants, it has no card or container
  * view.
  */
-public final class RecyclerProgressBinding2 implements RootHolder {
+public final class RecyclerProgressBinding2 implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -15,7 +17,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Binding for dialog_rename_file: a text input and its surrounding input layout under a
  * LinearLayout root.
  */
-public final class RenameFileDialogBinding implements z4.a_2 {
+public final class RenameFileDialogBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 import com.filemanager.managefile.fileexplorer.fileextractor.R;
 import com.google.android.material.textview.MaterialTextView;
 
-import common.RootHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the root and five text views of a selection menu. It is built only through bind, which
  * requires a RelativeLayout root.
  */
-public final class SelectionMenuBinding implements RootHolder {
+public final class SelectionMenuBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

@@ -8,13 +8,13 @@ import androidx.cardview.widget.CardView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import common.RootHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Same fields and constructor order as GridItemBinding, but a distinct type, so values do not pass
  * between them.
  */
-public final class ThumbnailGridBinding implements RootHolder {
+public final class ThumbnailGridBinding implements ViewBinding {
   @NonNull
   public final CardView rootView;
 

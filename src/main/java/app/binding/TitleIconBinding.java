@@ -8,12 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import common.RootHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds an icon and two title texts under a ConstraintLayout root, with no lookup or checks.
  */
-public final class TitleIconBinding implements RootHolder {
+public final class TitleIconBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +20,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Typed handles to the views of video_list_item_layout; each field is set once in the constructor
  * and never reassigned.
  */
-public final class VideoListItemBinding implements z4.a_2 {
+public final class VideoListItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -14,7 +16,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Binding for the player screen. It exposes the playback controls, the seek bar, two time labels
  * and both nested include bindings.
  */
-public final class VideoPlayerBinding implements z4.a_2 {
+public final class VideoPlayerBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.simplemobiletools.commons.views.MyViewPager;
 
-import common.RootHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a toolbar and a view pager under a ConstraintLayout root. getRoot returns that root, not
  * the pager.
  */
-public final class ViewPagerToolbarBinding implements RootHolder {
+public final class ViewPagerToolbarBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

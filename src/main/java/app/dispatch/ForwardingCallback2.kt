@@ -1,6 +1,7 @@
 package app.dispatch
 
 import android.util.Log
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener
 import com.android.billingclient.api.BillingResult
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.ump.ConsentInformation
@@ -8,9 +9,9 @@ import com.google.android.ump.FormError
 import listeners.BillingManager
 
 class ForwardingCallback2(val target: Any?) :
-    PurchaseAcknowledger.Listener, ConsentInformation.OnConsentInfoUpdateFailureListener, OnSuccessListener<Any?> {
+    AcknowledgePurchaseResponseListener, ConsentInformation.OnConsentInfoUpdateFailureListener, OnSuccessListener<Any?> {
 
-    override fun onBillingSetupResult(result: BillingResult) {
+    override fun onAcknowledgePurchaseResponse(result: BillingResult) {
         val manager = target as BillingManager
         // On OK the callback receives true before onPurchaseComplete. Any other code only reports
         // an error, and the callback is not invoked.

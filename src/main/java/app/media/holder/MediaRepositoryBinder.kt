@@ -1,6 +1,6 @@
 package app.media.holder
 
-import e9.MediaRepository
+import app.domain.repository.MediaRepository
 
 /**
  * Wraps one MediaRepository reference unchanged, read through the public property.

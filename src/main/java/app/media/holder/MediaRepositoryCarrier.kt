@@ -1,6 +1,6 @@
 package app.media.holder
 
-import e9.MediaRepository
+import app.domain.repository.MediaRepository
 
 /**
  * Carries one MediaRepository reference as given, with no extra logic.

@@ -1,6 +1,6 @@
 package app.media.holder
 
-import e9.MediaRepository
+import app.domain.repository.MediaRepository
 
 /**
  * Keeps the MediaRepository reference it is given and adds no behaviour.

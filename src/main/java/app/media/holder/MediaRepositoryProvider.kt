@@ -1,6 +1,6 @@
 package app.media.holder
 
-import e9.MediaRepository
+import app.domain.repository.MediaRepository
 
 /**
  * Only exposes the MediaRepository passed in; nothing else is stored.

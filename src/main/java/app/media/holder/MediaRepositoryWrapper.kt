@@ -1,6 +1,6 @@
 package app.media.holder
 
-import e9.MediaRepository
+import app.domain.repository.MediaRepository
 
 /**
  * Holds one MediaRepository as given; callers read the public property.

@@ -1,7 +1,7 @@
 package app.media.holder
 
 import app.data.repository.RemoteConfigStore
-import e9.MediaRepository
+import app.domain.repository.MediaRepository
 
 /**
  * Pairs a RemoteConfigStore with a MediaRepository so both travel together.

@@ -1,6 +1,6 @@
 package com.melvalio.example.presentation.applanguage;
 
-import util.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,22 +11,22 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import component.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import com.melvalio.example.core.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import functions.TriFunction;
+import kotlin.jvm.functions.Function3;
 
 import languageinject.AppLanguageFragmentInjector;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class Hilt_AppLanguageFragment<B extends ViewBinding> extends BaseFragment<B> implements GeneratedComponent {
+public abstract class Hilt_AppLanguageFragment<B extends ViewBinding> extends BaseFragment<B> implements GeneratedComponentManager<Object> {
    public ContextWrapper componentContext;
 
    public volatile FragmentComponentManager componentManager;
@@ -36,7 +36,7 @@ public abstract class Hilt_AppLanguageFragment<B extends ViewBinding> extends Ba
    public boolean injected = false;
 
    public Hilt_AppLanguageFragment(
-       TriFunction<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends  B> factory) {
+       Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends  B> factory) {
      super(factory);
    }
 
@@ -114,7 +114,7 @@ public abstract class Hilt_AppLanguageFragment<B extends ViewBinding> extends Ba
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
      // Wraps the default factory so ViewModels for this fragment are created through Hilt.
-     return ViewModelFactories.getFragmentFactory(
+     return DefaultViewModelFactories.getFragmentFactory(
          this, super.getDefaultViewModelProviderFactory());
    }
 }

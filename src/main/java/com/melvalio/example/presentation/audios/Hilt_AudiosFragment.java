@@ -1,6 +1,6 @@
 package com.melvalio.example.presentation.audios;
 
-import util.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,20 +13,20 @@ import androidx.lifecycle.ViewModelProvider;
 
 import audiosinject.AudiosFragmentInjector;
 
-import component.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import com.melvalio.example.core.base.BaseFragmentForTransition;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import functions.TriFunction;
+import kotlin.jvm.functions.Function3;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class Hilt_AudiosFragment<B extends ViewBinding> extends BaseFragmentForTransition<B> implements GeneratedComponent {
+public abstract class Hilt_AudiosFragment<B extends ViewBinding> extends BaseFragmentForTransition<B> implements GeneratedComponentManager<Object> {
    public ContextWrapper componentContext;
 
    public volatile FragmentComponentManager componentManager;
@@ -36,7 +36,7 @@ public abstract class Hilt_AudiosFragment<B extends ViewBinding> extends BaseFra
    public boolean injected = false;
 
    public Hilt_AudiosFragment(
-       TriFunction<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends  B> factory) {
+       Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends  B> factory) {
      super(factory);
    }
 
@@ -114,7 +114,7 @@ public abstract class Hilt_AudiosFragment<B extends ViewBinding> extends BaseFra
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
      // The default factory is wrapped so ViewModels for this fragment come from Hilt.
-     return ViewModelFactories.getFragmentFactory(
+     return DefaultViewModelFactories.getFragmentFactory(
          this, super.getDefaultViewModelProviderFactory());
    }
 }

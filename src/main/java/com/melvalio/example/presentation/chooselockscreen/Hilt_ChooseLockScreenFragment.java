@@ -1,6 +1,8 @@
 package com.melvalio.example.presentation.chooselockscreen;
 
-import app.ads.p_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,7 +13,7 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import bi.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import chooselockcallbacks.ChooseLockCallbacks;
 
@@ -20,15 +22,15 @@ import com.melvalio.example.core.base.BaseFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import jj.n_2;
+import kotlin.jvm.functions.Function3;
 
-import z4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keeps a wrapped context, a lazily built component manager and a flag, so injection runs at most
  * once per instance.
  */
-public abstract class Hilt_ChooseLockScreenFragment<B extends a_2> extends BaseFragment<B> implements b_2 {
+public abstract class Hilt_ChooseLockScreenFragment<B extends ViewBinding> extends BaseFragment<B> implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
 
     public volatile FragmentComponentManager componentManager;
@@ -37,12 +39,12 @@ public abstract class Hilt_ChooseLockScreenFragment<B extends a_2> extends BaseF
 
     public boolean injected = false;
 
-    public Hilt_ChooseLockScreenFragment(n_2<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends B> bindingInflater) {
+    public Hilt_ChooseLockScreenFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends B> bindingInflater) {
         super(bindingInflater);
     }
 
     @Override
-    public final Object g() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field lets the unlocked read see a fully built
         // manager, and only one is ever created.
         if (componentManager == null) {
@@ -80,7 +82,7 @@ public abstract class Hilt_ChooseLockScreenFragment<B extends a_2> extends BaseF
         // inject.
         if (!injected) {
             injected = true;
-            ChooseLockCallbacks callbacks = (ChooseLockCallbacks) g();
+            ChooseLockCallbacks callbacks = (ChooseLockCallbacks) generatedComponent();
             ChooseLockScreenFragment fragment = (ChooseLockScreenFragment) this;
             callbacks.inject();
         }
@@ -99,7 +101,7 @@ public abstract class Hilt_ChooseLockScreenFragment<B extends a_2> extends BaseF
         Context parentContext = activity;
         ContextWrapper wrapper = componentContext;
         // True on first attach, or when the existing wrapper resolves to this same activity.
-        p_2.b(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == parentContext,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
@@ -109,7 +111,7 @@ public abstract class Hilt_ChooseLockScreenFragment<B extends a_2> extends BaseF
 
         if (!injected) {
             injected = true;
-            ChooseLockCallbacks callbacks = (ChooseLockCallbacks) g();
+            ChooseLockCallbacks callbacks = (ChooseLockCallbacks) generatedComponent();
             ChooseLockScreenFragment fragment = (ChooseLockScreenFragment) this;
             callbacks.inject();
         }
@@ -117,6 +119,6 @@ public abstract class Hilt_ChooseLockScreenFragment<B extends a_2> extends BaseF
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return zh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

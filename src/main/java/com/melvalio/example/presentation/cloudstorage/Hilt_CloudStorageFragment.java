@@ -1,6 +1,8 @@
 package com.melvalio.example.presentation.cloudstorage;
 
-import app.ads.p_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,7 +13,7 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import bi.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import cloudstoragecallbacks.CloudStorageCallbacks;
 
@@ -20,15 +22,15 @@ import com.melvalio.example.core.base.BaseFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import jj.n_2;
+import kotlin.jvm.functions.Function3;
 
-import z4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a wrapped context, a lazily built component manager and an inject-once flag for this
  * fragment instance.
  */
-public abstract class Hilt_CloudStorageFragment<B extends a_2> extends BaseFragment<B> implements b_2 {
+public abstract class Hilt_CloudStorageFragment<B extends ViewBinding> extends BaseFragment<B> implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
 
     public volatile FragmentComponentManager componentManager;
@@ -37,12 +39,12 @@ public abstract class Hilt_CloudStorageFragment<B extends a_2> extends BaseFragm
 
     public boolean injected = false;
 
-    public Hilt_CloudStorageFragment(n_2<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends B> bindingInflater) {
+    public Hilt_CloudStorageFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends B> bindingInflater) {
         super(bindingInflater);
     }
 
     @Override
-    public final Object g() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field lets the unlocked read see a fully built
         // manager, and the lock ensures a single manager.
         if (componentManager == null) {
@@ -80,7 +82,7 @@ public abstract class Hilt_CloudStorageFragment<B extends a_2> extends BaseFragm
         // injection.
         if (!injected) {
             injected = true;
-            CloudStorageCallbacks callbacks = (CloudStorageCallbacks) g();
+            CloudStorageCallbacks callbacks = (CloudStorageCallbacks) generatedComponent();
             CloudStorageFragment fragment = (CloudStorageFragment) this;
             callbacks.inject();
         }
@@ -101,7 +103,7 @@ public abstract class Hilt_CloudStorageFragment<B extends a_2> extends BaseFragm
         ContextWrapper wrapper = componentContext;
         // Holds when no wrapper exists yet, or when the existing wrapper's activity is the one
         // passed in.
-        p_2.b(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == parentContext,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
@@ -111,7 +113,7 @@ public abstract class Hilt_CloudStorageFragment<B extends a_2> extends BaseFragm
 
         if (!injected) {
             injected = true;
-            CloudStorageCallbacks callbacks = (CloudStorageCallbacks) g();
+            CloudStorageCallbacks callbacks = (CloudStorageCallbacks) generatedComponent();
             CloudStorageFragment fragment = (CloudStorageFragment) this;
             callbacks.inject();
         }
@@ -119,6 +121,6 @@ public abstract class Hilt_CloudStorageFragment<B extends a_2> extends BaseFragm
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return zh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

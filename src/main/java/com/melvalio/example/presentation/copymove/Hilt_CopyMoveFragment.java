@@ -1,6 +1,8 @@
 package com.melvalio.example.presentation.copymove;
 
-import app.ads.p_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,7 +13,7 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import bi.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import copymovecallbacks.OnFragmentClickD;
 
@@ -20,15 +22,15 @@ import com.melvalio.example.core.base.BaseFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import jj.n_2;
+import kotlin.jvm.functions.Function3;
 
-import z4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Fragment base keeping a wrapped context, a lazily created component manager and a flag that
  * limits injection to once.
  */
-public abstract class Hilt_CopyMoveFragment<B extends a_2> extends BaseFragment<B> implements b_2 {
+public abstract class Hilt_CopyMoveFragment<B extends ViewBinding> extends BaseFragment<B> implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
 
     public volatile FragmentComponentManager componentManager;
@@ -37,12 +39,12 @@ public abstract class Hilt_CopyMoveFragment<B extends a_2> extends BaseFragment<
 
     public boolean injected = false;
 
-    public Hilt_CopyMoveFragment(n_2<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends B> bindingInflater) {
+    public Hilt_CopyMoveFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends B> bindingInflater) {
         super(bindingInflater);
     }
 
     @Override
-    public final Object g() {
+    public final Object generatedComponent() {
         // Double-checked locking: volatile publication lets the unlocked read see a finished
         // manager, and only one manager is created.
         if (componentManager == null) {
@@ -79,7 +81,7 @@ public abstract class Hilt_CopyMoveFragment<B extends a_2> extends BaseFragment<
         // Either onAttach overload can get here; the flag ensures inject runs only on the first.
         if (!injected) {
             injected = true;
-            OnFragmentClickD callbacks = (OnFragmentClickD) g();
+            OnFragmentClickD callbacks = (OnFragmentClickD) generatedComponent();
             CopyMoveFragment fragment = (CopyMoveFragment) this;
             callbacks.inject();
         }
@@ -98,7 +100,7 @@ public abstract class Hilt_CopyMoveFragment<B extends a_2> extends BaseFragment<
         Context parentContext = activity;
         ContextWrapper wrapper = componentContext;
         // True for a first attach, or when the current wrapper resolves to the same activity.
-        p_2.b(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == parentContext,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
@@ -108,7 +110,7 @@ public abstract class Hilt_CopyMoveFragment<B extends a_2> extends BaseFragment<
 
         if (!injected) {
             injected = true;
-            OnFragmentClickD callbacks = (OnFragmentClickD) g();
+            OnFragmentClickD callbacks = (OnFragmentClickD) generatedComponent();
             CopyMoveFragment fragment = (CopyMoveFragment) this;
             callbacks.inject();
         }
@@ -116,6 +118,6 @@ public abstract class Hilt_CopyMoveFragment<B extends a_2> extends BaseFragment<
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return zh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,6 +1,10 @@
 package com.melvalio.example.presentation.documents;
 
-import app.ads.p_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import androidx.viewbinding.ViewBinding;
+
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,7 +15,7 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import jj.n_2;
+import kotlin.jvm.functions.Function3;
 
 import documentshandlers.DocumentsHandler;
 
@@ -24,7 +28,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Transition-capable fragment base holding a wrapped context, a lazily built component manager and
  * an inject-once flag.
  */
-public abstract class Hilt_DocumentsFragment<B extends z4.a_2> extends BaseFragmentForTransition<B> implements bi.b_2 {
+public abstract class Hilt_DocumentsFragment<B extends ViewBinding> extends BaseFragmentForTransition<B> implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
 
     public volatile FragmentComponentManager componentManager;
@@ -33,12 +37,12 @@ public abstract class Hilt_DocumentsFragment<B extends z4.a_2> extends BaseFragm
 
     public boolean injected = false;
 
-    public Hilt_DocumentsFragment(n_2<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends B> bindingInflater) {
+    public Hilt_DocumentsFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends B> bindingInflater) {
         super(bindingInflater);
     }
 
     @Override
-    public final Object g() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field lets the unlocked read see a complete
         // manager, and only one is ever built.
         if (componentManager == null) {
@@ -75,7 +79,7 @@ public abstract class Hilt_DocumentsFragment<B extends z4.a_2> extends BaseFragm
         // Both onAttach overloads can run this block; the flag restricts injection to the first.
         if (!injected) {
             injected = true;
-            DocumentsHandler handler = (DocumentsHandler) g();
+            DocumentsHandler handler = (DocumentsHandler) generatedComponent();
             DocumentsFragment fragment = (DocumentsFragment) this;
             handler.inject();
         }
@@ -94,7 +98,7 @@ public abstract class Hilt_DocumentsFragment<B extends z4.a_2> extends BaseFragm
         Context parentContext = activity;
         ContextWrapper wrapper = componentContext;
         // True on a first attach, or when the existing wrapper resolves to this activity.
-        p_2.b(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == parentContext,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
@@ -104,7 +108,7 @@ public abstract class Hilt_DocumentsFragment<B extends z4.a_2> extends BaseFragm
 
         if (!injected) {
             injected = true;
-            DocumentsHandler handler = (DocumentsHandler) g();
+            DocumentsHandler handler = (DocumentsHandler) generatedComponent();
             DocumentsFragment fragment = (DocumentsFragment) this;
             handler.inject();
         }
@@ -112,6 +116,6 @@ public abstract class Hilt_DocumentsFragment<B extends z4.a_2> extends BaseFragm
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return zh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

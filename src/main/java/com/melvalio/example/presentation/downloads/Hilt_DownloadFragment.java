@@ -1,6 +1,6 @@
 package com.melvalio.example.presentation.downloads;
 
-import app.ads.AdSupport;
+import dagger.hilt.internal.Preconditions;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -13,23 +13,23 @@ import android.view.ViewGroup;
 
 import app.download.callbacks.DownloadComponent;
 
-import binding.Binding;
+import androidx.viewbinding.ViewBinding;
 
 import com.melvalio.example.core.base.BaseFragment;
 
-import component.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import functions.TriFunction;
+import kotlin.jvm.functions.Function3;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base class: creates the fragment's component manager, wraps the context and injects the fragment on attach.
  */
-public abstract class Hilt_DownloadFragment<B extends Binding> extends BaseFragment<B> implements ComponentHolder {
+public abstract class Hilt_DownloadFragment<B extends ViewBinding> extends BaseFragment<B> implements GeneratedComponentManager<Object> {
   /**
    * Read without the lock in generatedComponent; volatile makes a published manager fully visible.
    */
@@ -41,7 +41,7 @@ public abstract class Hilt_DownloadFragment<B extends Binding> extends BaseFragm
 
   public boolean injected = false;
 
-  public Hilt_DownloadFragment(TriFunction<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends B> inflater) {
+  public Hilt_DownloadFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends B> inflater) {
     super(inflater);
   }
 
@@ -95,7 +95,7 @@ public abstract class Hilt_DownloadFragment<B extends Binding> extends BaseFragm
     super.onAttach(activity);
     ContextWrapper wrappedContext = componentContext;
     // Fails when attached to a different activity than the one the existing wrapper holds.
-    AdSupport.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
     if (componentContext == null) {
       componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
     }
@@ -115,6 +115,6 @@ public abstract class Hilt_DownloadFragment<B extends Binding> extends BaseFragm
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

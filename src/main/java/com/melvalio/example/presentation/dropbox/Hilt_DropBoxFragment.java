@@ -1,6 +1,6 @@
 package com.melvalio.example.presentation.dropbox;
 
-import app.ads.AdSupport;
+import dagger.hilt.internal.Preconditions;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -11,25 +11,25 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import binding.Binding;
+import androidx.viewbinding.ViewBinding;
 
 import com.melvalio.example.core.base.BaseFragment;
 
-import component.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.dropbox.callbacks.UploadListener;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import functions.TriFunction;
+import kotlin.jvm.functions.Function3;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base class: creates the fragment's component manager, wraps the context and injects the fragment on attach.
  */
-public abstract class Hilt_DropBoxFragment<B extends Binding> extends BaseFragment<B> implements ComponentHolder {
+public abstract class Hilt_DropBoxFragment<B extends ViewBinding> extends BaseFragment<B> implements GeneratedComponentManager<Object> {
   /**
    * Volatile pairs with the lock below so the manager is built once and seen whole by every
    * thread.
@@ -42,7 +42,7 @@ public abstract class Hilt_DropBoxFragment<B extends Binding> extends BaseFragme
 
   public boolean injected = false;
 
-  public Hilt_DropBoxFragment(TriFunction<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends B> inflater) {
+  public Hilt_DropBoxFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends B> inflater) {
     super(inflater);
   }
 
@@ -93,7 +93,7 @@ public abstract class Hilt_DropBoxFragment<B extends Binding> extends BaseFragme
     super.onAttach(activity);
     ContextWrapper wrappedContext = componentContext;
     // Guards against reuse with a new activity, since the wrapper keeps the first one.
-    AdSupport.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
     if (componentContext == null) {
       componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
     }
@@ -114,6 +114,6 @@ public abstract class Hilt_DropBoxFragment<B extends Binding> extends BaseFragme
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

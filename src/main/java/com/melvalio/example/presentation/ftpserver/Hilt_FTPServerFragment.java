@@ -1,6 +1,6 @@
 package com.melvalio.example.presentation.ftpserver;
 
-import app.ads.AdSupport;
+import dagger.hilt.internal.Preconditions;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -11,25 +11,25 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import binding.Binding;
+import androidx.viewbinding.ViewBinding;
 
 import com.melvalio.example.core.base.BaseFragment;
 
-import component.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.filelist3.FtpServerComponent;
 
-import functions.TriFunction;
+import kotlin.jvm.functions.Function3;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base class: creates the fragment's component manager, wraps the context and injects the fragment on attach.
  */
-public abstract class Hilt_FTPServerFragment<B extends Binding> extends BaseFragment<B> implements ComponentHolder {
+public abstract class Hilt_FTPServerFragment<B extends ViewBinding> extends BaseFragment<B> implements GeneratedComponentManager<Object> {
   /**
    * Volatile so the unlocked null check in generatedComponent sees a fully constructed manager.
    */
@@ -41,7 +41,7 @@ public abstract class Hilt_FTPServerFragment<B extends Binding> extends BaseFrag
 
   public boolean injected = false;
 
-  public Hilt_FTPServerFragment(TriFunction<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends B> inflater) {
+  public Hilt_FTPServerFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends B> inflater) {
     super(inflater);
   }
 
@@ -94,7 +94,7 @@ public abstract class Hilt_FTPServerFragment<B extends Binding> extends BaseFrag
     ContextWrapper wrappedContext = componentContext;
     // Attaching to a second activity fails here, because the stored wrapper still refers to the
     // first.
-    AdSupport.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
     if (componentContext == null) {
       componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
     }
@@ -115,6 +115,6 @@ public abstract class Hilt_FTPServerFragment<B extends Binding> extends BaseFrag
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

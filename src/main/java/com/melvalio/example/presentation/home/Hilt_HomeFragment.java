@@ -9,28 +9,28 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import checks.Conditions;
+import dagger.hilt.internal.Preconditions;
 
 import com.melvalio.example.core.base.BaseFragment;
 
-import component.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import functions.TriFunction;
+import kotlin.jvm.functions.Function3;
 
 import app.home.callbacks.HomeFragmentComponent;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for HomeFragment supplying its Hilt component, a fragment-scoped context wrapper and single
  * injection; all overrides are final.
  */
-public abstract class Hilt_HomeFragment<B extends ViewBinding> extends BaseFragment<B> implements GeneratedComponent {
+public abstract class Hilt_HomeFragment<B extends ViewBinding> extends BaseFragment<B> implements GeneratedComponentManager<Object> {
   public ContextWrapper componentContext;
 
   public volatile FragmentComponentManager componentManager;
@@ -39,7 +39,7 @@ public abstract class Hilt_HomeFragment<B extends ViewBinding> extends BaseFragm
 
   public boolean injected = false;
 
-  public Hilt_HomeFragment(TriFunction<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends B> inflate) {
+  public Hilt_HomeFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends B> inflate) {
     super(inflate);
   }
 
@@ -97,7 +97,7 @@ public abstract class Hilt_HomeFragment<B extends ViewBinding> extends BaseFragm
     super.onAttach(activity);
     ContextWrapper wrappedContext = componentContext;
     // An existing wrapped context must belong to the activity being attached.
-    Conditions.checkState(wrappedContext == null
+    Preconditions.checkState(wrappedContext == null
         || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments "
         + "should not be retained.");
@@ -115,6 +115,6 @@ public abstract class Hilt_HomeFragment<B extends ViewBinding> extends BaseFragm
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Super's factory is kept as the fallback inside the Hilt factory.
-    return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -9,28 +9,28 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import checks.Conditions;
+import dagger.hilt.internal.Preconditions;
 
 import com.melvalio.example.core.base.BaseFragmentForTransition;
 
-import component.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import functions.TriFunction;
+import kotlin.jvm.functions.Function3;
 
 import app.images.actions.ImagesFragmentComponent;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Injection base for ImagesFragment on top of BaseFragmentForTransition; gives the component, a
  * wrapped context and a one-time inject call.
  */
-public abstract class Hilt_ImagesFragment<B extends ViewBinding> extends BaseFragmentForTransition<B> implements GeneratedComponent {
+public abstract class Hilt_ImagesFragment<B extends ViewBinding> extends BaseFragmentForTransition<B> implements GeneratedComponentManager<Object> {
   public ContextWrapper componentContext;
 
   public volatile FragmentComponentManager componentManager;
@@ -39,7 +39,7 @@ public abstract class Hilt_ImagesFragment<B extends ViewBinding> extends BaseFra
 
   public boolean injected = false;
 
-  public Hilt_ImagesFragment(TriFunction<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends B> inflate) {
+  public Hilt_ImagesFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends B> inflate) {
     super(inflate);
   }
 
@@ -99,7 +99,7 @@ public abstract class Hilt_ImagesFragment<B extends ViewBinding> extends BaseFra
     // checked against the new activity.
     ContextWrapper wrappedContext = componentContext;
     // An existing wrapped context must belong to the activity being attached.
-    Conditions.checkState(wrappedContext == null
+    Preconditions.checkState(wrappedContext == null
         || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments "
         + "should not be retained.");
@@ -116,6 +116,6 @@ public abstract class Hilt_ImagesFragment<B extends ViewBinding> extends BaseFra
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

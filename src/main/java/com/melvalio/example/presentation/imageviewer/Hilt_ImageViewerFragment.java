@@ -1,6 +1,6 @@
 package com.melvalio.example.presentation.imageviewer;
 
-import app.ads.AdSupport;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,27 +11,27 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import components.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import com.melvalio.example.core.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import functions.TriFunction;
+import kotlin.jvm.functions.Function3;
 
 import imageviewerdi.ImageViewerFragmentInjector;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for ImageViewerFragment that attaches it to its dependency component; any subclass other
  * than ImageViewerFragment fails the cast in inject().
  */
 abstract public class Hilt_ImageViewerFragment<B extends ViewBinding> extends BaseFragment<B>
-    implements GeneratedComponent{
+    implements GeneratedComponentManager<Object>{
   public ContextWrapper componentContext;
 
   public volatile FragmentComponentManager componentManager;
@@ -41,7 +41,7 @@ abstract public class Hilt_ImageViewerFragment<B extends ViewBinding> extends Ba
   public boolean injected = false;
 
   public Hilt_ImageViewerFragment(
-      TriFunction<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends B> bindingInflater) {
+      Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends B> bindingInflater) {
     super(bindingInflater);
   }
 
@@ -108,7 +108,7 @@ abstract public class Hilt_ImageViewerFragment<B extends ViewBinding> extends Ba
     ContextWrapper contextWrapper = componentContext;
     // The wrapper is cached and never reset, so attaching again to a different activity fails this
     // check.
-    AdSupport.checkState(contextWrapper == null
+    Preconditions.checkState(contextWrapper == null
         || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
@@ -118,6 +118,6 @@ abstract public class Hilt_ImageViewerFragment<B extends ViewBinding> extends Ba
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

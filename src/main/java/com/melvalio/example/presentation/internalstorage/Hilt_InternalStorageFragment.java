@@ -1,6 +1,6 @@
 package com.melvalio.example.presentation.internalstorage;
 
-import app.ads.AdSupport;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,27 +10,27 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import components.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import com.melvalio.example.core.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import functions.TriFunction;
+import kotlin.jvm.functions.Function3;
 
 import internalstoragedi.InternalStorageFragmentInjector;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for InternalStorageFragment; the concrete class must be InternalStorageFragment, or the
  * cast in inject() fails.
  */
 abstract public class Hilt_InternalStorageFragment<B extends ViewBinding> extends BaseFragment<B>
-    implements GeneratedComponent{
+    implements GeneratedComponentManager<Object>{
   public ViewComponentManager.FragmentContextWrapper componentContext;
 
   /**
@@ -43,7 +43,7 @@ abstract public class Hilt_InternalStorageFragment<B extends ViewBinding> extend
   public boolean injected = false;
 
   public Hilt_InternalStorageFragment(
-      TriFunction<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends B> bindingInflater) {
+      Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends B> bindingInflater) {
     super(bindingInflater);
   }
 
@@ -108,7 +108,7 @@ abstract public class Hilt_InternalStorageFragment<B extends ViewBinding> extend
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     ViewComponentManager.FragmentContextWrapper contextWrapper = componentContext;
-    AdSupport.checkState(contextWrapper == null
+    Preconditions.checkState(contextWrapper == null
         || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
@@ -118,7 +118,7 @@ abstract public class Hilt_InternalStorageFragment<B extends ViewBinding> extend
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
 }

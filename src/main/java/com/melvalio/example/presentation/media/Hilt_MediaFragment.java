@@ -1,6 +1,6 @@
 package com.melvalio.example.presentation.media;
 
-import app.ads.AdSupport;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,22 +16,22 @@ import com.melvalio.example.core.base.BaseFragmentForTransition;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import functions.TriFunction;
+import kotlin.jvm.functions.Function3;
 
 import mediadi.MediaFragmentInjector;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import components.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for MediaFragment built on BaseFragmentForTransition; the concrete class must be
  * MediaFragment, or the cast in inject() fails.
  */
 abstract public class Hilt_MediaFragment<B extends ViewBinding> extends BaseFragmentForTransition<B>
-    implements GeneratedComponent{
+    implements GeneratedComponentManager<Object>{
   public ContextWrapper componentContext;
 
   public volatile FragmentComponentManager componentManager;
@@ -41,7 +41,7 @@ abstract public class Hilt_MediaFragment<B extends ViewBinding> extends BaseFrag
   public boolean injected = false;
 
   public Hilt_MediaFragment(
-      TriFunction<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends B> bindingInflater) {
+      Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends B> bindingInflater) {
     super(bindingInflater);
   }
 
@@ -107,7 +107,7 @@ abstract public class Hilt_MediaFragment<B extends ViewBinding> extends BaseFrag
     ContextWrapper contextWrapper = componentContext;
     // A retained fragment that reattaches to a new activity would keep a wrapper for the old one;
     // this check fails in that case.
-    AdSupport.checkState(contextWrapper == null
+    Preconditions.checkState(contextWrapper == null
         || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
@@ -117,6 +117,6 @@ abstract public class Hilt_MediaFragment<B extends ViewBinding> extends BaseFrag
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,6 +1,6 @@
 package com.melvalio.example.presentation.mediaplayer;
 
-import app.ads.AdSupport;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,20 +11,20 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import components.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import com.melvalio.example.core.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import functions.TriFunction;
+import kotlin.jvm.functions.Function3;
 
 import mediaplayerdi.MediaPlayerFragment_GeneratedInjector;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt_MediaPlayerFragment (Hilt)
@@ -38,7 +38,7 @@ import viewmodel.ViewModelFactories;
  *
  * @param <B> Generic ViewBinding type for this fragment.
  */
-public abstract class Hilt_MediaPlayerFragment<B extends ViewBinding> extends BaseFragment<B> implements GeneratedComponent {
+public abstract class Hilt_MediaPlayerFragment<B extends ViewBinding> extends BaseFragment<B> implements GeneratedComponentManager<Object> {
     /**
      * Created once from the base context, then returned by getContext() on every later call, so
      * callers always get the same wrapper.
@@ -58,7 +58,7 @@ public abstract class Hilt_MediaPlayerFragment<B extends ViewBinding> extends Ba
      */
     public boolean injected = false;
 
-    public Hilt_MediaPlayerFragment(TriFunction<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends B> bindingInflater) {
+    public Hilt_MediaPlayerFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends B> bindingInflater) {
         super(bindingInflater);
     }
 
@@ -123,7 +123,7 @@ public abstract class Hilt_MediaPlayerFragment<B extends ViewBinding> extends Ba
         super.onAttach(activity);
         ContextWrapper wrapper = contextWrapper;
         // Fails when an earlier attach cached a wrapper whose activity differs from this one.
-        AdSupport.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         if (contextWrapper == null) {
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
@@ -143,6 +143,6 @@ public abstract class Hilt_MediaPlayerFragment<B extends ViewBinding> extends Ba
      */
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,6 +1,6 @@
 package com.melvalio.example.presentation.musicplayer;
 
-import app.ads.AdSupport;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,20 +11,20 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import components.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import com.melvalio.example.core.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import functions.TriFunction;
+import kotlin.jvm.functions.Function3;
 
 import musicplayerdi.MusicPlayerFragment_GeneratedInjector;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt_MusicPlayerFragment (Hilt)
@@ -38,7 +38,7 @@ import viewmodel.ViewModelFactories;
  *
  * @param <B> Generic ViewBinding type for this fragment.
  */
-public abstract class Hilt_MusicPlayerFragment<B extends ViewBinding> extends BaseFragment<B> implements GeneratedComponent {
+public abstract class Hilt_MusicPlayerFragment<B extends ViewBinding> extends BaseFragment<B> implements GeneratedComponentManager<Object> {
     /**
      * Created lazily from the base context and kept for the life of the instance. getContext()
      * hands out this same object every time.
@@ -58,7 +58,7 @@ public abstract class Hilt_MusicPlayerFragment<B extends ViewBinding> extends Ba
      */
     public boolean injected = false;
 
-    public Hilt_MusicPlayerFragment(TriFunction<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends B> bindingInflater) {
+    public Hilt_MusicPlayerFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends B> bindingInflater) {
         super(bindingInflater);
     }
 
@@ -124,7 +124,7 @@ public abstract class Hilt_MusicPlayerFragment<B extends ViewBinding> extends Ba
         ContextWrapper wrapper = contextWrapper;
         // Fails if a wrapper from a previous attach points at a different activity than the one
         // now attaching.
-        AdSupport.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         if (contextWrapper == null) {
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
@@ -143,6 +143,6 @@ public abstract class Hilt_MusicPlayerFragment<B extends ViewBinding> extends Ba
      */
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,6 +1,6 @@
 package com.melvalio.example.presentation.onedrive;
 
-import app.ads.AdSupport;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,15 +16,15 @@ import com.melvalio.example.core.base.BaseFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import functions.TriFunction;
+import kotlin.jvm.functions.Function3;
 
 import onedrivedi.OneDriveFragment_GeneratedInjector;
 
-import components.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt_OneDriveFragment (Hilt)
@@ -39,7 +39,7 @@ import viewmodel.ViewModelFactories;
  * @param <B> Generic ViewBinding type for this fragment.
  */
 public abstract class Hilt_OneDriveFragment<B extends ViewBinding> extends BaseFragment<B>
-        implements GeneratedComponent {
+        implements GeneratedComponentManager<Object> {
     /**
      * Built once from the base context and reused afterwards. getContext() returns this instance
      * rather than the raw context.
@@ -58,7 +58,7 @@ public abstract class Hilt_OneDriveFragment<B extends ViewBinding> extends BaseF
      */
     public boolean injected = false;
 
-    public Hilt_OneDriveFragment(TriFunction<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends B> bindingInflater) {
+    public Hilt_OneDriveFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends B> bindingInflater) {
         super(bindingInflater);
         }
 
@@ -123,7 +123,7 @@ public abstract class Hilt_OneDriveFragment<B extends ViewBinding> extends BaseF
         super.onAttach(activity);
         ContextWrapper wrapper = contextWrapper;
         // Fails when an earlier attach already cached a wrapper for a different activity.
-        AdSupport.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         if (contextWrapper == null) {
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
@@ -143,6 +143,6 @@ public abstract class Hilt_OneDriveFragment<B extends ViewBinding> extends BaseF
      */
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

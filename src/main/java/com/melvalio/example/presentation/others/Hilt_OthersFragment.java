@@ -1,6 +1,6 @@
 package com.melvalio.example.presentation.others;
 
-import app.ads.AdSupport;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,15 +16,15 @@ import com.melvalio.example.core.base.BaseFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import functions.TriFunction;
+import kotlin.jvm.functions.Function3;
 
 import othersdi.OthersFragment_GeneratedInjector;
 
-import components.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt_OthersFragment (Hilt)
@@ -39,7 +39,7 @@ import viewmodel.ViewModelFactories;
  * @param <B> Generic ViewBinding type for this fragment.
  */
 public abstract class Hilt_OthersFragment<B extends ViewBinding> extends BaseFragment<B>
-        implements GeneratedComponent {
+        implements GeneratedComponentManager<Object> {
     /**
      * Cached wrapper around the base context. It is set on first need and never replaced, so
      * getContext() stays stable.
@@ -58,7 +58,7 @@ public abstract class Hilt_OthersFragment<B extends ViewBinding> extends BaseFra
      */
     public boolean injected = false;
 
-    public Hilt_OthersFragment(TriFunction<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends B> bindingInflater) {
+    public Hilt_OthersFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends B> bindingInflater) {
         super(bindingInflater);
     }
 
@@ -124,7 +124,7 @@ public abstract class Hilt_OthersFragment<B extends ViewBinding> extends BaseFra
         ContextWrapper wrapper = contextWrapper;
         // Fails when the previously cached wrapper belongs to a different activity than the one
         // given here.
-        AdSupport.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         if (contextWrapper == null) {
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
@@ -144,6 +144,6 @@ public abstract class Hilt_OthersFragment<B extends ViewBinding> extends BaseFra
      */
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,6 +1,8 @@
 package com.melvalio.example.presentation.pdfviewer;
 
-import app.ads.p_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,23 +13,23 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import bi.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import com.melvalio.example.core.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-import jj.n_2;
+import kotlin.jvm.functions.Function3;
 
 import pdfviewer.PdfViewerFragmentComponent;
 
-import z4.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public abstract class Hilt_PDFViewerFragment<B extends a_2> extends BaseFragment<B> implements b_2 {
+public abstract class Hilt_PDFViewerFragment<B extends ViewBinding> extends BaseFragment<B> implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
     /**
-     * Volatile so the unlocked first check in g() never sees a manager that another thread has
+     * Volatile so the unlocked first check in generatedComponent() never sees a manager that another thread has
      * only partly built.
      */
     public volatile FragmentComponentManager componentManager;
@@ -37,13 +39,13 @@ public abstract class Hilt_PDFViewerFragment<B extends a_2> extends BaseFragment
      */
     public boolean injected = false;
 
-    public Hilt_PDFViewerFragment(n_2<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends B> triFunction) {
+    public Hilt_PDFViewerFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends B> triFunction) {
         super(triFunction);
     }
 
     // Returns the generated component, creating the manager once under double-checked locking.
     @Override
-    public final Object g() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -79,9 +81,9 @@ public abstract class Hilt_PDFViewerFragment<B extends a_2> extends BaseFragment
         // whichever overload runs.
         if (!this.injected) {
             this.injected = true;
-            // The component from g() must implement PdfViewerFragmentComponent, or this cast
+            // The component from generatedComponent() must implement PdfViewerFragmentComponent, or this cast
             // throws.
-            PdfViewerFragmentComponent component = (PdfViewerFragmentComponent) g();
+            PdfViewerFragmentComponent component = (PdfViewerFragmentComponent) generatedComponent();
             PDFViewerFragment fragment = (PDFViewerFragment) this;
             component.injectPDFViewerFragment();
         }
@@ -101,13 +103,13 @@ public abstract class Hilt_PDFViewerFragment<B extends a_2> extends BaseFragment
         ContextWrapper contextWrapper = this.componentContext;
         // Checked before the wrapper is assigned, so it compares the activity behind an earlier
         // attach with the new one.
-        p_2.b(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         if (this.componentContext == null) {
             this.componentContext = new FragmentContextWrapper(super.getContext(), this);
         }
         if (!this.injected) {
             this.injected = true;
-            PdfViewerFragmentComponent component = (PdfViewerFragmentComponent) g();
+            PdfViewerFragmentComponent component = (PdfViewerFragmentComponent) generatedComponent();
             PDFViewerFragment fragment = (PDFViewerFragment) this;
             component.injectPDFViewerFragment();
         }
@@ -115,6 +117,6 @@ public abstract class Hilt_PDFViewerFragment<B extends a_2> extends BaseFragment
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return zh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

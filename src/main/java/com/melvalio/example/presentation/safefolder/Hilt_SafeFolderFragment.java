@@ -1,6 +1,10 @@
 package com.melvalio.example.presentation.safefolder;
 
-import app.ads.p_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import androidx.viewbinding.ViewBinding;
+
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,14 +20,14 @@ import com.melvalio.example.core.base.BaseFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-import jj.n_2;
+import kotlin.jvm.functions.Function3;
 
 import safefolder.load.Refreshable;
 
-public abstract class Hilt_SafeFolderFragment<B extends z4.a_2> extends BaseFragment<B> implements bi.b_2 {
+public abstract class Hilt_SafeFolderFragment<B extends ViewBinding> extends BaseFragment<B> implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
     /**
-     * Volatile is what makes the double-checked creation in g() publish a fully constructed
+     * Volatile is what makes the double-checked creation in generatedComponent() publish a fully constructed
      * manager.
      */
     public volatile FragmentComponentManager componentManager;
@@ -33,13 +37,13 @@ public abstract class Hilt_SafeFolderFragment<B extends z4.a_2> extends BaseFrag
      */
     public boolean injected = false;
 
-    public Hilt_SafeFolderFragment(n_2<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends B> triFunction) {
+    public Hilt_SafeFolderFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends B> triFunction) {
         super(triFunction);
     }
 
     // Returns the generated component, creating the manager once under double-checked locking.
     @Override
-    public final Object g() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -74,8 +78,8 @@ public abstract class Hilt_SafeFolderFragment<B extends z4.a_2> extends BaseFrag
         // instance.
         if (!this.injected) {
             this.injected = true;
-            // The object from g() must implement Refreshable, or this cast throws.
-            Refreshable component = (Refreshable) g();
+            // The object from generatedComponent() must implement Refreshable, or this cast throws.
+            Refreshable component = (Refreshable) generatedComponent();
             SafeFolderFragment fragment = (SafeFolderFragment) this;
             component.injectSafeFolderFragment();
         }
@@ -95,13 +99,13 @@ public abstract class Hilt_SafeFolderFragment<B extends z4.a_2> extends BaseFrag
         ContextWrapper contextWrapper = this.componentContext;
         // Runs before the wrapper is assigned, so it compares the activity behind a previous
         // attach with the new activity.
-        p_2.b(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         if (this.componentContext == null) {
             this.componentContext = new FragmentContextWrapper(super.getContext(), this);
         }
         if (!this.injected) {
             this.injected = true;
-            Refreshable component = (Refreshable) g();
+            Refreshable component = (Refreshable) generatedComponent();
             SafeFolderFragment fragment = (SafeFolderFragment) this;
             component.injectSafeFolderFragment();
         }
@@ -109,6 +113,6 @@ public abstract class Hilt_SafeFolderFragment<B extends z4.a_2> extends BaseFrag
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return zh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

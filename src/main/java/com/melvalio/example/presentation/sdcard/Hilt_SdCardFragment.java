@@ -1,6 +1,10 @@
 package com.melvalio.example.presentation.sdcard;
 
-import app.ads.p_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import androidx.viewbinding.ViewBinding;
+
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,14 +20,14 @@ import com.melvalio.example.core.base.BaseFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-import jj.n_2;
+import kotlin.jvm.functions.Function3;
 
 import app.sdcard.SdCardFragmentComponent;
 
-public abstract class Hilt_SdCardFragment<B extends z4.a_2> extends BaseFragment<B> implements bi.b_2 {
+public abstract class Hilt_SdCardFragment<B extends ViewBinding> extends BaseFragment<B> implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
     /**
-     * Volatile so the first, unlocked null check in g() cannot see a half-initialised manager.
+     * Volatile so the first, unlocked null check in generatedComponent() cannot see a half-initialised manager.
      */
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
@@ -32,13 +36,13 @@ public abstract class Hilt_SdCardFragment<B extends z4.a_2> extends BaseFragment
      */
     public boolean injected = false;
 
-    public Hilt_SdCardFragment(n_2<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends B> triFunction) {
+    public Hilt_SdCardFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends B> triFunction) {
         super(triFunction);
     }
 
     // Returns the generated component, creating the manager once under double-checked locking.
     @Override
-    public final Object g() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -73,8 +77,8 @@ public abstract class Hilt_SdCardFragment<B extends z4.a_2> extends BaseFragment
         // delivered.
         if (!this.injected) {
             this.injected = true;
-            // g() must return an SdCardFragmentComponent, or this cast throws.
-            SdCardFragmentComponent component = (SdCardFragmentComponent) g();
+            // generatedComponent() must return an SdCardFragmentComponent, or this cast throws.
+            SdCardFragmentComponent component = (SdCardFragmentComponent) generatedComponent();
             SdCardFragment fragment = (SdCardFragment) this;
             component.injectSdCardFragment();
         }
@@ -93,13 +97,13 @@ public abstract class Hilt_SdCardFragment<B extends z4.a_2> extends BaseFragment
         ContextWrapper contextWrapper = this.componentContext;
         // Checked before the wrapper is assigned, so it compares the activity from an earlier
         // attach with the new one.
-        p_2.b(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         if (this.componentContext == null) {
             this.componentContext = new FragmentContextWrapper(super.getContext(), this);
         }
         if (!this.injected) {
             this.injected = true;
-            SdCardFragmentComponent component = (SdCardFragmentComponent) g();
+            SdCardFragmentComponent component = (SdCardFragmentComponent) generatedComponent();
             SdCardFragment fragment = (SdCardFragment) this;
             component.injectSdCardFragment();
         }
@@ -107,6 +111,6 @@ public abstract class Hilt_SdCardFragment<B extends z4.a_2> extends BaseFragment
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return zh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

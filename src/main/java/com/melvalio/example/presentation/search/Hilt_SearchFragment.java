@@ -1,6 +1,8 @@
 package com.melvalio.example.presentation.search;
 
-import app.ads.p_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import dagger.hilt.internal.Preconditions;
 
 import app.search.clicks.SearchFragmentComponent;
 
@@ -13,21 +15,21 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import bi.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import com.melvalio.example.core.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-import jj.n_2;
+import kotlin.jvm.functions.Function3;
 
-import z4.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public abstract class Hilt_SearchFragment<B extends a_2> extends BaseFragment<B> implements b_2 {
+public abstract class Hilt_SearchFragment<B extends ViewBinding> extends BaseFragment<B> implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
     /**
-     * Volatile so the unlocked read in g() sees either null or a fully built manager.
+     * Volatile so the unlocked read in generatedComponent() sees either null or a fully built manager.
      */
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
@@ -36,13 +38,13 @@ public abstract class Hilt_SearchFragment<B extends a_2> extends BaseFragment<B>
      */
     public boolean injected = false;
 
-    public Hilt_SearchFragment(n_2<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends B> triFunction) {
+    public Hilt_SearchFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends B> triFunction) {
         super(triFunction);
     }
 
     // Returns the generated component, creating the manager once under double-checked locking.
     @Override
-    public final Object g() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -76,8 +78,8 @@ public abstract class Hilt_SearchFragment<B extends a_2> extends BaseFragment<B>
         // Shared by both onAttach overloads, so injection runs exactly once per instance.
         if (!this.injected) {
             this.injected = true;
-            // The component from g() must implement SearchFragmentComponent, or the cast throws.
-            SearchFragmentComponent component = (SearchFragmentComponent) g();
+            // The component from generatedComponent() must implement SearchFragmentComponent, or the cast throws.
+            SearchFragmentComponent component = (SearchFragmentComponent) generatedComponent();
             SearchFragment fragment = (SearchFragment) this;
             component.injectSearchFragment();
         }
@@ -96,13 +98,13 @@ public abstract class Hilt_SearchFragment<B extends a_2> extends BaseFragment<B>
         ContextWrapper contextWrapper = this.componentContext;
         // Evaluated before assignment, so it compares the activity behind an earlier attach with
         // this activity.
-        p_2.b(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         if (this.componentContext == null) {
             this.componentContext = new FragmentContextWrapper(super.getContext(), this);
         }
         if (!this.injected) {
             this.injected = true;
-            SearchFragmentComponent component = (SearchFragmentComponent) g();
+            SearchFragmentComponent component = (SearchFragmentComponent) generatedComponent();
             SearchFragment fragment = (SearchFragment) this;
             component.injectSearchFragment();
         }
@@ -110,6 +112,6 @@ public abstract class Hilt_SearchFragment<B extends a_2> extends BaseFragment<B>
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return zh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -46,12 +46,12 @@ import alravia.SplashNavigateLambda
 import alravia.StoragePermissionAllowListener
 import alravia.UpdateStalledCheckLambda
 import app.activity.AppUtils
-import utils.TaskRunner
-import utils.hasAllFilesAccess
-import utils.hasWritePermission
-import utils.makeGone
-import utils.setPaidEventListener
-import utils.withActivity
+import app.activity.hasAllFilesAccess
+import app.activity.hasWritePermission
+import app.activity.makeGone
+import app.activity.setPaidEventListener
+import app.activity.isSdkAtLeast
+import app.activity.withActivity
 
 @AndroidEntryPoint
 class SplashFragment : Hilt_SplashFragment<FragmentSplashBinding>(FragmentSplashBinding::inflate) {
@@ -133,7 +133,7 @@ class SplashFragment : Hilt_SplashFragment<FragmentSplashBinding>(FragmentSplash
             // On Android R and above all-files access is requested; below it, the write permission
             // result picks the next step.
             val onAllow = {
-                if (TaskRunner.isApiAtLeast(Build.VERSION_CODES.R)) {
+                if (isSdkAtLeast(Build.VERSION_CODES.R)) {
                     withActivity(ModernPermissionLambda(this))
                 } else {
                     val isWritePermissionGranted = activity?.hasWritePermission() ?: false
@@ -151,7 +151,7 @@ class SplashFragment : Hilt_SplashFragment<FragmentSplashBinding>(FragmentSplash
 
             // Below Android R the image is hidden and the message is replaced with the storage
             // permission text.
-            if (TaskRunner.isApiAtLeast(Build.VERSION_CODES.R)) {
+            if (isSdkAtLeast(Build.VERSION_CODES.R)) {
                 withActivity(ImageLoadLambda(dialogBinding))
             } else {
                 dialogBinding.imgPermission.makeGone()
@@ -178,13 +178,13 @@ class SplashFragment : Hilt_SplashFragment<FragmentSplashBinding>(FragmentSplash
             activity?.let { AppUtils.logFirebaseEvent(it, "Splash_screen_shown", "Splash Screen Show") }
             withActivity {
                 val viewModel = mainViewModel
-                viewModel.initFileSystem(requireActivity())
-                viewModel.initPreferences(requireActivity())
+                viewModel.loadImages(requireActivity())
+                viewModel.loadVideos(requireActivity())
 
-                viewModel.initAdsConfig(requireActivity())
+                viewModel.loadAudios(requireActivity())
 
-                viewModel.initFileCache(requireActivity()) // Internal/External
-                viewModel.initMediaLoader(requireActivity())
+                viewModel.loadDocuments(requireActivity()) // Internal/External
+                viewModel.loadApks(requireActivity())
 
                 // A missing "first_time" key counts as a first launch, which loads remote media
                 // config, clears the flag and waits instead of requesting the interstitial.
@@ -193,7 +193,7 @@ class SplashFragment : Hilt_SplashFragment<FragmentSplashBinding>(FragmentSplash
                     lifecycleScope.launch { initAds() }
                 } else {
                     val configRepedf = mainViewModel.remoteConfigMedia
-                    configRepedf.mediaRepository.load(configRepedf.remoteConfigRepo)
+                    configRepedf.mediaRepository.initAppOpenAds(configRepedf.remoteConfigRepoImpl)
 
                     PreferenceStore.sharedPreferences.edit {
                         putBoolean("first_time", false)
@@ -394,11 +394,11 @@ class SplashFragment : Hilt_SplashFragment<FragmentSplashBinding>(FragmentSplash
         // Register activity result launchers
         settingsLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            SettingsResultCallback(this)
+            PermissionResultHandler(this)
         )
         permissionLauncher = registerForActivityResult(
             ActivityResultContracts.RequestPermission(),
-            PermissionResultHandler(this)
+            SettingsResultCallback(this)
         )
 
         updateLauncher = registerForActivityResult(

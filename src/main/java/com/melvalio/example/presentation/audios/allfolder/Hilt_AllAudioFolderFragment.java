@@ -1,6 +1,6 @@
 package com.melvalio.example.presentation.audios.allfolder;
 
-import util.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import component.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import com.melvalio.example.core.base.BaseFragment;
 
@@ -20,13 +20,13 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import audiofolderinject.AllAudioFolderFragmentInjector;
 
-import functions.TriFunction;
+import kotlin.jvm.functions.Function3;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class Hilt_AllAudioFolderFragment<B extends ViewBinding> extends BaseFragment<B> implements GeneratedComponent {
+public abstract class Hilt_AllAudioFolderFragment<B extends ViewBinding> extends BaseFragment<B> implements GeneratedComponentManager<Object> {
    public ContextWrapper componentContext;
 
    public volatile FragmentComponentManager componentManager;
@@ -36,9 +36,9 @@ public abstract class Hilt_AllAudioFolderFragment<B extends ViewBinding> extends
    public boolean injected = false;
 
    public Hilt_AllAudioFolderFragment(AllAudioFolderFragment.BindingInflater factory) {
-     // The cast through the raw TriFunction is unchecked, so the compiler does not verify that the
+     // The cast through the raw Function3 is unchecked, so the compiler does not verify that the
      // factory produces B.
-     super((TriFunction<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends  B>) (TriFunction) factory);
+     super((Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends  B>) (Function3) factory);
    }
 
    @Override
@@ -115,7 +115,7 @@ public abstract class Hilt_AllAudioFolderFragment<B extends ViewBinding> extends
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
      // The default factory is wrapped so this fragment's ViewModels are created through Hilt.
-     return ViewModelFactories.getFragmentFactory(
+     return DefaultViewModelFactories.getFragmentFactory(
          this, super.getDefaultViewModelProviderFactory());
    }
 }

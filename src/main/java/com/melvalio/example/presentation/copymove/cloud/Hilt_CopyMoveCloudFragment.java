@@ -1,6 +1,8 @@
 package com.melvalio.example.presentation.copymove.cloud;
 
-import app.ads.p_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,7 +13,7 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import bi.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import fragmentcallbacks.CopyMoveCloudCallbacks;
 
@@ -20,15 +22,15 @@ import com.melvalio.example.core.base.BaseFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import jj.n_2;
+import kotlin.jvm.functions.Function3;
 
-import z4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keeps a wrapped context, a lazily built component manager and an inject-once flag for this
  * fragment.
  */
-public abstract class Hilt_CopyMoveCloudFragment<B extends a_2> extends BaseFragment<B> implements b_2 {
+public abstract class Hilt_CopyMoveCloudFragment<B extends ViewBinding> extends BaseFragment<B> implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
 
     public volatile FragmentComponentManager componentManager;
@@ -37,12 +39,12 @@ public abstract class Hilt_CopyMoveCloudFragment<B extends a_2> extends BaseFrag
 
     public boolean injected = false;
 
-    public Hilt_CopyMoveCloudFragment(n_2<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends B> bindingInflater) {
+    public Hilt_CopyMoveCloudFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends B> bindingInflater) {
         super(bindingInflater);
     }
 
     @Override
-    public final Object g() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field lets the unlocked read observe a fully built
         // manager, and the lock prevents a second one.
         if (componentManager == null) {
@@ -80,7 +82,7 @@ public abstract class Hilt_CopyMoveCloudFragment<B extends a_2> extends BaseFrag
         // first.
         if (!injected) {
             injected = true;
-            CopyMoveCloudCallbacks callbacks = (CopyMoveCloudCallbacks) g();
+            CopyMoveCloudCallbacks callbacks = (CopyMoveCloudCallbacks) generatedComponent();
             CopyMoveCloudFragment fragment = (CopyMoveCloudFragment) this;
             callbacks.inject();
         }
@@ -100,7 +102,7 @@ public abstract class Hilt_CopyMoveCloudFragment<B extends a_2> extends BaseFrag
         ContextWrapper wrapper = componentContext;
         // Passes on a first attach, or when the existing wrapper resolves to the activity given
         // here.
-        p_2.b(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == parentContext,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
@@ -110,7 +112,7 @@ public abstract class Hilt_CopyMoveCloudFragment<B extends a_2> extends BaseFrag
 
         if (!injected) {
             injected = true;
-            CopyMoveCloudCallbacks callbacks = (CopyMoveCloudCallbacks) g();
+            CopyMoveCloudCallbacks callbacks = (CopyMoveCloudCallbacks) generatedComponent();
             CopyMoveCloudFragment fragment = (CopyMoveCloudFragment) this;
             callbacks.inject();
         }
@@ -118,6 +120,6 @@ public abstract class Hilt_CopyMoveCloudFragment<B extends a_2> extends BaseFrag
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return zh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,6 +1,6 @@
 package com.melvalio.example.presentation.documents.allfolder;
 
-import app.ads.AdSupport;
+import dagger.hilt.internal.Preconditions;
 
 import adapter.AllDocFolderComponent;
 
@@ -13,23 +13,23 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import binding.Binding;
+import androidx.viewbinding.ViewBinding;
 
 import com.melvalio.example.core.base.BaseFragment;
 
-import component.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import functions.TriFunction;
+import kotlin.jvm.functions.Function3;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base class: creates the fragment's component manager, wraps the context and injects the fragment on attach.
  */
-public abstract class Hilt_AllDocFolderFragment<B extends Binding> extends BaseFragment<B> implements ComponentHolder {
+public abstract class Hilt_AllDocFolderFragment<B extends ViewBinding> extends BaseFragment<B> implements GeneratedComponentManager<Object> {
   /**
    * Volatile so a thread reading outside the lock sees a fully built manager.
    */
@@ -44,7 +44,7 @@ public abstract class Hilt_AllDocFolderFragment<B extends Binding> extends BaseF
   public Hilt_AllDocFolderFragment(AllDocFolderFragment.BindingInflater inflater) {
     // Unchecked cast through the raw type; the inflater must really produce a B, or the mismatch
     // surfaces only where the binding is used.
-    super((TriFunction<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends B>) (TriFunction) inflater);
+    super((Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends B>) (Function3) inflater);
   }
 
   @Override
@@ -93,7 +93,7 @@ public abstract class Hilt_AllDocFolderFragment<B extends Binding> extends BaseF
     super.onAttach(activity);
     ContextWrapper wrappedContext = componentContext;
     // The wrapper stays bound to the first host, so attaching to another activity fails here.
-    AdSupport.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
     if (componentContext == null) {
       componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
     }
@@ -113,6 +113,6 @@ public abstract class Hilt_AllDocFolderFragment<B extends Binding> extends BaseF
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

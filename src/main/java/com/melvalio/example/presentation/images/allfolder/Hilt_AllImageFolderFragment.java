@@ -11,26 +11,26 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import checks.Conditions;
+import dagger.hilt.internal.Preconditions;
 
 import com.melvalio.example.core.base.BaseFragment;
 
-import component.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import functions.TriFunction;
+import kotlin.jvm.functions.Function3;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for AllImageFolderFragment: component, wrapped context and one-time injection; its
  * constructor takes the fragment's own BindingInflater.
  */
-public abstract class Hilt_AllImageFolderFragment<B extends ViewBinding> extends BaseFragment<B> implements GeneratedComponent {
+public abstract class Hilt_AllImageFolderFragment<B extends ViewBinding> extends BaseFragment<B> implements GeneratedComponentManager<Object> {
   public ContextWrapper componentContext;
 
   public volatile FragmentComponentManager componentManager;
@@ -40,11 +40,11 @@ public abstract class Hilt_AllImageFolderFragment<B extends ViewBinding> extends
   public boolean injected = false;
 
   /**
-   * The raw cast skips checking B; at runtime inflate must implement TriFunction or this throws
+   * The raw cast skips checking B; at runtime inflate must implement Function3 or this throws
    * ClassCastException.
    */
   public Hilt_AllImageFolderFragment(AllImageFolderFragment.BindingInflater inflate) {
-    super((TriFunction<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends B>) (TriFunction) inflate);
+    super((Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends B>) (Function3) inflate);
   }
 
   @Override
@@ -101,7 +101,7 @@ public abstract class Hilt_AllImageFolderFragment<B extends ViewBinding> extends
     // fragment moved to another activity fails here.
     ContextWrapper wrappedContext = componentContext;
     // An existing wrapped context must belong to the activity being attached.
-    Conditions.checkState(wrappedContext == null
+    Preconditions.checkState(wrappedContext == null
         || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments "
         + "should not be retained.");
@@ -118,6 +118,6 @@ public abstract class Hilt_AllImageFolderFragment<B extends ViewBinding> extends
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -9,28 +9,28 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import checks.Conditions;
+import dagger.hilt.internal.Preconditions;
 
 import com.melvalio.example.core.base.BaseFragment;
 
-import component.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import functions.TriFunction;
+import kotlin.jvm.functions.Function3;
 
 import app.imagepreview.ImagePreviewFragmentComponent;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for ImagePreviewFragment providing its Hilt component, a context wrapper and injection done
  * once per instance.
  */
-public abstract class Hilt_ImagePreviewFragment<B extends ViewBinding> extends BaseFragment<B> implements GeneratedComponent {
+public abstract class Hilt_ImagePreviewFragment<B extends ViewBinding> extends BaseFragment<B> implements GeneratedComponentManager<Object> {
   public ContextWrapper componentContext;
 
   public volatile FragmentComponentManager componentManager;
@@ -39,7 +39,7 @@ public abstract class Hilt_ImagePreviewFragment<B extends ViewBinding> extends B
 
   public boolean injected = false;
 
-  public Hilt_ImagePreviewFragment(TriFunction<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends B> inflate) {
+  public Hilt_ImagePreviewFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends B> inflate) {
     super(inflate);
   }
 
@@ -99,7 +99,7 @@ public abstract class Hilt_ImagePreviewFragment<B extends ViewBinding> extends B
     // check passes.
     ContextWrapper wrappedContext = componentContext;
     // An existing wrapped context must belong to the activity being attached.
-    Conditions.checkState(wrappedContext == null
+    Preconditions.checkState(wrappedContext == null
         || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments "
         + "should not be retained.");
@@ -117,6 +117,6 @@ public abstract class Hilt_ImagePreviewFragment<B extends ViewBinding> extends B
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // The Hilt factory wraps super's default factory, used as its fallback.
-    return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

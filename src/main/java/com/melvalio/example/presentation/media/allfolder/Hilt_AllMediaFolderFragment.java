@@ -1,6 +1,6 @@
 package com.melvalio.example.presentation.media.allfolder;
 
-import app.ads.AdSupport;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,23 +11,23 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import components.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import com.melvalio.example.core.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import functions.TriFunction;
+import kotlin.jvm.functions.Function3;
 
 import allfolderdi.AllMediaFolderFragmentInjector;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 abstract public class Hilt_AllMediaFolderFragment<B extends ViewBinding> extends BaseFragment<B>
-    implements GeneratedComponent{
+    implements GeneratedComponentManager<Object>{
   public ContextWrapper componentContext;
 
   public volatile FragmentComponentManager componentManager;
@@ -37,11 +37,11 @@ abstract public class Hilt_AllMediaFolderFragment<B extends ViewBinding> extends
   public boolean injected = false;
 
   /**
-   * Takes the fragment's own BindingInflater type; the raw cast needs it to implement TriFunction,
+   * Takes the fragment's own BindingInflater type; the raw cast needs it to implement Function3,
    * else construction throws ClassCastException, and the result type B is not checked.
    */
   public Hilt_AllMediaFolderFragment(AllMediaFolderFragment.BindingInflater bindingInflater) {
-    super((TriFunction<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends B>) (TriFunction) bindingInflater);
+    super((Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends B>) (Function3) bindingInflater);
   }
 
   @Override
@@ -105,7 +105,7 @@ abstract public class Hilt_AllMediaFolderFragment<B extends ViewBinding> extends
     // Compared against the activity of the existing wrapper; null means first attach, which always
     // passes.
     ContextWrapper contextWrapper = componentContext;
-    AdSupport.checkState(contextWrapper == null
+    Preconditions.checkState(contextWrapper == null
         || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
@@ -115,6 +115,6 @@ abstract public class Hilt_AllMediaFolderFragment<B extends ViewBinding> extends
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,6 +1,6 @@
 package com.melvalio.example.presentation.media.preview;
 
-import app.ads.AdSupport;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,27 +11,27 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import components.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import com.melvalio.example.core.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import functions.TriFunction;
+import kotlin.jvm.functions.Function3;
 
 import mediapreviewdi.MediaPreviewFragmentInjector;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for MediaPreviewFragment; injection casts this to MediaPreviewFragment, so only that class
  * may extend it.
  */
 abstract public class Hilt_MediaPreviewFragment<B extends ViewBinding> extends BaseFragment<B>
-    implements GeneratedComponent{
+    implements GeneratedComponentManager<Object>{
   public ContextWrapper componentContext;
 
   public volatile FragmentComponentManager componentManager;
@@ -41,7 +41,7 @@ abstract public class Hilt_MediaPreviewFragment<B extends ViewBinding> extends B
   public boolean injected = false;
 
   public Hilt_MediaPreviewFragment(
-      TriFunction<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends B> bindingInflater) {
+      Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends B> bindingInflater) {
     super(bindingInflater);
   }
 
@@ -107,7 +107,7 @@ abstract public class Hilt_MediaPreviewFragment<B extends ViewBinding> extends B
     // cached wrapper's activity with the new one.
     super.onAttach(activity);
     ContextWrapper contextWrapper = componentContext;
-    AdSupport.checkState(contextWrapper == null
+    Preconditions.checkState(contextWrapper == null
         || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
@@ -117,6 +117,6 @@ abstract public class Hilt_MediaPreviewFragment<B extends ViewBinding> extends B
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,6 +1,6 @@
 package com.melvalio.example.presentation.others.allfolder;
 
-import app.ads.AdSupport;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,20 +11,20 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import components.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import com.melvalio.example.core.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import functions.TriFunction;
+import kotlin.jvm.functions.Function3;
 
 import allfolderdi.AllOtherFolderFragment_GeneratedInjector;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt_AllOtherFolderFragment (Hilt)
@@ -39,7 +39,7 @@ import viewmodel.ViewModelFactories;
  * @param <B> Generic ViewBinding type for this fragment.
  */
 public abstract class Hilt_AllOtherFolderFragment<B extends ViewBinding> extends BaseFragment<B>
-        implements GeneratedComponent {
+        implements GeneratedComponentManager<Object> {
     /**
      * Set once from the base context and reused. getContext() always returns this same wrapper
      * after creation.
@@ -60,12 +60,12 @@ public abstract class Hilt_AllOtherFolderFragment<B extends ViewBinding> extends
     public boolean injected = false;
 
     /**
-     * The cast through raw TriFunction skips generic checks. It compiles only if BindingInflater
-     * can be a TriFunction, and at run time a non-TriFunction argument fails with
+     * The cast through raw Function3 skips generic checks. It compiles only if BindingInflater
+     * can be a Function3, and at run time a non-Function3 argument fails with
      * ClassCastException.
      */
     public Hilt_AllOtherFolderFragment(AllOtherFolderFragment.BindingInflater bindingInflater) {
-        super((TriFunction<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends B>) (TriFunction) bindingInflater);
+        super((Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends B>) (Function3) bindingInflater);
     }
 
     /**
@@ -130,7 +130,7 @@ public abstract class Hilt_AllOtherFolderFragment<B extends ViewBinding> extends
         super.onAttach(activity);
         ContextWrapper wrapper = contextWrapper;
         // Fails when a wrapper cached by an earlier attach refers to a different activity.
-        AdSupport.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         if (contextWrapper == null) {
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
@@ -150,6 +150,6 @@ public abstract class Hilt_AllOtherFolderFragment<B extends ViewBinding> extends
      */
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

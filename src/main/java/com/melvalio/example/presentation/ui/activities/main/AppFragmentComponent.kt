@@ -1,0 +1,34 @@
+package com.melvalio.example.presentation.ui.activities.main
+
+import androidx.fragment.app.Fragment
+import com.melvalio.example.presentation.splash.SplashFragmentInjector
+import dagger.hilt.android.components.FragmentComponent
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponent
+
+/**
+ * MainActivity's component and the fragment component it builds, in one object. Nothing is
+ * injected, so each fragment's inject method has nothing to set; view models come from the
+ * fragment's default factory (no Hilt view-model keys).
+ */
+class AppFragmentComponent : GeneratedComponent,
+    FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+    FragmentComponentBuilder,
+    FragmentComponent,
+    DefaultViewModelFactories.FragmentEntryPoint,
+    SplashFragmentInjector {
+
+    override fun fragmentComponentBuilder(): FragmentComponentBuilder = this
+
+    override fun fragment(fragment: Fragment): FragmentComponentBuilder = this
+
+    override fun build(): FragmentComponent = this
+
+    override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
+        DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(emptySet(), null)
+
+    override fun injectSplashFragment() {}
+}
