@@ -27,7 +27,7 @@ class NativeAdStateLambda(private val fragment: SplashFragment) : (NativeAd?, St
                     "native",
                     "language_native"
                 )
-                fragment.mainViewModel.remoteConfigStore.nativeAdLiveData.i(ad)
+                fragment.mainViewModel.remoteConfigStore.nativeAdLiveData.value = ad
             }
             fragment.waitJob = null
             Log.d("verifycallLangNative", "requestLangNative: 0")

@@ -5,8 +5,8 @@ import android.util.Log
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import com.melvalio.example.core.base.BaseFragment
-import dialog.DialogBuilder
-import navigation.NavHelper
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import androidx.navigation.fragment.NavHostFragment
 
 /**
  * Runs the callback only while the fragment is added, not detached and its activity is still
@@ -28,7 +28,7 @@ fun Fragment.withActivity(callback: (Activity) -> Unit) {
  */
 fun Fragment.isOnDestination(fragmentId: Int): Boolean {
     return try {
-        (NavHelper.findNavController(this).getCurrentDestination()?.id == fragmentId)
+        (NavHostFragment.findNavController(this).getCurrentDestination()?.id == fragmentId)
     } catch (e: Exception) {
         false
     }
@@ -38,16 +38,16 @@ fun Fragment.isOnDestination(fragmentId: Int): Boolean {
  * Returns true only if navigate did not throw. Any exception, such as an unknown destination id,
  * is swallowed and reported as false.
  */
-fun BaseFragment.navigateToDestination(fragmentId: Int): Boolean {
+fun BaseFragment<*>.navigateToDestination(fragmentId: Int): Boolean {
     return try {
-        NavHelper.findNavController(this).navigate(fragmentId)
+        NavHostFragment.findNavController(this).navigate(fragmentId)
         true
     } catch (e: Exception) {
         false
     }
 }
 
-fun Fragment.createDialog() = DialogBuilder(requireContext())
+fun Fragment.createDialog() = MaterialAlertDialogBuilder(requireContext())
 
 fun Fragment.addBackPressCallback(onPress: () -> Unit) {
     requireActivity().onBackPressedDispatcher.addCallback(object : OnBackPressedCallback(true) {

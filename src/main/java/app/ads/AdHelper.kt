@@ -24,30 +24,30 @@ object AdHelper {
 
     @JvmStatic
     fun loadInterstitial(
-        context: Context,
-        admobId: String,
-        fragment_Name: String,
-        onResult: (InterstitialAd) -> Unit,
-        onAdClosed: () -> Unit,
-        onAdLoadFailed: () -> Unit,
-        onShowed: (() -> Unit)? = null
+        activity: Context,
+        adUnitID: String,
+        nameScreen: String,
+        callbackAd: (InterstitialAd) -> Unit,
+        adDismissedCallback: () -> Unit,
+        adFailedCallback: () -> Unit,
+        adShowedCallback: (() -> Unit)? = null
     ) {
 
-        // With no network this returns without calling any callback, not even onAdLoadFailed.
-        if (!AppUtils.isNetworkAvailable(context)) return
+        // With no network this returns without calling any callback, not even adFailedCallback.
+        if (!AppUtils.isNetworkAvailable(activity)) return
 
         // A fresh holder for each load; the callbacks clear it once the ad is shown, dismissed or
         // fails.
         val adLoadCallback = InterstitialLoadCallback(
-            onResult = { onResult(it) },
+            onResult = { callbackAd(it) },
             adRef = Ref.ObjectRef<InterstitialAd?>(),
-            onDismiss = { onAdClosed.invoke() },
-            onShowedAction = { onShowed?.invoke() },
-            onLoadFailed = { onAdLoadFailed.invoke() }
+            onDismiss = { adDismissedCallback.invoke() },
+            onShowedAction = { adShowedCallback?.invoke() },
+            onLoadFailed = { adFailedCallback.invoke() }
         )
         InterstitialAd.load(
-            context,
-            admobId,
+            activity,
+            adUnitID,
             AdRequest.Builder().build(),
             adLoadCallback
 

@@ -16,6 +16,7 @@ object AdManager {
 
     val interstitialAds = HashMap<String, InterstitialAd?>()
     var remoteConfig: RemoteConfigModel = RemoteConfigModel()
+    @JvmField
     var adsEnabled = true
 
     var isAdBusy = false
@@ -62,7 +63,7 @@ object AdManager {
 
             // Without the main activity in the stack, no ad is shown and the caller continues at
             // once with true.
-            val isActivityInStack = isMainActivityInStack(activity)
+            val isActivityInStack = activity.isMainActivityInStack()
             if (!isActivityInStack) {
                 Log.d("AdsFlow", "isActivityInStack: not ")
                 onClose(true)
@@ -89,7 +90,7 @@ object AdManager {
                             // This is the other half of the check in onAdShowedFullScreenContent.
                             // onClose(true) comes here only when the main activity is not in the
                             // stack at dismissal.
-                            if (!isMainActivityInStack(activity)) {
+                            if (!activity.isMainActivityInStack()) {
                                 onClose(true)
                             }
                         }
@@ -110,7 +111,7 @@ object AdManager {
                             AdManager.isAdShowing = true
                             // With the main activity in the stack, the caller continues while the
                             // ad is still on screen rather than waiting for dismissal.
-                            if (isMainActivityInStack(activity)) {
+                            if (activity.isMainActivityInStack()) {
                                 onClose(true)
                             }
                         }
@@ -141,11 +142,11 @@ object AdManager {
             if (adsEnabled && key.isNotEmpty() && AppUtils.isNetworkAvailable(context)) {
                 if (interstitialAd == null && PreferenceStore.canLoadAds()) {
                     Log.d("TAG12388", "122: ")
-                    AdHelper.loadInterstitialDefault(
+                    AdHelper.loadInterstitial(
                         context, key, fragment_name,
                         CacheInterstitialAction(key),
-                        EmptyUnitCallbackB.instance,
-                        EmptyUnitCallbackC.instance
+                        EmptyUnitCallbackB.INSTANCE,
+                        EmptyUnitCallbackC.INSTANCE
                     )
                 }
             }

@@ -1,8 +1,11 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,9 +18,11 @@ import com.google.android.material.textview.MaterialTextView;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.filemanager.managefile.fileexplorer.fileextractor.R;
+
 /**
  * Holds ad widget views together with a list and a toolbar under one ConstraintLayout root.
- * widgetAdView is a child, not the root.
+ * nativeAdView is a child, not the root.
  */
 public final class NativeAdBinding implements ViewBinding {
   @NonNull
@@ -30,7 +35,7 @@ public final class NativeAdBinding implements ViewBinding {
   public final MaterialButton callToAction;
 
   @NonNull
-  public final AppCompatImageView iconImage;
+  public final AppCompatImageView adIcon;
 
   @NonNull
   public final RecyclerView list;
@@ -39,37 +44,52 @@ public final class NativeAdBinding implements ViewBinding {
   public final MaterialToolbar toolbar;
 
   @NonNull
-  public final NativeAdView widgetAdView;
+  public final NativeAdView nativeAdView;
 
   @NonNull
-  public final MaterialTextView widgetBody;
+  public final MaterialTextView body;
 
   @NonNull
-  public final MaterialTextView widgetHeadline;
+  public final MaterialTextView headline;
 
   /**
-   * Parameters follow field order. widgetBody and widgetHeadline share a type, so passing them
+   * Parameters follow field order. body and headline share a type, so passing them
    * reversed compiles and swaps the two texts.
    */
   public NativeAdBinding(@NonNull ConstraintLayout rootView, @NonNull MediaView adMedia,
-      @NonNull MaterialButton callToAction, @NonNull AppCompatImageView iconImage,
+      @NonNull MaterialButton callToAction, @NonNull AppCompatImageView adIcon,
       @NonNull RecyclerView list, @NonNull MaterialToolbar toolbar,
-      @NonNull NativeAdView widgetAdView, @NonNull MaterialTextView widgetBody,
-      @NonNull MaterialTextView widgetHeadline) {
+      @NonNull NativeAdView nativeAdView, @NonNull MaterialTextView body,
+      @NonNull MaterialTextView headline) {
     this.rootView = rootView;
     this.adMedia = adMedia;
     this.callToAction = callToAction;
-    this.iconImage = iconImage;
+    this.adIcon = adIcon;
     this.list = list;
     this.toolbar = toolbar;
-    this.widgetAdView = widgetAdView;
-    this.widgetBody = widgetBody;
-    this.widgetHeadline = widgetHeadline;
+    this.nativeAdView = nativeAdView;
+    this.body = body;
+    this.headline = headline;
   }
 
   @Override
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  /** Inflates fragment_app_language (the language list, its toolbar and the native ad). */
+  @NonNull
+  public static NativeAdBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_app_language, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return new NativeAdBinding((ConstraintLayout) root, root.findViewById(R.id.adMedia),
+        root.findViewById(R.id.callToAction), root.findViewById(R.id.adIcon),
+        root.findViewById(R.id.list), root.findViewById(R.id.toolbar),
+        root.findViewById(R.id.nativeAdView), root.findViewById(R.id.body),
+        root.findViewById(R.id.headline));
   }
 }

@@ -33,6 +33,10 @@ object PreferenceStore {
 
     fun isConsentGiven(): Boolean = getData(CONSENT_DONE)
 
+    /** Saves the picked language (an index into LanguageList.languageCodes()) and marks it set. */
+    fun setLanguage(language: Int) =
+        sharedPreferences.edit().putInt("app_language", language).putBoolean("isLanguageSet", true).apply()
+
     /** Ads are loaded only after the consent step has stored a positive answer. */
     fun canLoadAds(): Boolean = isConsentGiven()
 }

@@ -1,7 +1,7 @@
 package com.melvalio.example.domain.model
 
 import androidx.annotation.Keep
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keep stops shrinking from renaming or removing these fields, which reflective mapping by name

@@ -15,7 +15,6 @@ import dagger.hilt.internal.GeneratedComponentManager;
 
 import com.melvalio.example.core.base.BaseFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import kotlin.jvm.functions.Function3;
@@ -62,8 +61,7 @@ public abstract class Hilt_AppLanguageFragment<B extends ViewBinding> extends Ba
        return null;
      }
      if (componentContext == null) {
-       componentContext = new ViewComponentManager
-               .FragmentContextWrapper(super.getContext(), this);
+       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
      }
      return componentContext;
    }
@@ -72,8 +70,7 @@ public abstract class Hilt_AppLanguageFragment<B extends ViewBinding> extends Ba
    public final void onAttach(Context context) {
      super.onAttach(context);
      if (componentContext == null) {
-       componentContext = new ViewComponentManager
-               .FragmentContextWrapper(super.getContext(), this);
+       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
      }
      // Both onAttach overloads can run for one attach; setting the flag before injecting keeps
      // injection to a single call.
@@ -87,7 +84,7 @@ public abstract class Hilt_AppLanguageFragment<B extends ViewBinding> extends Ba
    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
      LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
      // Wrapping the inflater's context lets views inflated for this fragment reach its component.
-     return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+     return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override
@@ -102,8 +99,7 @@ public abstract class Hilt_AppLanguageFragment<B extends ViewBinding> extends Ba
          "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
      if (componentContext == null) {
-       componentContext = new ViewComponentManager
-               .FragmentContextWrapper(super.getContext(), this);
+       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
      }
      if (!injected) {
        injected = true;

@@ -17,7 +17,6 @@ import dagger.hilt.internal.GeneratedComponentManager;
 
 import com.melvalio.example.core.base.BaseFragmentForTransition;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import kotlin.jvm.functions.Function3;
@@ -62,8 +61,7 @@ public abstract class Hilt_AudiosFragment<B extends ViewBinding> extends BaseFra
        return null;
      }
      if (componentContext == null) {
-       componentContext = new ViewComponentManager
-               .FragmentContextWrapper(super.getContext(), this);
+       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
      }
      return componentContext;
    }
@@ -72,8 +70,7 @@ public abstract class Hilt_AudiosFragment<B extends ViewBinding> extends BaseFra
    public final void onAttach(Context context) {
      super.onAttach(context);
      if (componentContext == null) {
-       componentContext = new ViewComponentManager
-               .FragmentContextWrapper(super.getContext(), this);
+       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
      }
      // The flag is set first, so a second onAttach overload on the same attach does not inject
      // again.
@@ -87,7 +84,7 @@ public abstract class Hilt_AudiosFragment<B extends ViewBinding> extends BaseFra
    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
      LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
      // Inflated views get a context wrapped around this fragment so they can find its component.
-     return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+     return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override
@@ -102,8 +99,7 @@ public abstract class Hilt_AudiosFragment<B extends ViewBinding> extends BaseFra
          "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
      if (componentContext == null) {
-       componentContext = new ViewComponentManager
-               .FragmentContextWrapper(super.getContext(), this);
+       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
      }
      if (!injected) {
        injected = true;

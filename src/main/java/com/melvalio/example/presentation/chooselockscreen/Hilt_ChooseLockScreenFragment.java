@@ -20,7 +20,6 @@ import chooselockcallbacks.ChooseLockCallbacks;
 import com.melvalio.example.core.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import kotlin.jvm.functions.Function3;
 
@@ -65,7 +64,7 @@ public abstract class Hilt_ChooseLockScreenFragment<B extends ViewBinding> exten
             return null;
         }
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
         return componentContext;
     }
@@ -75,7 +74,7 @@ public abstract class Hilt_ChooseLockScreenFragment<B extends ViewBinding> exten
         super.onAttach(context);
         // This must follow super.onAttach, which supplies the context being wrapped.
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
 
         // Both onAttach overloads can reach this point; the flag lets only the first to run
@@ -92,7 +91,7 @@ public abstract class Hilt_ChooseLockScreenFragment<B extends ViewBinding> exten
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Each call wraps the inflater anew, so inflated views see this fragment's wrapper.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -106,7 +105,7 @@ public abstract class Hilt_ChooseLockScreenFragment<B extends ViewBinding> exten
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
 
         if (!injected) {

@@ -20,7 +20,6 @@ import copymovecallbacks.OnFragmentClickD;
 import com.melvalio.example.core.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import kotlin.jvm.functions.Function3;
 
@@ -65,7 +64,7 @@ public abstract class Hilt_CopyMoveFragment<B extends ViewBinding> extends BaseF
             return null;
         }
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
         return componentContext;
     }
@@ -75,7 +74,7 @@ public abstract class Hilt_CopyMoveFragment<B extends ViewBinding> extends BaseF
         super.onAttach(context);
         // Must come after super.onAttach, which provides the base context to wrap.
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
 
         // Either onAttach overload can get here; the flag ensures inject runs only on the first.
@@ -91,7 +90,7 @@ public abstract class Hilt_CopyMoveFragment<B extends ViewBinding> extends BaseF
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Every call wraps the inflater afresh, so inflated views get this fragment's wrapper.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -105,7 +104,7 @@ public abstract class Hilt_CopyMoveFragment<B extends ViewBinding> extends BaseF
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
 
         if (!injected) {

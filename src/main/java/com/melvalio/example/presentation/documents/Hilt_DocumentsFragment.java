@@ -22,7 +22,6 @@ import documentshandlers.DocumentsHandler;
 import com.melvalio.example.core.base.BaseFragmentForTransition;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Transition-capable fragment base holding a wrapped context, a lazily built component manager and
@@ -63,7 +62,7 @@ public abstract class Hilt_DocumentsFragment<B extends ViewBinding> extends Base
             return null;
         }
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
         return componentContext;
     }
@@ -73,7 +72,7 @@ public abstract class Hilt_DocumentsFragment<B extends ViewBinding> extends Base
         super.onAttach(context);
         // This must run after super.onAttach, which gives the base context to wrap.
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
 
         // Both onAttach overloads can run this block; the flag restricts injection to the first.
@@ -89,7 +88,7 @@ public abstract class Hilt_DocumentsFragment<B extends ViewBinding> extends Base
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Each call builds a new wrapper, so inflated views resolve to this fragment's context.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -103,7 +102,7 @@ public abstract class Hilt_DocumentsFragment<B extends ViewBinding> extends Base
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
 
         if (!injected) {

@@ -20,7 +20,6 @@ import com.melvalio.example.core.base.BaseFragment;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import kotlin.jvm.functions.Function3;
 
@@ -68,7 +67,7 @@ public abstract class Hilt_DownloadFragment<B extends ViewBinding> extends BaseF
     if (componentContext == null) {
       // Builds the wrapper on first use when a base context exists but onAttach has not built it
       // yet.
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
     return componentContext;
   }
@@ -78,7 +77,7 @@ public abstract class Hilt_DownloadFragment<B extends ViewBinding> extends BaseF
     super.onAttach(context);
     // Shares the single wrapper with getContext, whichever of the two builds it first.
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
     if (!injected) {
       // The flag is set before the inject call, so injection is attempted at most once per
@@ -97,7 +96,7 @@ public abstract class Hilt_DownloadFragment<B extends ViewBinding> extends BaseF
     // Fails when attached to a different activity than the one the existing wrapper holds.
     Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
     if (!injected) {
       injected = true;
@@ -110,7 +109,7 @@ public abstract class Hilt_DownloadFragment<B extends ViewBinding> extends BaseF
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

@@ -20,7 +20,6 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import app.dropbox.callbacks.UploadListener;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import kotlin.jvm.functions.Function3;
 
@@ -67,7 +66,7 @@ public abstract class Hilt_DropBoxFragment<B extends ViewBinding> extends BaseFr
     }
     // Once stored, the wrapper is never replaced or cleared by this class.
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
     return componentContext;
   }
@@ -77,7 +76,7 @@ public abstract class Hilt_DropBoxFragment<B extends ViewBinding> extends BaseFr
     super.onAttach(context);
     // The same field getContext fills, so only one wrapper exists per instance.
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
     if (!injected) {
       // The flag makes this block run once per instance, whichever onAttach overload comes first.
@@ -95,7 +94,7 @@ public abstract class Hilt_DropBoxFragment<B extends ViewBinding> extends BaseFr
     // Guards against reuse with a new activity, since the wrapper keeps the first one.
     Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
     if (!injected) {
       injected = true;
@@ -109,7 +108,7 @@ public abstract class Hilt_DropBoxFragment<B extends ViewBinding> extends BaseFr
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Wrapping the inflater hands this fragment to the context of every view it inflates.
-    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

@@ -18,7 +18,6 @@ import com.melvalio.example.core.base.BaseFragment;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.filelist3.FtpServerComponent;
 
@@ -67,7 +66,7 @@ public abstract class Hilt_FTPServerFragment<B extends ViewBinding> extends Base
       return null;
     }
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
     return componentContext;
   }
@@ -77,7 +76,7 @@ public abstract class Hilt_FTPServerFragment<B extends ViewBinding> extends Base
     super.onAttach(context);
     // Reuses a wrapper getContext may already have built.
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
     if (!injected) {
       // Marking before injecting keeps injection to one run even if both overloads are called.
@@ -96,7 +95,7 @@ public abstract class Hilt_FTPServerFragment<B extends ViewBinding> extends Base
     // first.
     Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
     if (!injected) {
       injected = true;
@@ -110,7 +109,7 @@ public abstract class Hilt_FTPServerFragment<B extends ViewBinding> extends Base
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated by this fragment get a context wrapper that carries the fragment.
-    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

@@ -18,7 +18,6 @@ import com.melvalio.example.core.base.BaseFragment;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.drive.DriveFragmentCallback;
 
@@ -65,7 +64,7 @@ public abstract class Hilt_GoogleDriveFragment<B extends ViewBinding> extends Ba
     // Once built, the wrapper stays cached and is returned even if super.getContext() later
     // becomes null.
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
     return componentContext;
   }
@@ -74,7 +73,7 @@ public abstract class Hilt_GoogleDriveFragment<B extends ViewBinding> extends Ba
   public final void onAttach(Context context) {
     super.onAttach(context);
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
     // Both onAttach overloads may run for one attach; the flag keeps the callback to a single
     // call.
@@ -87,7 +86,7 @@ public abstract class Hilt_GoogleDriveFragment<B extends ViewBinding> extends Ba
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
-    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(baseLayoutInflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
   }
 
   @Override
@@ -102,7 +101,7 @@ public abstract class Hilt_GoogleDriveFragment<B extends ViewBinding> extends Ba
         "onAttach called multiple times with different Context! Hilt Fragments "
         + "should not be retained.");
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
     if (!injected) {
       injected = true;

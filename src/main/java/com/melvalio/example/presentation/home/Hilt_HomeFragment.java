@@ -18,7 +18,6 @@ import com.melvalio.example.core.base.BaseFragment;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import kotlin.jvm.functions.Function3;
 
@@ -63,7 +62,7 @@ public abstract class Hilt_HomeFragment<B extends ViewBinding> extends BaseFragm
       return null;
     }
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
     return componentContext;
   }
@@ -73,7 +72,7 @@ public abstract class Hilt_HomeFragment<B extends ViewBinding> extends BaseFragm
     // Called first so super.getContext() is set before the wrapper is built from it.
     super.onAttach(context);
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
     // Shared with onAttach(Activity); whichever overload runs first injects, the other skips.
     if (!injected) {
@@ -89,7 +88,7 @@ public abstract class Hilt_HomeFragment<B extends ViewBinding> extends BaseFragm
     LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // A new wrapper per call, so inflated views get a context that reaches this fragment's
     // component.
-    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(baseLayoutInflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
   }
 
   @Override
@@ -102,7 +101,7 @@ public abstract class Hilt_HomeFragment<B extends ViewBinding> extends BaseFragm
         "onAttach called multiple times with different Context! Hilt Fragments "
         + "should not be retained.");
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
     if (!injected) {
       injected = true;

@@ -18,7 +18,6 @@ import com.melvalio.example.core.base.BaseFragmentForTransition;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import kotlin.jvm.functions.Function3;
 
@@ -65,7 +64,7 @@ public abstract class Hilt_ImagesFragment<B extends ViewBinding> extends BaseFra
     // Wrapper is built lazily on the first request after attach, then reused; nothing here clears
     // it.
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
     return componentContext;
   }
@@ -74,7 +73,7 @@ public abstract class Hilt_ImagesFragment<B extends ViewBinding> extends BaseFra
   public final void onAttach(Context context) {
     super.onAttach(context);
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
     // The injected flag stops the second onAttach overload from repeating the inject call.
     if (!injected) {
@@ -89,7 +88,7 @@ public abstract class Hilt_ImagesFragment<B extends ViewBinding> extends BaseFra
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Wrapping the inflater's context makes views inflated by this fragment see its component.
-    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(baseLayoutInflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
   }
 
   @Override
@@ -104,7 +103,7 @@ public abstract class Hilt_ImagesFragment<B extends ViewBinding> extends BaseFra
         "onAttach called multiple times with different Context! Hilt Fragments "
         + "should not be retained.");
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
     if (!injected) {
       injected = true;

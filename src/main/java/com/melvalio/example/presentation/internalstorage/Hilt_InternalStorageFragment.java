@@ -72,7 +72,7 @@ abstract public class Hilt_InternalStorageFragment<B extends ViewBinding> extend
   private void initializeComponentContext() {
     // Built once; later attaches keep the first wrapper and its base context.
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
@@ -100,7 +100,7 @@ abstract public class Hilt_InternalStorageFragment<B extends ViewBinding> extend
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // A fresh wrapper per call, so views inflated here resolve dependencies through this
     // fragment's component.
-    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(
         layoutInflater, this));
   }
 

@@ -14,7 +14,6 @@ import androidx.lifecycle.ViewModelProvider;
 import com.melvalio.example.core.base.BaseFragmentForTransition;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import kotlin.jvm.functions.Function3;
 
@@ -73,7 +72,7 @@ abstract public class Hilt_MediaFragment<B extends ViewBinding> extends BaseFrag
 
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
@@ -97,7 +96,7 @@ abstract public class Hilt_MediaFragment<B extends ViewBinding> extends BaseFrag
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Each call wraps the base inflater so inflated views can reach the fragment's component.
-    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(
         layoutInflater, this));
   }
 

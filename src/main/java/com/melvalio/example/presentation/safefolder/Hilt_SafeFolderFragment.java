@@ -18,7 +18,6 @@ import androidx.lifecycle.ViewModelProvider;
 import com.melvalio.example.core.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
 import kotlin.jvm.functions.Function3;
 
@@ -62,7 +61,7 @@ public abstract class Hilt_SafeFolderFragment<B extends ViewBinding> extends Bas
             return null;
         }
         if (this.componentContext == null) {
-            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
         return this.componentContext;
     }
@@ -72,7 +71,7 @@ public abstract class Hilt_SafeFolderFragment<B extends ViewBinding> extends Bas
         // Super first, so super.getContext() is non-null when the wrapper is created.
         super.onAttach(context);
         if (this.componentContext == null) {
-            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
         // Both onAttach overloads check this one flag, keeping injection to a single run per
         // instance.
@@ -90,7 +89,7 @@ public abstract class Hilt_SafeFolderFragment<B extends ViewBinding> extends Bas
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // A new wrapper every call, so views inflated with this inflater resolve the
         // fragment-bound context.
-        return LayoutInflater.from(new FragmentContextWrapper(onGetLayoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -101,7 +100,7 @@ public abstract class Hilt_SafeFolderFragment<B extends ViewBinding> extends Bas
         // attach with the new activity.
         Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         if (this.componentContext == null) {
-            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
         if (!this.injected) {
             this.injected = true;

@@ -18,7 +18,6 @@ import androidx.lifecycle.ViewModelProvider;
 import com.melvalio.example.core.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
 import kotlin.jvm.functions.Function3;
 
@@ -61,7 +60,7 @@ public abstract class Hilt_SdCardFragment<B extends ViewBinding> extends BaseFra
             return null;
         }
         if (this.componentContext == null) {
-            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
         return this.componentContext;
     }
@@ -71,7 +70,7 @@ public abstract class Hilt_SdCardFragment<B extends ViewBinding> extends BaseFra
         // Super runs first so the host context is available to build the wrapper from.
         super.onAttach(context);
         if (this.componentContext == null) {
-            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
         // One flag for both onAttach overloads, so injection happens once however the attach is
         // delivered.
@@ -88,7 +87,7 @@ public abstract class Hilt_SdCardFragment<B extends ViewBinding> extends BaseFra
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Builds a new wrapper on each call, so inflated views get the fragment-bound context.
-        return LayoutInflater.from(new FragmentContextWrapper(onGetLayoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -99,7 +98,7 @@ public abstract class Hilt_SdCardFragment<B extends ViewBinding> extends BaseFra
         // attach with the new one.
         Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         if (this.componentContext == null) {
-            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
         if (!this.injected) {
             this.injected = true;

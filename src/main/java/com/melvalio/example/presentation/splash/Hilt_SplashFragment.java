@@ -15,7 +15,6 @@ import dagger.hilt.internal.GeneratedComponentManager;
 
 import com.melvalio.example.core.base.BaseFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import kotlin.jvm.functions.Function3;
@@ -61,8 +60,7 @@ public abstract class Hilt_SplashFragment<B extends ViewBinding> extends BaseFra
        return null;
      }
      if (componentContext == null) {
-       componentContext = new ViewComponentManager
-               .FragmentContextWrapper(super.getContext(), this);
+       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
      }
      return componentContext;
    }
@@ -71,8 +69,7 @@ public abstract class Hilt_SplashFragment<B extends ViewBinding> extends BaseFra
    public final void onAttach(Context context) {
      super.onAttach(context);
      if (componentContext == null) {
-       componentContext = new ViewComponentManager
-               .FragmentContextWrapper(super.getContext(), this);
+       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
      }
      // Both onAttach overloads can run for one attach; setting the flag before injecting keeps
      // injection to a single call.
@@ -86,7 +83,7 @@ public abstract class Hilt_SplashFragment<B extends ViewBinding> extends BaseFra
    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
      LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
      // Wrapping the inflater's context lets views inflated for this fragment reach its component.
-     return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+     return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override
@@ -101,8 +98,7 @@ public abstract class Hilt_SplashFragment<B extends ViewBinding> extends BaseFra
          "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
      if (componentContext == null) {
-       componentContext = new ViewComponentManager
-               .FragmentContextWrapper(super.getContext(), this);
+       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
      }
      if (!injected) {
        injected = true;

@@ -15,7 +15,6 @@ import dagger.hilt.internal.GeneratedComponentManager;
 
 import com.melvalio.example.core.base.BaseFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import audiofolderinject.AllAudioFolderFragmentInjector;
@@ -63,8 +62,7 @@ public abstract class Hilt_AllAudioFolderFragment<B extends ViewBinding> extends
        return null;
      }
      if (componentContext == null) {
-       componentContext = new ViewComponentManager
-               .FragmentContextWrapper(super.getContext(), this);
+       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
      }
      return componentContext;
    }
@@ -73,8 +71,7 @@ public abstract class Hilt_AllAudioFolderFragment<B extends ViewBinding> extends
    public final void onAttach(Context context) {
      super.onAttach(context);
      if (componentContext == null) {
-       componentContext = new ViewComponentManager
-               .FragmentContextWrapper(super.getContext(), this);
+       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
      }
      // Injection runs once per instance; the flag is set before injecting because both onAttach
      // overloads may run.
@@ -88,7 +85,7 @@ public abstract class Hilt_AllAudioFolderFragment<B extends ViewBinding> extends
    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
      LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
      // The wrapped context lets views inflated here reach this fragment's component.
-     return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+     return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override
@@ -103,8 +100,7 @@ public abstract class Hilt_AllAudioFolderFragment<B extends ViewBinding> extends
          "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
      if (componentContext == null) {
-       componentContext = new ViewComponentManager
-               .FragmentContextWrapper(super.getContext(), this);
+       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
      }
      if (!injected) {
        injected = true;

@@ -20,7 +20,6 @@ import fragmentcallbacks.CopyMoveCloudCallbacks;
 import com.melvalio.example.core.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import kotlin.jvm.functions.Function3;
 
@@ -65,7 +64,7 @@ public abstract class Hilt_CopyMoveCloudFragment<B extends ViewBinding> extends 
             return null;
         }
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
         return componentContext;
     }
@@ -75,7 +74,7 @@ public abstract class Hilt_CopyMoveCloudFragment<B extends ViewBinding> extends 
         super.onAttach(context);
         // Follows super.onAttach, which supplies the context that gets wrapped.
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
 
         // Both onAttach overloads may reach this; the flag lets injection happen only on the
@@ -92,7 +91,7 @@ public abstract class Hilt_CopyMoveCloudFragment<B extends ViewBinding> extends 
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is wrapped anew per call, so inflated views see this fragment's context.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -107,7 +106,7 @@ public abstract class Hilt_CopyMoveCloudFragment<B extends ViewBinding> extends 
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
 
         if (!injected) {

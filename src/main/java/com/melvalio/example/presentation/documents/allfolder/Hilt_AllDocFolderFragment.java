@@ -20,7 +20,6 @@ import com.melvalio.example.core.base.BaseFragment;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import kotlin.jvm.functions.Function3;
 
@@ -67,7 +66,7 @@ public abstract class Hilt_AllDocFolderFragment<B extends ViewBinding> extends B
     }
     // The wrapper is never cleared, so it is still returned after the base context is gone.
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
     return componentContext;
   }
@@ -77,7 +76,7 @@ public abstract class Hilt_AllDocFolderFragment<B extends ViewBinding> extends B
     super.onAttach(context);
     // Built once; every later attach and getContext call reuses this wrapper.
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
     if (!injected) {
       // Set before injecting so the other onAttach overload or a later attach never injects twice.
@@ -95,7 +94,7 @@ public abstract class Hilt_AllDocFolderFragment<B extends ViewBinding> extends B
     // The wrapper stays bound to the first host, so attaching to another activity fails here.
     Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
     if (!injected) {
       injected = true;
@@ -108,7 +107,7 @@ public abstract class Hilt_AllDocFolderFragment<B extends ViewBinding> extends B
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

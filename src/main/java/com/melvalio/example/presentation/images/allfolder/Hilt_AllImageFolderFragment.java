@@ -20,7 +20,6 @@ import com.melvalio.example.core.base.BaseFragment;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import kotlin.jvm.functions.Function3;
 
@@ -68,7 +67,7 @@ public abstract class Hilt_AllImageFolderFragment<B extends ViewBinding> extends
     }
     // Built only when super has a context, then returned from the cache on later calls.
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
     return componentContext;
   }
@@ -77,7 +76,7 @@ public abstract class Hilt_AllImageFolderFragment<B extends ViewBinding> extends
   public final void onAttach(Context context) {
     super.onAttach(context);
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
     // Flag shared by both onAttach overloads so injection happens once per instance.
     if (!injected) {
@@ -91,7 +90,7 @@ public abstract class Hilt_AllImageFolderFragment<B extends ViewBinding> extends
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
-    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(baseLayoutInflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
   }
 
   @Override
@@ -106,7 +105,7 @@ public abstract class Hilt_AllImageFolderFragment<B extends ViewBinding> extends
         "onAttach called multiple times with different Context! Hilt Fragments "
         + "should not be retained.");
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
     if (!injected) {
       injected = true;

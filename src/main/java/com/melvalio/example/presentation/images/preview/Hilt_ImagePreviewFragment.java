@@ -18,7 +18,6 @@ import com.melvalio.example.core.base.BaseFragment;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import kotlin.jvm.functions.Function3;
 
@@ -64,7 +63,7 @@ public abstract class Hilt_ImagePreviewFragment<B extends ViewBinding> extends B
       return null;
     }
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
     return componentContext;
   }
@@ -74,7 +73,7 @@ public abstract class Hilt_ImagePreviewFragment<B extends ViewBinding> extends B
     // super.onAttach goes first because the wrapper below is built from super.getContext().
     super.onAttach(context);
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
     // Set before injecting, so the other onAttach overload will not inject again.
     if (!injected) {
@@ -89,7 +88,7 @@ public abstract class Hilt_ImagePreviewFragment<B extends ViewBinding> extends B
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Fresh wrapper on every call around the inflater's own context.
-    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(baseLayoutInflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
   }
 
   @Override
@@ -104,7 +103,7 @@ public abstract class Hilt_ImagePreviewFragment<B extends ViewBinding> extends B
         "onAttach called multiple times with different Context! Hilt Fragments "
         + "should not be retained.");
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
     if (!injected) {
       injected = true;

@@ -16,7 +16,6 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import com.melvalio.example.core.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import kotlin.jvm.functions.Function3;
 
@@ -71,7 +70,7 @@ abstract public class Hilt_AllMediaFolderFragment<B extends ViewBinding> extends
     if (componentContext == null) {
       // Wraps super.getContext(), which is non-null on the attach paths because super.onAttach has
       // already run.
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
@@ -95,7 +94,7 @@ abstract public class Hilt_AllMediaFolderFragment<B extends ViewBinding> extends
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(
         layoutInflater, this));
   }
 

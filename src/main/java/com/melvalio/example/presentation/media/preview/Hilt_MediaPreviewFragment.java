@@ -16,7 +16,6 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import com.melvalio.example.core.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import kotlin.jvm.functions.Function3;
 
@@ -72,7 +71,7 @@ abstract public class Hilt_MediaPreviewFragment<B extends ViewBinding> extends B
   private void initializeComponentContext() {
     // Created once and never reset; later calls reuse it.
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
@@ -97,7 +96,7 @@ abstract public class Hilt_MediaPreviewFragment<B extends ViewBinding> extends B
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(
         layoutInflater, this));
   }
 

@@ -16,7 +16,6 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import com.melvalio.example.core.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import kotlin.jvm.functions.Function3;
 
@@ -94,7 +93,7 @@ public abstract class Hilt_AllOtherFolderFragment<B extends ViewBinding> extends
             return null;
         }
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
         return contextWrapper;
     }
@@ -103,7 +102,7 @@ public abstract class Hilt_AllOtherFolderFragment<B extends ViewBinding> extends
     public final void onAttach(Context context) {
         super.onAttach(context);
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
         if (!injected) {
             // Set before injecting, so another attach never repeats injection, even after a failed
@@ -122,7 +121,7 @@ public abstract class Hilt_AllOtherFolderFragment<B extends ViewBinding> extends
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         // A fresh wrapper around the base class inflater is built on each call.
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -133,7 +132,7 @@ public abstract class Hilt_AllOtherFolderFragment<B extends ViewBinding> extends
         Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
         if (!injected) {
             injected = true;

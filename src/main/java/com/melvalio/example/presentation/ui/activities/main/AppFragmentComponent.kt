@@ -2,6 +2,7 @@ package com.melvalio.example.presentation.ui.activities.main
 
 import androidx.fragment.app.Fragment
 import com.melvalio.example.presentation.splash.SplashFragmentInjector
+import languageinject.AppLanguageFragmentInjector
 import dagger.hilt.android.components.FragmentComponent
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
@@ -19,7 +20,8 @@ class AppFragmentComponent : GeneratedComponent,
     FragmentComponentBuilder,
     FragmentComponent,
     DefaultViewModelFactories.FragmentEntryPoint,
-    SplashFragmentInjector {
+    SplashFragmentInjector,
+    AppLanguageFragmentInjector {
 
     override fun fragmentComponentBuilder(): FragmentComponentBuilder = this
 
@@ -31,4 +33,6 @@ class AppFragmentComponent : GeneratedComponent,
         DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(emptySet(), null)
 
     override fun injectSplashFragment() {}
+
+    override fun injectAppLanguageFragment() {}
 }

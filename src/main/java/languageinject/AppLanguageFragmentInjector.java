@@ -1,0 +1,6 @@
+package languageinject;
+
+/** The fragment component's side for AppLanguageFragment: it has nothing to inject. */
+public interface AppLanguageFragmentInjector {
+    void injectAppLanguageFragment();
+}

@@ -1,0 +1,50 @@
+package com.filemanager.managefile.fileexplorer.fileextractor
+
+import android.app.AppOpsManager
+import android.content.Context
+import android.content.Intent
+import android.os.Environment
+import android.os.Looper
+import com.melvalio.example.presentation.ui.activities.main.MainActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowAppOpsManager
+import org.robolectric.shadows.ShadowEnvironment
+import java.io.File
+
+/** The emulated device's part: its shared storage, the all-files-access switch, the launcher. */
+object Device {
+
+    /**
+     * A fresh install: the primary shared storage mounted (as a phone has it), all-files access not
+     * granted yet. Returns the storage root.
+     */
+    fun mountStorage(): File {
+        val root = ShadowEnvironment.addExternalDir("emulated-0")
+        ShadowEnvironment.setExternalStorageDirectory(root.toPath())
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        setAllFilesAccess(false)
+        return root
+    }
+
+    /** What the user does on the system's all-files-access screen. */
+    fun setAllFilesAccess(allowed: Boolean) {
+        val context: Context = RuntimeEnvironment.getApplication()
+        val appOps = context.getSystemService(AppOpsManager::class.java)
+        Shadow.extract<ShadowAppOpsManager>(appOps).setMode(
+            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, android.os.Process.myUid(), context.packageName,
+            if (allowed) AppOpsManager.MODE_ALLOWED else AppOpsManager.MODE_ERRORED
+        )
+    }
+
+    /** Starts the app from the launcher and lets the main looper run. */
+    fun launch(): ActivityController<MainActivity> {
+        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, launch).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        return controller
+    }
+}
