@@ -4,15 +4,11 @@ import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.widget.AppCompatImageView
-import app.imageloader.BackgroundExecutor
-import app.imageloader.Dispatcher
-import app.imageloader.Downloader
-import app.imageloader.ImageLoader
-import app.imageloader.LruCache
-import app.imageloader.StatsCollector
 import app.thumbnail.PdfThumbnailFetcher
 import com.bumptech.glide.Glide
+import com.bumptech.glide.signature.ObjectKey
 import com.filemanager.managefile.fileexplorer.fileextractor.R
+import com.squareup.picasso.Picasso
 import java.io.File
 
 /**
@@ -61,48 +57,25 @@ fun AppCompatImageView.loadPreview(
     val applicationContext = appContext.applicationContext
     // A new loader, cache, dispatcher and executor are built on every call.
     val pdfHandler = PdfThumbnailFetcher(context)
-    val requestHandlers = ArrayList<PdfThumbnailFetcher>()
-    if (requestHandlers.contains(pdfHandler)) {
-        throw IllegalStateException("RequestHandler already registered.")
-    }
-    requestHandlers.add(pdfHandler)
-    val downloader = Downloader(applicationContext)
-    val cache = LruCache(applicationContext)
-    val executor = BackgroundExecutor()
-    val transformer = ImageLoader.Priority.DEFAULT
-    val stats = StatsCollector(cache)
-    val dispatcher = Dispatcher(
-        applicationContext,
-        executor,
-        ImageLoader.mainHandler,
-        downloader,
-        cache,
-        stats
-    )
-    val imageLoader = ImageLoader(
-        applicationContext,
-        dispatcher,
-        cache,
-        transformer,
-        requestHandlers,
-        stats
-    )
+    val imageLoader = Picasso.Builder(applicationContext)
+        .addRequestHandler(pdfHandler)
+        .build()
 
     // Cancels any earlier request bound to this view before a new one starts.
-    imageLoader.cancel(this)
+    imageLoader.cancelRequest(this)
     // An existing file goes straight to Glide. Otherwise the "pdf:"-prefixed path goes to the
     // loader built above, whose only request handler is the PDF thumbnail fetcher.
     if (imageFile.exists()) {
         val absolutePath = imageFile.absolutePath
         Glide.with(this)
             .load(absolutePath)
-            .i(R.drawable.ic_doc_pdf)
-            .n(t7.d_2(absolutePath))
-            .B(PreviewLoadListener(this, onRequestCreated))
+            .placeholder(R.drawable.ic_doc_pdf)
+            .signature(ObjectKey(absolutePath))
+            .listener(PreviewLoadListener(this, onRequestCreated))
             .into(this)
     } else {
         imageLoader.load("pdf:$path").run {
-            placeholderRes = R.drawable.ic_doc_pdf
+            placeholder(R.drawable.ic_doc_pdf)
             into(this@loadPreview, PreviewCallback(this@loadPreview, onRequestCreated))
         }
     }

@@ -6,8 +6,9 @@ import android.graphics.BitmapFactory
 import android.graphics.pdf.PdfRenderer
 import android.os.ParcelFileDescriptor
 import com.filemanager.managefile.fileexplorer.fileextractor.R
-import image.ImageFetcher
-import image.ImageRequest
+import com.squareup.picasso.Picasso
+import com.squareup.picasso.Request
+import com.squareup.picasso.RequestHandler
 import java.io.File
 import java.io.IOException
 
@@ -15,15 +16,15 @@ import java.io.IOException
  * The fragment is cast by actionId. An id paired with the wrong fragment type throws
  * ClassCastException on click.
  */
-class PdfThumbnailFetcher(private val context: Context) : ImageFetcher() {
+class PdfThumbnailFetcher(private val context: Context) : RequestHandler() {
 
-    override fun canHandle(data: ImageRequest): Boolean {
+    override fun canHandleRequest(data: Request): Boolean {
         // A URI with no scheme is treated the same as one whose scheme is "pdf".
         return (data.uri.scheme ?: "pdf") == "pdf"
     }
 
     @Throws(IOException::class)
-    override fun fetch(data: ImageRequest, sizeHint: Int): ImageFetcher.FetchResult {
+    override fun load(data: Request, networkPolicy: Int): Result {
         val c = context
         try {
             runCatching {
@@ -34,7 +35,7 @@ class PdfThumbnailFetcher(private val context: Context) : ImageFetcher() {
                         if (savedImageFile.exists()) {
                             // This returns from fetch itself, not just the lambda, so a cached
                             // thumbnail skips opening the PDF.
-                            return ImageFetcher.FetchResult(BitmapFactory.decodeFile(savedImageFile.absolutePath))
+                            return Result(BitmapFactory.decodeFile(savedImageFile.absolutePath), Picasso.LoadedFrom.DISK)
                         }
 
                         val file = File(imageUri)
@@ -66,7 +67,7 @@ class PdfThumbnailFetcher(private val context: Context) : ImageFetcher() {
                             pdfRenderer.close()
                             fileDescriptor.close()
 
-                            return ImageFetcher.FetchResult(bitmap)
+                            return Result(bitmap, Picasso.LoadedFrom.DISK)
 
                         } else {
                             // A PDF with no pages falls through to the default icon below.
@@ -84,7 +85,7 @@ class PdfThumbnailFetcher(private val context: Context) : ImageFetcher() {
 
         // This is reached when the URI or path is null, the PDF has no pages, or opening or
         // rendering fails.
-        return ImageFetcher.FetchResult(BitmapFactory.decodeResource(c.resources, R.drawable.ic_doc_pdf))
+        return Result(BitmapFactory.decodeResource(c.resources, R.drawable.ic_doc_pdf), Picasso.LoadedFrom.DISK)
     }
 
     /**
