@@ -42,8 +42,8 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.nativead.NativeAd
 
 import app.callbacks.deleteCallback
-import app.io.baseName
-import app.io.extension
+import app.filetype.ImageFilter
+import app.filetype.VideoFilter
 import app.model.FileItem
 import app.store.PendingItemStore
 import app.utils.clearCache
@@ -67,11 +67,9 @@ import app.utils.getSafUri
 import app.utils.getShareMimeType
 import app.utils.getTreeUriString
 import app.utils.getUriMimeType
-import app.utils.isImagePath
 import app.utils.isOnSdCard
 import app.utils.isOtgPath
 import app.utils.isSafPath
-import app.utils.isVideoPath
 import app.utils.logError
 import app.utils.openInputStream
 import app.utils.queryCursor
@@ -272,8 +270,8 @@ fun FragmentActivity.deleteMediaStoreFiles(fileItem: FileItem, callback: (Boolea
             uris.add(
                 Uri.withAppendedPath(
                     when {
-                        filePath.isImagePath() -> MediaStore.Images.Media.EXTERNAL_CONTENT_URI
-                        filePath.isVideoPath() -> MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+                        ImageFilter().matches(filePath) -> MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+                        VideoFilter().matches(filePath) -> MediaStore.Video.Media.EXTERNAL_CONTENT_URI
                         else -> MediaStore.Files.getContentUri("external")
                     }, it.mediaStoreId.toString()
                 )
@@ -305,7 +303,7 @@ fun FragmentActivity.getAlternativeFile(file: File): File {
     var fileI: File
     var i = 1
     do {
-        val newName = String.format("%s(%d).%s", file.baseName, i, file.extension)
+        val newName = String.format("%s(%d).%s", file.nameWithoutExtension, i, file.extension)
         fileI = File(file.parent, newName)
         i++
     } while (this.exists(fileI.absolutePath))
@@ -704,5 +702,5 @@ fun FragmentActivity.openFile(path: String) {
 }
 
 fun FragmentActivity.launchFileTask(path: String) {
-    runTask(DocumentsAdapter(this, path, "", HashMap<String, Any>()))
+    runTask(OpenFileAction(this, path, "", HashMap()))
 }

@@ -4,9 +4,7 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
-import app.dispatch.SwitchRunnable
-import app.fileutils.ToastUtils
-import app.launch.ActivityRunnable
+import app.utils.getShareMimeType
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 import java.io.File
 
@@ -27,7 +25,7 @@ class OpenFileAction(
 
         // An empty type is resolved from the URI and the path before the intent is built.
         val mimeTypeToUse = mimeType.ifEmpty {
-            ToastUtils.resolveMimeType(activity, newUri, filePath)
+            getShareMimeType(activity, newUri, filePath)
         }
         val intent = Intent().apply {
             action = Intent.ACTION_VIEW
@@ -70,13 +68,13 @@ class OpenFileAction(
                 isHandled = true
             } catch (_: Exception) {
             }
-            // If neither attempt finds an app, code 2 goes to ActivityRunnable on the UI thread.
+            // If neither attempt finds an app, the user is told on the UI thread.
             if (!isHandled) {
-                activity.runOnUiThread(ActivityRunnable(activity, 2))
+                activity.runOnUiThread { activity.showActivityError() }
             }
         } catch (e: Exception) {
             // Other failures are reported only when they carry a non-null message.
-            e.message?.let { activity.runOnUiThread(SwitchRunnable(3, activity, it)) }
+            e.message?.let { activity.runOnUiThread { activity.showLocalizedMessage(it) } }
         }
     }
 

@@ -6,9 +6,6 @@ import android.net.Uri
 import android.os.TransactionTooLargeException
 import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
-import app.share.DelayedAction
-import app.share.TransactionTooLargeRunnable
-import com.applovin.impl.mediation.ads.d_2
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 import java.io.File
 
@@ -21,7 +18,7 @@ class ShareFilesAction(
         // Exactly one path takes the single-file share. Any other count, including an empty list,
         // builds an ACTION_SEND_MULTIPLE intent.
         if (paths.size == 1) {
-            shareFile(activity, paths.first(), packageName = packageName)
+            activity.shareFile(paths.first(), packageName)
         } else {
             val fileUris = ArrayList<String>()
             val pDrawableUris = ArrayList<Uri>(paths.size)
@@ -47,36 +44,23 @@ class ShareFilesAction(
                     val chooser = Intent.createChooser(this, shareTitle)
                     activity.startActivity(chooser)
                 } catch (e: ActivityNotFoundException) {
-                    activity.runOnUiThread(
-                        DelayedAction(
-                            activity,
-                            2
-                        )
-                    )
+                    activity.runOnUiThread { activity.showActivityError() }
                 } catch (e: RuntimeException) {
                     // Too many URIs can exceed the binder transaction limit. That case gets its
                     // own runnable with code 3.
                     if (e.cause is TransactionTooLargeException) {
 
 
-                        activity.runOnUiThread(
-                            TransactionTooLargeRunnable(
-                                activity,
-                                3
-                            )
-                        )
+                        activity.runOnUiThread { activity.showTransactionError() }
                     } else {
                         val message = e.localizedMessage
                         // Other runtime errors are shown only when a localized message exists.
-                        message?.let { d_2(2, activity, message) }
-                            ?.let { activity.runOnUiThread(it) }
+                        message?.let { activity.runOnUiThread { activity.showMessage(message) } }
                     }
                 } catch (e: Exception) {
                     val errorMessage = e.localizedMessage
-                    // Remaining exceptions go through DispatchRunnable action 0, which shows the
-                    // message as a toast.
-                    errorMessage?.let { DispatchRunnable(0, activity, it) }
-                        ?.let { activity.runOnUiThread(it) }
+                    // Remaining exceptions show the message as a toast.
+                    errorMessage?.let { activity.runOnUiThread { activity.showLocalizedMessage(it) } }
                 }
             }
         }
