@@ -5,7 +5,7 @@ import com.melvalio.example.presentation.documents.allfolder.AllDocFolderFragmen
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 import itemview.AllDocumentItem
 import app.model.DocType
-import navigation.ActionDirections
+import androidx.navigation.ActionOnlyNavDirections
 import recycler.DocumentsAdapterHolder
 
 class DocumentItemClickListener(private val fragment: AllDocFolderFragment) : DocumentsAdapterHolder.ItemClickListener {
@@ -66,11 +66,11 @@ class DocumentItemClickListener(private val fragment: AllDocFolderFragment) : Do
                 when (documentItem.docType) {
                     DocType.PDF -> {
                         fragment.mainViewModel.value.selectedItem = documentItem
-                        fragment.navigate(ActionDirections(R.id.action_documentsFragment_to_PDFViewerFragment))
+                        fragment.navigate(ActionOnlyNavDirections(R.id.action_documentsFragment_to_PDFViewerFragment))
                     }
                     else -> {
                         fragment.mainViewModel.value.selectedItem = documentItem
-                        fragment.navigate(ActionDirections(R.id.action_documentsFragment_to_docViewerFragment))
+                        fragment.navigate(ActionOnlyNavDirections(R.id.action_documentsFragment_to_docViewerFragment))
                     }
                 }
             }

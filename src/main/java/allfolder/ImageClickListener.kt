@@ -6,7 +6,7 @@ import com.melvalio.example.presentation.images.allfolder.AllImageFolderFragment
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 import app.cloud.ImageItem
 import app.adapter.DocumentsAdapterHolder
-import z3.a_2
+import androidx.navigation.ActionOnlyNavDirections
 import java.util.ArrayList
 
 class ImageClickListener(private val fragment: AllImageFolderFragment) : DocumentsAdapterHolder.ItemClickListener {
@@ -46,7 +46,7 @@ class ImageClickListener(private val fragment: AllImageFolderFragment) : Documen
                     // path is not in that copy.
                     fragment.imagesViewModel().images = ArrayList(fragment.folderViewModel().allImages)
                     fragment.imagesViewModel().selectedIndex = fragment.imagesViewModel().images.indexOfFirst { it.path == imageItem.image.path }
-                    val action = a_2(R.id.action_imagesFragment2_to_imagePreviewFragment2)
+                    val action = ActionOnlyNavDirections(R.id.action_imagesFragment2_to_imagePreviewFragment2)
                     fragment.navigateTo(action)
                 }
             }

@@ -64,27 +64,27 @@ public final class AudioGridItemBinding implements ViewBinding {
       // The field img_audio_thumbnail is bound from the id imgAudioThumbnail.
       id = R.id.imgAudioThumbnail;
       AppCompatImageView img_audio_thumbnail =
-          (AppCompatImageView) com.bumptech.glide.manager.h_2.b(id, rootView);
+          (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (img_audio_thumbnail == null) {
         break missingId;
       }
 
       id = R.id.imgAudioThumbnailDefault;
       AppCompatImageView imgAudioThumbnailDefault =
-          (AppCompatImageView) com.bumptech.glide.manager.h_2.b(id, rootView);
+          (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imgAudioThumbnailDefault == null) {
         break missingId;
       }
 
       id = R.id.imgSelected;
       AppCompatImageView imgSelected =
-          (AppCompatImageView) com.bumptech.glide.manager.h_2.b(id, rootView);
+          (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imgSelected == null) {
         break missingId;
       }
 
       id = R.id.txtName;
-      MaterialTextView txtName = (MaterialTextView) com.bumptech.glide.manager.h_2.b(id, rootView);
+      MaterialTextView txtName = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtName == null) {
         break missingId;
       }

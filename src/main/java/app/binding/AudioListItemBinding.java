@@ -74,54 +74,54 @@ public final class AudioListItemBinding implements ViewBinding {
       // audioFolderLayout and folderCard must exist for binding to succeed, but neither is kept in
       // a field. Removing either from the layout makes inflate throw.
       id = R.id.audioFolderLayout;
-      if ((RelativeLayout) com.bumptech.glide.manager.h_2.b(id, rootView) == null) {
+      if ((RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.folderCard;
-      if ((CardView) com.bumptech.glide.manager.h_2.b(id, rootView) == null) {
+      if ((CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       // The date, size and time fields are MaterialTextViews despite their img prefix.
       id = R.id.imgAudioDate;
       MaterialTextView imgAudioDate =
-          (MaterialTextView) com.bumptech.glide.manager.h_2.b(id, rootView);
+          (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imgAudioDate == null) {
         break missingId;
       }
 
       id = R.id.imgAudioSize;
       MaterialTextView imgAudioSize =
-          (MaterialTextView) com.bumptech.glide.manager.h_2.b(id, rootView);
+          (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imgAudioSize == null) {
         break missingId;
       }
 
       id = R.id.imgAudioThumbnail;
       AppCompatImageView imgAudioThumbnail =
-          (AppCompatImageView) com.bumptech.glide.manager.h_2.b(id, rootView);
+          (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imgAudioThumbnail == null) {
         break missingId;
       }
 
       id = R.id.imgAudioTime;
       MaterialTextView imgAudioTime =
-          (MaterialTextView) com.bumptech.glide.manager.h_2.b(id, rootView);
+          (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imgAudioTime == null) {
         break missingId;
       }
 
       id = R.id.imgSelected;
       AppCompatImageView imgSelected =
-          (AppCompatImageView) com.bumptech.glide.manager.h_2.b(id, rootView);
+          (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imgSelected == null) {
         break missingId;
       }
 
       id = R.id.txtAudioName;
       MaterialTextView txtAudioName =
-          (MaterialTextView) com.bumptech.glide.manager.h_2.b(id, rootView);
+          (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtAudioName == null) {
         break missingId;
       }

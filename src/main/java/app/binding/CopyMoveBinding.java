@@ -42,14 +42,14 @@ public final class CopyMoveBinding implements ViewBinding {
      */
     @NonNull
     public static CopyMoveBinding bind(@NonNull View view) {
-        int i = R.ViewId.copyMoveCancel;
-        LinearLayout cancelBtn = (LinearLayout) com.bumptech.glide.manager.h_2.b(R.ViewId.copyMoveCancel, view);
+        int i = R.id.copyMoveCancel;
+        LinearLayout cancelBtn = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.copyMoveCancel);
         if (cancelBtn != null) {
-            i = R.ViewId.copyMoveCreate;
-            LinearLayout folderCreateBtn = (LinearLayout) com.bumptech.glide.manager.h_2.b(R.ViewId.copyMoveCreate, view);
+            i = R.id.copyMoveCreate;
+            LinearLayout folderCreateBtn = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.copyMoveCreate);
             if (folderCreateBtn != null) {
-                i = R.ViewId.copyMovePaste;
-                LinearLayout moveBtn = (LinearLayout) com.bumptech.glide.manager.h_2.b(R.ViewId.copyMovePaste, view);
+                i = R.id.copyMovePaste;
+                LinearLayout moveBtn = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.copyMovePaste);
                 if (moveBtn != null) {
                     return new CopyMoveBinding((LinearLayout) view, cancelBtn, folderCreateBtn, moveBtn);
                 }

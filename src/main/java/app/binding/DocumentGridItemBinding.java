@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 
-import com.bumptech.glide.manager.h_2;
+import androidx.viewbinding.ViewBindings;
 import com.filemanager.managefile.fileexplorer.fileextractor.R;
 import com.google.android.material.textview.MaterialTextView;
 
@@ -64,19 +64,19 @@ public final class DocumentGridItemBinding implements ViewBinding {
       CardView cardView = (CardView) rootView;
 
       id = R.id.imgDocThumbnail;
-      AppCompatImageView thumbnail = (AppCompatImageView) h_2.b(id, rootView);
+      AppCompatImageView thumbnail = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
       id = R.id.imgSelected;
-      AppCompatImageView imgSelected = (AppCompatImageView) h_2.b(id, rootView);
+      AppCompatImageView imgSelected = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgSelected == null) {
         break missingId;
       }
 
       id = R.id.txtName;
-      MaterialTextView txtName = (MaterialTextView) h_2.b(id, rootView);
+      MaterialTextView txtName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtName == null) {
         break missingId;
       }

@@ -60,22 +60,22 @@ public final class DocumentGridItemBinding2 implements ViewBinding {
         // reaches the return.
         missingId: {
             id = R.id.folderCard;
-            CardView folderCard = (CardView) com.bumptech.glide.manager.h_2.b(id, root);
+            CardView folderCard = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (folderCard == null) {
                 break missingId;
             }
             id = R.id.imgDocThumbnail;
-            AppCompatImageView thumbnailImage = (AppCompatImageView) com.bumptech.glide.manager.h_2.b(id, root);
+            AppCompatImageView thumbnailImage = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (thumbnailImage == null) {
                 break missingId;
             }
             id = R.id.imgSelected;
-            AppCompatImageView selectedIcon = (AppCompatImageView) com.bumptech.glide.manager.h_2.b(id, root);
+            AppCompatImageView selectedIcon = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (selectedIcon == null) {
                 break missingId;
             }
             id = R.id.txtName;
-            MaterialTextView nameText = (MaterialTextView) com.bumptech.glide.manager.h_2.b(id, root);
+            MaterialTextView nameText = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (nameText == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.manager.h_2;
+import androidx.viewbinding.ViewBindings;
 import com.filemanager.managefile.fileexplorer.fileextractor.R;
 import com.google.android.material.textview.MaterialTextView;
 
@@ -60,19 +60,19 @@ public final class DocumentGridSixItemBinding implements ViewBinding {
       // Unlike the CardView variant, the root is not cast until every lookup succeeds. A missing
       // view is therefore reported before any root type mismatch.
       id = R.id.imgDocThumbnail;
-      AppCompatImageView thumbnail = (AppCompatImageView) h_2.b(id, rootView);
+      AppCompatImageView thumbnail = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
       id = R.id.imgSelected;
-      AppCompatImageView imgSelected = (AppCompatImageView) h_2.b(id, rootView);
+      AppCompatImageView imgSelected = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgSelected == null) {
         break missingId;
       }
 
       id = R.id.txtName;
-      MaterialTextView txtName = (MaterialTextView) h_2.b(id, rootView);
+      MaterialTextView txtName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtName == null) {
         break missingId;
       }

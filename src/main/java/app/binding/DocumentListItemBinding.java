@@ -77,42 +77,42 @@ public final class DocumentListItemBinding implements ViewBinding {
         missingId: {
             // Only checked for presence; not kept in the binding.
             id = R.id.documentLayout;
-            RelativeLayout documentLayout = (RelativeLayout) com.bumptech.glide.manager.h_2.b(id, root);
+            RelativeLayout documentLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (documentLayout == null) {
                 break missingId;
             }
             id = R.id.folderCard;
-            CardView folderCard = (CardView) com.bumptech.glide.manager.h_2.b(id, root);
+            CardView folderCard = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (folderCard == null) {
                 break missingId;
             }
             id = R.id.imgDocDate;
-            MaterialTextView imgDocDate = (MaterialTextView) com.bumptech.glide.manager.h_2.b(id, root);
+            MaterialTextView imgDocDate = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (imgDocDate == null) {
                 break missingId;
             }
             id = R.id.imgDocThumbnail;
-            AppCompatImageView imgDocThumbnail = (AppCompatImageView) com.bumptech.glide.manager.h_2.b(id, root);
+            AppCompatImageView imgDocThumbnail = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (imgDocThumbnail == null) {
                 break missingId;
             }
             id = R.id.imgDocTime;
-            MaterialTextView imgDocTime = (MaterialTextView) com.bumptech.glide.manager.h_2.b(id, root);
+            MaterialTextView imgDocTime = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (imgDocTime == null) {
                 break missingId;
             }
             id = R.id.imgSelected;
-            AppCompatImageView imgSelected = (AppCompatImageView) com.bumptech.glide.manager.h_2.b(id, root);
+            AppCompatImageView imgSelected = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (imgSelected == null) {
                 break missingId;
             }
             id = R.id.txtDocName;
-            MaterialTextView txtDocName = (MaterialTextView) com.bumptech.glide.manager.h_2.b(id, root);
+            MaterialTextView txtDocName = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (txtDocName == null) {
                 break missingId;
             }
             id = R.id.txtDocSize;
-            MaterialTextView txtDocSize = (MaterialTextView) com.bumptech.glide.manager.h_2.b(id, root);
+            MaterialTextView txtDocSize = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (txtDocSize == null) {
                 break missingId;
             }

@@ -70,42 +70,42 @@ public final class FilePickerItemBinding implements ViewBinding {
         missingId: {
             // The card and folder layout are only checked for presence; not kept in the binding.
             id = R.id.folderCard;
-            CardView folderCard = (CardView) com.bumptech.glide.manager.h_2.b(id, root);
+            CardView folderCard = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (folderCard == null) {
                 break missingId;
             }
             id = R.id.imageFolderLayout;
-            RelativeLayout imageFolderLayout = (RelativeLayout) com.bumptech.glide.manager.h_2.b(id, root);
+            RelativeLayout imageFolderLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (imageFolderLayout == null) {
                 break missingId;
             }
             id = R.id.imgFolderThumbnail;
-            AppCompatImageView imgFolderThumbnail = (AppCompatImageView) com.bumptech.glide.manager.h_2.b(id, root);
+            AppCompatImageView imgFolderThumbnail = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (imgFolderThumbnail == null) {
                 break missingId;
             }
             id = R.id.imgImageDate;
-            MaterialTextView imgImageDate = (MaterialTextView) com.bumptech.glide.manager.h_2.b(id, root);
+            MaterialTextView imgImageDate = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (imgImageDate == null) {
                 break missingId;
             }
             id = R.id.imgImageSize;
-            MaterialTextView imgImageSize = (MaterialTextView) com.bumptech.glide.manager.h_2.b(id, root);
+            MaterialTextView imgImageSize = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (imgImageSize == null) {
                 break missingId;
             }
             id = R.id.imgImageTime;
-            MaterialTextView imgImageTime = (MaterialTextView) com.bumptech.glide.manager.h_2.b(id, root);
+            MaterialTextView imgImageTime = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (imgImageTime == null) {
                 break missingId;
             }
             id = R.id.imgSelected;
-            AppCompatImageView imgSelected = (AppCompatImageView) com.bumptech.glide.manager.h_2.b(id, root);
+            AppCompatImageView imgSelected = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (imgSelected == null) {
                 break missingId;
             }
             id = R.id.imgThumbnail;
-            AppCompatImageView imgThumbnail = (AppCompatImageView) com.bumptech.glide.manager.h_2.b(id, root);
+            AppCompatImageView imgThumbnail = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (imgThumbnail == null) {
                 break missingId;
             }
@@ -113,7 +113,7 @@ public final class FilePickerItemBinding implements ViewBinding {
             // ClassCastException even when txtImageName is also missing.
             ConstraintLayout parentLayout = (ConstraintLayout) root;
             id = R.id.txtImageName;
-            MaterialTextView txtImageName = (MaterialTextView) com.bumptech.glide.manager.h_2.b(id, root);
+            MaterialTextView txtImageName = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (txtImageName == null) {
                 break missingId;
             }

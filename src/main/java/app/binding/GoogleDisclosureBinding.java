@@ -36,8 +36,8 @@ public final class GoogleDisclosureBinding implements ViewBinding {
     public static GoogleDisclosureBinding inflate(@NonNull LayoutInflater layoutInflater) {
         View view = layoutInflater.inflate(R.layout.layout_google_disclosure, null, false);
         // Kept so the exception names the id whose lookup returned null.
-        int i = R.ViewId.txtLol;
-        MaterialTextView txtLol = (MaterialTextView) com.bumptech.glide.manager.h_2.b(R.ViewId.txtLol, view);
+        int i = R.id.txtLol;
+        MaterialTextView txtLol = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.txtLol);
         if (txtLol != null) {
             return new GoogleDisclosureBinding((LinearLayout) view, txtLol);
         }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.manager.h_2;
+import androidx.viewbinding.ViewBindings;
 import com.filemanager.managefile.fileexplorer.fileextractor.R;
 import com.google.android.material.textview.MaterialTextView;
 
@@ -74,49 +74,49 @@ public final class ImageListItemBinding implements ViewBinding {
       // folderCard and imageFolderLayout only gate inflation: a layout without them throws, though
       // neither is kept.
       id = R.id.folderCard;
-      CardView folderCard = (CardView) h_2.b(id, rootView);
+      CardView folderCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (folderCard == null) {
         break missingId;
       }
 
       id = R.id.imageFolderLayout;
-      RelativeLayout imageFolderLayout = (RelativeLayout) h_2.b(id, rootView);
+      RelativeLayout imageFolderLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (imageFolderLayout == null) {
         break missingId;
       }
 
       id = R.id.imgImageDate;
-      MaterialTextView txtImageDate = (MaterialTextView) h_2.b(id, rootView);
+      MaterialTextView txtImageDate = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtImageDate == null) {
         break missingId;
       }
 
       id = R.id.imgImageSize;
-      MaterialTextView txtImageSize = (MaterialTextView) h_2.b(id, rootView);
+      MaterialTextView txtImageSize = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtImageSize == null) {
         break missingId;
       }
 
       id = R.id.imgImageThumbnail;
-      AppCompatImageView imgThumbnail = (AppCompatImageView) h_2.b(id, rootView);
+      AppCompatImageView imgThumbnail = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgThumbnail == null) {
         break missingId;
       }
 
       id = R.id.imgImageTime;
-      MaterialTextView txtImageTime = (MaterialTextView) h_2.b(id, rootView);
+      MaterialTextView txtImageTime = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtImageTime == null) {
         break missingId;
       }
 
       id = R.id.imgSelected;
-      AppCompatImageView imgSelected = (AppCompatImageView) h_2.b(id, rootView);
+      AppCompatImageView imgSelected = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgSelected == null) {
         break missingId;
       }
 
       id = R.id.txtImageName;
-      MaterialTextView txtImageName = (MaterialTextView) h_2.b(id, rootView);
+      MaterialTextView txtImageName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtImageName == null) {
         break missingId;
       }

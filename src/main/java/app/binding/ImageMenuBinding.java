@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.manager.h_2;
+import androidx.viewbinding.ViewBindings;
 import com.filemanager.managefile.fileexplorer.fileextractor.R;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
@@ -67,31 +67,31 @@ public final class ImageMenuBinding implements ViewBinding {
       // All five entries are required; a layout lacking any one makes inflate throw instead of
       // returning a partial binding.
       id = R.id.txtCreateFolder;
-      MaterialTextView txtCreateFolder = (MaterialTextView) h_2.b(id, rootView);
+      MaterialTextView txtCreateFolder = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtCreateFolder == null) {
         break missingId;
       }
 
       id = R.id.txtGridSize;
-      MaterialTextView txtGridSize = (MaterialTextView) h_2.b(id, rootView);
+      MaterialTextView txtGridSize = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtGridSize == null) {
         break missingId;
       }
 
       id = R.id.txtImageSelect;
-      MaterialTextView txtImageSelect = (MaterialTextView) h_2.b(id, rootView);
+      MaterialTextView txtImageSelect = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtImageSelect == null) {
         break missingId;
       }
 
       id = R.id.txtImageSort;
-      MaterialTextView txtImageSort = (MaterialTextView) h_2.b(id, rootView);
+      MaterialTextView txtImageSort = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtImageSort == null) {
         break missingId;
       }
 
       id = R.id.txtLogout;
-      MaterialTextView txtLogout = (MaterialTextView) h_2.b(id, rootView);
+      MaterialTextView txtLogout = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtLogout == null) {
         break missingId;
       }

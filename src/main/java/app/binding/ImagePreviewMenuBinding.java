@@ -54,22 +54,22 @@ public final class ImagePreviewMenuBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.txtImagePreCopy;
-            MaterialTextView copyText = (MaterialTextView) com.bumptech.glide.manager.h_2.b(id, root);
+            MaterialTextView copyText = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (copyText == null) {
                 break missingId;
             }
             id = R.id.txtImagePreDetail;
-            MaterialTextView detailText = (MaterialTextView) com.bumptech.glide.manager.h_2.b(id, root);
+            MaterialTextView detailText = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (detailText == null) {
                 break missingId;
             }
             id = R.id.txtImagePreSafe;
-            MaterialTextView safeText = (MaterialTextView) com.bumptech.glide.manager.h_2.b(id, root);
+            MaterialTextView safeText = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (safeText == null) {
                 break missingId;
             }
             id = R.id.txtImagePreZip;
-            MaterialTextView zipText = (MaterialTextView) com.bumptech.glide.manager.h_2.b(id, root);
+            MaterialTextView zipText = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (zipText == null) {
                 break missingId;
             }

@@ -51,20 +51,20 @@ public final class ItemActionsBinding implements ViewBinding {
     public static ItemActionsBinding bind(@NonNull View view) {
         // i always holds the id being checked, so the exception names the first id that came back
         // null. Ids after that one are not checked.
-        int i = R.ViewId.imgCopy;
-        LinearLayout imgCopy = (LinearLayout) com.bumptech.glide.manager.h_2.b(R.ViewId.imgCopy, view);
+        int i = R.id.imgCopy;
+        LinearLayout imgCopy = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.imgCopy);
         if (imgCopy != null) {
-            i = R.ViewId.imgDelete;
-            LinearLayout imgDelete = (LinearLayout) com.bumptech.glide.manager.h_2.b(R.ViewId.imgDelete, view);
+            i = R.id.imgDelete;
+            LinearLayout imgDelete = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.imgDelete);
             if (imgDelete != null) {
-                i = R.ViewId.imgMore;
-                LinearLayout imgMore = (LinearLayout) com.bumptech.glide.manager.h_2.b(R.ViewId.imgMore, view);
+                i = R.id.imgMore;
+                LinearLayout imgMore = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.imgMore);
                 if (imgMore != null) {
-                    i = R.ViewId.imgMove;
-                    LinearLayout imgMove = (LinearLayout) com.bumptech.glide.manager.h_2.b(R.ViewId.imgMove, view);
+                    i = R.id.imgMove;
+                    LinearLayout imgMove = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.imgMove);
                     if (imgMove != null) {
-                        i = R.ViewId.imgShare;
-                        LinearLayout imgShare = (LinearLayout) com.bumptech.glide.manager.h_2.b(R.ViewId.imgShare, view);
+                        i = R.id.imgShare;
+                        LinearLayout imgShare = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.imgShare);
                         if (imgShare != null) {
                             return new ItemActionsBinding((LinearLayout) view, imgCopy, imgDelete, imgMore, imgMove, imgShare);
                         }

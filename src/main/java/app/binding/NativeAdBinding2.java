@@ -62,38 +62,38 @@ public final class NativeAdBinding2 implements ViewBinding {
      */
     @NonNull
     public static NativeAdBinding2 bind(@NonNull View view) {
-        int i = R.ViewId.adAppIcon;
-        ImageView adAppIcon = (ImageView) com.bumptech.glide.manager.h_2.b(R.ViewId.adAppIcon, view);
+        int i = R.id.adAppIcon;
+        ImageView adAppIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.adAppIcon);
         if (adAppIcon != null) {
             // adView, cardAppIcon, divider and txtAd are checked and cast but have no field. A
             // missing one still fails the bind, and one of the wrong type throws
             // ClassCastException.
-            i = R.ViewId.adView;
-            ConstraintLayout adView = (ConstraintLayout) com.bumptech.glide.manager.h_2.b(R.ViewId.adView, view);
+            i = R.id.adView;
+            ConstraintLayout adView = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.adView);
             if (adView != null) {
-                i = R.ViewId.adViewContainer;
-                FrameLayout adViewContainer = (FrameLayout) com.bumptech.glide.manager.h_2.b(R.ViewId.adViewContainer, view);
+                i = R.id.adViewContainer;
+                FrameLayout adViewContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.adViewContainer);
                 if (adViewContainer != null) {
-                    i = R.ViewId.btnCallAction;
-                    MaterialButton btnCallAction = (MaterialButton) com.bumptech.glide.manager.h_2.b(R.ViewId.btnCallAction, view);
+                    i = R.id.btnCallAction;
+                    MaterialButton btnCallAction = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.btnCallAction);
                     if (btnCallAction != null) {
-                        i = R.ViewId.cardAppIcon;
-                        CardView cardAppIcon = (CardView) com.bumptech.glide.manager.h_2.b(R.ViewId.cardAppIcon, view);
+                        i = R.id.cardAppIcon;
+                        CardView cardAppIcon = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.cardAppIcon);
                         if (cardAppIcon != null) {
-                            i = R.ViewId.divider;
-                            MaterialDivider divider = (MaterialDivider) com.bumptech.glide.manager.h_2.b(R.ViewId.divider, view);
+                            i = R.id.divider;
+                            MaterialDivider divider = (MaterialDivider) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.divider);
                             if (divider != null) {
-                                i = R.ViewId.nativeRoot;
-                                NativeAdView nativeRoot = (NativeAdView) com.bumptech.glide.manager.h_2.b(R.ViewId.nativeRoot, view);
+                                i = R.id.nativeRoot;
+                                NativeAdView nativeRoot = (NativeAdView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.nativeRoot);
                                 if (nativeRoot != null) {
-                                    i = R.ViewId.txtAd;
-                                    MaterialTextView txtAd = (MaterialTextView) com.bumptech.glide.manager.h_2.b(R.ViewId.txtAd, view);
+                                    i = R.id.txtAd;
+                                    MaterialTextView txtAd = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.txtAd);
                                     if (txtAd != null) {
-                                        i = R.ViewId.txtAdDescription;
-                                        TextView txtAdDescription = (TextView) com.bumptech.glide.manager.h_2.b(R.ViewId.txtAdDescription, view);
+                                        i = R.id.txtAdDescription;
+                                        TextView txtAdDescription = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.txtAdDescription);
                                         if (txtAdDescription != null) {
-                                            i = R.ViewId.txtAdTitle;
-                                            TextView txtAdTitle = (TextView) com.bumptech.glide.manager.h_2.b(R.ViewId.txtAdTitle, view);
+                                            i = R.id.txtAdTitle;
+                                            TextView txtAdTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.txtAdTitle);
                                             if (txtAdTitle != null) {
                                                 // The outer view must be a LinearLayout. nativeRoot
                                                 // is a separate field, not the view returned by

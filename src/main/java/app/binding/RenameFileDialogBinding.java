@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.manager.h_2;
+import androidx.viewbinding.ViewBindings;
 import com.filemanager.managefile.fileexplorer.fileextractor.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -49,13 +49,13 @@ public final class RenameFileDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.actionNewPlaylist;
-      TextInputEditText nameInput = (TextInputEditText) h_2.b(id, rootView);
+      TextInputEditText nameInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (nameInput == null) {
         break missingId;
       }
 
       id = R.id.actionNewPlaylistContainer;
-      TextInputLayout nameLayout = (TextInputLayout) h_2.b(id, rootView);
+      TextInputLayout nameLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (nameLayout == null) {
         break missingId;
       }

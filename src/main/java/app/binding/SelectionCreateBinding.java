@@ -33,8 +33,8 @@ public final class SelectionCreateBinding implements ViewBinding {
      */
     @NonNull
     public static SelectionCreateBinding bind(@NonNull View view) {
-        int i = R.ViewId.txtSelectionCreate;
-        MaterialTextView tvtitle = (MaterialTextView) com.bumptech.glide.manager.h_2.b(R.ViewId.txtSelectionCreate, view);
+        int i = R.id.txtSelectionCreate;
+        MaterialTextView tvtitle = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.txtSelectionCreate);
         if (tvtitle != null) {
             return new SelectionCreateBinding((RelativeLayout) view, tvtitle);
         }

@@ -64,35 +64,35 @@ public final class SelectionMenuBinding implements ViewBinding {
     missingId: {
       id = R.id.txtSelectionDetail;
       MaterialTextView txtSelectionDetail =
-          (MaterialTextView) com.bumptech.glide.manager.h_2.b(id, rootView);
+          (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtSelectionDetail == null) {
         break missingId;
       }
 
       id = R.id.txtSelectionOpenWith;
       MaterialTextView txtSelectionOpenWith =
-          (MaterialTextView) com.bumptech.glide.manager.h_2.b(id, rootView);
+          (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtSelectionOpenWith == null) {
         break missingId;
       }
 
       id = R.id.txtSelectionRename;
       MaterialTextView txtSelectionRename =
-          (MaterialTextView) com.bumptech.glide.manager.h_2.b(id, rootView);
+          (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtSelectionRename == null) {
         break missingId;
       }
 
       id = R.id.txtSelectionSafe;
       MaterialTextView txtSelectionSafe =
-          (MaterialTextView) com.bumptech.glide.manager.h_2.b(id, rootView);
+          (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtSelectionSafe == null) {
         break missingId;
       }
 
       id = R.id.txtSelectionZip;
       MaterialTextView txtSelectionZip =
-          (MaterialTextView) com.bumptech.glide.manager.h_2.b(id, rootView);
+          (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtSelectionZip == null) {
         break missingId;
       }

@@ -35,12 +35,12 @@ public final class ShimmerBinding implements ViewBinding {
      */
     @NonNull
     public static ShimmerBinding bind(@NonNull View view) {
-        View shimmerView = com.bumptech.glide.manager.h_2.b(R.ViewId.shimmer_view, view);
+        View shimmerView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.shimmer_view);
         if (shimmerView != null) {
             // The root layout also serves as the shimmer layout
             return new ShimmerBinding((ConstraintLayout) view, shimmerView, (ConstraintLayout) view);
         }
         // With only one lookup, the id is named directly and no tracking variable is needed.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewId.shimmer_view)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.shimmer_view)));
     }
 }

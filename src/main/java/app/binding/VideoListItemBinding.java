@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.manager.h_2;
+import androidx.viewbinding.ViewBindings;
 import com.filemanager.managefile.fileexplorer.fileextractor.R;
 import com.google.android.material.textview.MaterialTextView;
 
@@ -72,55 +72,55 @@ public final class VideoListItemBinding implements ViewBinding {
       // folderCard, imageFolderLayout and imgPlay must be present or inflate throws, even though
       // none of them is kept in the binding.
       id = R.id.folderCard;
-      CardView folderCard = (CardView) h_2.b(id, rootView);
+      CardView folderCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (folderCard == null) {
         break missingId;
       }
 
       id = R.id.imageFolderLayout;
-      RelativeLayout imageFolderLayout = (RelativeLayout) h_2.b(id, rootView);
+      RelativeLayout imageFolderLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (imageFolderLayout == null) {
         break missingId;
       }
 
       id = R.id.imgPlay;
-      AppCompatImageView imgPlay = (AppCompatImageView) h_2.b(id, rootView);
+      AppCompatImageView imgPlay = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgPlay == null) {
         break missingId;
       }
 
       id = R.id.imgSelected;
-      AppCompatImageView imgSelected = (AppCompatImageView) h_2.b(id, rootView);
+      AppCompatImageView imgSelected = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgSelected == null) {
         break missingId;
       }
 
       id = R.id.imgVideoDate;
-      MaterialTextView imgVideoDate = (MaterialTextView) h_2.b(id, rootView);
+      MaterialTextView imgVideoDate = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (imgVideoDate == null) {
         break missingId;
       }
 
       id = R.id.imgVideoSize;
-      MaterialTextView imgVideoSize = (MaterialTextView) h_2.b(id, rootView);
+      MaterialTextView imgVideoSize = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (imgVideoSize == null) {
         break missingId;
       }
 
       id = R.id.imgVideoThumbnail;
-      AppCompatImageView imgVideoThumbnail = (AppCompatImageView) h_2.b(id, rootView);
+      AppCompatImageView imgVideoThumbnail = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgVideoThumbnail == null) {
         break missingId;
       }
 
       id = R.id.imgVideoTime;
-      MaterialTextView imgVideoTime = (MaterialTextView) h_2.b(id, rootView);
+      MaterialTextView imgVideoTime = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (imgVideoTime == null) {
         break missingId;
       }
 
       id = R.id.txtVideoName;
-      MaterialTextView txtVideoName = (MaterialTextView) h_2.b(id, rootView);
+      MaterialTextView txtVideoName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVideoName == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.sdcard
 
+import androidx.navigation.ActionOnlyNavDirections
+
 import app.cloud.AudioItem
 import com.melvalio.example.presentation.sdcard.SdCardFragment
 import com.filemanager.managefile.fileexplorer.fileextractor.R
@@ -18,7 +20,7 @@ class OpenMusicPlayerLambda(
                 // Replaces the whole queue with this one item and starts at index 0 before
                 // navigating.
                 viewModel.audioQueue = arrayListOf(item)
-                fragment.navigate(z3.a_2(R.id.action_sdCardFragment_to_musicPlayerFragment2))
+                fragment.navigate(ActionOnlyNavDirections(R.id.action_sdCardFragment_to_musicPlayerFragment2))
             }
         }
     }

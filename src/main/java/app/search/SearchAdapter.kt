@@ -51,10 +51,10 @@ class SearchAdapter(
         )
         // Look up the item's child views and report the first one that is missing
         var missingId = R.id.imgSearchDel
-        val imgSearchDel = com.bumptech.glide.manager.h_2.b(R.id.imgSearchDel, view) as AppCompatImageView?
+        val imgSearchDel = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.imgSearchDel) as AppCompatImageView?
         if (imgSearchDel != null) {
             missingId = R.id.txtName
-            val txtName = com.bumptech.glide.manager.h_2.b(R.id.txtName, view) as MaterialTextView?
+            val txtName = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.txtName) as MaterialTextView?
             if (txtName != null) {
                 // The cast requires the layout's root to be a RelativeLayout, or it throws
                 // ClassCastException.

@@ -22,7 +22,7 @@ import com.melvalio.example.presentation.media.MediaFragment
 import com.melvalio.example.presentation.setting.SettingsFragment
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 import coroutine.DispatcherHolder
-import navigation.NavDirections
+import androidx.navigation.ActionOnlyNavDirections
 
 /**
  * actionId selects both the branch and the fragment type. Ids outside 0..5 are treated as
@@ -104,7 +104,7 @@ class ActionClickListener (private val fragment: Any, private val actionId: Int)
                     if (activity != null) {
                         activity.logFirebaseEvent("Sets_safe_fold_btn_clicked", "")
                     }
-                    val action = NavDirections(R.id.action_settingsFragment_to_safeFolderSettingFragment)
+                    val action = ActionOnlyNavDirections(R.id.action_settingsFragment_to_safeFolderSettingFragment)
                     navigate(action)
                 }
             }

@@ -1,5 +1,7 @@
 package app.thumbnail
 
+import androidx.navigation.ActionOnlyNavDirections
+
 import android.view.View
 import androidx.lifecycle.q_2
 import app.activity.CoroutineLauncher
@@ -74,7 +76,7 @@ class ActionClickListener2(val target: Any, val kind: Int) : View.OnClickListene
                         startAnimation(animation)
                     }
                     fragment.pendingAnimation = null
-                    fragment.navigateTo(z3.a_2(R.id.action_googleDriveFragment_to_copy_nav_graph))
+                    fragment.navigateTo(ActionOnlyNavDirections(R.id.action_googleDriveFragment_to_copy_nav_graph))
                 }
             }
 

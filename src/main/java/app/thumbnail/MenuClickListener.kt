@@ -16,7 +16,7 @@ import com.melvalio.example.presentation.googledrive.GoogleDriveFragment
 import com.melvalio.example.presentation.setting.SettingsFragment
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 import coroutine.DispatcherHolder
-import navigation.NavDirections
+import androidx.navigation.ActionOnlyNavDirections
 
 /**
  * Dispatch follows the same pattern: the fragment type must match actionId, and unmatched ids are
@@ -58,7 +58,7 @@ class MenuClickListener (private val fragment: Any, private val actionId: Int) :
                             // click does not animate it again.
                             multiSelectFloats?.startAnimation()
                             multiSelectFloats = null
-                            navigate(NavDirections(R.id.action_googleDriveFragment_to_copy_nav_graph))
+                            navigate(ActionOnlyNavDirections(R.id.action_googleDriveFragment_to_copy_nav_graph))
                         }
                     }
                 }

@@ -90,13 +90,13 @@ class AudioListAdapter(
                                             R.layout.audio_grid_six_item_layout,
                                             parent, false
                                         )
-                                val imgAudioThumbnail = com.bumptech.glide.manager.h_2.b(R.id.imgAudioThumbnail, itemView) as AppCompatImageView?
+                                val imgAudioThumbnail = androidx.viewbinding.ViewBindings.findChildViewById(itemView, R.id.imgAudioThumbnail) as AppCompatImageView?
                                     ?: throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(R.id.imgAudioThumbnail))
-                                val imgAudioThumbnailDefault = com.bumptech.glide.manager.h_2.b(R.id.imgAudioThumbnailDefault, itemView) as AppCompatImageView?
+                                val imgAudioThumbnailDefault = androidx.viewbinding.ViewBindings.findChildViewById(itemView, R.id.imgAudioThumbnailDefault) as AppCompatImageView?
                                     ?: throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(R.id.imgAudioThumbnailDefault))
-                                val imgSelected = com.bumptech.glide.manager.h_2.b(R.id.imgSelected, itemView) as AppCompatImageView?
+                                val imgSelected = androidx.viewbinding.ViewBindings.findChildViewById(itemView, R.id.imgSelected) as AppCompatImageView?
                                     ?: throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(R.id.imgSelected))
-                                val txtName = com.bumptech.glide.manager.h_2.b(R.id.txtName, itemView) as MaterialTextView?
+                                val txtName = androidx.viewbinding.ViewBindings.findChildViewById(itemView, R.id.txtName) as MaterialTextView?
                                     ?: throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(R.id.txtName))
                                 GridItemBinding(
                                     itemView as CardView,
@@ -114,13 +114,13 @@ class AudioListAdapter(
                                         R.layout.audio_grid_two_item_layout,
                                         parent, false
                                     )
-                                val imgAudioThumbnail = com.bumptech.glide.manager.h_2.b(R.id.imgAudioThumbnail, itemView) as AppCompatImageView?
+                                val imgAudioThumbnail = androidx.viewbinding.ViewBindings.findChildViewById(itemView, R.id.imgAudioThumbnail) as AppCompatImageView?
                                     ?: throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(R.id.imgAudioThumbnail))
-                                val imgAudioThumbnailDefault = com.bumptech.glide.manager.h_2.b(R.id.imgAudioThumbnailDefault, itemView) as AppCompatImageView?
+                                val imgAudioThumbnailDefault = androidx.viewbinding.ViewBindings.findChildViewById(itemView, R.id.imgAudioThumbnailDefault) as AppCompatImageView?
                                     ?: throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(R.id.imgAudioThumbnailDefault))
-                                val imgSelected = com.bumptech.glide.manager.h_2.b(R.id.imgSelected, itemView) as AppCompatImageView?
+                                val imgSelected = androidx.viewbinding.ViewBindings.findChildViewById(itemView, R.id.imgSelected) as AppCompatImageView?
                                     ?: throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(R.id.imgSelected))
-                                val txtName = com.bumptech.glide.manager.h_2.b(R.id.txtName, itemView) as MaterialTextView?
+                                val txtName = androidx.viewbinding.ViewBindings.findChildViewById(itemView, R.id.txtName) as MaterialTextView?
                                     ?: throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(R.id.txtName))
                                 ThumbnailGridBinding(
                                     itemView as CardView,

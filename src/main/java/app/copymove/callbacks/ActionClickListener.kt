@@ -36,7 +36,7 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.Future
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
-import navigation.NavDirections
+import androidx.navigation.ActionOnlyNavDirections
 
 /**
  * Routes a click by action: 0 CopyMoveFragment, 1 MusicPlayerFragment, 2 PremiumFragment, 3
@@ -50,7 +50,7 @@ class ActionClickListener(private val target: Any, private val action: Int) : Vi
         when (action) {
             0 -> {
                 val fragment = target as CopyMoveFragment
-                val navAction = NavDirections(R.id.action_copyMoveFragment_to_internalStorageFragment2)
+                val navAction = ActionOnlyNavDirections(R.id.action_copyMoveFragment_to_internalStorageFragment2)
                 fragment.navigate(navAction)
             }
             1 -> {

@@ -1,5 +1,7 @@
 package app.copymove.callbacks
 
+import androidx.navigation.ActionOnlyNavDirections
+
 import android.view.View
 import app.common.ToastUtils
 import app.ui.ClickHolder
@@ -23,7 +25,7 @@ class ActionClickListener2(
                 val _this_ = target as CopyMoveFragment
                 // Without an SD card, show a toast instead of navigating.
                 if (_this_.isSdCardAvailable) {
-                    val action = z3.a_2(R.id.action_copyMoveFragment_to_sdCardFragment2)
+                    val action = ActionOnlyNavDirections(R.id.action_copyMoveFragment_to_sdCardFragment2)
                     _this_.navigateTo(action)
                 } else {
                     _this_.context?.let {

@@ -12,7 +12,7 @@ import com.melvalio.example.presentation.premium.PremiumFragment
 import com.melvalio.example.presentation.sdcard.SdCardFragment
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 import navhost.NavHelper
-import navigation.NavDirections
+import androidx.navigation.ActionOnlyNavDirections
 
 /**
  * Action numbers here name different screens than in ActionClickListener: 0 CopyMoveFragment, 1
@@ -24,7 +24,7 @@ class FragmentClickListener(private val fragment: Fragment, private val action: 
         when (action) {
             0 -> {
                 val fragment = this@FragmentClickListener.fragment as CopyMoveFragment
-                val navAction = NavDirections(R.id.action_copyMoveFragment_to_copyMoveCloudFragment)
+                val navAction = ActionOnlyNavDirections(R.id.action_copyMoveFragment_to_copyMoveCloudFragment)
                 fragment.navigate(navAction)
             }
             1 -> {

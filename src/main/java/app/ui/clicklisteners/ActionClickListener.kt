@@ -6,7 +6,7 @@ import app.binding.InternalStorageBinding
 import app.callbacks2.PreferenceStore
 import app.dropbox.callbacks.SelectionStartLambda
 import app.ui.base.FileItem
-import app.navigation.NavAction
+import androidx.navigation.ActionOnlyNavDirections
 import com.melvalio.example.presentation.dialog.ConfirmationDialog
 import com.melvalio.example.presentation.dropbox.DropBoxFragment
 import com.melvalio.example.presentation.setting.safefolder.SafeFolderSettingFragment
@@ -51,7 +51,7 @@ class ActionClickListener(
                 safeFolderPersistentData.isNewLock = PreferenceStore.savedLockType() < 0
                 // Cleared before navigating so the lock screen starts unverified.
                 safeFolderPersistentData.lockVerified = false
-                fragment.navigate(NavAction(R.id.action_safeFolderSettingFragment_to_lockScreenFragment))
+                fragment.navigate(ActionOnlyNavDirections(R.id.action_safeFolderSettingFragment_to_lockScreenFragment))
             }
         }
     }

@@ -3,7 +3,7 @@ package app.ui.clicklisteners
 import android.view.View
 import app.animation.startAnimation
 import app.binding.GoogleDriveBinding
-import app.navigation.NavAction
+import androidx.navigation.ActionOnlyNavDirections
 import app.safefolder.SafeFolderLockAction
 import com.melvalio.example.presentation.dialog.ForgetPasswordDialog
 import com.melvalio.example.presentation.dropbox.DropBoxFragment
@@ -49,7 +49,7 @@ class DialogClickListener(
                         startAnimation(it)
                     }
                     fragment.animation = null
-                    fragment.navigate(NavAction(R.id.action_dropBoxFragment_to_copy_nav_graph))
+                    fragment.navigate(ActionOnlyNavDirections(R.id.action_dropBoxFragment_to_copy_nav_graph))
                 }
             }
 

@@ -4,7 +4,7 @@ import android.view.View
 import app.activity.makeGone
 import app.animation.startAnimation
 import app.binding.DropBoxBinding
-import app.navigation.NavAction
+import androidx.navigation.ActionOnlyNavDirections
 import com.melvalio.example.presentation.dropbox.DropBoxFragment
 import com.melvalio.example.presentation.others.OthersFragment
 import com.filemanager.managefile.fileexplorer.fileextractor.R
@@ -48,7 +48,7 @@ class OthersClickListener(
                     fragment.mainViewModelLazy.value.isMove = false
                     OthersFragment.animation?.let { startAnimation(it) }
                     OthersFragment.animation = null
-                    fragment.navigate(NavAction(R.id.action_othersFragment_to_copy_nav_graph))
+                    fragment.navigate(ActionOnlyNavDirections(R.id.action_othersFragment_to_copy_nav_graph))
                 }
             }
         }

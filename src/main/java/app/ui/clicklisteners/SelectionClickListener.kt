@@ -8,7 +8,7 @@ import app.binding.DropBoxBinding
 import app.dropbox.callbacks.DropBoxClickListener
 import app.dropbox.callbacks.DropBoxSelectionListener
 import app.dropbox.callbacks.ToolbarClickListener
-import app.navigation.NavAction
+import androidx.navigation.ActionOnlyNavDirections
 import com.melvalio.example.presentation.dropbox.DropBoxFragment
 import com.melvalio.example.presentation.others.OthersFragment
 import com.filemanager.managefile.fileexplorer.fileextractor.R
@@ -92,7 +92,7 @@ class SelectionClickListener(
                     // replaying.
                     OthersFragment.animation?.let { startAnimation(it) }
                     OthersFragment.animation = null
-                    fragment.navigate(NavAction(R.id.action_othersFragment_to_copy_nav_graph))
+                    fragment.navigate(ActionOnlyNavDirections(R.id.action_othersFragment_to_copy_nav_graph))
                 }
             }
         }

@@ -15,7 +15,7 @@ import app.download.DownloadTask
 
 import extensions.makeGone
 
-import navigation.ActionDirections
+import androidx.navigation.ActionOnlyNavDirections
 
 import app.sdcard.SdCardOperationCallback
 
@@ -44,7 +44,7 @@ class ActionClickListener(private val owner: Any, private val caseId: Int) : Vie
                     // A new ArrayList is built, so later changes to the selection do not alter
                     // filesToCopy.
                     mainViewModel.filesToCopy = ArrayList(imagesFragment.imagesViewModel.selectedImages)
-                    imagesFragment.navigate(ActionDirections(R.id.action_imagesFragment2_to_copyNav))
+                    imagesFragment.navigate(ActionOnlyNavDirections(R.id.action_imagesFragment2_to_copyNav))
                     return
                 }
                 return

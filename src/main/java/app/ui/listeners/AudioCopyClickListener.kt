@@ -6,7 +6,7 @@ import app.animation.startAnimation
 import app.binding.MainTabsBinding
 import com.melvalio.example.presentation.audios.AudiosFragment
 import com.filemanager.managefile.fileexplorer.fileextractor.R
-import z3.a_2
+import androidx.navigation.ActionOnlyNavDirections
 
 class AudioCopyClickListener(
     private val binding: MainTabsBinding,
@@ -27,7 +27,7 @@ class AudioCopyClickListener(
             AudiosFragment.copyFragmentLastView?.let { startAnimation(it) }
             // Cleared so the same view is not animated again on the next click.
             AudiosFragment.copyFragmentLastView = null
-            fragment.navigate(a_2(R.id.action_audiosFragment_to_copy_nav_graph))
+            fragment.navigate(ActionOnlyNavDirections(R.id.action_audiosFragment_to_copy_nav_graph))
         }
 
     }

@@ -25,7 +25,7 @@ import extensions.makeGone
 import extensions.makeVisible
 import extensions.runFileTask
 import app.images.actions.DeleteOrTrashAction
-import navigation.ActionDirections
+import androidx.navigation.ActionOnlyNavDirections
 import app.onedrive.actions.DismissCopyDialogAction
 import app.onedrive.actions.ShowActionFailedAction
 import app.onedrive.actions.ShowCopyDialogLambda
@@ -176,7 +176,7 @@ class ViewClickHandler(private val owner: Any, private val caseId: Int) : View.O
                     // The helper is animated, then cleared, so the animation runs once.
                     recentFragment.preferencesHelper = null
                     recentFragment.mainViewModel.isCopyMode = false
-                    recentFragment.navigateTo(ActionDirections(R.id.action_recentFragment_to_copy_nav_graph))
+                    recentFragment.navigateTo(ActionOnlyNavDirections(R.id.action_recentFragment_to_copy_nav_graph))
                     return
                 }
                 return
@@ -233,7 +233,7 @@ class ViewClickHandler(private val owner: Any, private val caseId: Int) : View.O
                     }
                     DalriRelFragment.animTreeView = null
                     // Navigation comes last, after filesToCopy and isCopyMode have been set.
-                    dalriRelFragment.navigate(ActionDirections(R.id.action_dalriRelFragment_to_copy_nav_graph))
+                    dalriRelFragment.navigate(ActionOnlyNavDirections(R.id.action_dalriRelFragment_to_copy_nav_graph))
                     return
                 }
                 return

@@ -13,12 +13,11 @@ import com.bumptech.glide.manager.h_2
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 import com.google.android.material.textview.MaterialTextView
 import app.binding.AudioPlayerBinding
-import functions.TriFunction
 
 /**
  * Passed to the fragment base class to build its AudioPlayerBinding.
  */
-object BindingInflater : TriFunction<LayoutInflater, ViewGroup?, Boolean, AudioPlayerBinding> {
+object BindingInflater : Function3<LayoutInflater, ViewGroup?, Boolean, AudioPlayerBinding> {
 
     override fun invoke(
         inflater: LayoutInflater,
