@@ -17,7 +17,7 @@ import app.binding.MoreMenuBinding
 import app.binding.NativeAdBinding2
 import app.binding.SelectionCreateBinding
 import app.binding.ShimmerBinding
-import com.bumptech.glide.manager.h_2
+import androidx.viewbinding.ViewBindings
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
@@ -49,45 +49,45 @@ object BindingInflater : Function3<LayoutInflater, ViewGroup?, Boolean, FileMana
         // Every lookup below is required. A null result throws NullPointerException naming the
         // resource ID, so a layout missing any of these views fails at inflation instead of later.
         // A view whose type differs from its cast throws ClassCastException.
-        val appBar: AppBarLayout = h_2.b(R.id.appBar, view) as AppBarLayout?
+        val appBar: AppBarLayout = ViewBindings.findChildViewById<View>(view, R.id.appBar) as AppBarLayout?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.appBar)}")
-        val bottomLayout: FrameLayout = h_2.b(R.id.bottomLayout, view) as FrameLayout?
+        val bottomLayout: FrameLayout = ViewBindings.findChildViewById<View>(view, R.id.bottomLayout) as FrameLayout?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.bottomLayout)}")
         // Included layouts are found by their ID and then wrapped with their own binding class's
         // bind.
-        val bottomMoreMenuLayout: ItemActionsBinding = (h_2.b(R.id.bottomMenuLayout, view) as View?)?.let { ItemActionsBinding.bind(it) }
+        val bottomMoreMenuLayout: ItemActionsBinding = (ViewBindings.findChildViewById<View>(view, R.id.bottomMenuLayout) as View?)?.let { ItemActionsBinding.bind(it) }
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.bottomMenuLayout)}")
-        val collapsingToolbar: CollapsingToolbarLayout = h_2.b(R.id.collapsingToolbar, view) as CollapsingToolbarLayout?
+        val collapsingToolbar: CollapsingToolbarLayout = ViewBindings.findChildViewById<View>(view, R.id.collapsingToolbar) as CollapsingToolbarLayout?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.collapsingToolbar)}")
-        val copyMoveLayoutInternal: CopyMoveBinding = (h_2.b(R.id.copyMoveLayout, view) as View?)?.let { CopyMoveBinding.bind(it) }
+        val copyMoveLayoutInternal: CopyMoveBinding = (ViewBindings.findChildViewById<View>(view, R.id.copyMoveLayout) as View?)?.let { CopyMoveBinding.bind(it) }
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.copyMoveLayout)}")
-        val copyMoveMoreMenuLayout: SelectionCreateBinding = (h_2.b(R.id.copyMoveMoreMenuLayout, view) as View?)?.let { SelectionCreateBinding.bind(it) }
+        val copyMoveMoreMenuLayout: SelectionCreateBinding = (ViewBindings.findChildViewById<View>(view, R.id.copyMoveMoreMenuLayout) as View?)?.let { SelectionCreateBinding.bind(it) }
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.copyMoveMoreMenuLayout)}")
-        val fabCreate: FloatingActionButton = h_2.b(R.id.fabCreate, view) as FloatingActionButton?
+        val fabCreate: FloatingActionButton = ViewBindings.findChildViewById<View>(view, R.id.fabCreate) as FloatingActionButton?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.fabCreate)}")
-        val folderImage: AppCompatImageView = h_2.b(R.id.folderImage, view) as AppCompatImageView?
+        val folderImage: AppCompatImageView = ViewBindings.findChildViewById<View>(view, R.id.folderImage) as AppCompatImageView?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.folderImage)}")
-        val internalDivider: MaterialDivider = h_2.b(R.id.internalDivider, view) as MaterialDivider?
+        val internalDivider: MaterialDivider = ViewBindings.findChildViewById<View>(view, R.id.internalDivider) as MaterialDivider?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.internalDivider)}")
-        val internalStorageToolbar: MaterialToolbar = h_2.b(R.id.internalStorageToolbar, view) as MaterialToolbar?
+        val internalStorageToolbar: MaterialToolbar = ViewBindings.findChildViewById<View>(view, R.id.internalStorageToolbar) as MaterialToolbar?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.internalStorageToolbar)}")
-        val internalTopLayout: FrameLayout = h_2.b(R.id.internalTopLayout, view) as FrameLayout?
+        val internalTopLayout: FrameLayout = ViewBindings.findChildViewById<View>(view, R.id.internalTopLayout) as FrameLayout?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.internalTopLayout)}")
-        val mainLayout: CoordinatorLayout = h_2.b(R.id.mainLayout, view) as CoordinatorLayout?
+        val mainLayout: CoordinatorLayout = ViewBindings.findChildViewById<View>(view, R.id.mainLayout) as CoordinatorLayout?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.mainLayout)}")
-        val moreMenuLayout: MoreMenuBinding = (h_2.b(R.id.moreMenuLayout, view) as View?)?.let { MoreMenuBinding.bind(it) }
+        val moreMenuLayout: MoreMenuBinding = (ViewBindings.findChildViewById<View>(view, R.id.moreMenuLayout) as View?)?.let { MoreMenuBinding.bind(it) }
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.moreMenuLayout)}")
-        val nativeLayout: NativeAdBinding2 = (h_2.b(R.id.nativeLayout, view) as View?)?.let { NativeAdBinding2.bind(it) }
+        val nativeLayout: NativeAdBinding2 = (ViewBindings.findChildViewById<View>(view, R.id.nativeLayout) as View?)?.let { NativeAdBinding2.bind(it) }
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.nativeLayout)}")
-        val noFileLayout: LinearLayout = h_2.b(R.id.noFileLayout, view) as LinearLayout?
+        val noFileLayout: LinearLayout = ViewBindings.findChildViewById<View>(view, R.id.noFileLayout) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.noFileLayout)}")
-        val rvFilePicker: RecyclerView = h_2.b(R.id.rvFilePicker, view) as RecyclerView?
+        val rvFilePicker: RecyclerView = ViewBindings.findChildViewById<View>(view, R.id.rvFilePicker) as RecyclerView?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.rvFilePicker)}")
-        val rvNav: RecyclerView = h_2.b(R.id.rvNav, view) as RecyclerView?
+        val rvNav: RecyclerView = ViewBindings.findChildViewById<View>(view, R.id.rvNav) as RecyclerView?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.rvNav)}")
-        val shimmerViewLayout: ShimmerBinding = (h_2.b(R.id.shimmer_view_layout, view) as View?)?.let { ShimmerBinding.bind(it) }
+        val shimmerViewLayout: ShimmerBinding = (ViewBindings.findChildViewById<View>(view, R.id.shimmer_view_layout) as View?)?.let { ShimmerBinding.bind(it) }
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.shimmer_view_layout)}")
-        val swipeRefreshLayout: SwipeRefreshLayout = h_2.b(R.id.swipeRefreshLayout, view) as SwipeRefreshLayout?
+        val swipeRefreshLayout: SwipeRefreshLayout = ViewBindings.findChildViewById<View>(view, R.id.swipeRefreshLayout) as SwipeRefreshLayout?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.swipeRefreshLayout)}")
 
         // The layout root must be a ConstraintLayout or this cast throws ClassCastException. The

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.bumptech.glide.manager.h_2
+import androidx.viewbinding.ViewBindings
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 import com.google.android.material.textview.MaterialTextView
 import app.binding.AudioPlayerBinding
@@ -36,41 +36,41 @@ object BindingInflater : Function3<LayoutInflater, ViewGroup?, Boolean, AudioPla
         val rootBinding = run {
             // bannerLayout, imgQueue, musicToolbar and topMarginLayout are required to exist even
             // though the binding never keeps them.
-            h_2.b(R.id.bannerLayout, rootView) as FrameLayout? ?: return@run null
+            ViewBindings.findChildViewById<View>(rootView, R.id.bannerLayout) as FrameLayout? ?: return@run null
             missingViewId = R.id.imgBack
-            val imgBack = h_2.b(R.id.imgBack, rootView) as AppCompatImageView? ?: return@run null
+            val imgBack = ViewBindings.findChildViewById<View>(rootView, R.id.imgBack) as AppCompatImageView? ?: return@run null
             missingViewId = R.id.imgBackSec
-            val imgBackSec = h_2.b(R.id.imgBackSec, rootView) as AppCompatImageView? ?: return@run null
+            val imgBackSec = ViewBindings.findChildViewById<View>(rootView, R.id.imgBackSec) as AppCompatImageView? ?: return@run null
             missingViewId = R.id.imgBackground
-            val imgBackground = h_2.b(R.id.imgBackground, rootView) as AppCompatImageView? ?: return@run null
+            val imgBackground = ViewBindings.findChildViewById<View>(rootView, R.id.imgBackground) as AppCompatImageView? ?: return@run null
             missingViewId = R.id.imgForward
-            val imgForward = h_2.b(R.id.imgForward, rootView) as AppCompatImageView? ?: return@run null
+            val imgForward = ViewBindings.findChildViewById<View>(rootView, R.id.imgForward) as AppCompatImageView? ?: return@run null
             missingViewId = R.id.imgForwardSec
-            val imgForwardSec = h_2.b(R.id.imgForwardSec, rootView) as AppCompatImageView? ?: return@run null
+            val imgForwardSec = ViewBindings.findChildViewById<View>(rootView, R.id.imgForwardSec) as AppCompatImageView? ?: return@run null
             missingViewId = R.id.imgMusicThumbnail
-            val imgMusicThumbnail = h_2.b(R.id.imgMusicThumbnail, rootView) as AppCompatImageView? ?: return@run null
+            val imgMusicThumbnail = ViewBindings.findChildViewById<View>(rootView, R.id.imgMusicThumbnail) as AppCompatImageView? ?: return@run null
             missingViewId = R.id.imgPrevious
-            val imgPrevious = h_2.b(R.id.imgPrevious, rootView) as AppCompatImageView? ?: return@run null
+            val imgPrevious = ViewBindings.findChildViewById<View>(rootView, R.id.imgPrevious) as AppCompatImageView? ?: return@run null
             missingViewId = R.id.imgQueue
-            h_2.b(R.id.imgQueue, rootView) as AppCompatImageView? ?: return@run null
+            ViewBindings.findChildViewById<View>(rootView, R.id.imgQueue) as AppCompatImageView? ?: return@run null
             missingViewId = R.id.imgShare
-            val imgShare = h_2.b(R.id.imgShare, rootView) as AppCompatImageView? ?: return@run null
+            val imgShare = ViewBindings.findChildViewById<View>(rootView, R.id.imgShare) as AppCompatImageView? ?: return@run null
             missingViewId = R.id.musicToolbar
-            h_2.b(R.id.musicToolbar, rootView) as RelativeLayout? ?: return@run null
+            ViewBindings.findChildViewById<View>(rootView, R.id.musicToolbar) as RelativeLayout? ?: return@run null
             missingViewId = R.id.playPauseButton
-            val playPauseButton = h_2.b(R.id.playPauseButton, rootView) as AppCompatImageView? ?: return@run null
+            val playPauseButton = ViewBindings.findChildViewById<View>(rootView, R.id.playPauseButton) as AppCompatImageView? ?: return@run null
             missingViewId = R.id.progressSlider
-            val progressSlider = h_2.b(R.id.progressSlider, rootView) as AppCompatSeekBar? ?: return@run null
+            val progressSlider = ViewBindings.findChildViewById<View>(rootView, R.id.progressSlider) as AppCompatSeekBar? ?: return@run null
             missingViewId = R.id.songCurrentProgress
-            val songCurrentProgress = h_2.b(R.id.songCurrentProgress, rootView) as MaterialTextView? ?: return@run null
+            val songCurrentProgress = ViewBindings.findChildViewById<View>(rootView, R.id.songCurrentProgress) as MaterialTextView? ?: return@run null
             missingViewId = R.id.songTotalTime
-            val songTotalTime = h_2.b(R.id.songTotalTime, rootView) as MaterialTextView? ?: return@run null
+            val songTotalTime = ViewBindings.findChildViewById<View>(rootView, R.id.songTotalTime) as MaterialTextView? ?: return@run null
             missingViewId = R.id.topMarginLayout
-            h_2.b(R.id.topMarginLayout, rootView) as LinearLayout? ?: return@run null
+            ViewBindings.findChildViewById<View>(rootView, R.id.topMarginLayout) as LinearLayout? ?: return@run null
             missingViewId = R.id.txtMusicArtist
-            val txtMusicArtist = h_2.b(R.id.txtMusicArtist, rootView) as AppCompatTextView? ?: return@run null
+            val txtMusicArtist = ViewBindings.findChildViewById<View>(rootView, R.id.txtMusicArtist) as AppCompatTextView? ?: return@run null
             missingViewId = R.id.txtMusicTitle
-            val txtMusicTitle = h_2.b(R.id.txtMusicTitle, rootView) as AppCompatTextView? ?: return@run null
+            val txtMusicTitle = ViewBindings.findChildViewById<View>(rootView, R.id.txtMusicTitle) as AppCompatTextView? ?: return@run null
             // The layout root must be a ConstraintLayout; any other root type fails this cast.
             AudioPlayerBinding(
                 rootView as ConstraintLayout,
