@@ -2,6 +2,7 @@ package com.melvalio.example.presentation.ui.activities.main
 
 import androidx.fragment.app.Fragment
 import com.melvalio.example.presentation.splash.SplashFragmentInjector
+import app.home.callbacks.HomeFragmentComponent
 import languageinject.AppLanguageFragmentInjector
 import dagger.hilt.android.components.FragmentComponent
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
@@ -21,7 +22,8 @@ class AppFragmentComponent : GeneratedComponent,
     FragmentComponent,
     DefaultViewModelFactories.FragmentEntryPoint,
     SplashFragmentInjector,
-    AppLanguageFragmentInjector {
+    AppLanguageFragmentInjector,
+    HomeFragmentComponent {
 
     override fun fragmentComponentBuilder(): FragmentComponentBuilder = this
 
@@ -35,4 +37,6 @@ class AppFragmentComponent : GeneratedComponent,
     override fun injectSplashFragment() {}
 
     override fun injectAppLanguageFragment() {}
+
+    override fun inject() {}
 }
