@@ -1,10 +1,12 @@
 package trash
 
+import app.cloud.TrashFolderItem
 import app.repository.TrashRepository
 
 /**
- * Holds a TrashRepository and declares no members beyond it.
+ * Removes the given items' trash records; returns how many went.
  */
 class EmptyTrashUseCase(private val trashRepository: TrashRepository) {
 
+    suspend operator fun invoke(items: List<TrashFolderItem>): Int = trashRepository.delete(items.map { it.id })
 }

@@ -14,13 +14,13 @@ class TrashItemSaver(
         trashRepository.insert(
             TrashEntity(
                 id = media.id,
-                path = media.path,
-                folderName = media.folderName,
-                fileName = media.fileName,
-                thumbnailPath = media.thumbnailPath,
-                tagColor = media.tagColor,
-                size = media.size,
-                deleteTime = media.deleteTime
+                name = media.name,
+                originalPath = media.originalPath,
+                trashPath = media.trashPath,
+                sizeInBytes = media.sizeInBytes,
+                dateModified = media.dateModified,
+                extension = media.extension,
+                type = media.type
             )
         )
         // Discards the insert result, so callers always get Unit.

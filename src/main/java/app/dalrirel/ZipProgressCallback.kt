@@ -1,7 +1,7 @@
 package app.dalrirel
 
 import app.compress.task.CompressListener
-import app.records.ZipFileRecord
+import app.database.ZipFileRecord
 import com.applovin.exoplayer2.b.g0_2
 import com.melvalio.example.presentation.dalrirel.DalriRelFragment
 import java.io.File
@@ -22,15 +22,15 @@ class ZipProgressCallback(private val f: DalriRelFragment, private val desFile: 
      * first field.
      */
     override fun onZipCreated(path: String) {
-        f.mainViewModel.saveRecord(
+        f.mainViewModel.insertRecent(
             ZipFileRecord(
                 0L,
-                fileName = desFile.name,
-                filePath = desFile.absolutePath,
+                name = desFile.name,
+                path = desFile.absolutePath,
                 size = desFile.length(),
-                lastModified = desFile.lastModified(),
-                fileType = "ZIP",
-                timestamp = System.currentTimeMillis(),
+                dateModified = desFile.lastModified(),
+                type = "ZIP",
+                dateAdded = System.currentTimeMillis(),
             ),
         )
         // Follow-up runs on the UI thread, skipped if the fragment has no activity.

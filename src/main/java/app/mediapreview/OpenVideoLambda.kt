@@ -13,7 +13,7 @@ class OpenVideoLambda(
         fragment.mainViewModel
         ArrayList(fragment.viewModel().videos)
         // The video is recorded as recent before the player opens.
-        fragment.mainViewModel.addRecentVideo(video.playbackRecord())
+        fragment.mainViewModel.addToRecent(video.playbackRecord())
         // Without an activity nothing launches. The player receives the path under "video_extra".
         fragment.activity?.let { act ->
             act.startActivity(createIntentWithExtras(act, VideoPlayerActivity::class.java, arrayOf("video_extra" to video.path)))

@@ -14,6 +14,6 @@ internal class AddSafeFolderCoroutine(
      * Suspends until the use case returns. Its exceptions reach the launching coroutine.
      */
     suspend fun invoke() {
-        model.addSafeFolderUseCase.addSafeFolder(request)
+        model.addSafeFolderUseCase.execute(request)
     }
 }

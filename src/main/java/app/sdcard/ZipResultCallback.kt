@@ -18,7 +18,7 @@ class ZipResultCallback(
      * callback fires.
      */
     override fun onFileReady(path: String) {
-        fragment.sharedViewModel.addZipFile(
+        fragment.sharedViewModel.insertRecent(
             ZipFileRecord(
                 id = 0L,
                 name = file.name,
@@ -26,7 +26,7 @@ class ZipResultCallback(
                 size = file.length(),
                 dateModified = file.lastModified(),
                 type = "ZIP",
-                dateCreated = System.currentTimeMillis()
+                dateAdded = System.currentTimeMillis()
             )
         )
         // The UI step uses the reported path, not file.

@@ -1,7 +1,7 @@
 package recent.callbacks
 
 import app.cloud.RecentItem
-import app.data.ZipFileRecord
+import app.database.ZipFileRecord
 import com.melvalio.example.presentation.recent.RecentViewModel
 
 class RecentDeleteCoroutine(private val viewModel: RecentViewModel, private val items: List<RecentItem>) {

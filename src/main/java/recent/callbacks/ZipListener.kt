@@ -2,7 +2,7 @@ package recent.callbacks
 
 import com.melvalio.example.presentation.recent.RecentFragment
 import app.compress.task.CompressListener
-import app.data.ZipFileRecord
+import app.database.ZipFileRecord
 import java.io.File
 
 class ZipListener(
@@ -23,7 +23,7 @@ class ZipListener(
             size = file.length(),
             dateModified = file.lastModified(),
             type = "ZIP",
-            dateZipped = System.currentTimeMillis()
+            dateAdded = System.currentTimeMillis()
         )
         f.mainViewModel.insertRecent(marshalledRecord)
         // The dialog is shown on the UI thread. It is skipped if the fragment has no activity.

@@ -2,22 +2,22 @@ package app.data.repository
 
 import android.util.Log
 import app.database.RecentDao
-import app.database.RecentFile
-import app.domain.repository.RecentRepository
+import app.database.ZipFileRecord
+import repository.RecentRepository
 
 /**
- * Passes every call straight to RecentDao, adding no checks or transformation.
+ * Passes every call straight to RecentDao, adding no checks; exists only tells whether the DAO found the path.
  */
 class RecentFilesRepositoryImpl(
     private val recentDao: RecentDao
 ) : RecentRepository {
 
-    override suspend fun insertRecents(recentFiles: List<RecentFile>) {
+    override suspend fun saveAll(recentFiles: List<ZipFileRecord>) {
         Log.d("TAG", "insert: ")
         recentDao.insertRecents(recentFiles)
     }
 
-    override suspend fun deleteRecent(filePath: String) {
+    override suspend fun removeStale(filePath: String) {
         recentDao.deleteRecent(filePath)
     }
 
@@ -26,9 +26,9 @@ class RecentFilesRepositoryImpl(
      */
     override fun get() = recentDao.get()
 
-    override suspend fun loadRecentByPath(filePath: String) = recentDao.loadRecentByPath(filePath)
+    override suspend fun exists(filePath: String) = recentDao.loadRecentByPath(filePath) != null
 
-    override suspend fun updateRecent(
+    override suspend fun rename(
         oldPath: String,
         filePath: String,
         fileName: String
@@ -40,7 +40,7 @@ class RecentFilesRepositoryImpl(
     /**
      * The whole list goes to the DAO in one call.
      */
-    override suspend fun replaceRecents(recentFiles: ArrayList<RecentFile>) {
-        recentDao.replaceRecents(recentFiles)
+    override suspend fun delete(recentFiles: ArrayList<ZipFileRecord>) {
+        recentDao.deleteRecents(recentFiles)
     }
 }

@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.Flow
 import repository.SafeFolderRepository
 
 /**
- * Pass-through to SafeFolderDao; each result is returned unchanged, and only deleteAll and count
- * suspend.
+ * Pass-through to SafeFolderDao; each result is returned unchanged, and only deleteAll, count and
+ * fetchSize suspend.
  */
 class SafeFolderRepositoryImpl(val safeFolderDao: SafeFolderDao) : SafeFolderRepository {
     override fun insertAll(safeFolderEntity: ArrayList<FolderItem>) {
@@ -28,5 +28,9 @@ class SafeFolderRepositoryImpl(val safeFolderDao: SafeFolderDao) : SafeFolderRep
 
     override fun get(): Flow<MutableList<FolderItem>> {
         return safeFolderDao.get()
+    }
+
+    override suspend fun fetchSize(): Long? {
+        return safeFolderDao.fetchSize()
     }
 }

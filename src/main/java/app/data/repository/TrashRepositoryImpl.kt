@@ -1,12 +1,12 @@
 package app.data.repository
 
 import dao.TrashDao
-import entity.TrashEntity
+import app.database.TrashEntity
+import app.repository.TrashRepository
 import kotlinx.coroutines.flow.Flow
-import repository.TrashRepository
 
 /**
- * Pass-through to TrashDao; only deleteAll suspends, and get returns the DAO's Flow as is.
+ * Pass-through to TrashDao; only deleteAll, delete and count suspend, and get returns the DAO's Flow as is.
  */
 class TrashRepositoryImpl(val trashDao: TrashDao) : TrashRepository {
     override fun insertAll(trashEntity: ArrayList<TrashEntity>) {
@@ -23,5 +23,13 @@ class TrashRepositoryImpl(val trashDao: TrashDao) : TrashRepository {
 
     override fun get(): Flow<MutableList<TrashEntity>> {
         return trashDao.get()
+    }
+
+    override suspend fun delete(ids: List<Long>): Int {
+        return trashDao.delete(ids)
+    }
+
+    override suspend fun count(): Int {
+        return trashDao.count()
     }
 }

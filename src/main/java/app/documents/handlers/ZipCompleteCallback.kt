@@ -2,7 +2,7 @@ package app.documents.handlers
 
 import app.activity.withActivity
 import app.compress.task.CompressListener
-import app.records.ZipFileRecord
+import app.database.ZipFileRecord
 import com.melvalio.example.presentation.dialog.CompressedFileDetailDialog
 import com.melvalio.example.presentation.documents.DocumentsFragment
 import java.io.File
@@ -16,15 +16,15 @@ class ZipCompleteCallback(
      * The record's name, size and time come from destFile, not from the path passed in.
      */
     override fun onComplete(path: String) {
-        fragment.mainViewModel().insertCompressedFile(
+        fragment.mainViewModel().insertRecent(
             ZipFileRecord(
                 id = 0L,
-                fileName = destFile.name,
-                filePath = destFile.absolutePath,
-                fileSize = destFile.length(),
-                createdAt = destFile.lastModified(),
-                archiveType = "ZIP",
-                addedAt = System.currentTimeMillis(),
+                name = destFile.name,
+                path = destFile.absolutePath,
+                size = destFile.length(),
+                dateModified = destFile.lastModified(),
+                type = "ZIP",
+                dateAdded = System.currentTimeMillis(),
             )
         )
         // The record is saved even when the fragment has lost its activity. Only the list refresh

@@ -2,7 +2,7 @@ package app.media.actions
 
 import android.app.Activity
 import app.compress.task.CompressListener
-import app.records.ZipFileRecord
+import app.database.ZipFileRecord
 import com.melvalio.example.presentation.dialog.CompressedFileDetailDialog
 import com.melvalio.example.presentation.media.MediaFragment
 import java.io.File
@@ -20,7 +20,7 @@ class ZipProgressListener(
         val currentTimeMillis = System.currentTimeMillis()
         // Size and modification time come from the output archive file, read after zipping
         // finishes.
-        mainViewModel.addZipRecord(
+        mainViewModel.insertRecent(
             ZipFileRecord(0L, name, absolutePath, length, lastModified, "ZIP", currentTimeMillis)
         )
         // The dialog is posted to the UI thread and dropped when the fragment has no activity.

@@ -3,7 +3,7 @@ package app.recent.usecase
 import app.cloud.RecentItem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import records.ZipFileRecord
+import app.database.ZipFileRecord
 
 // Maps each emitted list of stored records to a list of recent items.
 class RecentItemsFlow(
@@ -35,9 +35,9 @@ class RecentItemsFlow(
                         e.name,
                         e.path,
                         e.size,
-                        e.dateAdded,
-                        e.mimeType,
-                        e.extension
+                        e.dateModified,
+                        e.type,
+                        e.dateAdded
                     )
                 )
             }

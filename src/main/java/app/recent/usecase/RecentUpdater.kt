@@ -1,7 +1,7 @@
 package app.recent.usecase
 
 import repository.RecentRepository
-import records.ZipFileRecord
+import app.database.ZipFileRecord
 
 class RecentUpdater(val repository: RecentRepository) {
 

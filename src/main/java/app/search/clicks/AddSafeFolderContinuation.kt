@@ -8,9 +8,9 @@ class AddSafeFolderContinuation(
     private val folder:    SafeFolder,
 ) {
     /**
-     * Suspend: call from a coroutine; passes the folder unchanged to addSafeFolder.
+     * Suspend: call from a coroutine; passes the folder unchanged to execute.
      */
     suspend fun invoke() {
-        viewModel.addSafeFolderUseCase.addSafeFolder(folder)
+        viewModel.addSafeFolderUseCase.execute(folder)
     }
 }

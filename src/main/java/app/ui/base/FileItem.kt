@@ -39,18 +39,18 @@ open class FileItem() : Parcelable {
     }
 
     /**
-     * Null fields map to "" or 0L. fileId must be numeric or toLong throws. openedAt is the time
+     * Null fields map to "" or 0L. fileId must be numeric or toLong throws. dateAdded is the time
      * of this call.
      */
     fun toRecord(): RecentItem {
         return RecentItem(
-            filePath = path ?: "",
-            fileId = fileId?.toLong() ?: 0L,
-            title = title ?: "",
+            path = path ?: "",
+            id = fileId?.toLong() ?: 0L,
+            name = title ?: "",
             type = type?.name ?: "",
             size = size ?: 0L,
             dateModified = dateModified ?: 0L,
-            openedAt = System.currentTimeMillis()
+            dateAdded = System.currentTimeMillis()
         )
     }
 

@@ -2,7 +2,7 @@ package app.ui.listeners
 
 import android.app.Activity
 import app.compress.task.CompressListener
-import app.data.ZipFileRecord
+import app.database.ZipFileRecord
 import com.melvalio.example.presentation.audios.AudiosFragment
 import com.melvalio.example.presentation.dialog.CompressedFileDetailDialog
 import java.io.File
@@ -34,7 +34,7 @@ class ZipSaveCallback(private val fragment: AudiosFragment, private val file: Fi
             "ZIP",
             System.currentTimeMillis()
         )
-        modelList.addCompressedFile(fileItem)
+        modelList.insertRecent(fileItem)
         // activity is read again inside the runnable because the fragment may have detached in
         // between.
         fragment.activity?.runOnUiThread {
