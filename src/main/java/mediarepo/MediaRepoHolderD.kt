@@ -1,6 +1,6 @@
 package mediarepo
 
-import app.data.MediaRepository
+import app.domain.repository.MediaRepository
 
 /**
  * Holds one MediaRepository given at construction; the reference is never reassigned.

@@ -2,7 +2,6 @@ package app.data.repository
 
 import android.database.Cursor
 import android.provider.MediaStore
-import app.activity.removeExtension
 import app.callbacks2.DeviceVersionChecker
 import app.cloud.AudioItem
 import app.model.FileCategory
@@ -38,9 +37,9 @@ class AudioCursorMapper(val cursor: Cursor?, val onResult: (ArrayList<AudioItem>
                     // A null artist column becomes "Unknown".
                     val artist = if (cursor.isNull(artistIndex)) null else cursor.getString(artistIndex)
                     val artistName = artist ?: "Unknown"
-                    // Title comes from displayName via removeExtension; only when that is null is
+                    // Title is displayName cut at its last dot; only when displayName is null is
                     // the TITLE column read, then "Unknown".
-                    var title = displayName?.removeExtension()
+                    var title = displayName?.substringBeforeLast(".")
                     if (title == null) {
                         title =
                             cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.TITLE))
@@ -59,7 +58,7 @@ class AudioCursorMapper(val cursor: Cursor?, val onResult: (ArrayList<AudioItem>
                         val name = fileSelectedInfoR.parentFile?.name
                         name ?: "root"
                     }
-                    val audioItem = AudioItem(null, albumId, artistName)
+                    val audioItem = AudioItem(File(path).extension, albumId, artistName)
                     audioItem.fileId = id.toString()
                     audioItem.title = title
                     audioItem.path = path

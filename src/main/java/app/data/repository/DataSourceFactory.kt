@@ -3,9 +3,11 @@ package app.data.repository
 import android.app.Application
 import android.content.Context
 import app.ads.AdManager
+import app.cloud.AudioItem
 import app.cloud.DocumentItem
+import app.cloud.ImageItem
+import app.cloud.MediaItem
 import app.domain.repository.MediaRepository
-import app.search.clicks.SearchResultsObserver
 import app.ui.base.FileItem
 import com.melvalio.example.core.ads.AppOpenManager
 
@@ -17,9 +19,9 @@ class DataSourceFactory(val context: Context) : MediaRepository {
 
     override fun newDriveFolderRequest(
         folderId: String,
-        callback: AudioResultCallback,
-    ): DriveFolderRequest {
-        return DriveFolderRequest(
+        callback: (ArrayList<FileItem>) -> Unit,
+    ): LocalFolderLoader {
+        return LocalFolderLoader(
             folderId = folderId,
             dataSourceFactory = this,
             onNewItems = callback,
@@ -28,29 +30,7 @@ class DataSourceFactory(val context: Context) : MediaRepository {
 
     override fun newOneDriveFolderRequest(
         folderId: String,
-        callback: AudioResultCallback,
-    ): OneDriveFolderRequest {
-        return OneDriveFolderRequest(
-            folderId = folderId,
-            dataSourceFactory = this,
-            onNewItems = callback
-        )
-    }
-
-    override fun newDropboxFolderRequest(
-        folderId: String,
-        callback: AudioResultCallback,
-    ): DropboxFolderRequest {
-        return DropboxFolderRequest(
-            folderId = folderId,
-            dataSourceFactory = this,
-            onNewItems = callback,
-        )
-    }
-
-    override fun newLocalFolderLoader(
-        folderId: String,
-        callback: AudioResultCallback,
+        callback: (ArrayList<FileItem>) -> Unit,
     ): LocalFolderLoader {
         return LocalFolderLoader(
             folderId = folderId,
@@ -59,24 +39,46 @@ class DataSourceFactory(val context: Context) : MediaRepository {
         )
     }
 
-    override fun newImageRequest(callback: AudioResultCallback): ImageRequest {
+    override fun newDropboxFolderRequest(
+        folderId: String,
+        callback: (ArrayList<FileItem>) -> Unit,
+    ): LocalFolderLoader {
+        return LocalFolderLoader(
+            folderId = folderId,
+            dataSourceFactory = this,
+            onNewItems = callback,
+        )
+    }
+
+    override fun newLocalFolderLoader(
+        folderId: String,
+        callback: (ArrayList<FileItem>) -> Unit,
+    ): LocalFolderLoader {
+        return LocalFolderLoader(
+            folderId = folderId,
+            dataSourceFactory = this,
+            onNewItems = callback
+        )
+    }
+
+    override fun newImageRequest(callback: (ArrayList<ImageItem>) -> Unit): ImageRequest {
         return ImageRequest(dataSourceFactory = this, callback)
     }
 
-    override fun newVideoRequest(callback: VideoResultCallback): VideoRequest {
+    override fun newVideoRequest(callback: (ArrayList<MediaItem>) -> Unit): VideoRequest {
         return VideoRequest(dataSourceFactory = this, callback)
     }
 
-    override fun newSearchRequest(callback: SearchResultsObserver): SearchRequest {
-        return SearchRequest(dataSourceFactory = this, searcher = callback)
+    override fun newSearchRequest(callback: (ArrayList<Any>) -> Unit): FileLoaderCallbacks {
+        return FileLoaderCallbacks(this) { callback(ArrayList<Any>(it)) }
     }
 
-    override fun newCategoryRequest(callback: DocumentResultCallback): CategoryRequest {
-        return CategoryRequest(dataSourceFactory = this, callback)
+    override fun newCategoryRequest(callback: (ArrayList<AudioItem>) -> Unit): AudioLoaderCallbacks {
+        return AudioLoaderCallbacks(this, callback)
     }
 
-    override fun newDocumentRequest(callback: DocumentListCallback): DocumentRequest {
-        return DocumentRequest(dataSourceFactory = this, callback)
+    override fun newDocumentRequest(callback: (ArrayList<DocumentItem>) -> Unit): DocumentLoaderCallbacks {
+        return DocumentLoaderCallbacks(this, callback)
     }
 
     override fun newMediaCursorLoader(callback: (ArrayList<DocumentItem>) -> Unit): MediaLoaderCallbacks {
@@ -85,13 +87,13 @@ class DataSourceFactory(val context: Context) : MediaRepository {
 
     override fun newRecentFilesRequest(
         folderId: String,
-        callback: AudioResultCallback,
-    ): RecentFilesRequest {
-        return RecentFilesRequest(folderId, dataSourceFactory = this, callback)
+        callback: (ArrayList<FileItem>) -> Unit,
+    ): LocalFolderLoader {
+        return LocalFolderLoader(folderId, dataSourceFactory = this, onNewItems = callback)
     }
 
-    override fun newAllFilesRequest(callback: (ArrayList<FileItem>) -> Unit): AllFilesRequest {
-        return AllFilesRequest(dataSourceFactory = this, callback)
+    override fun newAllFilesRequest(callback: (ArrayList<FileItem>) -> Unit): FileLoaderCallbacks {
+        return FileLoaderCallbacks(this, callback)
     }
 
 
@@ -106,7 +108,7 @@ class DataSourceFactory(val context: Context) : MediaRepository {
      * initialize. init is set before construction, so a failed attempt is not retried.
      */
     override fun initAppOpenAds(remoteConfigRepoImpl: RemoteConfigStore) {
-        if (init || !AdManager.Companion.adsEnabled)
+        if (init || !AdManager.adsEnabled)
             return
         try {
             init = true

@@ -49,29 +49,9 @@ class FileLoaderCallbacks(
 
         // Cursor work runs off the main thread in a new scope that no caller cancels.
         CoroutineScope(Dispatchers.IO).launch {
-            val fileList: ArrayList<FileItem> = ArrayList()
-            if (data != null && !data.isClosed && data.moveToFirst()) {
-                try {
-                    do {
-                        // Stops the walk if the cursor is closed between rows.
-                        if (data.isClosed) {
-                            break
-                        }
-                        var mimeTypeColIndex =
-                            data.getColumnIndexOrThrow(MediaStore.Files.FileColumns.MIME_TYPE)
-                        val mimeType = data.getString(mimeTypeColIndex)
-                        val pathColIndex = data.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA)
-                        val path = data.getString(pathColIndex)
-                        val dateModifiedColIndex =
-                            data.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATE_MODIFIED)
-                        val date = data.getLong(dateModifiedColIndex)
-                    } while (data.moveToNext())
-
-                } catch (e: Exception) {
-                }
-            }
-            // Closed on every path, including a throw during the walk or a cursor with no rows.
-            data?.close()
+            var fileList: ArrayList<FileItem> = ArrayList()
+            // MediaFileScanner types each row whose file is still on disk and closes the cursor.
+            MediaFileScanner(data) { fileList = it }.invoke(this)
             // onResult runs no sooner than one second after the load finishes.
             delay(1000)
             withContext(Dispatchers.Main) {

@@ -10,8 +10,6 @@ import app.compress.task.DocumentMimeTypes
 import app.model.DocType
 import app.model.FileCategory
 import app.ui.base.FileItem
-import app.util.displayNameOf
-import app.util.path.titleOf
 import kotlinx.coroutines.CoroutineScope
 import java.io.File
 
@@ -24,7 +22,7 @@ class MediaFileScanner(
     private val cursor: Cursor?,
     private val onFilesLoaded: (ArrayList<FileItem>) -> Unit
 ) :
-    suspend CoroutineScope.() -> Unit {
+    suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val documents = ArrayList<FileItem>()
 
@@ -63,8 +61,8 @@ class MediaFileScanner(
                         // The checks run in a fixed order: DOCX, PDF, PPTX, XLSX, TXT, then the
                         // top-level type. Each match adds one item and continues, so a row is
                         // added at most once.
-                        val docxExtension = mimeType == DocumentMimeTypes.docx ||
-                                mimeType == DocumentMimeTypes.msword ||
+                        val docxExtension = mimeType == DocumentMimeTypes.DOCX ||
+                                mimeType == DocumentMimeTypes.DOC ||
                                 mimeType == "%.doc" ||
                                 mimeType == "%.docx"
                         if (docxExtension) {
@@ -73,9 +71,9 @@ class MediaFileScanner(
                             documents.add(
                                 DocumentItem(
                                     type = DocType.DOCX,
-                                    displayName = filePath.displayNameOf(),
+                                    extension = f.extension,
                                 ).apply {
-                                    title = f.titleOf()
+                                    title = f.name
                                     size = f.length()
                                     this.dateModified = dateModified
                                     folder = sourceFolder
@@ -87,13 +85,13 @@ class MediaFileScanner(
                             continue
                         }
 
-                        if (mimeType == DocumentMimeTypes.pdf || mimeType == "%.pdf") {
+                        if (mimeType == DocumentMimeTypes.PDF || mimeType == "%.pdf") {
                             documents.add(
                                 DocumentItem(
                                     type = DocType.PDF,
-                                    displayName = filePath.displayNameOf(),
+                                    extension = f.extension,
                                 ).apply {
-                                    title = f.titleOf()
+                                    title = f.name
                                     size = f.length()
                                     this.dateModified = dateModified
                                     folder = sourceFolder
@@ -104,15 +102,15 @@ class MediaFileScanner(
                             continue
                         }
                         // Several PowerPoint MIME aliases all map to PPTX.
-                        if (mimeType == DocumentMimeTypes.pptx || mimeType == DocumentMimeTypes.powerpoint || mimeType == "application/x-mspowerpoint" || mimeType == "application/mspowerpoint" || mimeType == "application/powerpoint" || mimeType == "%.ppt" ||
+                        if (mimeType == DocumentMimeTypes.PPTX || mimeType == DocumentMimeTypes.PPT || mimeType == "application/x-mspowerpoint" || mimeType == "application/mspowerpoint" || mimeType == "application/powerpoint" || mimeType == "%.ppt" ||
                             mimeType == "%.pptx"
                         ) {
                             documents.add(
                                 DocumentItem(
                                     type = DocType.PPTX,
-                                    displayName = filePath.displayNameOf(),
+                                    extension = f.extension,
                                 ).apply {
-                                    title = f.titleOf()
+                                    title = f.name
                                     size = f.length()
                                     this.dateModified = dateModified
                                     folder = sourceFolder
@@ -124,13 +122,13 @@ class MediaFileScanner(
                             continue
                         }
                         // Several Excel MIME aliases all map to XLSX.
-                        if (mimeType == DocumentMimeTypes.xlsx || mimeType == DocumentMimeTypes.excel || mimeType == "application/excel" || mimeType == "application/x-excel" || mimeType == "application/x-msexcel" || mimeType == "%.xls" || mimeType == "%.xlsx") {
+                        if (mimeType == DocumentMimeTypes.XLSX || mimeType == DocumentMimeTypes.XLS || mimeType == "application/excel" || mimeType == "application/x-excel" || mimeType == "application/x-msexcel" || mimeType == "%.xls" || mimeType == "%.xlsx") {
                             documents.add(
                                 DocumentItem(
                                     type = DocType.XLSX,
-                                    displayName = filePath.displayNameOf(),
+                                    extension = f.extension,
                                 ).apply {
-                                    title = f.titleOf()
+                                    title = f.name
                                     size = f.length()
                                     this.dateModified = dateModified
                                     folder = sourceFolder
@@ -141,13 +139,13 @@ class MediaFileScanner(
                             )
                             continue
                         }
-                        if (mimeType == DocumentMimeTypes.txt || mimeType == "%.txt") {
+                        if (mimeType == DocumentMimeTypes.TXT || mimeType == "%.txt") {
                             documents.add(
                                 DocumentItem(
                                     type = DocType.TXT,
-                                    displayName = filePath.displayNameOf(),
+                                    extension = f.extension,
                                 ).apply {
-                                    title = f.titleOf()
+                                    title = f.name
                                     size = f.length()
                                     this.dateModified = dateModified
                                     folder = sourceFolder
@@ -165,9 +163,9 @@ class MediaFileScanner(
                             when (mimeType.substringBefore("/")) {
                                 "video" -> {
                                     MediaItem(
-                                        displayName = filePath.displayNameOf()
+                                        extension = f.extension
                                     ).apply {
-                                        title = f.titleOf()
+                                        title = f.name
                                         size = f.length()
                                         this.dateModified = dateModified
                                         folder = sourceFolder
@@ -185,9 +183,9 @@ class MediaFileScanner(
 
                                 "image" -> {
                                     ImageItem(
-                                        displayName = filePath.displayNameOf()
+                                        extension = f.extension
                                     ).apply {
-                                        title = f.titleOf()
+                                        title = f.name
                                         size = f.length()
                                         this.dateModified = dateModified
                                         folder = sourceFolder
@@ -202,9 +200,9 @@ class MediaFileScanner(
 
                                 "audio" -> {
                                     AudioItem(
-                                        displayName = filePath.displayNameOf()
+                                        extension = f.extension
                                     ).apply {
-                                        title = f.titleOf()
+                                        title = f.name
                                         size = f.length()
                                         this.dateModified = dateModified
                                         folder = sourceFolder
@@ -230,9 +228,9 @@ class MediaFileScanner(
                                     // a type found in none is dropped.
                                     if (DocumentMimeTypes.documents.contains(mimeType)) {
                                         DocumentItem(
-                                            displayName = filePath.displayNameOf()
+                                            extension = f.extension
                                         ).apply {
-                                            title = f.titleOf()
+                                            title = f.name
                                             size = f.length()
                                             this.dateModified = dateModified
                                             folder = sourceFolder
@@ -244,9 +242,9 @@ class MediaFileScanner(
 
                                     } else if (DocumentMimeTypes.audios.contains(mimeType)) {
                                         AudioItem(
-                                            displayName = filePath.displayNameOf()
+                                            extension = f.extension
                                         ).apply {
-                                            title = f.titleOf()
+                                            title = f.name
                                             size = f.length()
                                             this.dateModified = dateModified
                                             folder = sourceFolder
@@ -258,9 +256,9 @@ class MediaFileScanner(
 
                                     } else if (DocumentMimeTypes.zips.contains(mimeType)) {
                                         DocumentItem(
-                                            displayName = filePath.displayNameOf()
+                                            extension = f.extension
                                         ).apply {
-                                            title = f.titleOf()
+                                            title = f.name
                                             size = f.length()
                                             this.dateModified = dateModified
                                             folder = sourceFolder
@@ -271,12 +269,12 @@ class MediaFileScanner(
                                         }
 
                                     } else if (DocumentMimeTypes.apks.contains(mimeType)) {
-                                        // APK items are built with only a DocType, not a
-                                        // displayName.
+                                        // APK items are built with only a DocType, not an
+                                        // extension.
                                         DocumentItem(
                                             type = DocType.APK
                                         ).apply {
-                                            title = f.titleOf()
+                                            title = f.name
                                             size = f.length()
                                             this.dateModified = dateModified
                                             folder = sourceFolder

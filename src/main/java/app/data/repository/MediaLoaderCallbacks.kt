@@ -24,10 +24,10 @@ class MediaLoaderCallbacks(
 ) : LoaderManager.LoaderCallbacks<Cursor> {
     override fun onCreateLoader(id: Int, args: Bundle?): Loader<Cursor> {
         val uri = MediaStore.Files.getContentUri("external")
-        var r = AppConstants.projection.toMutableList()
+        var r = AppConstants.DOCUMENT_PROJECTION.toMutableList()
         // BUCKET_DISPLAY_NAME is requested only on Q and later; on older devices the projection is
-        // exactly AppConstants.projection.
-        if (DeviceVersionChecker.isAtLeastQ()) {
+        // exactly AppConstants.DOCUMENT_PROJECTION.
+        if (DeviceVersionChecker.isAndroidQOrAbove()) {
             r.add(MediaStore.Files.FileColumns.BUCKET_DISPLAY_NAME)
         }
         // The first element is the selection clause and the second is its argument array.

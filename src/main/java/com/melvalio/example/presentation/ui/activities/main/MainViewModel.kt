@@ -1,13 +1,22 @@
 package com.melvalio.example.presentation.ui.activities.main
 
+import android.database.Cursor
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.loader.app.LoaderManager
+import app.cloud.AudioItem
+import app.cloud.DocumentItem
+import app.cloud.ImageItem
+import app.cloud.MediaItem
 import app.cloud.RecentItem
+import app.data.repository.DataSourceFactory
 import app.data.repository.RecentFilesRepositoryImpl
 import app.data.repository.RemoteConfigStore
 import app.database.AppDatabase
 import app.database.ZipFileRecord
+import app.domain.repository.MediaRepository
 import app.media.holder.RemoteConfigMediaHolder
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.melvalio.example.FileManagerApp
@@ -19,17 +28,71 @@ class MainViewModel : ViewModel() {
 
     val remoteConfigStore = RemoteConfigStore(FirebaseRemoteConfig.getInstance())
 
-    lateinit var remoteConfigMedia: RemoteConfigMediaHolder
+    /** The device's files and media, read through MediaStore. */
+    val mediaRepository: MediaRepository = DataSourceFactory(FileManagerApp.instance!!)
 
-    fun loadImages(activity: FragmentActivity) {}
+    val remoteConfigMedia = RemoteConfigMediaHolder(remoteConfigStore, mediaRepository)
 
-    fun loadVideos(activity: FragmentActivity) {}
+    /** Every image, newest first; set by loadImages. */
+    val images = MutableLiveData<ArrayList<ImageItem>>()
 
-    fun loadAudios(activity: FragmentActivity) {}
+    /** Every video, newest first; set by loadVideos. */
+    val fileListLiveData = MutableLiveData<ArrayList<MediaItem>>()
 
-    fun loadDocuments(activity: FragmentActivity) {}
+    /** Every music track, by title; set by loadAudios. */
+    val audios = MutableLiveData<ArrayList<AudioItem>>()
 
-    fun loadApks(activity: FragmentActivity) {}
+    /** Every pdf, Word, Excel, PowerPoint and text file; set by loadDocuments. */
+    val documents = MutableLiveData<ArrayList<DocumentItem>>()
+
+    /** Every archive and APK; set by loadApks. */
+    val zipApks = MutableLiveData<ArrayList<DocumentItem>>()
+
+    fun loadImages(activity: FragmentActivity) =
+        load(activity, 0) { done -> mediaRepository.newImageRequest { images.postValue(it); done() } }
+
+    fun loadVideos(activity: FragmentActivity) =
+        load(activity, 1) { done -> mediaRepository.newVideoRequest { fileListLiveData.postValue(it); done() } }
+
+    fun loadAudios(activity: FragmentActivity) =
+        load(activity, 2) { done -> mediaRepository.newCategoryRequest { audios.postValue(it); done() } }
+
+    fun loadDocuments(activity: FragmentActivity) =
+        load(activity, 3) { done -> mediaRepository.newDocumentRequest { documents.postValue(it); done() } }
+
+    fun loadApks(activity: FragmentActivity) =
+        load(activity, 4) { done -> mediaRepository.newMediaCursorLoader { zipApks.postValue(it); done() } }
+
+    /** Drops the images at these paths (already deleted) from images. */
+    fun deleteImages(paths: List<String>) {
+        images.value?.let { list -> images.value = ArrayList(list.filter { it.path !in paths }) }
+    }
+
+    /** Drops the archives and APKs at these paths (already deleted) from zipApks. */
+    fun deleteZipApks(paths: List<String>) {
+        zipApks.value?.let { list -> zipApks.value = ArrayList(list.filter { it.path !in paths }) }
+    }
+
+    private val loadCounts = IntArray(5)
+
+    /**
+     * Starts a fresh load of one category under loader id 1000 + category. The request is handed a
+     * done() to call after delivering: the mappers close the cursor they read, so the finished
+     * loader is dropped, or it would hand that closed cursor (an empty list) back each time the
+     * activity starts again. A newer load of the same category is left running.
+     */
+    private fun load(
+        activity: FragmentActivity,
+        category: Int,
+        request: (done: () -> Unit) -> LoaderManager.LoaderCallbacks<Cursor>,
+    ) {
+        val count = ++loadCounts[category]
+        val manager = LoaderManager.getInstance(activity)
+        val id = 1000 + category
+        manager.restartLoader(id, null, request {
+            activity.runOnUiThread { if (loadCounts[category] == count) manager.destroyLoader(id) }
+        })
+    }
 
     private val recentRepository by lazy {
         RecentFilesRepositoryImpl(AppDatabase.getInstance(FileManagerApp.instance!!).recentDao())
