@@ -5,6 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.Environment
 import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
 import com.melvalio.example.presentation.ui.activities.main.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -14,6 +16,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowAppOpsManager
 import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
+import java.time.Duration
 
 /** The emulated device's part: its shared storage, the all-files-access switch, the launcher. */
 object Device {
@@ -39,6 +42,25 @@ object Device {
             if (allowed) AppOpsManager.MODE_ALLOWED else AppOpsManager.MODE_ERRORED
         )
     }
+
+    /** A returning user: consent and the permission step passed before, the language chosen. */
+    fun returningUser() {
+        val app: Context = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences(app.packageName + "_preferences", Context.MODE_PRIVATE).edit()
+            .putBoolean("first_time", false).putBoolean("isLanguageSet", true)
+            .putBoolean("permission_flag", true).commit()
+        setAllFilesAccess(true)
+    }
+
+    /** Lets the splash's wait run out (8 s at the most) and the next screen come up. */
+    fun passSplash() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9))
+    }
+
+    /** The screen the navigation host shows now. */
+    fun screen(activity: MainActivity): Fragment =
+        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment!!
 
     /** Starts the app from the launcher and lets the main looper run. */
     fun launch(): ActivityController<MainActivity> {
