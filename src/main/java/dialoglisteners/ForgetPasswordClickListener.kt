@@ -3,7 +3,7 @@ package dialoglisteners
 import android.view.View
 import app.binding.ForgetPasswordBinding
 import app.callbacks2.PreferenceStore
-import app.toast.ToastUtils
+import app.utils.ToastUtils
 import com.melvalio.example.presentation.dialog.ForgetPasswordDialog
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 

@@ -1,6 +1,6 @@
 package settingsexport
 
-import app.ui.ToastUtils
+import app.utils.ToastUtils
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 import java.io.OutputStream
 

@@ -29,7 +29,7 @@ import extensions.withActivity
 import fullscreen.FullscreenAdActivity
 import imagepreview.PreviewUpdateCallback
 import app.internalstorage.callbacks.DismissDialogLambda
-import ui.ToastUtils
+import app.utils.ToastUtils
 
 // Runs one of several deferred actions, selected by method.
 class DispatchRunnable(@JvmField val target: Any, @JvmField val method: Int) : Runnable {

@@ -27,7 +27,7 @@ import app.compress.task.CompressTask
 import kh.DocumentFileHelper
 import kh.FileNameUtils
 import kh.MediaScanHelper
-import kh.Toaster
+import app.utils.ToastUtils as Toaster
 import lh.PendingItemStore
 import nh.FileItem
 import app.activity.FileUtils

@@ -15,7 +15,7 @@ import listeners.BillingManager
 import products.ProductQuery
 import signin.SignInFailureListener
 import tasks.ListenerRegistry
-import utils.ToastUtils
+import app.utils.ToastUtils
 
 class CloudSignInHandler(val target: Any?) :
     ListenerRegistry.IterationEvent, ActivityResultCallback<ActivityResult>, ProductQuery.ResultListener {

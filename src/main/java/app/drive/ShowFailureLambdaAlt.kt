@@ -1,7 +1,7 @@
 package app.drive
 
 import app.activity.withActivity
-import app.util.ToastUtils
+import app.utils.ToastUtils
 import com.melvalio.example.presentation.googledrive.GoogleDriveFragment
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 

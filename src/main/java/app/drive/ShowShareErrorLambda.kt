@@ -3,7 +3,7 @@ package app.drive
 import app.activity.withActivity
 import com.melvalio.example.presentation.googledrive.GoogleDriveFragment
 import com.filemanager.managefile.fileexplorer.fileextractor.R
-import util.ToastUtils
+import app.utils.ToastUtils
 
 /**
  * The message argument is ignored; an attached fragment shows only the generic failure toast.

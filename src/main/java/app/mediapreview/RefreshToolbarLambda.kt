@@ -1,6 +1,6 @@
 package app.mediapreview
 
-import app.toast.ToastUtils
+import app.utils.ToastUtils
 import com.melvalio.example.presentation.media.preview.MediaPreviewFragment
 import com.google.android.material.appbar.MaterialToolbar
 

@@ -3,7 +3,7 @@ package app.sdcard
 import activity.withActivity
 import com.melvalio.example.presentation.sdcard.SdCardFragment
 import com.filemanager.managefile.fileexplorer.fileextractor.R
-import utils.ToastUtils
+import app.utils.ToastUtils
 
 class ActionFailedLambda(private val fragment: SdCardFragment) : (Any?) -> Unit {
 	override fun invoke(p1: Any?) {

@@ -10,7 +10,7 @@ import helpers.PendingItemStore
 import utils.DocumentFileHelper
 import utils.FileNameUtils
 import utils.PendingRename
-import utils.ToastUtils
+import app.utils.ToastUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.File

@@ -3,7 +3,7 @@ package app.sdcard
 import app.activity.withActivity
 import app.common.ProgressUpdateRunnable
 import app.download.DownloadTask
-import app.util.ToastUtils
+import app.utils.ToastUtils
 import com.melvalio.example.presentation.dialog.CopyFileDialog
 import com.melvalio.example.presentation.sdcard.SdCardFragment
 import com.filemanager.managefile.fileexplorer.fileextractor.R

@@ -5,7 +5,7 @@ import android.widget.PopupWindow
 import com.melvalio.example.presentation.sdcard.SdCardFragment
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 import com.filemanager.managefile.fileexplorer.fileextractor.R.id as ViewId
-import utils.ToastUtils
+import app.utils.ToastUtils
 import ui.ActionModeCallbacks
 
 class SelectAllClickListener(private val popup: PopupWindow?, private val fragment: SdCardFragment) :

@@ -1,5 +1,6 @@
 package app.sdcard
 
+import app.utils.ToastUtils
 import android.app.Activity
 import com.melvalio.example.presentation.dialog.CreateFolderDialog
 import com.melvalio.example.presentation.sdcard.SdCardFragment

@@ -1,5 +1,6 @@
 package app.sdcard
 
+import app.utils.ToastUtils
 import app.activity.withActivity
 import com.melvalio.example.presentation.sdcard.SdCardFragment
 import com.filemanager.managefile.fileexplorer.fileextractor.R

@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.storage.StorageManager
 import app.storage.PendingItemStore
-import app.utils.ToastUtils
+import app.utils.getConfig
 import com.melvalio.example.presentation.dialog.SdCardPermissionDialog
 import com.melvalio.example.presentation.sdcard.SdCardFragment
 import java.io.File
@@ -36,7 +36,7 @@ class ShowPermissionDialog(private val fragment: SdCardFragment) : Function1<Act
                 // with result code 3000.
                 val sm =
                     fragment.requireActivity().getSystemService(Context.STORAGE_SERVICE) as StorageManager
-                val sdCardPath = fragment.context?.let { ToastUtils.storageConfig(it).sdCardPath }
+                val sdCardPath = fragment.context?.let { getConfig(it).sdCardPath }
                 val volume = sm.getStorageVolume(File(sdCardPath!!))
                 var intent: Intent? = null
                 if (volume != null) {

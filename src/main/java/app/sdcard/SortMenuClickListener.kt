@@ -2,7 +2,7 @@ package app.sdcard
 
 import android.view.View
 import android.widget.PopupWindow
-import app.activity.showToast
+import app.utils.showToast
 import app.callbacks2.PreferenceStore
 import app.model.SortOrder
 import app.model.SortType
@@ -69,7 +69,7 @@ class SortMenuClickListener(
             // No toast is shown once the fragment is detached from its activity.
             if (activity != null) {
                 val string = sdCardFragment.getString(R.string.no_data_found)
-                showToast(activity,0,string)
+                activity.showToast(0, string)
             }
         }
     }

@@ -17,7 +17,7 @@ import app.dropbox.callbacks.ShowCopyMoveDialogAction
 import app.dropbox.callbacks.UploadInputStreamCoroutine
 import app.model.FileCategory
 import app.settings.handlers.ThemeChangeAction
-import app.toast.ToastUtils
+import app.utils.ToastUtils
 import com.melvalio.example.presentation.dialog.AppThemeDialog
 import com.melvalio.example.presentation.dropbox.DropBoxFragment
 import com.melvalio.example.presentation.googledrive.GoogleDriveFragment

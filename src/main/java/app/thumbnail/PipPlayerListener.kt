@@ -9,7 +9,7 @@ import androidx.media3.common.y_2
 import androidx.media3.common.z_2
 import androidx.media3.exoplayer.ExoPlaybackException
 import app.activity.FormatUtils
-import app.toast.ToastUtils
+import app.utils.ToastUtils
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 
 class PipPlayerListener(val controller: PipController) : q_2.c_2 {

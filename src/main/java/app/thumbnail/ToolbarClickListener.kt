@@ -21,7 +21,7 @@ import com.melvalio.example.presentation.onedrive.OneDriveFragment
 import com.melvalio.example.presentation.setting.SettingsFragment
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 import coroutine.DispatcherHolder
-import toast.ToastUtils
+import app.utils.ToastUtils
 
 /**
  * Same dispatch as ActionClickListener: each actionId implies one fragment type, ids outside 0..4

@@ -4,19 +4,25 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
+import android.view.Gravity
 import android.widget.Toast
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 
 /**
- * Shows message for length (Toast.LENGTH_SHORT or LENGTH_LONG). Called off the main thread, the
- * toast is posted to it, since a toast needs a looper.
+ * Shows message for length (Toast.LENGTH_SHORT or LENGTH_LONG), at the top of the screen when
+ * atTop. Called off the main thread, the toast is posted to it, since a toast needs a looper.
  */
-private fun showToast(context: Context, message: String, length: Int) {
+private fun showToast(context: Context, message: String, length: Int, atTop: Boolean = false) {
     val appContext = context.applicationContext ?: context
+    val show = {
+        val toast = Toast.makeText(appContext, message, length)
+        if (atTop) toast.setGravity(Gravity.TOP or Gravity.CENTER_HORIZONTAL, 0, 0)
+        toast.show()
+    }
     if (Looper.myLooper() == Looper.getMainLooper()) {
-        Toast.makeText(appContext, message, length).show()
+        show()
     } else {
-        Handler(Looper.getMainLooper()).post { Toast.makeText(appContext, message, length).show() }
+        Handler(Looper.getMainLooper()).post(show)
     }
 }
 
@@ -36,4 +42,31 @@ fun toastResource(resId: Int, context: Context, length: Int) {
 /** Writes error to the log, tagged with the class of context that met it. */
 fun logError(context: Context, error: Throwable) {
     Log.e(context.javaClass.simpleName, error.message ?: error.javaClass.name, error)
+}
+
+/** The short-form toasts the screens call on a context. */
+fun Context.showToast(message: String) {
+    showToast(this, message, Toast.LENGTH_SHORT)
+}
+
+fun Context.showToast(length: Int, msg: String) {
+    showToast(this, msg, length)
+}
+
+fun Context.toast(message: String) {
+    showToast(this, message, Toast.LENGTH_SHORT)
+}
+
+fun Context.showToastMessage(message: String) {
+    showToast(this, message, Toast.LENGTH_SHORT)
+}
+
+/** Shows message at the top of the screen, where it is not hidden by the bottom action bars. */
+fun Context.showTopToast(length: Int, message: String) {
+    showToast(this, message, length, atTop = true)
+}
+
+/** Shows message as an error ("Error: <message>") at the top of the screen. */
+fun Context.showTopErrorToast(length: Int, message: String) {
+    showToast(this, getString(R.string.error_with_message, message), length, atTop = true)
 }

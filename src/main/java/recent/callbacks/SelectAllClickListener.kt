@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.PopupWindow
 import app.actionbar.PendingOperation
 import app.actionmode.ActionModeCallbacks
-import app.util.ToastUtils
+import app.utils.ToastUtils
 import com.melvalio.example.presentation.recent.RecentFragment
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 

@@ -5,7 +5,7 @@ import android.widget.PopupWindow
 import app.callbacks2.PreferenceStore
 import app.model.SortOrder
 import app.model.SortType
-import app.util.ToastUtils
+import app.utils.ToastUtils
 import com.melvalio.example.presentation.bottomsheet.SortMenuBottomSheet
 import com.melvalio.example.presentation.recent.RecentFragment
 import com.filemanager.managefile.fileexplorer.fileextractor.R

@@ -7,7 +7,7 @@ import app.actionmode.ActionModeCallbacks
 import app.binding.FolderListBinding
 import app.binding.TrashBinding
 import app.operations.PendingOperation
-import app.toast.ToastUtils
+import app.utils.ToastUtils
 import com.melvalio.example.core.base.BaseFragment
 import com.melvalio.example.presentation.safefolder.SafeFolderFragment
 import com.melvalio.example.presentation.trash.TrashFragment

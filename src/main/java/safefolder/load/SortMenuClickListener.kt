@@ -5,7 +5,7 @@ import android.widget.PopupWindow
 import app.callbacks2.PreferenceStore
 import app.model.SortOrder
 import app.model.SortType
-import app.toast.ToastUtils
+import app.utils.ToastUtils
 import com.melvalio.example.core.base.BaseFragment
 import com.melvalio.example.presentation.bottomsheet.SortMenuBottomSheet
 import com.melvalio.example.presentation.safefolder.SafeFolderFragment

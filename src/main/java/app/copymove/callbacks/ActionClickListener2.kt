@@ -3,7 +3,7 @@ package app.copymove.callbacks
 import androidx.navigation.ActionOnlyNavDirections
 
 import android.view.View
-import app.common.ToastUtils
+import app.utils.ToastUtils
 import app.ui.ClickHolder
 import com.melvalio.example.presentation.copymove.CopyMoveFragment
 import com.melvalio.example.presentation.musicplayer.MusicPlayerFragment

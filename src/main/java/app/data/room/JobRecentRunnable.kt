@@ -1,7 +1,7 @@
 package app.data.room
 
 import android.app.job.JobParameters
-import app.toast.ToastUtils
+import app.utils.ToastUtils
 import com.applovin.impl.sdk.a.b_2
 import com.melvalio.example.presentation.internalstorage.InternalStorageFragment
 import com.melvalio.example.presentation.recent.RecentFragment

@@ -3,7 +3,7 @@ package app.data.room
 import android.os.RemoteException
 import android.util.Log
 import app.activity.makeGone
-import app.activity.showToast
+import app.utils.showToast
 import app.activity.withActivity
 import app.dropdown.DropdownController
 import com.melvalio.example.presentation.recent.RecentFragment

@@ -1,10 +1,10 @@
 package app.data.room
 
-import app.activity.showToastMessage
+import app.utils.showToastMessage
 import app.activity.withActivity
 import app.animation.stopAnimation
 import app.internalstorage.callbacks.ReloadAfterDismissLambda
-import app.toast.showTopToast
+import app.utils.showTopToast
 import com.melvalio.example.presentation.googledrive.GoogleDriveFragment
 import com.melvalio.example.presentation.internalstorage.InternalStorageFragment
 import com.filemanager.managefile.fileexplorer.fileextractor.R

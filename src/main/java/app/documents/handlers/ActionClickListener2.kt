@@ -17,7 +17,7 @@ import app.sdcard.DownloadGoogleDriveAction
 import app.sdcard.ResetFileListAction
 import app.sdcard.ShowCopyDialog
 import app.sdcard.ShowFailureAction
-import app.util.ToastUtils
+import app.utils.ToastUtils
 import app.dalrirel.RefreshOnResultLambda
 import com.melvalio.example.presentation.dialog.ConfirmationDialog
 import com.melvalio.example.presentation.dialog.CopyFileDialog

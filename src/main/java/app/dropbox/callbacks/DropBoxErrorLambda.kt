@@ -2,7 +2,7 @@ package app.dropbox.callbacks
 
 import com.melvalio.example.presentation.dropbox.DropBoxFragment
 import com.filemanager.managefile.fileexplorer.fileextractor.R
-import utils.showToast
+import app.utils.showToast
 
 class DropBoxErrorLambda(private val fragment: DropBoxFragment) : (String) -> Unit {
     /**

@@ -4,7 +4,7 @@ import app.download.DownloadTask
 import com.melvalio.example.presentation.dialog.CopyFileDialog
 import com.melvalio.example.presentation.dropbox.DropBoxFragment
 import com.filemanager.managefile.fileexplorer.fileextractor.R
-import utils.showToast
+import app.utils.showToast
 
 /**
  * Bridges DownloadTask events to the fragment's copy dialog. Item and progress events are posted

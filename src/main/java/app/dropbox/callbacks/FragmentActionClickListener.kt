@@ -11,7 +11,7 @@ import com.melvalio.example.presentation.media.MediaFragment
 import com.melvalio.example.presentation.setting.SettingsFragment
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 import helpers.releaseHandle
-import toast.ToastUtils
+import app.utils.ToastUtils
 import app.activity.AppUtils
 
 /**

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.ui.base.FileItem
-import toast.ToastUtils
+import app.utils.ToastUtils
 
 // Deletes the given items once the user has confirmed
 class SearchAdapter(private val fragment: DropBoxFragment, private val items: ArrayList<FileItem>) :

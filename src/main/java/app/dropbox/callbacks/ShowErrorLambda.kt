@@ -1,6 +1,6 @@
 package app.dropbox.callbacks
 
-import app.toast.ToastUtils
+import app.utils.ToastUtils
 import com.melvalio.example.presentation.dropbox.DropBoxFragment
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 

@@ -15,7 +15,7 @@ import com.melvalio.example.presentation.others.OthersFragment
 import com.melvalio.example.presentation.others.allfolder.AllOtherFolderFragment
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 import operations.startPendingOperation
-import toast.ToastUtils
+import app.utils.ToastUtils
 
 // ====================== MISC CALLBACKS ======================
 

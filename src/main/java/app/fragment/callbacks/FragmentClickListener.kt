@@ -31,7 +31,7 @@ import drive.UploadCoroutine
 import dropbox.LazyValueHolder
 
 import extensions.isNetworkAvailable
-import extensions.showToastMessage
+import app.utils.showToastMessage
 import extensions.withActivity
 
 import ftp.download.FTPDownloadTask
@@ -54,7 +54,7 @@ import app.internalstorage.callbacks.RefreshOnPermissionAction
 
 import app.thumbnail.FileSearchTask
 
-import ui.ToastUtils
+import app.utils.ToastUtils
 
 // Shared click listener; clickType selects which screen's handler runs for target
 class FragmentClickListener(val target: Any, val clickType: Int) : View.OnClickListener {

@@ -31,7 +31,7 @@ import app.internalstorage.callbacks.ClearSelectionLambda
 import app.internalstorage.callbacks.CopyDialogLambda
 import app.internalstorage.callbacks.DownloadFilesContinuation
 import app.internalstorage.callbacks.FailureCallback
-import toast.ToastUtils
+import app.utils.ToastUtils
 import java.io.File
 
 /**

@@ -36,7 +36,7 @@ import extensions.withActivity
 import images.RenameCallback
 import sj.s0_2
 import storage.DropboxCallbacks
-import toast.ToastUtils
+import app.utils.ToastUtils
 import viewer.FadeEndAction
 import app.dalrirel.ShowFileDetailLambda
 

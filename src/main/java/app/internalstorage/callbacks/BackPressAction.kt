@@ -8,7 +8,7 @@ import app.animation.startAnimation
 import app.binding.FileManagerBinding
 import app.tasks.PendingItemStore
 import app.util.DocumentFileHelper
-import app.util.ToastUtils
+import app.utils.ToastUtils
 import com.melvalio.example.presentation.internalstorage.InternalStorageFragment
 import java.io.File
 

@@ -5,7 +5,7 @@ import android.content.Intent
 import com.melvalio.example.presentation.internalstorage.InternalStorageFragment
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 import utils.DocumentFileHelper
-import utils.ToastUtils
+import app.utils.ToastUtils
 
 class OpenDocumentTreeAction(
     private val fragment: InternalStorageFragment,

@@ -1,6 +1,6 @@
 package app.internalstorage.callbacks
 
-import app.util.ToastUtils
+import app.utils.ToastUtils
 import com.melvalio.example.presentation.internalstorage.InternalStorageFragment
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 

@@ -10,7 +10,7 @@ import extensions.makeVisible
 import app.callbacks2.PreferenceStore
 import app.model.SortOrder
 import app.model.SortType
-import utils.ToastUtils
+import app.utils.ToastUtils
 import com.melvalio.example.presentation.bottomsheet.SortMenuBottomSheet
 import com.melvalio.example.presentation.internalstorage.InternalStorageFragment
 import com.melvalio.example.presentation.media.MediaFragment

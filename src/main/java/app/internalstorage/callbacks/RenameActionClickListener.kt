@@ -10,7 +10,7 @@ import app.cloud.MediaItem
 import app.media.actions.ShowFileDetailLambda
 import model.FileItem2
 import app.onedrive.actions.RenameItemsHandler
-import utils.ToastUtils
+import app.utils.ToastUtils
 import com.melvalio.example.presentation.dialog.RenameFileDialog
 import com.melvalio.example.presentation.internalstorage.InternalStorageFragment
 import com.melvalio.example.presentation.media.MediaFragment

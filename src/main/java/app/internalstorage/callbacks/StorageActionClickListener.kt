@@ -9,7 +9,7 @@ import app.cloud.MediaItem
 import app.media.actions.DocumentUiCallback
 import model.FileItem2
 import utils.FileNameUtils
-import utils.ToastUtils
+import app.utils.ToastUtils
 import com.melvalio.example.presentation.dialog.FilesRenameDialog
 import com.melvalio.example.presentation.dialog.FolderDetailDialog
 import com.melvalio.example.presentation.internalstorage.InternalStorageFragment

@@ -9,7 +9,7 @@ import animation.startAnimation
 import app.binding.FileManagerBinding
 import pending.PendingItemStore
 import utils.DocumentFileHelper
-import utils.ToastUtils
+import app.utils.ToastUtils
 import com.melvalio.example.presentation.internalstorage.InternalStorageFragment
 import com.google.android.material.appbar.MaterialToolbar
 import java.io.File

@@ -2,7 +2,7 @@ package app.onedrive.actions
 
 import com.melvalio.example.presentation.onedrive.OneDriveFragment
 import com.filemanager.managefile.fileexplorer.fileextractor.R
-import utils.ToastUtils
+import app.utils.ToastUtils
 
 class DismissAndReportFailure(private val fragment: OneDriveFragment) : (String) -> Unit {
     override fun invoke(p1: String) {

@@ -2,7 +2,7 @@ package app.onedrive.actions
 
 import com.melvalio.example.presentation.onedrive.OneDriveFragment
 import com.filemanager.managefile.fileexplorer.fileextractor.R
-import app.util.ToastUtils
+import app.utils.ToastUtils
 
 class ShowErrorLambda(private val fragment: OneDriveFragment) : (String) -> Unit {
     override fun invoke(error: String) {

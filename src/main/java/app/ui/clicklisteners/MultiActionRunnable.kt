@@ -6,7 +6,7 @@ import app.activity.AppUtils
 import app.activity.withActivity
 import app.animation.startAnimation
 import app.others.DismissDialogActivityLambda
-import app.toast.ToastUtils
+import app.utils.ToastUtils
 import com.melvalio.example.presentation.dropbox.DropBoxFragment
 import com.melvalio.example.presentation.others.OthersFragment
 import com.filemanager.managefile.fileexplorer.fileextractor.R

@@ -11,7 +11,7 @@ import com.melvalio.example.presentation.dropbox.DropBoxFragment
 import com.melvalio.example.presentation.others.OthersFragment
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 import com.google.android.material.appbar.MaterialToolbar
-import app.toast.ToastUtils
+import app.utils.ToastUtils
 import app.activity.withActivity
 import app.animation.startAnimation
 

@@ -9,7 +9,7 @@ import app.animation.startAnimation
 import app.cloud.RecentItem
 import app.recent.RecentAdapter
 import app.sdcard.FileItem2
-import app.util.ToastUtils
+import app.utils.ToastUtils
 import com.melvalio.example.presentation.audios.AudiosFragment
 import com.melvalio.example.presentation.audios.allfolder.AllAudioFolderFragment
 import com.melvalio.example.presentation.sdcard.SdCardFragment

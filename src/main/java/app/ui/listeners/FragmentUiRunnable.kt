@@ -1,6 +1,6 @@
 package app.ui.listeners
 
-import app.activity.showToastMessage
+import app.utils.showToastMessage
 import app.activity.withActivity
 import app.animation.startAnimation
 import app.cloud.ImageItem

@@ -12,7 +12,7 @@ import app.callbacks2.PreferenceStore
 import app.menu.dismissMenu
 import app.model.SortOrder
 import app.model.SortType
-import app.toast.ToastUtils
+import app.utils.ToastUtils
 import com.melvalio.example.presentation.audios.AudiosFragment
 import com.melvalio.example.presentation.bottomsheet.SortMenuBottomSheet
 import com.melvalio.example.presentation.images.ImagesFragment

@@ -1,7 +1,7 @@
 package app.ui.runnables
 
 import app.activity.makeGone
-import app.activity.showToastMessage
+import app.utils.showToastMessage
 import app.activity.withActivity
 import app.animation.stopAnimation
 import app.internalstorage.callbacks.DismissAndRefreshCallback

@@ -1,10 +1,10 @@
 package app.ui.runnables
 
 import app.activity.makeGone
-import app.activity.showToastMessage
+import app.utils.showToastMessage
 import app.activity.withActivity
 import app.download.callbacks.FragmentSafeFolderFailureCallback
-import app.toast.showTopToast
+import app.utils.showTopToast
 import com.melvalio.example.presentation.downloads.DownloadFragment
 import com.melvalio.example.presentation.internalstorage.InternalStorageFragment
 import com.melvalio.example.presentation.others.OthersFragment

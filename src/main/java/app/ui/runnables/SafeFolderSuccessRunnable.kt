@@ -1,6 +1,6 @@
 package app.ui.runnables
 
-import app.activity.showToastMessage
+import app.utils.showToastMessage
 import app.activity.withActivity
 import app.animation.stopAnimation
 import app.download.callbacks.FragmentSafeFolderCallback

@@ -2,7 +2,7 @@ package com.melvalio.example.presentation.internalstorage
 
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 import java.io.File
-import util.showToast
+import app.utils.showToast
 
 class CreateFolderAction(private val fragment: InternalStorageFragment) : Function1<String, Unit> {
     override operator fun invoke(folderName: String) {

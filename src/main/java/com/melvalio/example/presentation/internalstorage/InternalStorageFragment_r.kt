@@ -2,7 +2,7 @@ package com.melvalio.example.presentation.internalstorage
 
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 import java.io.File
-import kh.ToastUtils
+import app.utils.ToastUtils
 
 class InternalStorageFragment_r(private val f: InternalStorageFragment) : (String) -> Unit {
     public override operator fun invoke(name: String) {

@@ -1,7 +1,7 @@
 package com.melvalio.example.presentation.internalstorage
 
 import com.filemanager.managefile.fileexplorer.fileextractor.R
-import utils.ToastUtils
+import app.utils.ToastUtils
 
 /**
  * Only a denial gives feedback, and only while an activity is attached.

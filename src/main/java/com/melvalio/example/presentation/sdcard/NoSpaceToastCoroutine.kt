@@ -1,7 +1,7 @@
 package com.melvalio.example.presentation.sdcard
 
 import com.filemanager.managefile.fileexplorer.fileextractor.R
-import util.ToastUtils
+import app.utils.ToastUtils
 
 class NoSpaceToastCoroutine(private val sdCardFragment: SdCardFragment) {
 

@@ -1,7 +1,7 @@
 package com.applovin.impl.adview.activity.b
 
-import app.activity.showToastMessage
-import app.toast.showTopErrorToast
+import app.utils.showToastMessage
+import app.utils.showTopErrorToast
 import com.appsflyer.internal.AFe1ySDK
 import com.melvalio.example.presentation.googledrive.GoogleDriveFragment
 import com.melvalio.example.presentation.search.SearchFragment

@@ -1,7 +1,7 @@
 package com.applovin.impl.adview.activity.b
 
 import android.util.Log
-import app.activity.showToastMessage
+import app.utils.showToastMessage
 import app.activity.withActivity
 import app.binding.GoogleDriveBinding
 import app.documents.handlers.SafeFolderFailedCallback

@@ -8,7 +8,7 @@ import app.ui.listeners.DismissDialogCallback
 import com.melvalio.example.presentation.audios.AudiosFragment
 import com.melvalio.example.presentation.onedrive.OneDriveFragment
 import com.filemanager.managefile.fileexplorer.fileextractor.R
-import utils.ToastUtils
+import app.utils.ToastUtils
 
 // Runs the action selected by [a] on the target object [b].
 class x_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {

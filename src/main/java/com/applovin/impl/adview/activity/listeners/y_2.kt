@@ -10,7 +10,7 @@ import com.melvalio.example.presentation.images.ImagesFragment
 import com.melvalio.example.presentation.onedrive.OneDriveFragment
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 import databinding.FragmentDocumentsBinding
-import utils.ToastUtils
+import app.utils.ToastUtils
 
 // Runs the action selected by [a] on the target object [b].
 class y_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {

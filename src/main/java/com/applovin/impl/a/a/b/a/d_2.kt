@@ -1,6 +1,6 @@
 package com.applovin.impl.a.a.b.a
 
-import app.activity.showToastMessage
+import app.utils.showToastMessage
 import app.activity.withActivity
 import app.internalstorage.callbacks.DismissDialogCallback
 import com.applovin.impl.sdk.utils.t_2
