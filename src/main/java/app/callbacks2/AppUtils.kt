@@ -24,12 +24,12 @@ import app.trash.listeners.DeleteTrashAction
 import app.trash.listeners.ProgressCallback
 import app.compress.task.CompressListener
 import app.compress.task.CompressTask
-import kh.DocumentFileHelper
-import kh.FileNameUtils
-import kh.MediaScanHelper
+import app.utils.DocumentFileHelper
+import app.utils.FileNameUtils
+import app.utils.MediaScanHelper
 import app.utils.ToastUtils as Toaster
 import lh.PendingItemStore
-import nh.FileItem
+import app.model.FileItem
 import app.activity.FileUtils
 import safefolder.load.SafeFolderLoader
 import java.io.File

@@ -1,7 +1,7 @@
 package app.callbacks2
 
 import app.cloud.TrashFolderItem
-import app.files.DocumentFileHelper
+import app.utils.DocumentFileHelper
 import com.melvalio.example.FileManagerApp
 
 // Rescans the given path, then hands the target item to the callback.

@@ -5,7 +5,7 @@ import app.activity.withActivity
 import app.animation.startAnimation
 import app.cloud.DocumentItem
 import app.documents.handlers.ActivityModelAction
-import app.files.FileNameUtils
+import app.utils.FileNameUtils
 import app.ui.base.FileItem
 import com.melvalio.example.presentation.documents.DocumentsFragment
 import java.io.File

@@ -5,7 +5,7 @@ import app.activity.withActivity
 import app.animation.startAnimation
 import app.cloud.DocumentItem
 import app.cloud.ImageItem
-import app.files.FileNameUtils
+import app.utils.FileNameUtils
 import app.images.actions.ImageActionLambda
 import app.media.MediaLoadData
 import app.ui.base.FileItem

@@ -2,7 +2,7 @@ package app.sdcard
 
 import android.util.Log
 import app.callbacks2.FileCopier
-import app.files.DocumentFileHelper
+import app.utils.DocumentFileHelper
 import app.ui.listeners2.CopyFileCallback
 import com.melvalio.example.presentation.sdcard.SdCardFragment
 import java.io.File

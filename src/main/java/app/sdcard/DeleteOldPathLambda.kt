@@ -1,7 +1,7 @@
 package app.sdcard
 
 import android.content.ContextWrapper
-import app.util.DocumentFileHelper
+import app.utils.DocumentFileHelper
 import com.melvalio.example.presentation.sdcard.SdCardFragment
 
 /**

@@ -1,7 +1,7 @@
 package app.sdcard
 
 import app.callbacks2.FileCopier
-import app.storage.DocumentFileHelper
+import app.utils.DocumentFileHelper
 import app.ui.listeners2.FileCopyListener
 import com.applovin.impl.mediation.p_2
 import com.melvalio.example.presentation.sdcard.SdCardFragment

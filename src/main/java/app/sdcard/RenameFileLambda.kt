@@ -5,10 +5,10 @@ import android.provider.DocumentsContract
 import androidx.lifecycle.lifecycleScope
 import base.FileItem2
 import com.melvalio.example.presentation.sdcard.SdCardFragment
-import file.FileNameUtils as FileExtensionUtils
+import app.utils.FileNameUtils as FileExtensionUtils
 import helpers.PendingItemStore
-import utils.DocumentFileHelper
-import utils.FileNameUtils
+import app.utils.DocumentFileHelper
+import app.utils.FileNameUtils
 import utils.PendingRename
 import app.utils.ToastUtils
 import kotlinx.coroutines.Dispatchers

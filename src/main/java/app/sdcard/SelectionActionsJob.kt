@@ -8,7 +8,7 @@ import app.callbacks2.AppUtils
 import com.melvalio.example.presentation.sdcard.SdCardFragment
 import common.ErrorRunnable
 import model.FileItem2
-import utils.FileNameUtils
+import app.utils.FileNameUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import recent.callbacks.CopyProgressTaskB

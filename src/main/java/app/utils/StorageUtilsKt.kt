@@ -22,7 +22,7 @@ import java.io.InputStream
  * being the shared internal storage, so a path maps to a document in any tree that holds it.
  */
 
-private const val EXTERNAL_STORAGE_AUTHORITY = "com.android.externalstorage.documents"
+internal const val EXTERNAL_STORAGE_AUTHORITY = "com.android.externalstorage.documents"
 private const val PRIMARY_VOLUME = "primary"
 private const val KEY_SD_TREE_URI = "sd_card_tree_uri"
 

@@ -31,7 +31,7 @@ import app.model.FileCategory
 import app.model.ViewMode
 import app.search.adapter.SearchItemViewHolder
 import app.selection.SelectionHost
-import app.util.FileNameUtils
+import app.utils.FileNameUtils
 import app.video.BindingViewHolder
 import app.video.VideoViewHolder
 import com.filemanager.managefile.fileexplorer.fileextractor.R

@@ -6,7 +6,7 @@ import android.os.StatFs
 import app.activity.FormatUtils
 import app.binding.HomeBinding
 import app.callbacks2.AppUtils
-import app.storage.DocumentFileHelper
+import app.utils.DocumentFileHelper
 import com.melvalio.example.presentation.home.HomeFragment
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 import java.io.File

@@ -2,7 +2,7 @@ package app.images.actions
 
 import com.melvalio.example.presentation.images.ImagesFragment
 import app.dispatch.DispatchRunnable2
-import helpers.DocumentFileHelper
+import app.utils.DocumentFileHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -7,7 +7,7 @@ import app.adapter.FileListAdapter
 import app.animation.startAnimation
 import app.binding.FileManagerBinding
 import app.tasks.PendingItemStore
-import app.util.DocumentFileHelper
+import app.utils.DocumentFileHelper
 import app.utils.ToastUtils
 import com.melvalio.example.presentation.internalstorage.InternalStorageFragment
 import java.io.File

@@ -4,7 +4,7 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import com.melvalio.example.presentation.internalstorage.InternalStorageFragment
 import com.filemanager.managefile.fileexplorer.fileextractor.R
-import utils.DocumentFileHelper
+import app.utils.DocumentFileHelper
 import app.utils.ToastUtils
 
 class OpenDocumentTreeAction(

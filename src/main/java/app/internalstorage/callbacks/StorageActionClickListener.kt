@@ -8,7 +8,7 @@ import app.model.FileCategory
 import app.cloud.MediaItem
 import app.media.actions.DocumentUiCallback
 import model.FileItem2
-import utils.FileNameUtils
+import app.utils.FileNameUtils
 import app.utils.ToastUtils
 import com.melvalio.example.presentation.dialog.FilesRenameDialog
 import com.melvalio.example.presentation.dialog.FolderDetailDialog

@@ -8,7 +8,7 @@ import app.adapter.FileListAdapter
 import animation.startAnimation
 import app.binding.FileManagerBinding
 import pending.PendingItemStore
-import utils.DocumentFileHelper
+import app.utils.DocumentFileHelper
 import app.utils.ToastUtils
 import com.melvalio.example.presentation.internalstorage.InternalStorageFragment
 import com.google.android.material.appbar.MaterialToolbar

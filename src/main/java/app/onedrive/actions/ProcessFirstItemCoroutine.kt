@@ -5,7 +5,7 @@ import com.melvalio.example.presentation.onedrive.OneDriveFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.ui.base.FileItem
-import utils.FileNameUtils
+import app.utils.FileNameUtils
 
 class ProcessFirstItemCoroutine(
     private val items:ArrayList<FileItem>,

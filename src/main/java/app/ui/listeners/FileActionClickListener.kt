@@ -2,7 +2,7 @@ package app.ui.listeners
 
 import android.view.View
 import app.activity.FileActions
-import app.activity.FileNameUtils
+import app.utils.FileNameUtils
 import app.cloud.AudioItem
 import app.cloud.DocumentItem
 import app.cloud.RecentItem

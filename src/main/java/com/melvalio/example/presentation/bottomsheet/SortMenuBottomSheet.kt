@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.binding.SortMenuBinding
-import model.SortOrder
-import model.SortType
+import app.model.SortOrder
+import app.model.SortType
 import app.ui.clicklisteners.ActionClickListener2
 import app.ui.clicklisteners.OptionClickListener
 import com.applovin.impl.mediation.debugger.ui.testmode.d_2
@@ -55,7 +55,7 @@ class SortMenuBottomSheet : BottomSheetDialogFragment() {
                 binding?.typeRB?.isChecked = false
                 binding?.sizeRB?.isChecked = true
             }
-            SortType.SORT_TYPE_BY_MODIFIED_DATE -> {
+            SortType.SORT_TYPE_BY_DATE -> {
                 binding?.nameRB?.isChecked = false
                 binding?.dateRB?.isChecked = true
                 binding?.typeRB?.isChecked = false

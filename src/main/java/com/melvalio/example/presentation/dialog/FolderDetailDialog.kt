@@ -28,8 +28,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import model.FileItem
 import storage.CursorUtils
-import storage.DocumentFileHelper
-import storage.FileNameUtils
+import app.utils.DocumentFileHelper
+import app.utils.FileNameUtils
 
 /**
  * Shows the size, count, type, date and location of a selection. Inputs come from the companion

@@ -9,8 +9,8 @@ import model.FileItem2
 import storage.DocumentCopyUtils
 import storage.DocumentFileUtils
 import storage.DocumentPathUtils
-import util.DocumentFileHelper
-import util.FileNameUtils
+import app.utils.DocumentFileHelper
+import app.utils.FileNameUtils
 import java.io.File
 
 /**

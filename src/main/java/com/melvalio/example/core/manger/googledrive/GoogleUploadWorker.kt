@@ -28,7 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import org.apache.commons.io.FileUtils
-import utils.FileNameUtils
+import app.utils.FileNameUtils
 
 /**
  * Worker that uploads each local path in "paths" to Google Drive under the folder id in

@@ -18,13 +18,13 @@ import java.util.LinkedHashMap
 import loader.CallbackLoaders
 import app.cloud.DocumentItem
 import app.cloud.FolderItem
-import sorting.SortOrder.SORT_ORDER_ASCENDING
-import sorting.SortOrder.SORT_ORDER_DESCENDING
-import sorting.SortType
-import sorting.SortType.SORT_TYPE_BY_DATE
-import sorting.SortType.SORT_TYPE_BY_NAME
-import sorting.SortType.SORT_TYPE_BY_SIZE
-import sorting.SortType.SORT_TYPE_BY_TYPE
+import app.model.SortOrder.SORT_ORDER_ASCENDING
+import app.model.SortOrder.SORT_ORDER_DESCENDING
+import app.model.SortType
+import app.model.SortType.SORT_TYPE_BY_DATE
+import app.model.SortType.SORT_TYPE_BY_NAME
+import app.model.SortType.SORT_TYPE_BY_SIZE
+import app.model.SortType.SORT_TYPE_BY_TYPE
 import app.tasks2.DisplayEventRunnable
 import app.media.holder.MediaRepositoryWrapper
 

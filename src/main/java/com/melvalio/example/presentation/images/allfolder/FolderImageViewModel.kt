@@ -11,8 +11,8 @@ import app.cloud.FolderItem
 import app.cloud.ImageItem
 import collections.putEmptyList
 import app.activity.FormatUtils
-import model.SortOrder
-import model.SortType
+import app.model.SortOrder
+import app.model.SortType
 import app.data.room.MixedTaskRunnable
 import usecase.GetFolderImagesUseCase
 import usecase.GetImagesUseCase

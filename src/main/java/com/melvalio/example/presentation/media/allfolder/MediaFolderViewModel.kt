@@ -10,8 +10,8 @@ import java.util.Locale
 import loader.CallbackLoaders
 import app.cloud.FolderItem
 import app.cloud.MediaItem
-import sort.SortOrder
-import sort.SortType
+import app.model.SortOrder
+import app.model.SortType
 import usecase.GetFolderVideoUseCase
 import usecase.GetVideosUseCase
 import app.callbacks2.AppUtils

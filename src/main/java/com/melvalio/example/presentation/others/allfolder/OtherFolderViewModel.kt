@@ -12,8 +12,8 @@ import app.callbacks2.PreferenceStore
 
 import app.media.holder.MediaRepositoryCarrier
 
-import model.SortOrder
-import model.SortType
+import app.model.SortOrder
+import app.model.SortType
 
 import app.ui.base.BaseViewModel
 import app.ui.base.FileItem
