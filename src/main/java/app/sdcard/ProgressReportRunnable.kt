@@ -1,5 +1,6 @@
 package app.sdcard
 
+import app.model.FileItem2
 import com.melvalio.example.presentation.sdcard.SdCardFragment
 import java.io.File
 

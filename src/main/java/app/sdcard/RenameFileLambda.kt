@@ -3,7 +3,7 @@ package app.sdcard
 import android.content.ContextWrapper
 import android.provider.DocumentsContract
 import androidx.lifecycle.lifecycleScope
-import base.FileItem2
+import app.model.FileItem2
 import com.melvalio.example.presentation.sdcard.SdCardFragment
 import app.utils.FileNameUtils as FileExtensionUtils
 import helpers.PendingItemStore

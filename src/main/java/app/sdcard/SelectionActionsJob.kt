@@ -7,7 +7,7 @@ import app.activity.isInGroupTwo
 import app.callbacks2.AppUtils
 import com.melvalio.example.presentation.sdcard.SdCardFragment
 import common.ErrorRunnable
-import model.FileItem2
+import app.model.FileItem2
 import app.utils.FileNameUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

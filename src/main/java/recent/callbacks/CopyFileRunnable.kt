@@ -3,7 +3,7 @@ package recent.callbacks
 import androidx.fragment.app.Fragment
 import app.cloud.DocumentItem
 import app.cloud.RecentItem
-import app.sdcard.FileItem2
+import app.model.FileItem2
 import com.melvalio.example.presentation.recent.RecentFragment
 import com.melvalio.example.presentation.sdcard.SdCardFragment
 import com.melvalio.example.presentation.dalrirel.DalriRelFragment

@@ -1,7 +1,7 @@
 package recent.callbacks
 
 import app.cloud.RecentItem
-import app.storage.FileItem2
+import app.model.FileItem2
 import com.melvalio.example.core.base.BaseFragment
 import com.melvalio.example.presentation.recent.RecentFragment
 import com.melvalio.example.presentation.sdcard.SdCardFragment

@@ -1,6 +1,6 @@
 package app.copymove.callbacks
 
-import app.media.FileItem2
+import app.model.FileItem2
 import com.melvalio.example.core.base.BaseFragment
 import com.melvalio.example.presentation.copymove.CopyMoveFragment
 import com.melvalio.example.presentation.downloads.DownloadFragment

@@ -1,7 +1,7 @@
 package app.dropbox.callbacks
 
 import com.melvalio.example.presentation.dropbox.DropBoxFragment
-import files.FileItem2
+import app.model.FileItem2
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

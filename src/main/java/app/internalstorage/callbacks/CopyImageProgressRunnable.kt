@@ -1,6 +1,6 @@
 package app.internalstorage.callbacks
 
-import model.FileItem2
+import app.model.FileItem2
 import com.melvalio.example.presentation.internalstorage.InternalStorageFragment
 import java.io.File
 

@@ -1,7 +1,7 @@
 package app.internalstorage.callbacks
 
 import com.melvalio.example.presentation.internalstorage.InternalStorageFragment
-import model.FileItem2
+import app.model.FileItem2
 import java.io.File
 
 class CopyProgressRunnable(private val fragment: InternalStorageFragment, private val progress: Double, private val image: FileItem2): Runnable {

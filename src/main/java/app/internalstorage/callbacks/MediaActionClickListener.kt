@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import activity.launchFileTask
 import animation.startAnimation
 import app.cloud.MediaItem
-import model.FileItem2
+import app.model.FileItem2
 import com.melvalio.example.presentation.internalstorage.InternalStorageFragment
 import com.melvalio.example.presentation.media.MediaFragment
 

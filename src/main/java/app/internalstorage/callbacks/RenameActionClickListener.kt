@@ -8,7 +8,7 @@ import animation.startAnimation
 import app.ui.base.FileItem
 import app.cloud.MediaItem
 import app.media.actions.ShowFileDetailLambda
-import model.FileItem2
+import app.model.FileItem2
 import app.onedrive.actions.RenameItemsHandler
 import app.utils.ToastUtils
 import com.melvalio.example.presentation.dialog.RenameFileDialog

@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import com.melvalio.example.presentation.internalstorage.InternalStorageFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import model.FileItem2
+import app.model.FileItem2
 import java.io.File
 
 class RenameFilesAction(

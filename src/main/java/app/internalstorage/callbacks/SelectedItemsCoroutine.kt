@@ -12,7 +12,7 @@ import app.download.callbacks.PositionDialogRunnable
 import app.download.callbacks.PositionNotifyRunnable
 import app.download.callbacks.PositionUpdateRunnable
 import app.download.callbacks.UnknownPositionRunnable
-import app.filepicker.model.FileItem2
+import app.model.FileItem2
 import app.ui.runnables.DeleteResultRunnable
 import app.ui.runnables.FailureNotifyRunnable
 import app.utils.DocumentFileHelper

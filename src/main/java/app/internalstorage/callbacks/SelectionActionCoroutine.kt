@@ -3,7 +3,7 @@ package app.internalstorage.callbacks
 import com.melvalio.example.presentation.internalstorage.InternalStorageFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import model.FileItem2
+import app.model.FileItem2
 
 // Collects the paths of the selected items, then finishes the selection on the main thread
 class SelectionActionCoroutine(

@@ -3,7 +3,7 @@ package app.internalstorage.callbacks
 import android.app.Activity
 import com.melvalio.example.presentation.dialog.FolderDetailDialog
 import com.melvalio.example.presentation.internalstorage.InternalStorageFragment
-import model.FileItem2
+import app.model.FileItem2
 
 class ShowFolderDetailsAction(
     private val fragment: InternalStorageFragment,

@@ -7,7 +7,7 @@ import app.ui.base.FileItem
 import app.model.FileCategory
 import app.cloud.MediaItem
 import app.media.actions.DocumentUiCallback
-import model.FileItem2
+import app.model.FileItem2
 import app.utils.FileNameUtils
 import app.utils.ToastUtils
 import com.melvalio.example.presentation.dialog.FilesRenameDialog

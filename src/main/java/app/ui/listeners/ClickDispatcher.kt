@@ -8,7 +8,7 @@ import app.activity.makeVisible
 import app.animation.startAnimation
 import app.cloud.RecentItem
 import app.recent.RecentAdapter
-import app.sdcard.FileItem2
+import app.model.FileItem2
 import app.utils.ToastUtils
 import com.melvalio.example.presentation.audios.AudiosFragment
 import com.melvalio.example.presentation.audios.allfolder.AllAudioFolderFragment

@@ -1,6 +1,6 @@
 package com.melvalio.example.presentation.internalstorage
 
-import files.FileItem2
+import app.model.FileItem2
 
 /**
  * Progress counts against selectedFolders; returns null when no dialog exists.

@@ -1,6 +1,6 @@
 package com.melvalio.example.presentation.sdcard
 
-import model.FileItem2
+import app.model.FileItem2
 
 /** Updates the copy dialog with the current position out of all items to copy. */
 class CopyFolderResultCoroutine(private val sdCardFragment: SdCardFragment, private val result: Int, private val f: FileItem2) {

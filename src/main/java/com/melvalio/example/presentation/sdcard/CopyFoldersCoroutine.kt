@@ -5,7 +5,7 @@ import entity.FileItem
 import files.getAlternativeFile
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import model.FileItem2
+import app.model.FileItem2
 import storage.DocumentCopyUtils
 import storage.DocumentFileUtils
 import storage.DocumentPathUtils

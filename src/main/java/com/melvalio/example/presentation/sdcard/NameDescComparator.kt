@@ -1,6 +1,6 @@
 package com.melvalio.example.presentation.sdcard
 
-import model.FileItem2
+import app.model.FileItem2
 
 class NameDescComparator : Comparator<FileItem2> {
     override fun compare(o: FileItem2, o2: FileItem2): Int {

@@ -1,6 +1,6 @@
 package com.melvalio.example.presentation.sdcard
 
-import model.FileItem2
+import app.model.FileItem2
 
 /**
  * Sorts the largest size first. Elements that aren't FileItem2 fail the cast.
