@@ -37,7 +37,7 @@ class ActionClickListener(
                 (fragment as InternalStorageFragment).apply {
                     // For type 1, an empty selection does nothing and shows no message.
                     if (selectedFileList.isNotEmpty()) {
-                        ConfirmationDialog.getInstance(
+                        ConfirmationDialog.newInstance(
                             getString(R.string.safe_folder)
                             ,
                             getString(R.string.are_you_sure_to_add_these_files_to_safe_folder),
@@ -52,7 +52,7 @@ class ActionClickListener(
                 val selectedFileList = payload as ArrayList<VideoModel>
                 (fragment as MediaFragment).apply {
                     if (selectedFileList.isNotEmpty()) {
-                        ConfirmationDialog.getInstance(
+                        ConfirmationDialog.newInstance(
                             getString(R.string.safe_folder)
                             ,
                             getString(R.string.are_you_sure_to_add_these_files_to_safe_folder),

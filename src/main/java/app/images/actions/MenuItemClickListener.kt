@@ -64,7 +64,7 @@ public class MenuItemClickListener
                     if (host.hasStoragePermission()) {
                         val t = host.getString(R.string.safe_folder)
                         val m = host.getString(R.string.are_you_sure_to_add_these_files_to_safe_folder)
-                        ConfirmationDialog.show(host, t, m, SecureFilesResultCallback(host, files))
+                        ConfirmationDialog.newInstance(t, m, SecureFilesResultCallback(host, files)).show(host.childFragmentManager, "")
                     } else withActivity(
                         host,
                         ShowPermissionDialog(host)

@@ -10,7 +10,7 @@ class c_2(@JvmField val b: Any, @JvmField val a: Int) : DialogInterface.OnClickL
         // callback, if set.
         when (a) {
             0 -> { b_2.a(b as b_2, dialog, which) }
-            else -> { val t = b as ConfirmationDialog; t.dismiss(); ConfirmationDialog.onResult?.invoke(false) }
+            else -> { val t = b as ConfirmationDialog; t.dismiss(); ConfirmationDialog.callback?.invoke(false) }
         }
     }
 }
