@@ -20,7 +20,7 @@ private suspend fun DalriRelFragment.copySelectionCoroutine(selectedItems: Array
     }
     for ((position, item) in selectedItems.withIndex()) {
         withContext(Dispatchers.Main) {
-            copyFileDialog?.showCurrentFile(
+            copyFileDialog?.updateProgress(
                 Pair(
                     position,
                     selectedItems.size

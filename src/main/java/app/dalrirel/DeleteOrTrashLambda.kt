@@ -16,13 +16,13 @@ class DeleteOrTrashLambda(private val fragment: DalriRelFragment, private val it
     override fun invoke(last: Boolean) {
         if (last) {
             // The dialog is set before launch because the job reads copyDialog to show progress.
-            fragment.copyDialog = CopyFileDialog.CopyFileDialogFactory.create(fragment.getString(R.string.deleting_files), CancelPendingJobAlt(fragment))
+            fragment.copyDialog = CopyFileDialog.newInstance(fragment.getString(R.string.deleting_files), CancelPendingJobAlt(fragment))
             // The earlier job is cancelled so only one runs; lifecycleScope also cancels it with
             // the fragment.
             fragment.copyJob?.cancel()
             fragment.copyJob = fragment.lifecycleScope.launch(Dispatchers.IO) { CopySelectionCoroutine(fragment, items) }
         } else {
-            fragment.copyDialog = CopyFileDialog.CopyFileDialogFactory.create(fragment.getString(R.string.adding_to_trash), ClearJobLambda(fragment))
+            fragment.copyDialog = CopyFileDialog.newInstance(fragment.getString(R.string.adding_to_trash), ClearJobLambda(fragment))
             fragment.copyJob?.cancel()
             fragment.copyJob = fragment.lifecycleScope.launch(Dispatchers.IO) {
                 TrashSelectedFilesTask(fragment, items).run()

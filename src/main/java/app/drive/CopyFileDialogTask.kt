@@ -9,6 +9,6 @@ import com.melvalio.example.presentation.googledrive.GoogleDriveFragment
 class CopyFileDialogTask(val size: Long, val fileInfo: FileItem, val fragment: GoogleDriveFragment) : Runnable {
     override fun run() {
         // Throws NullPointerException if dateModified is null; size becomes a Double.
-        fragment.copyFileDialog?.update(size.toDouble() to fileInfo.dateModified!!)
+        fragment.copyFileDialog?.updateProgress(size.toDouble() to fileInfo.dateModified!!)
     }
 }

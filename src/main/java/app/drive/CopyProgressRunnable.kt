@@ -6,7 +6,7 @@ import com.melvalio.example.presentation.googledrive.GoogleDriveFragment
 class CopyProgressRunnable(private val bytesCopied: Long, private val progressItem: FileItem, private val fragment: GoogleDriveFragment) : Runnable {
     override fun run() {
         // The second value is progressItem.dateModified; a null there throws.
-        fragment.copyDialog?.setBytesProgress(Pair(bytesCopied.toDouble(),
+        fragment.copyDialog?.updateProgress(Pair(bytesCopied.toDouble(),
             progressItem.dateModified!!
         ))
     }

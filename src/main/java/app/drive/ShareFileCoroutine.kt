@@ -14,7 +14,7 @@ suspend fun shareFile(
     // Dialog progress is UI work, so it is set on Main before the upload starts; this throws if
     // item.title is null.
     withContext(Dispatchers.Main) {
-        fragment.copyFileDialog?.setProgress(Pair(1, 1), item.title!!)
+        fragment.copyFileDialog?.updateProgress(Pair(1, 1), item.title!!)
     }
     uploadFile(fragment, file, item)
     return item

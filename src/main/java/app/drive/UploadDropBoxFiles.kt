@@ -15,7 +15,7 @@ internal suspend fun GoogleDriveFragment.uploadDropBoxFiles(nonFolderPaths: Arra
     for ((index, entry) in nonFolderPaths.withIndex()) {
         withContext(Dispatchers.Main) {
             // Zero-based: the first of three entries reports (0, 3).
-            copyDialog?.setFileProgress(Pair(index, nonFolderPaths.size), entry.name!!)
+            copyDialog?.updateProgress(Pair(index, nonFolderPaths.size), entry.name!!)
         }
 
         // Entries of any other type are skipped but still counted in progress.

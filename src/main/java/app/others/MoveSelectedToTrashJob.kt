@@ -25,8 +25,8 @@ object MoveSelectedToTrashJob {
                 withContext(Dispatchers.Main) {
                     // The current-file index is zero-based while progress counts completed items,
                     // so the third of five shows file 2 and progress 3/5.
-                    fragment.copyFileDialog?.setCurrentFile(Pair(index, items.size), item.title!!)
-                    fragment.copyFileDialog?.setProgress(Pair(index + 1, items.size))
+                    fragment.copyFileDialog?.updateProgress(Pair(index, items.size), item.title!!)
+                    fragment.copyFileDialog?.updateProgress(Pair(index + 1, items.size))
                 }
                 AppUtils.addToTrash(
                     item.path!!,

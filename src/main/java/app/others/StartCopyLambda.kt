@@ -39,8 +39,8 @@ class StartCopyLambda(
                         withContext(Dispatchers.Main) {
                             // The file label uses a zero-based index while progress is one-based:
                             // the first of 3 files shows 1/3.
-                            fragment.copyFileDialog?.setCurrentFile(Pair(index, files.size), file.title!!)
-                            fragment.copyFileDialog?.setProgress(Pair(index + 1, files.size))
+                            fragment.copyFileDialog?.updateProgress(Pair(index, files.size), file.title!!)
+                            fragment.copyFileDialog?.updateProgress(Pair(index + 1, files.size))
                         }
                         // A null title or path throws, which ends the loop and takes the error
                         // branch.

@@ -22,7 +22,7 @@ suspend fun copyFiles(fragment: SdCardFragment) {
             withContext(Dispatchers.Main) {
                 // The dialog is updated on the main thread, e.g. (0, 3) for the first of three
                 // files.
-                fragment.copyDialog?.showCopying(Pair(index, fragment.mainViewModel().files.size), file.name)
+                fragment.copyDialog?.updateProgress(Pair(index, fragment.mainViewModel().files.size), file.name)
             }
             // A file is skipped when the target already exists or the source is missing, and its
             // path is not added to the scan list.
@@ -37,7 +37,7 @@ suspend fun copyFiles(fragment: SdCardFragment) {
                 fragment.activity?.runOnUiThread {
                     // Completion is reported only after the scan callback, and only while the
                     // fragment is attached.
-                    fragment.copyDialog?.onCopyCompleted()
+                    fragment.copyDialog?.showCompleted()
                 }
             }
         }

@@ -24,7 +24,7 @@ internal class DownloadGoogleDriveAction(
             withContext(Dispatchers.Main) {
                 // The index is zero-based, so the first item reports (0, size). A null title
                 // throws here, before that item is downloaded.
-                ownerFragment.dialog?.showItemProgress(Pair(index, sourceList.size), item.title!!)
+                ownerFragment.dialog?.updateProgress(Pair(index, sourceList.size), item.title!!)
             }
             if (item is CloudNode) {
                 ownerFragment.downloadCloudFile(rootFolder, item)

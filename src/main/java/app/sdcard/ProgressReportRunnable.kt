@@ -16,6 +16,6 @@ internal class ProgressReportRunnable(
     override fun run() {
         // The size is read when this runs, not at construction. File.length() gives 0 for a
         // missing file.
-        fragment.dialog?.showSizeProgress(Pair(progress, File(image.path).length()))
+        fragment.dialog?.updateProgress(Pair(progress, File(image.path).length()))
     }
 }

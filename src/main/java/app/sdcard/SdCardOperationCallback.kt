@@ -27,7 +27,7 @@ internal class SdCardOperationCallback(
             fragment.getString(R.string.copy)
         else
             fragment.getString(R.string.move)
-        fragment.dialog = CopyFileDialog.create(title) {
+        fragment.dialog = CopyFileDialog.newInstance(title) {
             // Cancelling from the dialog cancels the running task.
             fragment.task?.cancel(true)
         }.also { it.show(fragment.childFragmentManager, "") }

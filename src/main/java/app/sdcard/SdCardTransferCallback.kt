@@ -3,7 +3,7 @@ package app.sdcard
 import app.activity.withActivity
 import app.thumbnail.OperationCallback
 import app.utils.ToastUtils
-import com.melvalio.example.presentation.dialog.CopyFileDialogFactory
+import com.melvalio.example.presentation.dialog.CopyFileDialog
 import com.melvalio.example.presentation.sdcard.SdCardFragment
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 import ftp.download.FTPDownloadTask
@@ -16,7 +16,7 @@ class SdCardTransferCallback(
 
     override fun onShowDialog() {
         // Cancelling the dialog cancels the task held in operationRef and clears the reference.
-        fragment.dialog = CopyFileDialogFactory.create(
+        fragment.dialog = CopyFileDialog.newInstance(
             title = fragment.getString(if (fragment.mainViewModel.isCopy) R.string.copy else R.string.move),
             onCancel = {
                 operationRef.element?.cancel()

@@ -34,7 +34,7 @@ class SecureFilesResultCallback(
         // A denied permission returns before any dialog is created or any earlier job is
         // cancelled.
         if (!isGranted) return
-        fragment.copyDialog = CopyFileDialog.CopyFileDialogFactory.create(
+        fragment.copyDialog = CopyFileDialog.newInstance(
             fragment.getString(R.string.securing_files),
             ClearDialogLambda(fragment)
         )

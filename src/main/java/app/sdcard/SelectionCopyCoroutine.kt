@@ -32,7 +32,7 @@ suspend fun SdCardFragment.selectionCopyCoroutine(files: MutableList<FileItem2>)
         withContext(Dispatchers.Main) {
             // The position shown is zero-based, so the second of five items shows (1, 5). Progress
             // after the item uses index + 1, giving (2, 5).
-            copyDialog?.showCurrentFile(Pair(index, files.size), file.name)
+            copyDialog?.updateProgress(Pair(index, files.size), file.name)
         }
 
         val filePath = file.path

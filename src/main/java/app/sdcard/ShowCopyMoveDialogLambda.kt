@@ -17,7 +17,7 @@ internal class ShowCopyMoveDialogLambda(
             fragment.getString(R.string.move)
         // The dialog is stored on the fragment so later callbacks can dismiss it. Cancelling it
         // cancels and clears the job.
-        fragment.dialog = CopyFileDialog.create(title, ClearCallbackLambda2(fragment))
+        fragment.dialog = CopyFileDialog.newInstance(title, ClearCallbackLambda2(fragment))
             .also { it.show(fragment.childFragmentManager, "") }
     }
 }

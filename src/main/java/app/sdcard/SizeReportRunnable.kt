@@ -14,6 +14,6 @@ internal class SizeReportRunnable(
 ) : Runnable {
     override fun run() {
         // Throws if dateModified is null. The pair is (size as Double, dateModified).
-        fragment.dialog?.showSizeProgress(Pair(size.toDouble(), entry.dateModified!!))
+        fragment.dialog?.updateProgress(Pair(size.toDouble(), entry.dateModified!!))
     }
 }

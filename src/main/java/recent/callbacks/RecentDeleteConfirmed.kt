@@ -18,7 +18,7 @@ class RecentDeleteConfirmed(
 ) : (Boolean) -> Unit {
     override fun invoke(confirmed: Boolean) {
         if (confirmed) {
-            fragment.copyFileDialog = CopyFileDialog.CopyFileDialogFactory.create(
+            fragment.copyFileDialog = CopyFileDialog.newInstance(
                 fragment.getString(R.string.deleting_files), RecentDeleteDialogCancel(fragment))
             // Any earlier delete job is cancelled before the new one replaces it in deleteJob.
             fragment.deleteJob?.cancel()
@@ -32,7 +32,7 @@ class RecentDeleteConfirmed(
         } else {
             // A declined prompt runs the fallback delete instead, and its dialog gets a dismiss
             // handler rather than a cancel handler.
-            fragment.copyFileDialog = CopyFileDialog.CopyFileDialogFactory.create(
+            fragment.copyFileDialog = CopyFileDialog.newInstance(
                 fragment.getString(R.string.deleting_files), RecentDeleteDialogDismiss(fragment))
             fragment.deleteJob?.cancel()
             fragment.deleteJob =

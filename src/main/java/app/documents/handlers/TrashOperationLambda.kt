@@ -2,7 +2,7 @@ package app.documents.handlers
 
 import androidx.lifecycle.lifecycleScope
 import app.cloud.DocumentItem
-import com.melvalio.example.presentation.dialog.CopyFileDialog.CopyFileDialogFactory
+import com.melvalio.example.presentation.dialog.CopyFileDialog
 import com.melvalio.example.presentation.documents.DocumentsFragment
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 
@@ -20,7 +20,7 @@ class TrashOperationLambda(
      */
     override fun invoke(deletePermanently: Boolean) {
         if (deletePermanently) {
-            fragment.progressDialog = CopyFileDialogFactory.create(fragment.getString(R.string.deleting_files), DocumentsDeleteCallback(fragment))
+            fragment.progressDialog = CopyFileDialog.newInstance(fragment.getString(R.string.deleting_files), DocumentsDeleteCallback(fragment))
             // The earlier fileJob reference is overwritten, so only the latest delete or trash run
             // is held.
             fragment.fileJob?.a(null)
@@ -32,7 +32,7 @@ class TrashOperationLambda(
                     2
                 )
         } else {
-            fragment.progressDialog = CopyFileDialogFactory.create(fragment.getString(R.string.adding_to_trash), AddToTrashCallback(fragment))
+            fragment.progressDialog = CopyFileDialog.newInstance(fragment.getString(R.string.adding_to_trash), AddToTrashCallback(fragment))
             fragment.fileJob?.a(null)
             fragment.fileJob =
                 sj.e_2.b(

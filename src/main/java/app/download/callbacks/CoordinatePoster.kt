@@ -8,6 +8,6 @@ class CoordinatePoster(
 ) : Runnable {
     override fun run() {
         // Both values are cut toward zero, so 2.9 is posted as 2.
-        fragment.copyFileDialog?.updateCountProgress(Pair(xPos.toInt(), yPos.toInt()))
+        fragment.copyFileDialog?.updateProgress(Pair(xPos.toInt(), yPos.toInt()))
     }
 }

@@ -25,12 +25,10 @@ class DeleteSelectionCallback(
      */
     override fun invoke(result: Boolean) {
         if (result) {
-            @Suppress("UNUSED_EXPRESSION")
-            CopyFileDialog.dismissCallback
             val message = fragment.getString(R.string.deleting_files)
             // The dialog is assigned before the launch, so it is already in place when the task
             // starts.
-            fragment.copyFileDialog = CopyFileDialog.CopyFileDialogFactory.create(message, onDeleteDialogDismissed(fragment))
+            fragment.copyFileDialog = CopyFileDialog.newInstance(message, onDeleteDialogDismissed(fragment))
             // The previous job is cancelled before its reference is overwritten, so it is not left
             // running untracked.
             fragment.deleteJob?.cancel()
@@ -40,10 +38,8 @@ class DeleteSelectionCallback(
                 deleteFilesWithProgress(fragment, images)
             )
         } else {
-            @Suppress("UNUSED_EXPRESSION")
-            CopyFileDialog.dismissCallback
             val message = fragment.getString(R.string.deleting_files)
-            fragment.copyFileDialog = CopyFileDialog.CopyFileDialogFactory.create(message, onDeleteDialogCancelled(fragment))
+            fragment.copyFileDialog = CopyFileDialog.newInstance(message, onDeleteDialogCancelled(fragment))
             fragment.deleteJob?.cancel()
             fragment.deleteJob = CoroutineLauncher.launch(
                 fragment.lifecycleScope,

@@ -11,6 +11,6 @@ class DownloadPositionRunnable(
     override fun run() {
         // toInt truncates toward zero, so 12.9 becomes 12. Nothing happens while the dialog is
         // null.
-        fragment.copyFileDialog?.setPosition(Pair(x.toInt(), y.toInt()))
+        fragment.copyFileDialog?.updateProgress(Pair(x.toInt(), y.toInt()))
     }
 }

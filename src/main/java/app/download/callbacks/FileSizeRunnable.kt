@@ -27,12 +27,12 @@ class FileSizeRunnable(
         if (actionId == 0) {
             val downloadFragment = fragment as DownloadFragment
             val item = image as FileItem2
-            downloadFragment.copyFileDialog?.setFileSize(Pair(value, File(item.path).length()))
+            downloadFragment.copyFileDialog?.updateProgress(Pair(value, File(item.path).length()))
         } else {
             val searchFragment = fragment as SearchFragment
             val item = image as FileItem
             // item.path must be non-null here, otherwise the !! throws NullPointerException.
-            searchFragment.copyFileDialog?.setFileSize(
+            searchFragment.copyFileDialog?.updateProgress(
                 Pair(
                     value,
                     File(item.path!!).length()

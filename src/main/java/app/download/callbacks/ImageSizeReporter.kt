@@ -11,7 +11,7 @@ val image: FileItem
     override fun run() {
         // The length is read when this runs, not when it is built, so it counts bytes written so
         // far.
-        fragment.copyFileDialog?.updateSizeProgress(
+        fragment.copyFileDialog?.updateProgress(
             Pair(progress, File(image.path).length())
         )
 

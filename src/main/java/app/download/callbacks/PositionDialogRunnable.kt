@@ -21,10 +21,10 @@ class PositionDialogRunnable(
     override fun run() {
         if (actionId == 0) {
             val downloadFragment = fragment as DownloadFragment
-            downloadFragment.copyFileDialog?.setPosition(Pair(x.toInt(), y.toInt()))
+            downloadFragment.copyFileDialog?.updateProgress(Pair(x.toInt(), y.toInt()))
         } else {
             val storageFragment = fragment as InternalStorageFragment
-            storageFragment.copyFileDialog?.setFileSize(Pair(x, y.toLong()))
+            storageFragment.copyFileDialog?.updateProgress(Pair(x, y.toLong()))
         }
     }
 }

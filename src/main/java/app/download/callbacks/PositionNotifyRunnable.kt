@@ -14,12 +14,12 @@ class PositionNotifyRunnable(
     override fun run() {
         if (actionId == 0) {
             val downloadFragment = fragment as DownloadFragment
-            downloadFragment.copyFileDialog?.setPosition(Pair(x.toInt(), y.toInt()))
+            downloadFragment.copyFileDialog?.updateProgress(Pair(x.toInt(), y.toInt()))
         } else {
             // With actionId 0 both values are truncated to Int as a position. Otherwise x stays a
             // Double and only y is truncated to Long, e.g. (2.5, 7.9) gives (2.5, 7).
             val storageFragment = fragment as InternalStorageFragment
-            storageFragment.copyFileDialog?.setFileSize(Pair(x, y.toLong()))
+            storageFragment.copyFileDialog?.updateProgress(Pair(x, y.toLong()))
         }
     }
 }

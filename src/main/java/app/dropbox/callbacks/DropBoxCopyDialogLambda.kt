@@ -11,7 +11,7 @@ class DropBoxCopyDialogLambda(
         // The title follows isCopy (copy or move). Cancelling the dialog cancels and clears the
         // running job.
         val dialog =
-            CopyFileDialog.create(
+            CopyFileDialog.newInstance(
                 (fragment).getString(
                     if (fragment.mainViewModel().isCopy) R.string.copy
                     else R.string.move

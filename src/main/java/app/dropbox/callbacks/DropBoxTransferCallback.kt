@@ -28,7 +28,7 @@ class DropBoxTransferCallback(private val fragment: DropBoxFragment) : DownloadT
 
         // The title follows mainViewModel.isCopy. Dismissing this dialog runs EmptyDismissAction,
         // so it never cancels the transfer.
-        val dialog = CopyFileDialog.CopyFileDialogFactory.create(
+        val dialog = CopyFileDialog.newInstance(
             fragment.getString(
                 if (fragment.mainViewModel.isCopy) R.string.copy
                 else R.string.move

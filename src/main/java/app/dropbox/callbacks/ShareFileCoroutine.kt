@@ -47,6 +47,6 @@ class ShareFileCoroutine(
 
     private fun DropBoxFragment.ShareFileNotifier(shareFile: DropBoxMetadata) {
         // Shows 1 of 1, because a share always concerns a single file.
-        copyDialog?.showProgress(1 to 1, shareFile.name)
+        copyDialog?.updateProgress(1 to 1, shareFile.name)
     }
 }

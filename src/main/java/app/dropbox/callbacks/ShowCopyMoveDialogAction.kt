@@ -10,7 +10,7 @@ class ShowCopyMoveDialogAction(
     override fun invoke() {
         // isCopy is read when the dialog is built, so the title stays fixed for the whole
         // transfer.
-        fragment.copyDialog = CopyFileDialog.CopyFileDialogFactory.newInstance(
+        fragment.copyDialog = CopyFileDialog.newInstance(
             title = fragment.getString(if (fragment.mainViewModel.isCopy) R.string.copy else R.string.move),
             onClickListener = CancelPendingActionHandler(fragment)
         )

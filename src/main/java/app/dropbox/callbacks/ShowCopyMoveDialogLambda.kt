@@ -8,7 +8,7 @@ class ShowCopyMoveDialogLambda(private val fragment: DropBoxFragment) : () -> Un
     override fun invoke() {
         // Unlike the dialog in DropBoxTransferCallback, dismissing this one cancels fragment.job
         // through CancelNetworkJob. The title follows mainViewModel.isCopy.
-        val dialog = CopyFileDialog.CopyFileDialogFactory.create(
+        val dialog = CopyFileDialog.newInstance(
             fragment.getString(
                 if (fragment.mainViewModel.isCopy) R.string.copy
                 else R.string.move

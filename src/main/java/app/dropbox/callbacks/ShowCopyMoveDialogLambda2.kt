@@ -10,7 +10,7 @@ import com.filemanager.managefile.fileexplorer.fileextractor.R
  */
 class ShowCopyMoveDialogLambda2(private val fragment: DropBoxFragment) : () -> Unit {
     override fun invoke(){
-        fragment.dialog = CopyFileDialog.CopyFileDialogBuilder
+        fragment.dialog = CopyFileDialog
             .newInstance(if (fragment.mainViewModel.isCopy) fragment.getString(R.string.copy,) else fragment.getString(
                 R.string.move
             )

@@ -11,7 +11,7 @@ class ShowDownloadDialogAction(
     private val fragment: DropBoxFragment,
 ) : () -> Unit {
     override fun invoke() {
-        fragment.copyDialog = CopyFileDialog.CopyFileDialogFactory.newInstance(
+        fragment.copyDialog = CopyFileDialog.newInstance(
             title = fragment.getString(R.string.downloading_file),
             onClickListener = ClearJobLambda(fragment)
         )

@@ -37,6 +37,6 @@ class UploadInputStreamCoroutine(
     ) {
         // The index is zero-based, so three items show 0/3, 1/3 and 2/3. The size is read again on
         // each call, and !! throws if items became null.
-        copyDialog?.showProgress(index to mainViewModel.items?.size!!, file.title!!)
+        copyDialog?.updateProgress(index to mainViewModel.items?.size!!, file.title!!)
     }
 }

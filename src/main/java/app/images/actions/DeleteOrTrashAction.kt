@@ -18,7 +18,7 @@ class DeleteOrTrashAction(fragment: ImagesFragment, items: ArrayList<ImageItem>)
     override fun invoke(deletePermanently: Boolean) {
         if (deletePermanently) {
 
-            fragment.dialog = CopyFileDialog.Factory.create(
+            fragment.dialog = CopyFileDialog.newInstance(
                 fragment.getString(R.string.deleting_files),
                 DeleteCancelAction(fragment)
             )
@@ -31,7 +31,7 @@ class DeleteOrTrashAction(fragment: ImagesFragment, items: ArrayList<ImageItem>)
             )
 
         } else {
-            fragment.dialog = CopyFileDialog.Factory.create(
+            fragment.dialog = CopyFileDialog.newInstance(
                 fragment.getString(R.string.adding_to_trash),
                 TrashCancelAction(fragment)
             )

@@ -25,7 +25,7 @@ suspend fun ImageCopyCoroutine(fragment: ImagesFragment) {
         fragment.imagesViewModel.images.forEachIndexed { index, imageItem ->
             withContext(Dispatchers.Main) {
                 // The index is zero-based, so the first of 3 images reports (0, 3).
-                fragment.copyFileDialog?.updateCurrentFile(Pair(index, fragment.imagesViewModel.images.size), imageItem.title!!)
+                fragment.copyFileDialog?.updateProgress(Pair(index, fragment.imagesViewModel.images.size), imageItem.title!!)
             }
             AppUtils.hideFile(
                 imageItem.path!!,

@@ -15,6 +15,6 @@ internal class CopyImageProgressRunnable(
 ) : Runnable {
     override fun run() {
         // File.length() gives 0 when the path does not exist.
-        fragment.copyDialog?.updateBytes(Pair(progress, File(image.path).length()))
+        fragment.copyDialog?.updateProgress(Pair(progress, File(image.path).length()))
     }
 }

@@ -14,6 +14,6 @@ internal class CopyImageTask2(
 ) : Runnable {
     override fun run() {
         // The size is read when run, not when constructed.
-        fragment.copyDialog?.updateBytes(Pair(progress, File(image.path).length()))
+        fragment.copyDialog?.updateProgress(Pair(progress, File(image.path).length()))
     }
 }

@@ -22,12 +22,12 @@ internal class CopyProgressTask(
                 val internalFragment = fragment as InternalStorageFragment
                 // The progress is paired with the file's size at run time; a missing file reports
                 // 0.
-                internalFragment.copyDialog?.updateBytes(Pair(progress, File((image as FileItem2).path).length()))
+                internalFragment.copyDialog?.updateProgress(Pair(progress, File((image as FileItem2).path).length()))
             }
             else -> {
                 val sdFragment = fragment as SdCardFragment
                 val file = image as File
-                sdFragment.copyDialog?.updateBytes(Pair(progress, file.length()))
+                sdFragment.copyDialog?.updateProgress(Pair(progress, file.length()))
             }
         }
     }

@@ -36,7 +36,7 @@ class CopyTaskCallback(
     override fun onStart() {
         val b1 = fragment
         // Each start replaces copyDialog; its cancel lambda reads taskRef when tapped, not now.
-        b1.copyDialog = CopyFileDialog.CopyFileDialogBuilder.create(
+        b1.copyDialog = CopyFileDialog.newInstance(
             b1.getString(if (b1.mainViewModel.isCopy) R.string.copy else R.string.move)
         ) {
             taskRef.element?.cancel()

@@ -18,7 +18,7 @@ internal suspend fun downloadFiles(
 ): ArrayList<FileItem> {
     selectedItems.forEachIndexed { index, fileItem ->
         withContext(Dispatchers.Main) {
-            fragment.copyDialog?.showFile(
+            fragment.copyDialog?.updateProgress(
                 Pair(
                     index,
                     selectedItems.size

@@ -11,5 +11,5 @@ internal suspend fun updateDriveProgress(
     item: FileItem
 ) {
     // The index is zero-based: the first of three items shows as (0, 3). A null title throws.
-    fragment.copyDialog?.updateFile(Pair(index, items.size), item.title!!)
+    fragment.copyDialog?.updateProgress(Pair(index, items.size), item.title!!)
 }

@@ -34,7 +34,7 @@ class ProcessSelectionCoroutine(
         selectedItems.forEachIndexed { index, item ->
 
             withContext(Dispatchers.Main) {
-                fragment.copyDialog?.setProgress(
+                fragment.copyDialog?.updateProgress(
                     progress = Pair(index, selectedItems.size),
                     currentFileName = item.name
                 )
@@ -48,7 +48,7 @@ class ProcessSelectionCoroutine(
                 // advances.
                 DocumentHelper.getDocument(fragment.requireContext(), item.path)?.delete()
                 withContext(Dispatchers.Main) {
-                    fragment.copyDialog?.advanceProgress(Pair(index + 1, selectedItems.size))
+                    fragment.copyDialog?.updateProgress(Pair(index + 1, selectedItems.size))
                 }
             } else if (item.isDirectory) {
                 // A failure here shows an error for this item only. The loop goes on without
@@ -58,7 +58,7 @@ class ProcessSelectionCoroutine(
 
                     fragment.activity?.applicationContext?.rescanFiles(arrayListOf(item.path))
                     withContext(Dispatchers.Main) {
-                        fragment.copyDialog?.advanceProgress(Pair(index + 1, selectedItems.size))
+                        fragment.copyDialog?.updateProgress(Pair(index + 1, selectedItems.size))
                     }
                 } catch (e: Exception) {
                     fragment.activity?.runOnUiThread {

@@ -15,9 +15,9 @@ class SecureFilesAction(
     override fun invoke(include: Boolean) {
         // A false answer does nothing; the dialog below is created but not shown here.
         if (include) {
-            fragment.copyDialog = CopyFileDialog.CopyFileDialogBuilder.create(
-                message = fragment.getString(R.string.securing_files),
-                onCancelAction = CancelSecureFilesAction(fragment)
+            fragment.copyDialog = CopyFileDialog.newInstance(
+                title = fragment.getString(R.string.securing_files),
+                onCancel = CancelSecureFilesAction(fragment)
             )
 
             // The earlier job is cancelled before being replaced, so it is not left running

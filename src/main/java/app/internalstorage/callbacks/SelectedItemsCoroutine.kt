@@ -226,8 +226,8 @@ class SelectedItemsCoroutine(
          * third of five items, that is (2, 5) and (3, 5).
          */
         fun run() {
-            fragment.dialog?.setProgress(Pair(index, list.size), item.name)
-            fragment.dialog?.setCount(Pair(index + 1, list.size))
+            fragment.dialog?.updateProgress(Pair(index, list.size), item.name)
+            fragment.dialog?.updateProgress(Pair(index + 1, list.size))
         }
     }
 

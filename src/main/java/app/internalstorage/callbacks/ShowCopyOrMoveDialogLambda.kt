@@ -12,8 +12,8 @@ class ShowCopyOrMoveDialogLambda(
         fragment.apply {
             // Replaces any earlier copyDialog. The label follows isCopy, and cancelling the dialog
             // calls cancelJob.
-            copyDialog = CopyFileDialog.create(
-                label = getString(
+            copyDialog = CopyFileDialog.newInstance(
+                title = getString(
                     if (mainViewModel.isCopy)
                         R.string.copy
                     else R.string.move

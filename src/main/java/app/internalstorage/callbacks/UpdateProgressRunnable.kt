@@ -13,7 +13,7 @@ class UpdateProgressRunnable(
 ) : Runnable {
     override fun run() {
 
-        fragment.copyDialog?.advanceProgress(Pair(index + 1, selectedItems.size))
+        fragment.copyDialog?.updateProgress(Pair(index + 1, selectedItems.size))
     }
 
 }

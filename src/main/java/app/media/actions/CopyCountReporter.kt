@@ -11,6 +11,6 @@ class CopyCountReporter(
 ) : Runnable {
     override fun run() {
         // Reports i against the list size, e.g. (2, 5) for index 2 of five files.
-        fragment.copyDialog?.updateCount(Pair(i, files.size))
+        fragment.copyDialog?.updateProgress(Pair(i, files.size))
     }
 }

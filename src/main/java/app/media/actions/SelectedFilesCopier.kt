@@ -28,7 +28,7 @@ class SelectedFilesCopier(
             // Show which file is being processed.
             withContext(Dispatchers.Main) {
                 // Index is zero-based, so the first of five files reports (0, 5).
-                hostFragment.copyDialog?.updateCurrentFile(Pair(indexCopy, selectedFiles.size), vid.name!!)
+                hostFragment.copyDialog?.updateProgress(Pair(indexCopy, selectedFiles.size), vid.name!!)
             }
 
             val paths = arrayListOf(vid.path!!)

@@ -18,7 +18,7 @@ suspend fun MediaFragment.selectionClicks(selectedItems: ArrayList<MediaItem>) {
     runCatching {
         // The index is zero-based, so the first of three items is shown as (0, 3).
         selectedItems.forEachIndexed { index, mediaItem ->
-            withContext(Dispatchers.Main) { copyDialog?.updateCurrentFile(Pair(index, selectedItems.size), mediaItem.name!!) }
+            withContext(Dispatchers.Main) { copyDialog?.updateProgress(Pair(index, selectedItems.size), mediaItem.name!!) }
             val mediaPath = mediaItem.path!!
             AppUtils.addToTrash(mediaPath,
                 "VIDEO",

@@ -18,7 +18,7 @@ class TrashOperationCallback(
      */
     override fun invoke(p1: Boolean) {
         if (p1) {
-            fragment.dialog = CopyFileDialog.create(
+            fragment.dialog = CopyFileDialog.newInstance(
                 fragment.getString(R.string.deleting_files),
                 ClearCopyJob(fragment),
             )
@@ -30,7 +30,7 @@ class TrashOperationCallback(
                 block = SelectedFilesCopier(fragment, selectedImages)
             )
         } else {
-            fragment.dialog = CopyFileDialog.create(
+            fragment.dialog = CopyFileDialog.newInstance(
                 fragment.getString(R.string.adding_to_trash),
                 ClearCopyJobAction(fragment),
             )

@@ -1,6 +1,6 @@
 package app.onedrive.actions
 
-import com.melvalio.example.presentation.dialog.CopyFileDialog.CopyFileDialogFactory
+import com.melvalio.example.presentation.dialog.CopyFileDialog
 import com.melvalio.example.presentation.onedrive.OneDriveFragment
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 
@@ -10,7 +10,7 @@ class ShowCopyDialogLambda(private val fragment: OneDriveFragment) : () -> Unit 
         val dialogTitle = fragment.getString(titleResId)
         // Closing the dialog through its callback cancels the running job. The fragment keeps the
         // dialog so that other actions can dismiss it.
-        val dialog = CopyFileDialogFactory.create(dialogTitle) {
+        val dialog = CopyFileDialog.newInstance(dialogTitle) {
             fragment.uploadJob?.cancel()
             fragment.uploadJob = null
         }

@@ -8,7 +8,7 @@ class ShowCopyMoveDialog(private val fragment: OneDriveFragment) : () -> Unit {
     override fun invoke() {
         // The title follows isCopy. The dialog is kept on the fragment so that later progress and
         // dismiss calls reach it.
-        fragment.copyDialog = CopyFileDialog.create(
+        fragment.copyDialog = CopyFileDialog.newInstance(
             fragment.getString(if (fragment.viewModel().isCopy) R.string.copy else R.string.move),
             ClearCallbackAction(
                 fragment

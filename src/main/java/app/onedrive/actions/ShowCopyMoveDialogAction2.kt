@@ -8,7 +8,7 @@ class ShowCopyMoveDialogAction2(private val fragment: OneDriveFragment) : () -> 
     override fun invoke() {
         // The title reads copy when mainViewModel.isCopy is true and move otherwise; the callback
         // cancels the job.
-        fragment.copyDialog = CopyFileDialog.defaultCallback(
+        fragment.copyDialog = CopyFileDialog.newInstance(
             fragment.getString(if (fragment.mainViewModel.isCopy) R.string.copy else R.string.move),
             ClearJobAction(fragment)
         )

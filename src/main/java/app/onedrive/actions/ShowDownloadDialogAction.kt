@@ -8,7 +8,7 @@ class ShowDownloadDialogAction(private val fragment: OneDriveFragment) : () -> U
     override fun invoke() {
         // Kept on the fragment so later progress and dismiss calls can reach it; its callback
         // cancels the job.
-        fragment.copyDialog = CopyFileDialog.defaultCallback(
+        fragment.copyDialog = CopyFileDialog.newInstance(
             fragment.getString(R.string.downloading_file),
             CancelJobAction(fragment)
         ).also { dialog -> dialog.show(fragment.childFragmentManager, "") }

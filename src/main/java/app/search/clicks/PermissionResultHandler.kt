@@ -17,9 +17,9 @@ class PermissionResultHandler(
         if (granted) {
             // Assigned before launch, because the coroutine shows fragment.dialog.
             fragment.dialog =
-                CopyFileDialog.createDialog(
-                    msg = fragment.getString(R.string.securing_files),
-                    cancelClick = CancelJobAction(
+                CopyFileDialog.newInstance(
+                    title = fragment.getString(R.string.securing_files),
+                    onCancel = CancelJobAction(
                         fragment
                     )
                 )

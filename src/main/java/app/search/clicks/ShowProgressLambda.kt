@@ -18,9 +18,9 @@ internal class ShowProgressLambda(private val fragment: SearchFragment, private 
         with(fragment) {
             if (isDeleteURI) {
                 // The dialog is only created here; the job shows it.
-                copyFileDialog = CopyFileDialog.create(
+                copyFileDialog = CopyFileDialog.newInstance(
                     title = getString(R.string.deleting_files),
-                    callbackAction = CancelCopyJobLambda(this)
+                    onCancel = CancelCopyJobLambda(this)
                 )
                 // The earlier job is cancelled before the reference is replaced, so the fragment
                 // keeps only the newest job.
@@ -29,9 +29,9 @@ internal class ShowProgressLambda(private val fragment: SearchFragment, private 
                     searchSelectionCoroutine(items)
                 }
             } else {
-                copyFileDialog = CopyFileDialog.create(
+                copyFileDialog = CopyFileDialog.newInstance(
                     title = getString(R.string.adding_to_trash),
-                    callbackAction = ClearSearchAction(this)
+                    onCancel = ClearSearchAction(this)
                 )
                 selectionJob?.cancel()
                 selectionJob = lifecycleScope.launch(Dispatchers.IO) {

@@ -18,14 +18,14 @@ suspend internal inline fun SearchFragment.trashSelectedItems(items: ArrayList<F
     runCatching {
         items.forEachIndexed { index, fileItem ->
             withContext(Dispatchers.Main) {
-                copyFileDialog?.update(index to items.size, fileItem.title!!)
+                copyFileDialog?.updateProgress(index to items.size, fileItem.title!!)
             }
             AppUtils.addToTrash(
                 path = fileItem.path!!,
                 type = fileItem.type?.name ?: "",
-                progressCallback = { total, _ ->
+                progressCallback = { total, max ->
                     activity?.runOnUiThread {
-                        copyFileDialog?.update(total, fileItem)
+                        copyFileDialog?.updateProgress(Pair(total, max))
                     }
                 },
                 addInDB = {

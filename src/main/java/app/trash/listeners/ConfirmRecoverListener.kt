@@ -17,7 +17,7 @@ class ConfirmRecoverListener(
             return
         }
         fragment.copyFileDialog =
-            CopyFileDialog.CopyFileDialogFactory.newInstance(
+            CopyFileDialog.newInstance(
                 fragment.getString(R.string.recover_files),
                 ClearCabAction(fragment)
             )

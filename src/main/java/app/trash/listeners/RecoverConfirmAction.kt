@@ -18,7 +18,7 @@ internal class RecoverConfirmAction(
 ) : (Boolean) -> Unit {
     override fun invoke(isCanceled: Boolean) {
         if (isCanceled) {
-            fragment.copyDialog = CopyFileDialog.create(
+            fragment.copyDialog = CopyFileDialog.newInstance(
                 fragment.getString(R.string.recover_files),
                 CancelRecoverAction(fragment),
             )
@@ -42,7 +42,7 @@ internal class RecoverConfirmAction(
                         withContext(Dispatchers.Main) {
                             // Progress is the zero-based index and the total, so the first of 3
                             // items shows 0 to 3.
-                            fragment.copyDialog?.showCurrentFile(index to items.size, folderItem!!.title!!)
+                            fragment.copyDialog?.updateProgress(index to items.size, folderItem!!.title!!)
                         }
                         val trashedFileItem = (
                             if (fragment.currentFolder != null) {

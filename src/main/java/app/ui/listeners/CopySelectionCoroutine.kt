@@ -29,7 +29,7 @@ class CopySelectionCoroutine(
                 val copyFileDialog = fragment.copyDialog
                 if (copyFileDialog != null) {
                     // The index is zero-based, so the first of three files reports (0, 3).
-                    copyFileDialog.updateCurrentFile(
+                    copyFileDialog.updateProgress(
                         Pair(index, selectedItems.size),
                         audioItem.name!!
                     )

@@ -26,9 +26,9 @@ internal class SecureFilesLambda(
 
         // Open the copy-progress dialog.
         // Its dismiss action is a new CancelJobAction for this fragment.
-        fragment.copyDialog = CopyFileDialog.CopyFileDialogFactory.create(
+        fragment.copyDialog = CopyFileDialog.newInstance(
             title = "Securing Files",
-            onDismiss = CancelJobAction(fragment)
+            onCancel = CancelJobAction(fragment)
         )
 
         // If a previous job is still running, cancel it.

@@ -36,7 +36,7 @@ object SelectionCopyCoroutine {
         }.onSuccess {
             fragment.activity?.let { activity ->
                 withContext(Dispatchers.Main) {
-                    fragment.copyDialog?.markCompleted()
+                    fragment.copyDialog?.showCompleted()
                 }
                 // Null paths become empty strings so the scan count still matches list.size.
                 val paths = list.map {

@@ -10,6 +10,6 @@ class InternalStorageFragment_x_a(
     public fun run(): Unit? {
         // Progress uses the selected folder total, while updateCount uses the selected file total.
         this_a.copyFileDialog?.updateProgress(index to this_a.getMainViewModel().selectedFolders.size, it.name)
-        return this_a.copyFileDialog?.updateCount(index to this_a.getMainViewModel().selectedFiles.size)
+        return this_a.copyFileDialog?.updateProgress(index to this_a.getMainViewModel().selectedFiles.size)
     }
 }
