@@ -3,7 +3,7 @@ package app.filelist3
 import androidx.lifecycle.lifecycleScope
 import app.cloud.FileEntry
 import com.melvalio.example.presentation.ftpserver.FTPServerFragment
-import dispatchers.DispatcherHolder
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class DeleteConfirmListener(
@@ -17,7 +17,7 @@ class DeleteConfirmListener(
      */
     override fun invoke(proceed: Boolean) {
         if (!proceed) return
-        fragment.lifecycleScope.launch(DispatcherHolder.default) {
+        fragment.lifecycleScope.launch(Dispatchers.Default) {
             deleteSelectedItems(items, fragment)
         }
     }

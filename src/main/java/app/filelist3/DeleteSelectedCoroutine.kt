@@ -3,7 +3,7 @@ package app.filelist3
 import app.cloud.FileEntry
 import com.applovin.impl.adview.activity.listeners.l_2
 import com.melvalio.example.presentation.ftpserver.FTPServerFragment
-import dispatchers.DispatcherHolder
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun deleteSelectedItems(
@@ -11,7 +11,7 @@ suspend fun deleteSelectedItems(
     fragment: FTPServerFragment
 ) {
     // The dialog must be shown on main. The deletions below run on the caller's dispatcher.
-    withContext(DispatcherHolder.main) {
+    withContext(Dispatchers.Main) {
         fragment.loadingDialog.show()
     }
 

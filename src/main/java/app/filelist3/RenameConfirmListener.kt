@@ -3,7 +3,7 @@ package app.filelist3
 import androidx.lifecycle.lifecycleScope
 import app.cloud.FileEntry
 import com.melvalio.example.presentation.ftpserver.FTPServerFragment
-import dispatchers.DispatcherHolder
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class RenameConfirmListener(
@@ -17,7 +17,7 @@ class RenameConfirmListener(
      */
     override fun invoke(newName: String) {
         fragment.loadingDialog.show()
-        fragment.lifecycleScope.launch(DispatcherHolder.default) {
+        fragment.lifecycleScope.launch(Dispatchers.Default) {
 
             renameItemCoroutine(fragment,items, newName)
         }

@@ -2,7 +2,7 @@ package app.filelist3
 
 import app.cloud.FileEntry
 import com.melvalio.example.presentation.ftpserver.FTPServerFragment
-import dispatchers.DispatcherHolder
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun renameItemCoroutine(
@@ -21,7 +21,7 @@ suspend fun renameItemCoroutine(
                 fragment.refreshUi()
                 // The dialog is dismissed on the main dispatcher because this callback can run off
                 // the UI thread.
-                withContext(DispatcherHolder.main) {
+                withContext(Dispatchers.Main) {
                     fragment.loadingDialog.dismiss()
                 }
             }

@@ -21,7 +21,7 @@ import com.melvalio.example.presentation.internalstorage.InternalStorageFragment
 import com.melvalio.example.presentation.media.MediaFragment
 import com.melvalio.example.presentation.setting.SettingsFragment
 import com.filemanager.managefile.fileexplorer.fileextractor.R
-import coroutine.DispatcherHolder
+import kotlinx.coroutines.Dispatchers
 import androidx.navigation.ActionOnlyNavDirections
 
 /**
@@ -39,7 +39,7 @@ class ActionClickListener (private val fragment: Any, private val actionId: Int)
                     // time.
                     job?.cancel(null)
                     job = launch(
-                        lifecycleScope, DispatcherHolder.Main, CopyMoveStart(this),
+                        lifecycleScope, Dispatchers.Main, CopyMoveStart(this),
                         CopyMoveCoroutine(selectedCopyMoveData, this, null), CopyMoveFinish(this),
                         CopyMoveError(this)
                     )

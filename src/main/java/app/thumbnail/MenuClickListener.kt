@@ -15,7 +15,7 @@ import com.melvalio.example.presentation.dropbox.DropBoxFragment
 import com.melvalio.example.presentation.googledrive.GoogleDriveFragment
 import com.melvalio.example.presentation.setting.SettingsFragment
 import com.filemanager.managefile.fileexplorer.fileextractor.R
-import coroutine.DispatcherHolder
+import kotlinx.coroutines.Dispatchers
 import androidx.navigation.ActionOnlyNavDirections
 
 /**
@@ -34,7 +34,7 @@ class MenuClickListener (private val fragment: Any, private val actionId: Int) :
                         job?.cancel(null)
                         job = null
                         job = launch(
-                            lifecycleScope, DispatcherHolder.Main, DropBoxUploadStart(this),
+                            lifecycleScope, Dispatchers.Main, DropBoxUploadStart(this),
                             DropBoxUploadCoroutine(this, dropboxPath, null), DropBoxUploadFinish(this),
                             DropBoxUploadError(this)
                         )

@@ -20,7 +20,7 @@ import com.melvalio.example.presentation.internalstorage.InternalStorageFragment
 import com.melvalio.example.presentation.onedrive.OneDriveFragment
 import com.melvalio.example.presentation.setting.SettingsFragment
 import com.filemanager.managefile.fileexplorer.fileextractor.R
-import coroutine.DispatcherHolder
+import kotlinx.coroutines.Dispatchers
 import app.utils.ToastUtils
 
 /**
@@ -38,7 +38,7 @@ class ToolbarClickListener (private val fragment: Any, private val actionId: Int
                     // run together.
                     job?.cancel(null)
                     job = launch(
-                        lifecycleScope, DispatcherHolder.Main, RemoveItemsStart(this),
+                        lifecycleScope, Dispatchers.Main, RemoveItemsStart(this),
                         RemoveItemsCoroutine(removedItems, this, null), RemoveItemsFinish(this),
                         RemoveItemsError(this)
                     )

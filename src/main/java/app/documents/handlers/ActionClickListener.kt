@@ -63,7 +63,7 @@ class ActionClickListener(
                 // Only the most recently launched task is kept in taskJob. The reference to any
                 // earlier one is overwritten here.
                 fragment.taskJob =
-                    CoroutineLauncher.executeAsyncTask(
+                    CoroutineLauncher.launch(
                         fragment.lifecycleScope,
                         sj.s0_2.b,
                         ShowCopyMoveDialog(fragment),

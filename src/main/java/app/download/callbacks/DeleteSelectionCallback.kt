@@ -4,8 +4,8 @@ import com.melvalio.example.presentation.dialog.CopyFileDialog
 import com.melvalio.example.presentation.downloads.DownloadFragment
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 import app.model.FileItem2
-import app.coroutines.CoroutineLauncher
-import app.coroutines.DispatcherHolder
+import app.activity.CoroutineLauncher
+import kotlinx.coroutines.Dispatchers
 import androidx.lifecycle.lifecycleScope
 
 /**
@@ -34,7 +34,7 @@ class DeleteSelectionCallback(
             fragment.deleteJob?.cancel()
             fragment.deleteJob = CoroutineLauncher.launch(
                 fragment.lifecycleScope,
-                DispatcherHolder.io,
+                Dispatchers.IO,
                 deleteFilesWithProgress(fragment, images)
             )
         } else {
@@ -43,7 +43,7 @@ class DeleteSelectionCallback(
             fragment.deleteJob?.cancel()
             fragment.deleteJob = CoroutineLauncher.launch(
                 fragment.lifecycleScope,
-                DispatcherHolder.io,
+                Dispatchers.IO,
                 deleteFilesSilently(fragment, images)
             )
         }

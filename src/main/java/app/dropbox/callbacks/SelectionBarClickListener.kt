@@ -16,7 +16,7 @@ import app.drive.SelectionRenameListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.activity.AppUtils
-import utils.CoroutineLauncher
+import app.activity.CoroutineLauncher
 import utils.makeGone
 import utils.makeVisible
 
@@ -33,7 +33,7 @@ class SelectionBarClickListener(private val fragment: BaseFragment, private val 
                 // Cancel an upload still running, so a repeated tap restarts the upload instead of
                 // running two side by side.
                 dropboxFragment.uploadJob?.cancel(null)
-                dropboxFragment.uploadJob = CoroutineLauncher.launchWithCallbacks(
+                dropboxFragment.uploadJob = CoroutineLauncher.launch(
                     dropboxFragment.lifecycleScope,
                     Dispatchers.IO,
                     UploadStartLambda(dropboxFragment),

@@ -21,7 +21,7 @@ import com.melvalio.example.presentation.ui.activities.imageviewer.ImageViewerAc
 import com.melvalio.example.presentation.dalrirel.DalriRelFragment
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 
-import coroutines.CoroutineLauncher
+import app.activity.CoroutineLauncher
 
 import app.documents.handlers.SafeFolderCallback
 
@@ -117,8 +117,7 @@ class FragmentClickListener(val target: Any, val clickType: Int) : View.OnClickL
                 CoroutineLauncher.launch(
                     uploader,
                     null,
-                    UploadCoroutine(uploader, null),
-                    3
+                    UploadCoroutine(uploader, null)
                 )
                 val model = fragment.mainViewModel
                 // The old lists are cleared before being replaced, so anything still holding them
@@ -243,8 +242,7 @@ class FragmentClickListener(val target: Any, val clickType: Int) : View.OnClickL
                     CoroutineLauncher.launch(
                         operationTask,
                         null,
-                        FileSearchTask(operationTask, arrayList2, null),
-                        3
+                        FileSearchTask(operationTask, arrayList2, null)
                     )
                 }
             }

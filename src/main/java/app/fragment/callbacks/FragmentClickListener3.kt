@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.binding.AppBarActionBarBinding
 import app.binding.MainScreenBinding
-import app.extensions.CoroutineLauncher
+import app.activity.CoroutineLauncher
 import app.extensions.makeGone
 import app.extensions.makeVisible
 import app.extensions.withActivity

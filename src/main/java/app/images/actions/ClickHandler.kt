@@ -5,7 +5,7 @@ import app.activity.AppUtils
 import app.activity.makeGone
 import app.animation.startAnimation
 import app.binding.SdCardFragmentBinding
-import app.dispatch.CoroutineLauncher
+import app.activity.CoroutineLauncher
 import ftp.download.FTPDownloadTask
 import app.internalstorage.callbacks.CopyTaskCallback
 import app.thumbnail.BackgroundTask
@@ -79,8 +79,7 @@ class ClickHandler(
                     CoroutineLauncher.launch(
                         task,
                         null,
-                        BackgroundTask(task, frag.vm().selectedItems!!, null),
-                        3
+                        BackgroundTask(task, frag.vm().selectedItems!!, null)
                     )
                 }
             }

@@ -2,8 +2,8 @@ package app.images.actions
 
 import androidx.lifecycle.lifecycleScope
 import app.cloud.ImageItem
-import app.dispatch.CoroutineLauncher
-import app.dispatch.DispatcherHolder
+import app.activity.CoroutineLauncher
+import kotlinx.coroutines.Dispatchers
 import com.melvalio.example.presentation.dialog.CopyFileDialog
 import com.melvalio.example.presentation.images.ImagesFragment
 import com.filemanager.managefile.fileexplorer.fileextractor.R
@@ -26,8 +26,8 @@ class DeleteOrTrashAction(fragment: ImagesFragment, items: ArrayList<ImageItem>)
             // Any running job is cancelled first, so fragment.job only ever holds the newest job.
             fragment.job?.cancel(null)
             fragment.job = CoroutineLauncher.launch(
-                fragment.lifecycleScope, DispatcherHolder.background,
-                CopySelectionCoroutine(fragment, items, null), 2
+                fragment.lifecycleScope, Dispatchers.IO,
+                CopySelectionCoroutine(fragment, items, null)
             )
 
         } else {
@@ -37,8 +37,8 @@ class DeleteOrTrashAction(fragment: ImagesFragment, items: ArrayList<ImageItem>)
             )
 
             fragment.job?.cancel(null)
-            fragment.job = CoroutineLauncher.launch(fragment.lifecycleScope, DispatcherHolder.background,
-                ExtractFolderCoroutine(fragment, items, null), 2)
+            fragment.job = CoroutineLauncher.launch(fragment.lifecycleScope, Dispatchers.IO,
+                ExtractFolderCoroutine(fragment, items, null))
         }
     }
 

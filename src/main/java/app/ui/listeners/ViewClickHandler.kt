@@ -17,8 +17,8 @@ import com.melvalio.example.presentation.sdcard.SdCardFragment
 import com.melvalio.example.presentation.dalrirel.DalriRelFragment
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 
-import coroutines.CoroutineLauncher
-import coroutines.DispatcherHolder
+import app.activity.CoroutineLauncher
+import kotlinx.coroutines.Dispatchers
 import extensions.isInGroupOne
 import extensions.launchBackgroundTask
 import extensions.makeGone
@@ -153,7 +153,7 @@ class ViewClickHandler(private val owner: Any, private val caseId: Int) : View.O
                 }
                 // The job runs on the IO dispatcher inside lifecycleScope, so it is cancelled when
                 // the fragment's lifecycle is destroyed.
-                oneDriveFragment.uploadJob = launchBackgroundTask(oneDriveFragment.lifecycleScope, DispatcherHolder.ioDispatcher, ShowCopyDialogLambda(oneDriveFragment), UploadGoogleFilesJob(oneDriveFragment, null), DismissCopyDialogAction(oneDriveFragment), ShowActionFailedAction(oneDriveFragment))
+                oneDriveFragment.uploadJob = launchBackgroundTask(oneDriveFragment.lifecycleScope, Dispatchers.IO, ShowCopyDialogLambda(oneDriveFragment), UploadGoogleFilesJob(oneDriveFragment, null), DismissCopyDialogAction(oneDriveFragment), ShowActionFailedAction(oneDriveFragment))
                 return
             }
             4 -> {
@@ -202,7 +202,7 @@ class ViewClickHandler(private val owner: Any, private val caseId: Int) : View.O
                     }
                     // Cancelling the previous job first keeps copyJob tracking only one copy or
                     // move at a time.
-                    sdCardFragment.copyJob = CoroutineLauncher.launch(sdCardFragment.lifecycleScope, DispatcherHolder.ioDispatcher, CopyFilesCoroutine(sdCardFragment, null), 2)
+                    sdCardFragment.copyJob = CoroutineLauncher.launch(sdCardFragment.lifecycleScope, Dispatchers.IO, CopyFilesCoroutine(sdCardFragment, null))
                     return
                 }
                 val title2 = sdCardFragment.getString(R.string.move_to)
@@ -216,7 +216,7 @@ class ViewClickHandler(private val owner: Any, private val caseId: Int) : View.O
                 if (job3 != null) {
                     job3.cancel(null)
                 }
-                sdCardFragment.copyJob = CoroutineLauncher.launch(sdCardFragment.lifecycleScope, DispatcherHolder.ioDispatcher, MoveFilesCoroutine(sdCardFragment, null), 2)
+                sdCardFragment.copyJob = CoroutineLauncher.launch(sdCardFragment.lifecycleScope, Dispatchers.IO, MoveFilesCoroutine(sdCardFragment, null))
                 return
             }
             else -> {
