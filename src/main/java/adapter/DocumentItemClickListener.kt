@@ -48,7 +48,7 @@ class DocumentItemClickListener(private val fragment: AllDocFolderFragment) : Do
                     fragment.adapter?.toggleItemSelection(position)
                     // The title shows the count after removal, for example "2 Selected" when three
                     // were selected.
-                    DocumentsFragment.actionMode?.setTitle(text = "${fragment.selectionViewModel.selectedIds.size} Selected")
+                    DocumentsFragment.actionMode?.title(literal = "${fragment.selectionViewModel.selectedIds.size} Selected")
                 } else {
 
                     // The adapter highlight and both selection lists change together so they stay
@@ -56,7 +56,7 @@ class DocumentItemClickListener(private val fragment: AllDocFolderFragment) : Do
                     fragment.adapter?.toggleItemSelection(position)
                     fragment.selectionViewModel.selectedIds.add(documentItem.path!!)
                     fragment.selectionViewModel.selectedItems.add(documentItem)
-                    DocumentsFragment.actionMode?.setTitle(text = "${fragment.selectionViewModel.selectedIds.size} Selected")
+                    DocumentsFragment.actionMode?.title(literal = "${fragment.selectionViewModel.selectedIds.size} Selected")
                 }
             }
         } else {

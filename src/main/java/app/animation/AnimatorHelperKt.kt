@@ -2,14 +2,14 @@ package app.animation
 
 import operation.AnimatedOperation
 import operation.OperationAnimatorListener
-import operation.PendingOperation
+import com.afollestad.materialcab.attached.AttachedCab
 import scheduling.OperationScheduler
 
 fun checkArgument(condition: Boolean) {
     if (!condition) throw IllegalArgumentException()
 }
 
-fun PendingOperation.startAnimation() {
+fun AttachedCab.startAnimation() {
     if (this is AnimatedOperation) {
         synchronized(isRunning) {
             // With no anchor or content there is nothing to show, so it returns before claiming

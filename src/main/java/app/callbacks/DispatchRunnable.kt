@@ -6,7 +6,7 @@ import app.ads.EmptyUnitCallback
 import app.ads.EmptyUnitCallbackAlt
 import android.util.Log
 import androidx.media3.exoplayer.drm.DefaultDrmSession
-import animation.startAnimation
+import com.afollestad.materialcab.attached.destroy
 import app.callbacks2.PreferenceStore
 import com.applovin.adview.AppLovinFullscreenActivity
 import com.bytedance.sdk.openadsdk.activity.TTFullScreenExpressVideoActivity
@@ -101,7 +101,7 @@ class DispatchRunnable(@JvmField val target: Any, @JvmField val method: Int) : R
                 // The animation is started once and the reference is then cleared, so a repeated
                 // run does not start it again.
                 if (fragment.progressAnimation != null) {
-                    fragment.progressAnimation!!.startAnimation()
+                    fragment.progressAnimation!!.destroy()
                 }
                 fragment.progressAnimation = null
                 // This reloads the folder at the top of the navigation stack; last() throws

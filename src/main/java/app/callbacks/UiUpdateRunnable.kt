@@ -6,7 +6,7 @@ import ui.adapter.FolderItem
 import adapter.ImageItem
 import adapter.OtherFileItem
 import adapter.VideoItem
-import animation.startAnimation
+import com.afollestad.materialcab.attached.destroy
 import app.ui.base.FileItem
 import app.binding.DropBoxBinding
 import app.binding.PdfViewerBinding
@@ -70,7 +70,7 @@ class UiUpdateRunnable(val caseId: Int, val receiver: Any, val payload: Any) :
                 val result = payload as FetchOutcome
                 // The loading view and the pull-to-refresh spinner are both finished before the
                 // list is rebuilt, whatever the entries are.
-                fragment.loadingView?.startAnimation()
+                fragment.loadingView?.destroy()
                 (fragment.binding as DropBoxBinding?)?.swipeRefreshLayout?.isRefreshing = false
                 // Only a Fetched outcome is expected here; any other FetchOutcome subtype fails
                 // this cast.

@@ -1,7 +1,7 @@
 package app.dalrirel
 
 import android.os.Environment
-import app.animation.startAnimation
+import com.afollestad.materialcab.attached.destroy
 import app.callbacks2.AppUtils
 import app.cloud.DocumentItem
 import com.melvalio.example.presentation.dalrirel.DalriRelFragment
@@ -24,7 +24,7 @@ class CreateZipLambda(private val f: DalriRelFragment, private val files: ArrayL
                 ZipProgressCallback(f, desFile),
             )
 
-            DalriRelFragment.menuAnimation?.let { startAnimation(it) }
+            DalriRelFragment.menuAnimation?.let { it.destroy() }
             // Cleared after playing, so a later toggle with no menu open shows the interstitial.
             DalriRelFragment.menuAnimation = null
             f.zipViewModel.isLoading.value = false

@@ -3,7 +3,7 @@ package app.dalrirel
 import androidx.core.view.isVisible
 import app.activity.makeGone
 import app.activity.withActivity
-import app.animation.startAnimation
+import com.afollestad.materialcab.attached.destroy
 import app.binding.DalriRelBinding
 import com.melvalio.example.presentation.dalrirel.DalriRelFragment
 
@@ -17,10 +17,10 @@ class ToggleMenuLambda(private val binding: DalriRelBinding, private val f: Dalr
             if (binding.zipMenuLayout.isVisible) {
                 binding.zipMenuLayout.makeGone()
                 binding.selectionMenuLayout.root.makeGone()
-                startAnimation(DalriRelFragment.menuAnimation)
+                DalriRelFragment.menuAnimation.destroy()
             } else if (DalriRelFragment.menuAnimation != null) {
                 DalriRelFragment.menuAnimation?.let {
-                    startAnimation(it)
+                    it.destroy()
                     binding.zipMenuLayout.makeGone()
                     binding.selectionMenuLayout.root.makeGone()
                 }

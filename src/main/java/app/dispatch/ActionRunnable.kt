@@ -2,7 +2,7 @@ package app.dispatch
 
 import android.util.Pair
 import app.activity.withActivity
-import app.animation.startAnimation
+import com.afollestad.materialcab.attached.destroy
 import app.cloud.DocumentItem
 import app.documents.handlers.ActivityModelAction
 import app.utils.FileNameUtils
@@ -74,7 +74,7 @@ class ActionRunnable(
                 fragment.documentsViewModel.loading.i(false)
                 val animationView = DocumentsFragment.animationView
                 if (animationView != null) {
-                    startAnimation(animationView)
+                    animationView.destroy()
                 }
                 // Cleared after starting, so a later call finds null and skips the animation.
                 DocumentsFragment.animationView = null

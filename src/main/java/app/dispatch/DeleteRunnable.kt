@@ -2,7 +2,7 @@ package app.dispatch
 
 import android.util.Pair
 import app.activity.withActivity
-import app.animation.startAnimation
+import com.afollestad.materialcab.attached.destroy
 import app.cloud.AudioItem
 import app.flow.UpdateProducer
 import app.ui.listeners.DismissDialogAction
@@ -50,7 +50,7 @@ class DeleteRunnable(
                 userHandler.job = null
                 val animationView = AudiosFragment.animationView
                 if (animationView != null) {
-                    startAnimation(animationView)
+                    animationView.destroy()
                 }
             }
 

@@ -3,7 +3,7 @@ package app.dispatch
 import android.util.Pair
 import app.activity.AppUtils
 import app.activity.withActivity
-import app.animation.startAnimation
+import com.afollestad.materialcab.attached.destroy
 import app.cloud.DocumentItem
 import app.documents.handlers.DocumentsActivityLambda
 import app.documents.handlers.DocumentsDismissLambda
@@ -46,7 +46,7 @@ class DeleteTaskRunnable(
                 context.job = null
                 val animationView = DocumentsFragment.animationView
                 if (animationView != null) {
-                    startAnimation(animationView)
+                    animationView.destroy()
                 }
                 // The toast is shown only while the fragment still has a context. A detached
                 // fragment skips it silently.

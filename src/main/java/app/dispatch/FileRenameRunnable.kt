@@ -2,7 +2,7 @@ package app.dispatch
 
 import android.util.Pair
 import app.activity.withActivity
-import app.animation.startAnimation
+import com.afollestad.materialcab.attached.destroy
 import app.cloud.DocumentItem
 import app.cloud.ImageItem
 import app.utils.FileNameUtils
@@ -71,7 +71,7 @@ class FileRenameRunnable(
                 fragment.mainViewModel.onFileRenamed(diskFile.path!!, pathVal)
                 val animationView = ImagesFragment.animationView
                 if (animationView != null) {
-                    startAnimation(animationView)
+                    animationView.destroy()
                 }
                 // Cleared after starting, so a later rename won't replay the animation.
                 ImagesFragment.animationView = null
@@ -106,7 +106,7 @@ class FileRenameRunnable(
                 fragment.mainViewModel.onFileRenamed(diskFile.path!!, pathVal)
                 val animationView = DalriRelFragment.animationView
                 if (animationView != null) {
-                    startAnimation(animationView)
+                    animationView.destroy()
                 }
                 // Cleared after starting, so a later rename finds null and skips it.
                 DalriRelFragment.animationView = null

@@ -4,7 +4,7 @@ import android.view.View
 import app.activity.runFileTask
 import app.activity.withActivity
 import app.ads.AdManager
-import app.animation.startAnimation
+import com.afollestad.materialcab.attached.destroy
 import app.callbacks2.PreferenceStore
 import com.melvalio.example.core.base.BaseFragment
 import com.melvalio.example.presentation.docviewer.DocViewerFragment
@@ -41,7 +41,7 @@ class ViewClickListener(
                         runFileTask(activity, selectedFiles.map { it.path })
                     }
 
-                    OthersFragment.pendingAnimation?.startAnimation()
+                    OthersFragment.pendingAnimation?.destroy()
                     // Cleared so the animation plays at most once.
                     OthersFragment.pendingAnimation = null
                 }

@@ -2,7 +2,7 @@ package app.drive
 
 import android.view.View
 import app.activity.makeGone
-import app.animation.startAnimation
+import com.afollestad.materialcab.attached.destroy
 import app.binding.GoogleDriveBinding
 import com.melvalio.example.presentation.googledrive.GoogleDriveFragment
 
@@ -19,7 +19,7 @@ class BackPressLambda(
         if (view.root.visibility == View.VISIBLE) {
             makeGone(view.root)
         } else if (fragment.actionMode != null) {
-            startAnimation(fragment.actionMode!!)
+            fragment.actionMode!!.destroy()
         } else if (binding.searchToolbar.visibility == View.VISIBLE) {
             fragment.closeSearch()
         } else if (fragment.requireAdapter().itemCount <= 1) {

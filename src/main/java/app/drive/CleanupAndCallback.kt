@@ -1,7 +1,7 @@
 package app.drive
 
 import app.activity.withActivity
-import app.animation.startAnimation
+import com.afollestad.materialcab.attached.destroy
 import app.ui.base.FileItem
 import com.melvalio.example.presentation.googledrive.GoogleDriveFragment
 import java.io.File
@@ -21,7 +21,7 @@ class CleanupAndCallback(private val fragment: GoogleDriveFragment, private val 
         fragment.job = null
 
         // Cleared after starting so a second call does not replay it.
-        fragment.pendingOperation?.let { startAnimation(it) }
+        fragment.pendingOperation?.let { it.destroy() }
         fragment.pendingOperation = null
 
         // onDone runs only if the file still exists.

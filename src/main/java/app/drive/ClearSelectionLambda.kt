@@ -3,7 +3,7 @@ package app.drive
 import app.activity.makeGone
 import app.binding.GoogleDriveBinding
 import com.melvalio.example.presentation.googledrive.GoogleDriveFragment
-import selection.PendingOperation
+import com.afollestad.materialcab.attached.AttachedCab
 import ui.adapter.ApkItem
 import ui.adapter.AudioItem
 import ui.adapter.DocumentDetailItem
@@ -15,7 +15,7 @@ import ui.adapter.ImageItem
  * Leaves selection mode by resetting state, unflagging every row and hiding both menus. It returns
  * true so the operation counts as handled.
  */
-fun GoogleDriveFragment.clearSelection(binding: GoogleDriveBinding): (PendingOperation) -> Boolean = {
+fun GoogleDriveFragment.clearSelection(binding: GoogleDriveBinding): (AttachedCab) -> Boolean = {
     isSelecting = false
     pendingOperation = null
     selectedItems.clear()

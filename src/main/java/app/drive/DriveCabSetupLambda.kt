@@ -1,7 +1,6 @@
 package app.drive
 
-import app.actionmode.PendingOperation
-import app.actionmode.PendingOperation.ActionBarUtils
+import com.afollestad.materialcab.attached.AttachedCab
 import app.activity.AppUtils
 import app.binding.GoogleDriveBinding
 import com.melvalio.example.presentation.googledrive.GoogleDriveFragment
@@ -14,26 +13,19 @@ import com.filemanager.managefile.fileexplorer.fileextractor.R
 class DriveCabSetupLambda(
     private val binding: GoogleDriveBinding,
     private val fragment: GoogleDriveFragment
-) : Function1<PendingOperation, Unit> {
+) : Function1<AttachedCab, Unit> {
 
-    override fun invoke(cab: PendingOperation) {
-        ActionBarUtils.setTitle(cab, R.string.action_details, null, 2)
-        cab.inflateMenu()
-        cab.applyTheme()
-        ActionBarUtils.setBackgroundColor(
-            cab,
-            null,
-            AppUtils.resolveThemeColor(R.attr.colorOnPrimary, fragment.requireContext()),
-            1
-        )
+    override fun invoke(cab: AttachedCab) {
+        cab.title(res = R.string.action_details)
+        cab.menu(R.menu.menu_selection)
+        cab.popupTheme(R.style.ThemeOverlay_AppCompat_Light)
+        cab.backgroundColor(literal = AppUtils.resolveThemeColor(R.attr.colorOnPrimary, fragment.requireContext()))
         cab.setOnSelection(SelectAllMenuLambda(fragment))
-        cab.setOnDestroy(ClearSelectionLambda(binding, fragment))
-        cab.animateIn()
+        cab.onDestroy(ClearSelectionLambda(binding, fragment))
+        cab.slideDown()
         // The title uses the platform primary text colour, while the background uses the app's
         // colorOnPrimary.
-        cab.setTitleColor(
-            null,
-            AppUtils.resolveThemeColor(
+        cab.titleColor(literal = AppUtils.resolveThemeColor(
                 android.R.attr.textColorPrimary,
                 fragment.requireContext()
             )

@@ -2,8 +2,7 @@ package app.drive
 
 import android.view.MenuItem
 import androidx.core.content.ContextCompat
-import app.actionmode.ActionModeCallbacks
-import app.actionmode.PendingOperation.ActionBarUtils
+import com.afollestad.materialcab.createCab
 import app.activity.makeVisible
 import app.adapter.DocumentsAdapterHolder
 import app.binding.GoogleDriveBinding
@@ -47,9 +46,7 @@ class DriveSelectionListener(
                         bottomMenu.moreAction.setOnClickListener(SelectionBarClickListener(fragment, 1))
                     }
 
-                    fragment.actionMode = ActionModeCallbacks.createCab(
-                        fragment,
-                        R.id.googleDriveTopLayout,
+                    fragment.actionMode = fragment.createCab(R.id.googleDriveTopLayout,
                         DriveCabSetupLambda(binding, fragment)
                     )
                     // Rebinds every row so each one draws in selection mode.
@@ -64,12 +61,7 @@ class DriveSelectionListener(
                     selectedItems.add(position)
                     val actionMode = fragment.actionMode
                     if (actionMode != null) {
-                        ActionBarUtils.setTitle(
-                            actionMode,
-                            null,
-                            "${selectedItems.size} ${fragment.getString(R.string.selected)}",
-                            1
-                        )
+                        actionMode.title(literal = "${selectedItems.size} ${fragment.getString(R.string.selected)}")
                     }
 
                     fragment.isSelectionMode = true
@@ -95,23 +87,13 @@ class DriveSelectionListener(
                     selectedItems.remove(position)
                     val actionMode = fragment.actionMode
                     if (actionMode != null) {
-                        ActionBarUtils.setTitle(
-                            actionMode,
-                            null,
-                            "${selectedItems.size} ${fragment.getString(R.string.selected)}",
-                            1
-                        )
+                        actionMode.title(literal = "${selectedItems.size} ${fragment.getString(R.string.selected)}")
                     }
                 } else {
                     selectedItems.add(position)
                     val actionMode = fragment.actionMode
                     if (actionMode != null) {
-                        ActionBarUtils.setTitle(
-                            actionMode,
-                            null,
-                            "${selectedItems.size} ${fragment.getString(R.string.selected)}",
-                            1
-                        )
+                        actionMode.title(literal = "${selectedItems.size} ${fragment.getString(R.string.selected)}")
                     }
                 }
 

@@ -1,7 +1,7 @@
 package app.drive
 
 import app.activity.withActivity
-import app.animation.startAnimation
+import com.afollestad.materialcab.attached.destroy
 import app.ui.base.FileItem
 import com.melvalio.example.presentation.googledrive.GoogleDriveFragment
 
@@ -14,7 +14,7 @@ val GoogleDriveFragment.resetShareState: (FileItem) -> Unit
         job?.cancel()
         job = null
         pendingOperation?.let {
-            it.startAnimation()
+            it.destroy()
             pendingOperation = null
         }
     }

@@ -61,8 +61,8 @@ val GoogleDriveFragment.selectAllMenu: (MenuItem) -> Boolean
 
                     // After deselecting, the title shows a count of 0.
                     selectedItems.clear()
-                    pendingOperation?.setTitle(
-                        title = "${selectedItems.size} ${getString(R.string.selected)}"
+                    pendingOperation?.title(
+                        literal = "${selectedItems.size} ${getString(R.string.selected)}"
                     )
 
                 } else {
@@ -105,8 +105,8 @@ val GoogleDriveFragment.selectAllMenu: (MenuItem) -> Boolean
                     // Selection holds adapter positions: with 5 items, 0..4 are added and the
                     // title shows 5. This throws if adapter is null.
                     selectedItems.addAll(adapter?.items?.indices!!)
-                    pendingOperation?.setTitle(
-                        title = "${selectedItems.size} ${getString(R.string.selected)}"
+                    pendingOperation?.title(
+                        literal = "${selectedItems.size} ${getString(R.string.selected)}"
                     )
 
                 }

@@ -1,7 +1,7 @@
 package app.filelist2
 
 import android.util.Log
-import app.actionbar.PendingOperation
+import com.afollestad.materialcab.attached.AttachedCab
 import app.activity.openFile
 import app.documents.DocumentsAdapterHolder
 import com.melvalio.example.presentation.dialog.ConfirmationDialog
@@ -147,14 +147,11 @@ class DocumentItemClickListener(private val fragment: AllDalriRelFolderFragment)
                                                 // The action bar title shows the new count, e.g. two
                                                 // paths give "2" followed by the selected string. It
                                                 // is updated only while a pending operation exists.
-                                                PendingOperation.ActionBarUtils.setTitle(
-                                                    operation = it,
-                                                    title = "${fragment.selectionState().selectedPaths.size} ${
+                                                it.title(literal = "${fragment.selectionState().selectedPaths.size} ${
                                                         fragment.getString(
                                                             R.string.selected
                                                         )
-                                                    }"
-                                                )
+                                                    }")
 
                                             }
 
@@ -192,14 +189,11 @@ class DocumentItemClickListener(private val fragment: AllDalriRelFolderFragment)
 
                                             else -> {
 
-                                                PendingOperation.ActionBarUtils.setTitle(
-                                                    operation = this,
-                                                    title = "${fragment.selectionState().selectedPaths.size} ${
+                                                this.title(literal = "${fragment.selectionState().selectedPaths.size} ${
                                                         fragment.getString(
                                                             R.string.selected
                                                         )
-                                                    }"
-                                                )
+                                                    }")
 
 
                                             }

@@ -1,6 +1,6 @@
 package app.filelist3
 
-import actionmode.PendingOperation
+import com.afollestad.materialcab.attached.AttachedCab
 import app.activity.AppUtils
 import app.activity.makeVisible
 import app.binding.FtpBinding
@@ -13,12 +13,12 @@ import listeners.SortClickListener
 class ActionModeSetup(
     private val fragment: FTPServerFragment,
 
-) : (PendingOperation) -> Unit {
+) : (AttachedCab) -> Unit {
 
     /**
      * A null binding skips only the bottom action bar. The action mode itself is still configured.
      */
-    override fun invoke(mode: PendingOperation) { val binding = fragment.binding as FtpBinding?
+    override fun invoke(mode: AttachedCab) { val binding = fragment.binding as FtpBinding?
 
         binding?.actions?.rootLayout?.let { makeVisible(it) }
         val actionBinding = binding?.actions
@@ -31,18 +31,16 @@ class ActionModeSetup(
         }
 
         mode.apply {
-            setTitle(title = R.string.action_details)
-            applyMenu()
-            setBackgroundColor(backgroundColorRes = R.color.white)
+            title(res = R.string.action_details)
+            menu(R.menu.menu_selection)
+            backgroundColor(res = R.color.white)
             // Select-all and the destroy cleanup both change the same fragment selection state.
             onSelection(SelectAllMenuListener(fragment))
             onDestroy(ClearSelectionAction(fragment))
-            applyAnimation()
+            slideDown()
             // The title uses the theme's primary text color, so the fragment must be attached for
             // requireContext to succeed.
-            setTitleColor(
-                null,
-                AppUtils.resolveThemeColor(
+            titleColor(literal = AppUtils.resolveThemeColor(
                     android.R.attr.textColorPrimary,
                     fragment.requireContext()
                 )

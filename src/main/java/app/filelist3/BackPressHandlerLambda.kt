@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.activity.makeGone
 import app.adapter.FileListAdapter
-import app.animation.startAnimation
+import com.afollestad.materialcab.attached.destroy
 import app.binding.FtpBinding
 import com.melvalio.example.presentation.ftpserver.FTPServerFragment
 import kotlinx.coroutines.Dispatchers
@@ -28,9 +28,9 @@ class BackPressHandlerLambda(
                 binding.moreMenuLayout.root.makeGone()
             } else if (binding.bottomMenuLayout.root.visibility == View.VISIBLE) {
                 (fragment.binding as FtpBinding?)?.bottomMenuLayout?.root?.makeGone()
-                fragment.actionMode?.startAnimation()
+                fragment.actionMode?.destroy()
             } else if (fragment.actionMode != null) {
-                fragment.actionMode?.startAnimation()
+                fragment.actionMode?.destroy()
             } else {
                 fragment.hideSelectionMenu()
             }

@@ -1,6 +1,6 @@
 package app.filelist3
 
-import actionmode.PendingOperation
+import com.afollestad.materialcab.attached.AttachedCab
 import app.activity.makeGone
 import app.binding.FtpBinding
 import com.melvalio.example.presentation.audios.AudiosFragment
@@ -8,13 +8,13 @@ import com.melvalio.example.presentation.ftpserver.FTPServerFragment
 
 class ClearSelectionAction(
     private val fragment: FTPServerFragment
-) : (PendingOperation) -> Boolean {
+) : (AttachedCab) -> Boolean {
 
     /**
      * Registered as the destroy callback. It resets the selection and hides the action and more
      * bars. A null binding skips only the hiding.
      */
-    override fun invoke(it: PendingOperation): Boolean{
+    override fun invoke(it: AttachedCab): Boolean{
         val binding = fragment.binding as FtpBinding?
 
         AudiosFragment.activeActionMode = null

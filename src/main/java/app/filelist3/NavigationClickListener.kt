@@ -4,7 +4,7 @@ import android.view.View
 import app.activity.logFirebaseEvent
 import app.activity.makeGone
 import app.activity.runFileTask
-import app.animation.startAnimation
+import com.afollestad.materialcab.attached.destroy
 import app.binding.FtpBinding
 import app.utils.showToast
 import com.melvalio.example.presentation.ftpserver.FTPServerFragment
@@ -50,7 +50,7 @@ class NavigationClickListener(
                     fragment.viewModel.pasteItems = ArrayList(selectedItems)
                     // false marks the saved items as a copy rather than a cut.
                     fragment.viewModel.isFromCut = false
-                    fragment.actionMode?.startAnimation()
+                    fragment.actionMode?.destroy()
                     // Cleared after its animation starts, so the fragment no longer holds the
                     // finished action mode.
                     fragment.actionMode = null
@@ -69,7 +69,7 @@ class NavigationClickListener(
                 if (selectedFiles.size > 0) {
                     val paths = selectedFiles.map { it.path }.toMutableList()
                     fragment.activity?.runFileTask(paths)
-                    fragment.actionMode?.startAnimation()
+                    fragment.actionMode?.destroy()
 
                     fragment.actionMode = null
                 }

@@ -1,7 +1,7 @@
 package app.filelist3
 
 import android.view.View
-import app.animation.startAnimation
+import com.afollestad.materialcab.attached.destroy
 import app.cloud.FileEntry
 import com.melvalio.example.presentation.dialog.RenameFileDialog
 import com.melvalio.example.presentation.ftpserver.FTPServerFragment
@@ -22,7 +22,7 @@ class RenameSelectedClickListener(
             }
             // The action mode ends only when a dialog was shown. An empty selection leaves it
             // active.
-            fragment.actionMode?.startAnimation()
+            fragment.actionMode?.destroy()
             fragment.actionMode = null
         }
     }

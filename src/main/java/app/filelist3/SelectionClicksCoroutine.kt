@@ -1,7 +1,7 @@
 package app.filelist3
 
 import app.activity.runFileTask
-import app.animation.startAnimation
+import com.afollestad.materialcab.attached.destroy
 import app.cloud.FileEntry
 import com.melvalio.example.presentation.ftpserver.FTPServerFragment
 import kotlinx.coroutines.Dispatchers
@@ -30,7 +30,7 @@ class SelectionClicksCoroutine(
             // The action mode is read, animated, then cleared, so the fragment stops holding it.
             val mode = fragment.actionMode
 
-            mode?.startAnimation()
+            mode?.destroy()
             fragment.actionMode = null
         }
     }

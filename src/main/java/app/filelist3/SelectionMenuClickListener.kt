@@ -3,7 +3,7 @@ package app.filelist3
 import android.view.View
 import app.activity.makeGone
 import app.activity.makeVisible
-import app.animation.startAnimation
+import com.afollestad.materialcab.attached.destroy
 import app.binding.SearchBinding
 import app.search.clicks.TertiaryClickListener
 import app.copymove.callbacks.ActionClickListener
@@ -34,7 +34,7 @@ class SelectionMenuClickListener(
                 if (selectedItems.isNotEmpty()) {
                     val dialog = FolderDetailDialog.newInstance(selectedItems.map { it.path })
                     dialog.show(frag.childFragmentManager, "")
-                    frag.actionMode?.startAnimation()
+                    frag.actionMode?.destroy()
                     frag.actionMode = null
                 }
             }

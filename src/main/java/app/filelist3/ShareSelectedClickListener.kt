@@ -2,7 +2,7 @@ package app.filelist3
 
 import android.view.View
 import app.activity.launchFileTask
-import app.animation.startAnimation
+import com.afollestad.materialcab.attached.destroy
 import app.cloud.FileEntry
 import com.melvalio.example.presentation.ftpserver.FTPServerFragment
 
@@ -14,7 +14,7 @@ class ShareSelectedClickListener(
     override fun onClick(v: View?) {
         // Only the first item is used. selectedItems must be non-empty or first() throws.
         fragment.activity?.launchFileTask(selectedItems.first().path)
-        fragment.actionMode?.startAnimation()
+        fragment.actionMode?.destroy()
         fragment.actionMode = null
     }
 }

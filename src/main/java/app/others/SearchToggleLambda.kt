@@ -3,7 +3,7 @@ package app.others
 import android.view.View
 import app.activity.makeGone
 import app.activity.withActivity
-import app.animation.startAnimation
+import com.afollestad.materialcab.attached.destroy
 import app.binding.OthersFragmentBinding
 import com.melvalio.example.presentation.others.OthersFragment
 
@@ -22,11 +22,11 @@ class SearchToggleLambda(
             } else if (selectionMenuLayout.root.visibility == View.VISIBLE) {
                 selectionMenuLayout.root.makeGone()
             } else if (audioMenuLayout.visibility == View.VISIBLE) {
-                OthersFragment.pendingOperation.startAnimation()
+                OthersFragment.pendingOperation.destroy()
                 audioMenuLayout.makeGone()
             } else if (OthersFragment.pendingOperation != null) {
                 OthersFragment.pendingOperation?.let { homeActivity ->
-                    homeActivity.startAnimation()
+                    homeActivity.destroy()
                     audioMenuLayout.makeGone()
                     selectionMenuLayout.root.makeGone()
                 }

@@ -1,7 +1,7 @@
 package app.others
 
 import android.os.Environment
-import app.animation.startAnimation
+import com.afollestad.materialcab.attached.destroy
 import app.callbacks2.AppUtils
 import app.ui.base.FileItem
 import com.melvalio.example.presentation.others.OthersFragment
@@ -27,7 +27,7 @@ class ZipConfirmLambda(
                 fragment.requireActivity(),
                 ZipProgressListener(fragment)
             )
-            OthersFragment.animation?.let { startAnimation(it) }
+            OthersFragment.animation?.let { it.destroy() }
             // The pending animation starts at most once, then is cleared so later calls skip it.
             OthersFragment.animation = null
         }

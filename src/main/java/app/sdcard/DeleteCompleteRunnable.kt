@@ -2,7 +2,7 @@ package app.sdcard
 
 import app.activity.AppUtils
 import app.activity.withActivity
-import app.animation.startAnimation
+import com.afollestad.materialcab.attached.destroy
 import com.melvalio.example.presentation.sdcard.SdCardFragment
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 
@@ -15,7 +15,7 @@ internal class DeleteCompleteRunnable(
 ) : Runnable {
     override fun run() {
         withActivity(fragment, DismissAndRefreshLambda(fragment))
-        fragment.pendingOperation?.apply { startAnimation(this) }
+        fragment.pendingOperation?.apply { this.destroy() }
         // Once this is cleared, MoreMenuToggleAction no longer treats an operation as pending.
         fragment.pendingOperation = null
         // Throws if currentItem is null.

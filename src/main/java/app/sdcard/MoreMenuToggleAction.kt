@@ -3,7 +3,7 @@ package app.sdcard
 import android.view.View
 import app.activity.makeGone
 import app.adapter.FileListAdapter
-import app.animation.startAnimation
+import com.afollestad.materialcab.attached.destroy
 import com.melvalio.example.presentation.sdcard.SdCardFragment
 
 /**
@@ -29,9 +29,9 @@ internal class MoreMenuToggleAction(
                 // Visibility is read from moreMenuBinding, but the menu is hidden through
                 // fragment.binding. If that binding is null, nothing is hidden.
                 binding?.bottomMenuLayout?.root?.let { makeGone(it) }
-                fragment.pendingOperation?.let { startAnimation(it) }
+                fragment.pendingOperation?.let { it.destroy() }
             } else if (fragment.pendingOperation != null) {
-                startAnimation(fragment.pendingOperation!!)
+                fragment.pendingOperation!!.destroy()
             } else {
                 if (moreMenuBinding.searchToolbar.visibility == View.VISIBLE)
                     fragment.hideSearch()

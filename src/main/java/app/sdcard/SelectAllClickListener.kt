@@ -6,7 +6,7 @@ import com.melvalio.example.presentation.sdcard.SdCardFragment
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 import com.filemanager.managefile.fileexplorer.fileextractor.R.id as ViewId
 import app.utils.ToastUtils
-import ui.ActionModeCallbacks
+import com.afollestad.materialcab.createCab
 
 class SelectAllClickListener(private val popup: PopupWindow?, private val fragment: SdCardFragment) :
 	View.OnClickListener {
@@ -27,9 +27,7 @@ class SelectAllClickListener(private val popup: PopupWindow?, private val fragme
 
 				// An existing action mode is reused rather than created again.
 				if (frag.actionMode == null) {
-					frag.actionMode = ActionModeCallbacks.create(
-						frag,
-						ViewId.sdTopLayout,
+					frag.actionMode = frag.createCab(ViewId.sdTopLayout,
 						SetupActionModeLambda(frag)
 					)
 				}

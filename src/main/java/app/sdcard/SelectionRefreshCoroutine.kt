@@ -1,7 +1,7 @@
 package app.sdcard
 
 import app.activity.runFileTask
-import app.animation.startAnimation
+import com.afollestad.materialcab.attached.destroy
 import app.ui.base.FileItem
 import com.melvalio.example.presentation.sdcard.SdCardFragment
 import kotlinx.coroutines.Dispatchers
@@ -21,7 +21,7 @@ internal suspend fun selectionRefreshCoroutine(
         fragment.activity?.let { act ->
             runFileTask(act, mediaPaths)
         }
-        fragment.pendingOperation?.let { op -> startAnimation(op) }
+        fragment.pendingOperation?.let { op -> op.destroy() }
         // Cleared so the same animation never runs twice.
         fragment.pendingOperation = null
     }

@@ -3,23 +3,23 @@ package app.sdcard
 import app.activity.makeGone
 import app.activity.makeVisible
 import app.activity.resolveThemeColor
-import app.actionmode.PendingOperation
+import com.afollestad.materialcab.attached.AttachedCab
 import app.binding.SdCardFragmentBinding
 import com.melvalio.example.presentation.sdcard.SdCardFragment
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 
 class SetupActionModeLambda(
     private val fragment: SdCardFragment,
-) : (PendingOperation) -> Unit {
+) : (AttachedCab) -> Unit {
     /**
      * Sets up the selection toolbar: the teardown that runs on destroy, the item action buttons,
      * and theme colours.
      */
-    override fun invoke(actionMode: PendingOperation) {
+    override fun invoke(actionMode: AttachedCab) {
 
         // Teardown leaves selection mode and hides both action panels. The binding may be null
         // once the view is gone, so every access is null-safe.
-        actionMode.setOnDestroy {
+        actionMode.onDestroy {
             fragment.actionMode = null
             fragment.selectedItems.clear()
             fragment.fileListController().selectionMode = false
@@ -54,9 +54,9 @@ class SetupActionModeLambda(
         actionMode.apply {
             // Colours are resolved from the fragment's theme, so requireContext throws if the
             // fragment is detached.
-            setBackgroundColor(null, resolveThemeColor(R.attr.colorOnPrimary, fragment.requireContext()))
-            show()
-            setTitle(null, resolveThemeColor(android.R.attr.textColorPrimary, fragment.requireContext()))
+            backgroundColor(literal = resolveThemeColor(R.attr.colorOnPrimary, fragment.requireContext()))
+            slideDown()
+            titleColor(literal = resolveThemeColor(android.R.attr.textColorPrimary, fragment.requireContext()))
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.sdcard
 
 import android.os.Environment
-import app.animation.startAnimation
+import com.afollestad.materialcab.attached.destroy
 import app.callbacks2.AppUtils
 import app.model.FileItem2
 import com.melvalio.example.presentation.sdcard.SdCardFragment
@@ -25,7 +25,7 @@ internal class ZipSelectedFilesLambda(
         AppUtils.compressFiles(paths, dest.absolutePath,
             fragment.requireActivity(), ZipResultCallback(fragment, dest))
         // The pending animation runs once and is then cleared.
-        fragment.pendingOperation?.let { startAnimation(it) }
+        fragment.pendingOperation?.let { it.destroy() }
         fragment.pendingOperation = null
     }
 }

@@ -3,7 +3,7 @@ package app.task
 import android.util.Log
 import app.activity.AppUtils
 import app.activity.withActivity
-import app.animation.startAnimation
+import com.afollestad.materialcab.attached.destroy
 import app.copymove.callbacks.RefreshViewModelsLambda
 import app.search.clicks.DismissDialogLambda2
 import com.applovin.impl.adview.activity.listeners.b_2
@@ -77,7 +77,7 @@ class RunnableTask(
             5 -> {
                 val f = target as SearchFragment
                 // Any pending operation is started and then cleared so it cannot run twice.
-                f.pendingOperation?.startAnimation()
+                f.pendingOperation?.destroy()
                 f.pendingOperation = null
                 f.withActivity(DismissDialogLambda2(f))
 

@@ -4,7 +4,7 @@ import androidx.media3.exoplayer.dash.DashMediaSource
 import app.activity.AppUtils
 import app.activity.makeGone
 import app.activity.withActivity
-import app.animation.startAnimation
+import com.afollestad.materialcab.attached.destroy
 import app.binding.DalriRelBinding
 import app.database.InvalidationTracker
 import app.sdcard.DismissDialogOnActivity
@@ -42,7 +42,7 @@ class ActionRunnable(
 
             2 -> com.applovin.impl.adview.b_2.q(target as com.applovin.impl.adview.b_2)
             3 -> (target as SdCardFragment).let {
-                it.animationView?.let { startAnimation(it) }
+                it.animationView?.let { it.destroy() }
                 it.animationView = null
                 // selectedFiles must be set before this runs, or the !! throws.
                 val selectedFiles = it.selectedFiles!!

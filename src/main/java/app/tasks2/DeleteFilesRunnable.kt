@@ -3,7 +3,7 @@ package app.tasks2
 import androidx.media3.common.z_2
 import app.activity.AppUtils
 import app.activity.withActivity
-import app.animation.startAnimation
+import com.afollestad.materialcab.attached.destroy
 import app.cloud.MediaItem
 import app.media.actions.ActivityViewModelLambda
 import app.media.actions.DismissDialogAction
@@ -38,7 +38,7 @@ class DeleteFilesRunnable(private val kind: Int, private val first: Any?, privat
                 // Throws NullPointerException if any item has no path, before the later steps run.
                 fragment.mainViewModel.refreshFiles(mList.map { it.path!! })
                 fragment.withActivity(ActivityViewModelLambda(fragment))
-                MediaFragment.loadingAnimator?.startAnimation()
+                MediaFragment.loadingAnimator?.destroy()
                 // Cleared after starting, so the animation is started at most once.
                 MediaFragment.loadingAnimator = null
                 fragment.withActivity(DismissDialogAction(fragment))

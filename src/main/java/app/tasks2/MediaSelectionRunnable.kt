@@ -2,7 +2,7 @@ package app.tasks2
 
 import android.hardware.SensorEvent
 import app.activity.withActivity
-import app.animation.startAnimation
+import com.afollestad.materialcab.attached.destroy
 import app.cloud.MediaItem
 import app.counters.TaskCounters
 import app.media.actions.DismissCopyDialogAction
@@ -48,7 +48,7 @@ class MediaSelectionRunnable(private val kind: Int, private val first: Any?, pri
                 // step runs.
                 fragment.mainViewModel.refreshFiles(selectedItems.map { it.path!! })
                 fragment.withActivity(RefreshModelAction(fragment))
-                MediaFragment.loadingAnimator?.startAnimation()
+                MediaFragment.loadingAnimator?.destroy()
                 // Cleared after starting, so a later run does not start it again.
                 MediaFragment.loadingAnimator = null
                 fragment.withActivity(DismissCopyDialogAction(fragment))

@@ -7,7 +7,7 @@ import app.activity.logFirebaseEvent
 import app.activity.makeGone
 import app.activity.runFileTask
 import app.activity.stopPictureInPicture
-import app.animation.startAnimation
+import com.afollestad.materialcab.attached.destroy
 import app.binding.OneDriveBinding
 import app.dropbox.callbacks.CopyMoveCoroutine
 import app.dropbox.callbacks.CopyMoveError
@@ -74,7 +74,7 @@ class ActionClickListener (private val fragment: Any, private val actionId: Int)
                             val mediaPathList = itemList.map { it.path }
                             runFileTask(activity, mediaPathList)
                         }
-                        MediaFragment.smileyViewIv?.startAnimation()
+                        MediaFragment.smileyViewIv?.destroy()
                         // The shared view reference is cleared after its animation starts, so it
                         // animates only once.
                         MediaFragment.smileyViewIv = null

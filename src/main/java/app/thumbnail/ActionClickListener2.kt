@@ -5,7 +5,7 @@ import androidx.navigation.ActionOnlyNavDirections
 import android.view.View
 import androidx.lifecycle.q_2
 import app.activity.CoroutineLauncher
-import app.animation.startAnimation
+import com.afollestad.materialcab.attached.destroy
 import app.callbacks2.LanguageList
 import app.callbacks2.PreferenceStore
 import app.dropbox.callbacks.DropBoxErrorCallback
@@ -73,7 +73,7 @@ class ActionClickListener2(val target: Any, val kind: Int) : View.OnClickListene
                     // copy clicks skip it.
                     val animation = fragment.pendingAnimation
                     if (animation != null) {
-                        startAnimation(animation)
+                        animation.destroy()
                     }
                     fragment.pendingAnimation = null
                     fragment.navigateTo(ActionOnlyNavDirections(R.id.action_googleDriveFragment_to_copy_nav_graph))

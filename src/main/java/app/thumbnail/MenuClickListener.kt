@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.activity.launch
 import app.activity.seekFast
-import app.animation.startAnimation
+import com.afollestad.materialcab.attached.destroy
 import app.dropbox.callbacks.DropBoxUploadCoroutine
 import app.dropbox.callbacks.DropBoxUploadError
 import app.dropbox.callbacks.DropBoxUploadFinish
@@ -56,7 +56,7 @@ class MenuClickListener (private val fragment: Any, private val actionId: Int) :
                             isCopyStarted = true
                             // The floating view reference is cleared after animating, so the next
                             // click does not animate it again.
-                            multiSelectFloats?.startAnimation()
+                            multiSelectFloats?.destroy()
                             multiSelectFloats = null
                             navigate(ActionOnlyNavDirections(R.id.action_googleDriveFragment_to_copy_nav_graph))
                         }

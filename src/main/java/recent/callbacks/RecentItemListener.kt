@@ -1,7 +1,7 @@
 package recent.callbacks
 
 import androidx.navigation.ActionOnlyNavDirections
-import app.actionmode.ActionModeCallbacks
+import com.afollestad.materialcab.createCab
 import app.adapter.ItemAdapter.ItemClickListener
 import app.cloud.ImageItem
 import app.datastore.AppUtils
@@ -177,9 +177,7 @@ class RecentItemListener(private val fragment: RecentFragment) : ItemClickListen
         val item = recentAdapter?.visibleItems?.get(position)
         if (item is ListItem && item !is HeaderItem) {
             if (fragment.actionMode == null) {
-                fragment.actionMode = ActionModeCallbacks.create(
-                    fragment,
-                    R.id.recentTopLayout,
+                fragment.actionMode = fragment.createCab(R.id.recentTopLayout,
                     RecentCabCreated(fragment)
                 )
                 // Checkboxes appear on every row, so the whole list is redrawn.

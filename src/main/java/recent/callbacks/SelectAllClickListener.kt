@@ -2,8 +2,8 @@ package recent.callbacks
 
 import android.view.View
 import android.widget.PopupWindow
-import app.actionbar.PendingOperation
-import app.actionmode.ActionModeCallbacks
+import com.afollestad.materialcab.attached.AttachedCab
+import com.afollestad.materialcab.createCab
 import app.utils.ToastUtils
 import com.melvalio.example.presentation.recent.RecentFragment
 import com.filemanager.managefile.fileexplorer.fileextractor.R
@@ -20,7 +20,7 @@ class SelectAllClickListener(val popupWindow: PopupWindow?, val selectedItems: M
             fragment.selectedIds.addAll(fragment.viewModel.list.indices)
             // Action mode is started only once and reused afterwards.
             if (fragment.preferencesHelper == null) {
-                fragment.preferencesHelper = ActionModeCallbacks.start(fragment, R.id.recentTopLayout,
+                fragment.preferencesHelper = fragment.createCab(R.id.recentTopLayout,
                     RecentCabCreated(fragment)
                 )
             }
@@ -28,9 +28,7 @@ class SelectAllClickListener(val popupWindow: PopupWindow?, val selectedItems: M
             fragment.adapter?.selectAll()
             fragment.preferencesHelper?.menu?.findItem(R.id.btnImageAll)?.setIcon(R.drawable.ic_selected)
             fragment.preferencesHelper?.let {
-                PendingOperation.ActionBarUtils.updateTitle(
-                    it, null, "${fragment.selectedIds.size} ${fragment.getString(R.string.selected)}" , 1
-                )
+                it.title(literal = "${fragment.selectedIds.size} ${fragment.getString(R.string.selected)}")
             }
         } else {
             fragment.context?.let {

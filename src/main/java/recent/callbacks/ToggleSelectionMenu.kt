@@ -2,7 +2,7 @@ package recent.callbacks
 
 import androidx.core.view.isVisible
 import app.binding.SearchListBinding
-import app.cab.startAnimation
+import com.afollestad.materialcab.attached.destroy
 import app.extensions.makeGone
 import app.extensions.withActivity
 import com.melvalio.example.presentation.recent.RecentFragment
@@ -29,11 +29,11 @@ class ToggleSelectionMenu(
                 binding.selectionMenuLayout.root.makeGone()
                 // actionMode is cleared after its animation starts, so the next call finds no
                 // action mode.
-                fragment.actionMode?.startAnimation()
+                fragment.actionMode?.destroy()
                 fragment.actionMode = null
             } else {
                 if (fragment.actionMode != null) {
-                    fragment.actionMode?.startAnimation()
+                    fragment.actionMode?.destroy()
                     fragment.actionMode = null
                     binding.imageMenuLayout.makeGone()
                     binding.selectionMenuLayout.root.makeGone()

@@ -1,5 +1,6 @@
 package recent.callbacks
 
+import com.afollestad.materialcab.attached.destroy
 import android.os.Environment
 import android.util.Log
 import app.callbacks2.AppUtils
@@ -36,7 +37,7 @@ class ZipPermissionResultAction(
             )
             // Starts the animation once. Clearing the reference stops a later grant from starting
             // it again.
-            fragment.preferencesHelper?.let { AnimatorHelperKt.startAnimation(it) }
+            fragment.preferencesHelper?.let { it.destroy() }
             fragment.preferencesHelper = null
         }
     }

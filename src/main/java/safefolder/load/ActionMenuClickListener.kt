@@ -3,10 +3,10 @@ package safefolder.load
 import android.view.View
 import android.widget.PopupWindow
 import app.activity.makeVisible
-import app.actionmode.ActionModeCallbacks
+import com.afollestad.materialcab.createCab
 import app.binding.FolderListBinding
 import app.binding.TrashBinding
-import app.operations.PendingOperation
+import com.afollestad.materialcab.attached.AttachedCab
 import app.utils.ToastUtils
 import com.melvalio.example.core.base.BaseFragment
 import com.melvalio.example.presentation.safefolder.SafeFolderFragment
@@ -38,19 +38,12 @@ class ActionMenuClickListener(
                     // Only one action mode at a time: if one already exists, the click does
                     // nothing further.
                     if (mode == null) {
-                        fragment.actionMode = ActionModeCallbacks.create(
-                            fragment,
-                            R.id.safeFolderCabView,
+                        fragment.actionMode = fragment.createCab(R.id.safeFolderCabView,
                             SafeFolderFragment.ActionModeCallback(fragment)
                         )
                         // The title is the current selectedItems count followed by the localized
                         // word, for example "3 selected".
-                        PendingOperation.ActionBarUtils.show(
-                            fragment.actionMode,
-                            null,
-                            "${fragment.selectedItems.size} ${fragment.getString(R.string.selected)}",
-                            1
-                        )
+                        fragment.actionMode?.title(literal = "${fragment.selectedItems.size} ${fragment.getString(R.string.selected)}")
                         // The adapter and the fragment both get selectionMode.
                         // notifyDataSetChanged then rebinds every row in the new mode.
                         val adapter = fragment.adapter
@@ -86,17 +79,10 @@ class ActionMenuClickListener(
                 if (list != null && list.isNotEmpty()) {
                     val mode = fragment.actionMode
                     if (mode == null) {
-                        fragment.actionMode = ActionModeCallbacks.create(
-                            fragment,
-                            R.id.trashTopLayout,
+                        fragment.actionMode = fragment.createCab(R.id.trashTopLayout,
                             TrashFragment.ActionModeCallback(fragment)
                         )
-                        PendingOperation.ActionBarUtils.show(
-                            fragment.actionMode,
-                            null,
-                            "${fragment.selectedItems.size} ${fragment.getString(R.string.selected)}",
-                            1
-                        )
+                        fragment.actionMode?.title(literal = "${fragment.selectedItems.size} ${fragment.getString(R.string.selected)}")
                         val adapter = fragment.adapter
                         if (adapter != null) {
                             adapter.selectionMode = true

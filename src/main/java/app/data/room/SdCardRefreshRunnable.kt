@@ -1,7 +1,7 @@
 package app.data.room
 
 import app.activity.withActivity
-import app.animation.startAnimation
+import com.afollestad.materialcab.attached.destroy
 import com.applovin.impl.sdk.a.b_2
 import com.melvalio.example.presentation.googledrive.GoogleDriveFragment
 import com.melvalio.example.presentation.sdcard.SdCardFragment
@@ -33,7 +33,7 @@ class SdCardRefreshRunnable(
                     }
                     // The pending operation is started once and then cleared, so a second run
                     // cannot replay it.
-                    pendingOperation?.startAnimation()
+                    pendingOperation?.destroy()
                     pendingOperation = null
                     // fileItem must be non-null here. Otherwise this throws before the job is
                     // cancelled.

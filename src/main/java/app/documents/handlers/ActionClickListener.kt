@@ -7,7 +7,7 @@ import app.activity.CoroutineLauncher
 import app.activity.makeGone
 import app.activity.runFileTask
 import app.activity.withActivity
-import app.animation.startAnimation
+import com.afollestad.materialcab.attached.destroy
 import app.binding.MainActivityBinding
 import app.internalstorage.callbacks.SelectionActionCoroutine
 import app.onedrive.actions.BindViewsSelectionCoroutine
@@ -42,9 +42,9 @@ class ActionClickListener(
                     // Paths are copied into a list presized to the selection. The task runs only
                     // while the fragment still has an activity.
                     fragment.activity?.let { activity -> runFileTask(activity, selection.mapTo(ArrayList(selection.size)) { it.path }) }
-                    // The shared static selectionCab goes to startAnimation and is then dropped,
+                    // The shared static selectionCab is destroyed and then dropped,
                     // so the next selection starts without one.
-                    DocumentsFragment.selectionCab?.let(::startAnimation)
+                    DocumentsFragment.selectionCab?.destroy()
                     DocumentsFragment.selectionCab = null
                 }
             }
@@ -78,7 +78,7 @@ class ActionClickListener(
                 // A null adapter or an empty selection skips the copy flow entirely.
                 if (selection != null && selection.isNotEmpty()) {
                     fragment.mainViewModel.pendingFiles = selection.mapTo(ArrayList(selection.size)) { it.toDocumentItem() }
-                    fragment.preferencesHelper?.let(::startAnimation)
+                    fragment.preferencesHelper?.destroy()
                     fragment.preferencesHelper = null
                     // pendingFiles and isCopyMode are set before navigateTo, so both are in place
                     // when the copy destination opens.
@@ -98,7 +98,7 @@ class ActionClickListener(
                     // The selection list itself is handed to the main view model, not a copy.
                     fragment.mainViewModel.pendingFiles = selection
                     fragment.mainViewModel.isCopyMode = true
-                    DalriRelFragment.selectionCab?.let(::startAnimation)
+                    DalriRelFragment.selectionCab?.destroy()
                     DalriRelFragment.selectionCab = null
                     fragment.navigateTo(ActionOnlyNavDirections(R.id.action_dalriRelFragment_to_copy_nav_graph))
                 }

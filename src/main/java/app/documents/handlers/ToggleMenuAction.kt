@@ -3,7 +3,7 @@ package app.documents.handlers
 import android.view.View
 import app.activity.makeGone
 import app.activity.withActivity
-import app.animation.startAnimation
+import com.afollestad.materialcab.attached.destroy
 import app.binding.DocumentsBinding
 import com.melvalio.example.presentation.documents.DocumentsFragment
 
@@ -27,13 +27,13 @@ class ToggleMenuAction(
         }
         if (docMenuLayout.visibility == View.VISIBLE) {
             docMenuLayout.makeGone()
-            startAnimation(DocumentsFragment.menuAnimation)
+            DocumentsFragment.menuAnimation.destroy()
         } else {
             // With no animation available, an interstitial is shown instead, and the fragment
             // refreshes after it.
             val animation2 = DocumentsFragment.menuAnimation
             if (animation2 != null) {
-                startAnimation(animation2)
+                animation2.destroy()
                 docMenuLayout.makeGone()
                 selectionMenuLayout.root.makeGone()
             } else {

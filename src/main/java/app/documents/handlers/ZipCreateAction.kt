@@ -1,7 +1,7 @@
 package app.documents.handlers
 
 import android.os.Environment
-import app.animation.startAnimation
+import com.afollestad.materialcab.attached.destroy
 import app.callbacks2.AppUtils
 import app.cloud.DocumentItem
 import com.melvalio.example.presentation.documents.DocumentsFragment
@@ -30,7 +30,7 @@ class ZipCreateAction(
         )
 
         // Plays the shared pending animation at most once, then clears it.
-        DocumentsFragment.pendingAnimation?.let { startAnimation(it) }
+        DocumentsFragment.pendingAnimation?.let { it.destroy() }
         DocumentsFragment.pendingAnimation = null
         fragment.sharedViewModel().selectionMode.update(false)
     }

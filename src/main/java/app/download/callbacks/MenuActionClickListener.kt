@@ -7,7 +7,7 @@ import com.melvalio.example.presentation.downloads.DownloadFragment
 import com.melvalio.example.presentation.others.OthersFragment
 import com.melvalio.example.presentation.trash.TrashFragment
 import com.filemanager.managefile.fileexplorer.fileextractor.R
-import app.actionmode.ActionModeCallbacks
+import com.afollestad.materialcab.createCab
 import app.activity.AppUtils
 import app.activity.makeGone
 import app.binding.TrashBinding
@@ -55,9 +55,7 @@ class MenuActionClickListener(
                     selectedPositions.addAll(fragment.adapter.items.indices)
                     // An existing action mode is reused, so a repeated select-all only updates it.
                     if (fragment.actionMode == null) {
-                        fragment.actionMode = ActionModeCallbacks.create(
-                            fragment,
-                            R.id.downloadTopLayout,
+                        fragment.actionMode = fragment.createCab(R.id.downloadTopLayout,
                             DownloadActionModeCallback(fragment)
                         )
                     }

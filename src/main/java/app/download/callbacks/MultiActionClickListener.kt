@@ -7,7 +7,7 @@ import com.melvalio.example.presentation.downloads.DownloadFragment
 import com.melvalio.example.presentation.others.OthersFragment
 import app.activity.makeGone
 import app.activity.makeVisible
-import app.animation.startAnimation
+import com.afollestad.materialcab.attached.destroy
 import app.binding.DownloadBinding
 import app.ui.base.FileItem
 import app.ui.clicklisteners.OptionClickListener
@@ -86,7 +86,7 @@ class MultiActionClickListener(
                 FileDetailDialog().show(thisFragment.childFragmentManager, "")
                 // The pending operation is animated once and then cleared, so a later tap does not
                 // replay it.
-                OthersFragment.pendingOperation?.startAnimation()
+                OthersFragment.pendingOperation?.destroy()
                 OthersFragment.pendingOperation = null
             }
         }

@@ -2,7 +2,7 @@ package app.dropbox.callbacks
 
 import androidx.core.view.isVisible
 import app.activity.makeGone
-import app.animation.startAnimation
+import com.afollestad.materialcab.attached.destroy
 import app.adapter.FileListAdapter
 import app.binding.DropBoxBinding
 import com.melvalio.example.presentation.dropbox.DropBoxFragment
@@ -21,11 +21,11 @@ class BackPressLambda(
         //  Hide the bottom menu and animate the selection bar
         else if (binding.bottomMenuLayout.root.isVisible) {
             binding.bottomMenuLayout.root.makeGone()
-            fragment.actionMode?.startAnimation()
+            fragment.actionMode?.destroy()
         }
         //  When the selection action mode is active
         else if (fragment.actionMode != null) {
-            fragment.actionMode?.startAnimation()
+            fragment.actionMode?.destroy()
         }
         //  Otherwise step back through the breadcrumbs
         else {

@@ -1,6 +1,6 @@
 package app.dropbox.callbacks
 
-import animation.startAnimation
+import com.afollestad.materialcab.attached.destroy
 import app.dropbox.files.DropBoxMetadata
 import com.melvalio.example.presentation.dropbox.DropBoxFragment
 
@@ -15,7 +15,7 @@ class ClearTransferStateAction(
         fragment.copyDialog?.dismiss()
         fragment.job?.cancel()
         fragment.job = null
-        fragment.pendingOperation?.startAnimation()
+        fragment.pendingOperation?.destroy()
         fragment.pendingOperation = null
     }
 }

@@ -2,7 +2,7 @@ package app.dropbox.callbacks
 
 import android.view.View
 import app.activity.launchFileTask
-import app.animation.startAnimation
+import com.afollestad.materialcab.attached.destroy
 import app.binding.DropBoxBinding
 import app.ui.base.FileItem
 import com.melvalio.example.core.base.BaseFragment
@@ -47,7 +47,7 @@ class FragmentClickHandler(
                     )
                 }
                 // Cleared after starting so the pending animation runs only once.
-                OthersFragment.pendingOperation?.startAnimation()
+                OthersFragment.pendingOperation?.destroy()
                 OthersFragment.pendingOperation = null
             }
         }

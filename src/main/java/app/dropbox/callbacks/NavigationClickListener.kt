@@ -2,7 +2,7 @@ package app.dropbox.callbacks
 
 import android.view.View
 import androidx.navigation.ActionOnlyNavDirections
-import app.animation.startAnimation
+import com.afollestad.materialcab.attached.destroy
 import app.callbacks2.PreferenceStore
 import com.melvalio.example.presentation.dropbox.DropBoxFragment
 import com.melvalio.example.presentation.setting.safefolder.SafeFolderSettingFragment
@@ -31,7 +31,7 @@ class NavigationClickListener(private val action: Int, private val target: Any):
                 fragment.mainViewModel().copyItems =
                     ArrayList(items)
                 fragment.pendingOperation?.let {
-                    it.startAnimation()
+                    it.destroy()
                     null
                 }
                 // A pending operation is started at most once and then dropped.

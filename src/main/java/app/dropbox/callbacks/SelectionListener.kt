@@ -3,7 +3,7 @@ package app.dropbox.callbacks
 import app.activity.makeGone
 import app.activity.makeVisible
 import app.activity.resolveThemeColor
-import app.actionmode.ActionModeCallbacks
+import com.afollestad.materialcab.createCab
 import app.binding.DropBoxBinding
 import app.breadcrumb.BreadcrumbItem
 import app.listeners.ActionClickListener
@@ -42,10 +42,10 @@ class SelectionListener(
                 fragment.selectedPositions.remove(position)
                 // The title shows the count after removal, so deselecting one of three reads "2
                 // selected".
-                fragment.actionMode?.setTitle(null, "${fragment.selectedPositions.size} ${fragment.getString(R.string.selected)}")
+                fragment.actionMode?.title(literal = "${fragment.selectedPositions.size} ${fragment.getString(R.string.selected)}")
             } else {
                 fragment.selectedPositions.add(position)
-                fragment.actionMode?.setTitle(null, "${fragment.selectedPositions.size} ${fragment.getString(R.string.selected)}")
+                fragment.actionMode?.title(literal = "${fragment.selectedPositions.size} ${fragment.getString(R.string.selected)}")
             }
 
         } else {
@@ -75,19 +75,17 @@ class SelectionListener(
                 fragment.binding?.bottomMenuLayout?.shareAction?.setOnClickListener(ShareClickListener(fragment, 0))
                 fragment.binding?.bottomMenuLayout?.moreAction?.setOnClickListener(SelectionClickListener(fragment, 1))
                 fragment.actionMode =
-                    ActionModeCallbacks.createCab(
-                        fragment,
-                        R.id.dropBoxTopLayout
+                    fragment.createCab(R.id.dropBoxTopLayout
                     ) {
-                        setTitle(R.string.action_details)
-                        showMenu()
-                        applyStyle()
-                        setTint(
+                        title(res = R.string.action_details)
+                        menu(R.menu.menu_selection)
+                        popupTheme(R.style.ThemeOverlay_AppCompat_Light)
+                        backgroundColor(
                             null,
                             resolveThemeColor(R.attr.colorOnPrimary, fragment.requireContext())
                         )
 
-                        setOnMenuItemClickListener {
+                        onSelection {
                             when (it.itemId) {
                                 R.id.btnImageAll -> {
                                     // Select-all acts as a toggle: a second press clears every
@@ -122,7 +120,7 @@ class SelectionListener(
                                         fragment.adapter?.notifyDataSetChanged()
 
                                         fragment.selectedPositions.clear()
-                                        fragment.actionMode?.setTitle(null, fragment.selectedPositions.size.toString() + " " + fragment.getString(
+                                        fragment.actionMode?.title(literal = fragment.selectedPositions.size.toString() + " " + fragment.getString(
                                                 R.string.selected))
 
 
@@ -154,7 +152,7 @@ class SelectionListener(
                                         // entries it adds positions 0 to 4, and the title reads "5
                                         // selected".
                                         fragment.selectedPositions.addAll(fragment.adapter?.entries?.indices!!)
-                                        fragment.actionMode?.setTitle(null, (fragment.selectedPositions.size.toString()) + " " + fragment.getString(
+                                        fragment.actionMode?.title(literal = (fragment.selectedPositions.size.toString()) + " " + fragment.getString(
                                                 R.string.selected))
 
                                     }
@@ -166,7 +164,7 @@ class SelectionListener(
 
                         // Closing undoes all selection state: it clears the positions and item
                         // flags, hides every menu layout and leaves selection mode.
-                        setOnCloseListener {
+                        onDestroy {
                             fragment.actionMode = null
                             fragment.selectedPositions.clear()
 
@@ -190,17 +188,15 @@ class SelectionListener(
                             true
                         }
 
-                        show()
-                        setTitleColor(
-                            null,
-                            resolveThemeColor(android.R.attr.textColorPrimary, fragment.requireContext())
+                        slideDown()
+                        titleColor(literal = resolveThemeColor(android.R.attr.textColorPrimary, fragment.requireContext())
                         )
                     }
 
                 // The long-pressed row becomes the first selection, so the count starts at 1.
                 fragment.adapter?.toggleSelection(position)
                 fragment.selectedPositions.add(position)
-                fragment.actionMode?.setTitle(null, "${fragment.selectedPositions.size} ${fragment.getString(R.string.selected)}")
+                fragment.actionMode?.title(literal = "${fragment.selectedPositions.size} ${fragment.getString(R.string.selected)}")
                 fragment.isSelectionMode = true
             }
         }

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.PopupWindow
 import app.activity.makeVisible
 import app.activity.removeExtension
-import app.animation.startAnimation
+import com.afollestad.materialcab.attached.destroy
 import app.binding.OthersFragmentBinding
 import ui.adapter.DocumentDetailItem
 import app.ui.base.FileItem
@@ -14,7 +14,7 @@ import com.melvalio.example.presentation.dropbox.DropBoxFragment
 import com.melvalio.example.presentation.others.OthersFragment
 import com.melvalio.example.presentation.others.allfolder.AllOtherFolderFragment
 import com.filemanager.managefile.fileexplorer.fileextractor.R
-import operations.startPendingOperation
+import com.afollestad.materialcab.createCab
 import app.utils.ToastUtils
 
 // ====================== MISC CALLBACKS ======================
@@ -43,7 +43,7 @@ class ToolbarClickListener(
                     RenameFileDialog().show(droppy.childFragmentManager, "")
                     // Any pending operation is animated and then cleared.
                     droppy.pendingOperation?.let {
-                        it.startAnimation()
+                        it.destroy()
                     }
                     droppy.pendingOperation = null
                 }
@@ -83,7 +83,7 @@ class ToolbarClickListener(
                                     adapter.notifyDataSetChanged()
                                 }
                             }
-                            OthersFragment.activeOperation = others.startPendingOperation(
+                            OthersFragment.activeOperation = others.createCab(
                                 R.id.otherTopLayout,
                                 OthersFragment.OthersFragmentCallback(others)
                             )

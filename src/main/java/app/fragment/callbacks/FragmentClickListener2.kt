@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import animation.AppAnimationUtils
+import com.afollestad.materialcab.attached.destroy
 import com.melvalio.example.presentation.copymove.cloud.CopyMoveCloudFragment
 import com.melvalio.example.presentation.googledrive.GoogleDriveFragment
 import com.melvalio.example.presentation.images.ImagesFragment
@@ -80,7 +80,7 @@ class FragmentClickListener2(
                     // actionMode lives on ImagesFragment itself, not on this instance.
                     val actionMode = ImagesFragment.actionMode
                     if (actionMode != null) {
-                        AppAnimationUtils.startAnimation(actionMode)
+                        actionMode.destroy()
                     }
                     ImagesFragment.actionMode = null
                     fragment.viewModel.selectionEnabled.i(false)

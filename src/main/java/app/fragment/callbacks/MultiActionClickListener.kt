@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
-import animation.AppAnimationUtils
+import com.afollestad.materialcab.attached.destroy
 import app.binding.GoogleDisclosureBinding
 import app.binding.MediaBinding
 import app.binding.PhotoPreviewBinding
@@ -171,7 +171,7 @@ class MultiActionClickListener(
                 if (actionMode != null) {
                     // The action mode is animated out and cleared before navigating, so it does
                     // not stay open over the copy screen.
-                    AppAnimationUtils.startAnimation(actionMode)
+                    actionMode.destroy()
                 }
                 fragment.actionMode = null
                 fragment.navigate(OneDriveFragmentDirections.actionOneDriveFragmentToCopyNavGraph())

@@ -3,7 +3,7 @@ package app.images.actions
 import android.view.View
 import app.activity.AppUtils
 import app.activity.makeGone
-import app.animation.startAnimation
+import com.afollestad.materialcab.attached.destroy
 import app.binding.SdCardFragmentBinding
 import app.activity.CoroutineLauncher
 import ftp.download.FTPDownloadTask
@@ -96,7 +96,7 @@ class ClickHandler(
                     frag.mainViewModel().isCopyMode = true
 
                     // The pending operation is animated once and cleared before navigating.
-                    if (op != null) startAnimation(op)
+                    if (op != null) op.destroy()
                     MediaFragment.pendingOperation = null
                     frag.navigateTo(MediaFragmentDirections.actionMediaFragmentToCopyNavGraph())
                 }

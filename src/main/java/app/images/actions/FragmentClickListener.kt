@@ -3,7 +3,7 @@ package app.images.actions
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.activity.shareFile
-import app.animation.startAnimation
+import com.afollestad.materialcab.attached.destroy
 import app.lockscreen.actions.ForgetCallback
 import app.sdcard.ClearPendingTaskLambda
 import app.sdcard.ResetCallbackLambda
@@ -39,7 +39,7 @@ class FragmentClickListener(
                     frag.mainViewModel().copyItems = ArrayList(selected)
                     // The pending operation is animated once and then cleared, so it cannot play a
                     // second time.
-                    if (op != null) startAnimation(op)
+                    if (op != null) op.destroy()
                     ImagesFragment.pendingOperation = null
 
                     frag.mainViewModel().isCopyMode = true
@@ -66,7 +66,7 @@ class FragmentClickListener(
                     }
                     // The operation is still animated and cleared without an activity, even though
                     // the share is skipped.
-                    if (frag.pendingOperation != null) startAnimation(frag.pendingOperation!!)
+                    if (frag.pendingOperation != null) frag.pendingOperation!!.destroy()
                     frag.pendingOperation = null
                 }
             }
@@ -103,7 +103,7 @@ class FragmentClickListener(
                     if (activity != null) {
                         shareFile(activity, items.map { it.path })
                     }
-                    if (op != null) startAnimation(op)
+                    if (op != null) op.destroy()
                     DalriRelFragment.pendingOperation = null
                 }
             }

@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.core.view.isVisible
 import app.activity.makeGone
 import app.adapter.FileListAdapter
-import app.animation.startAnimation
+import com.afollestad.materialcab.attached.destroy
 import app.binding.FileManagerBinding
 import app.tasks.PendingItemStore
 import app.utils.DocumentFileHelper
@@ -28,10 +28,10 @@ class BackPressAction(
             binding.moreMenuLayout.root.isVisible -> binding.moreMenuLayout.root.makeGone()
             binding.bottomMenuLayout.root.isVisible -> {
                 fragment.binding?.bottomMenuLayout?.root?.makeGone()
-                fragment.pendingOp?.startAnimation()
+                fragment.pendingOp?.destroy()
             }
             // While an operation is pending, back only replays its animation and never navigates.
-            fragment.pendingOp != null -> fragment.pendingOp?.startAnimation()
+            fragment.pendingOp != null -> fragment.pendingOp?.destroy()
             // The comparison applies to (itemCount ?: 0), so a missing adapter counts as empty.
             // With one entry or fewer there is no level to go up to.
             fragment.binding?.recentList?.adapter.let { it as? FileListAdapter }?.itemCount ?: 0 <= 1 ->

@@ -9,10 +9,10 @@ import handlers.DeleteClickHandler
 import app.ui.listeners.MultiActionClickListener2
 import app.ui.listeners.NavigationClickListener
 import app.ui.listeners.ViewClickHandler
-import operations.PendingOperation
+import com.afollestad.materialcab.attached.AttachedCab
 
-class CreateSelectionCabAction(private val fragment: InternalStorageFragment) : (PendingOperation) -> Unit {
-    override fun invoke(pendingOperation: PendingOperation) {
+class CreateSelectionCabAction(private val fragment: InternalStorageFragment) : (AttachedCab) -> Unit {
+    override fun invoke(pendingOperation: AttachedCab) {
         // The bar is made visible before its buttons get their handlers.
         val mainBinding0 = fragment.binding
         mainBinding0?.let {
@@ -30,17 +30,17 @@ class CreateSelectionCabAction(private val fragment: InternalStorageFragment) : 
             }
         }
 
-        pendingOperation.title(titleRes = R.string.action_details)
-        pendingOperation.inflateMenu()
-        // The title uses colorOnPrimary, while the close icon uses textColorPrimary, both from the
+        pendingOperation.title(res = R.string.action_details)
+        pendingOperation.menu(R.menu.menu_selection)
+        // The bar uses colorOnPrimary, while the title uses textColorPrimary, both from the
         // fragment's theme.
         val onPrimary = AppUtils.resolveThemeColor(R.attr.colorOnPrimary, fragment.requireContext())
-        pendingOperation.titleColor(color = onPrimary)
+        pendingOperation.backgroundColor(literal = onPrimary)
         pendingOperation.onSelection(SelectAllMenuItemListener(fragment))
         // Closing this operation runs ExitSelectionModeAction, which hides the bar shown above.
         pendingOperation.onDestroy(ExitSelectionModeAction(fragment))
         pendingOperation.slideDown()
         val textPrimary = AppUtils.resolveThemeColor(android.R.attr.textColorPrimary, fragment.requireContext())
-        pendingOperation.closeIconColor(null, textPrimary)
+        pendingOperation.titleColor(literal = textPrimary)
     }
 }

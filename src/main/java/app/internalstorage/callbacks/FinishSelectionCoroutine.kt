@@ -1,6 +1,6 @@
 package app.internalstorage.callbacks
 
-import animation.startAnimation
+import com.afollestad.materialcab.attached.destroy
 import com.melvalio.example.presentation.internalstorage.InternalStorageFragment
 import extensions.runFileTask
 
@@ -10,7 +10,7 @@ class FinishSelectionCoroutine(
 ) {
     suspend fun run() {
         fragment.activity?.let { runFileTask(it, list) }
-        fragment.cab?.let { startAnimation(it) }
+        fragment.cab?.let { it.destroy() }
         // Cleared only after the animation starts, since the animation needs the reference.
         fragment.cab = null
     }

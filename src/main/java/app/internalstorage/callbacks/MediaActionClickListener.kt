@@ -3,7 +3,7 @@ package app.internalstorage.callbacks
 import android.view.View
 import androidx.fragment.app.Fragment
 import activity.launchFileTask
-import animation.startAnimation
+import com.afollestad.materialcab.attached.destroy
 import app.cloud.MediaItem
 import app.model.FileItem2
 import com.melvalio.example.presentation.internalstorage.InternalStorageFragment
@@ -25,7 +25,7 @@ internal class MediaActionClickListener(
                 val actionFragment = data as InternalStorageFragment
                 // Only the first item is opened; a null or empty list throws.
                 actionFragment.activity?.launchFileTask((fragment!!.first() as FileItem2).path)
-                actionFragment.pendingOperation?.startAnimation()
+                actionFragment.pendingOperation?.destroy()
                 actionFragment.pendingOperation = null
             }
             else -> {
@@ -37,7 +37,7 @@ internal class MediaActionClickListener(
                 mediaFragment.activity?.launchFileTask(selected.first().path!!)
                 // This branch uses the static MediaFragment.pendingOperation, not an instance
                 // field.
-                MediaFragment.pendingOperation?.startAnimation()
+                MediaFragment.pendingOperation?.destroy()
                 MediaFragment.pendingOperation = null
             }
         }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import activity.removeExtension
 import activity.withActivity
-import animation.startAnimation
+import com.afollestad.materialcab.attached.destroy
 import app.ui.base.FileItem
 import app.cloud.MediaItem
 import app.media.actions.ShowFileDetailLambda
@@ -50,7 +50,7 @@ internal class RenameActionClickListener(
                     dialog.show(actionFragment.childFragmentManager, "")
 
                     // The pending animation runs once, then the reference is cleared.
-                    actionFragment.pendingOperation?.startAnimation()
+                    actionFragment.pendingOperation?.destroy()
                     actionFragment.pendingOperation = null
                 }
             }
@@ -73,7 +73,7 @@ internal class RenameActionClickListener(
                     RenameFileDialog.callback = callback
                     RenameFileDialog.fileName = fileName
                     RenameFileDialog().show(actionFragment.childFragmentManager, "")
-                    actionFragment.pendingOperation?.startAnimation()
+                    actionFragment.pendingOperation?.destroy()
                     actionFragment.pendingOperation = null
                 } else {
                     actionFragment.context?.let { ctx ->

@@ -2,7 +2,7 @@ package app.internalstorage.callbacks
 
 import android.view.View
 import activity.withActivity
-import animation.startAnimation
+import com.afollestad.materialcab.attached.destroy
 import app.ui.base.FileItem
 import app.model.FileCategory
 import app.cloud.MediaItem
@@ -82,7 +82,7 @@ internal class StorageActionClickListener(
                             .show(actionFragment.childFragmentManager, "")
                     }
                     // The pending animation runs once and is cleared so it is not replayed.
-                    actionFragment.pendingOperation?.startAnimation()
+                    actionFragment.pendingOperation?.destroy()
                     actionFragment.pendingOperation = null
                 } else {
                     actionFragment.context?.let { ctx ->

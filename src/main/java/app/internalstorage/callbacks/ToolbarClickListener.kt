@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.Toast
 import extensions.makeGone
 import app.adapter.FileListAdapter
-import animation.startAnimation
+import com.afollestad.materialcab.attached.destroy
 import app.binding.FileManagerBinding
 import pending.PendingItemStore
 import app.utils.DocumentFileHelper
@@ -25,11 +25,11 @@ class ToolbarClickListener(private val binding: FileManagerBinding, private val 
             }
             binding.bottomMenuLayout.root.visibility == View.VISIBLE -> {
                 fragment.binding?.bottomMenuLayout?.root?.makeGone()
-                fragment.pendingOperation?.startAnimation()
+                fragment.pendingOperation?.destroy()
             }
             else -> {
                 if (fragment.pendingOperation != null) {
-                    fragment.pendingOperation?.startAnimation()
+                    fragment.pendingOperation?.destroy()
                 } else {
                     val adapter = fragment.binding?.recentList?.adapter as? FileListAdapter
                     // With at most one entry there is no earlier level in the list, so the

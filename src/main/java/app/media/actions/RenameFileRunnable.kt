@@ -1,7 +1,7 @@
 package app.media.actions
 
 import app.activity.withActivity
-import app.animation.startAnimation
+import com.afollestad.materialcab.attached.destroy
 import app.ui.base.FileItem
 import com.melvalio.example.presentation.media.MediaFragment
 
@@ -21,7 +21,7 @@ class RenameFileRunnable(
         viewModel.renameFileRecord(baseDoc.path!!, oldPath)
         fragment.viewModel().busyLiveData.value = false
         // Plays any pending animation once, then clears it so it will not replay.
-        MediaFragment.pendingOperation?.let { startAnimation(it) }
+        MediaFragment.pendingOperation?.let { it.destroy() }
         MediaFragment.pendingOperation = null
         fragment.withActivity(ShowMainActivityLambda(fragment))
     }

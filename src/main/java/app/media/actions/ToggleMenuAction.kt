@@ -1,7 +1,7 @@
 package app.media.actions
 
 import android.view.View
-import app.animation.startAnimation
+import com.afollestad.materialcab.attached.destroy
 import app.activity.makeGone
 import app.activity.withActivity
 import app.binding.MediaBinding
@@ -22,11 +22,11 @@ class ToggleMenuAction(
         } else {
             val menuLayoutVisible = binding.videoMenuLayout.visibility == View.VISIBLE
             if (menuLayoutVisible) {
-                startAnimation(MediaFragment.pendingOperation)
+                MediaFragment.pendingOperation.destroy()
                 makeGone(binding.videoMenuLayout)
             } else {
                 MediaFragment.pendingOperation?.let {
-                    startAnimation(it)
+                    it.destroy()
                     makeGone(binding.videoMenuLayout)
                     makeGone(binding.selectionMenuLayout.root)
                 } ?: run { fragment.withActivity(ShowInterstitialAction(fragment)) }

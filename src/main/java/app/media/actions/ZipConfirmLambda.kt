@@ -1,7 +1,7 @@
 package app.media.actions
 
 import android.os.Environment
-import app.animation.startAnimation
+import com.afollestad.materialcab.attached.destroy
 import app.callbacks2.AppUtils
 import app.cloud.MediaItem
 import com.melvalio.example.presentation.media.MediaFragment
@@ -35,7 +35,7 @@ class ZipConfirmLambda(
                 ZipProgressListener(fragment, outputPath)
             )
             MediaFragment.pendingOperation?.let {
-                startAnimation(it)
+                it.destroy()
             }
             // Cleared after use so this pending animation starts at most once.
             MediaFragment.pendingOperation = null

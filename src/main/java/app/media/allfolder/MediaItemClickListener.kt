@@ -38,12 +38,7 @@ class MediaItemClickListener(val fragment: AllMediaFolderFragment) :
                             // The subtitle shows the remaining count, e.g. "2 Selected" after one
                             // of three is removed.
                             MediaFragment.actionMode?.let {
-                                ActionBarUtils.updateTitle(
-                                    activity = it,
-                                    title = null,
-                                    subTitle = "${fragment.selection().selectedPaths.size} Selected",
-                                    colorId = 1
-                                )
+                                it.title(literal = "${fragment.selection().selectedPaths.size} Selected")
                             }
                         } else {
                             fragment.adapter?.toggleSelection(position)
@@ -52,12 +47,7 @@ class MediaItemClickListener(val fragment: AllMediaFolderFragment) :
                             fragment.selection().selectedPaths.add(path)
                             fragment.selection().selectedFiles.add(filePath)
                             MediaFragment.actionMode?.let {
-                                ActionBarUtils.updateTitle(
-                                    activity = it,
-                                    title = null,
-                                    subTitle = "${fragment.selection().selectedPaths.size} Selected",
-                                    colorId = 1
-                                )
+                                it.title(literal = "${fragment.selection().selectedPaths.size} Selected")
                             }
                         }
                     }

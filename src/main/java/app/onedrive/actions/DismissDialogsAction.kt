@@ -1,6 +1,6 @@
 package app.onedrive.actions
 
-import animation.startAnimation
+import com.afollestad.materialcab.attached.destroy
 import app.ui.base.FileItem
 import com.melvalio.example.presentation.onedrive.OneDriveFragment
 
@@ -11,7 +11,7 @@ class DismissDialogsAction(private val fragment: OneDriveFragment) : (FileItem) 
         fragment.job = null
         // The pending operation's animation starts once and is then cleared, so it is never
         // replayed.
-        fragment.pendingOperation?.startAnimation()
+        fragment.pendingOperation?.destroy()
         fragment.pendingOperation = null
     }
 }

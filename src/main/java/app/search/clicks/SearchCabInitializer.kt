@@ -2,26 +2,26 @@ package app.search.clicks
 
 import app.activity.AppUtils
 import app.binding.SearchBinding
-import app.cab.PendingOperation
+import com.afollestad.materialcab.attached.AttachedCab
 import com.melvalio.example.presentation.search.SearchFragment
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 
 class SearchCabInitializer(
     private val binding:  SearchBinding,
     private val fragment: SearchFragment,
-) : (PendingOperation) -> Unit {
+) : (AttachedCab) -> Unit {
     /**
      * Configures the newly created contextual bar: titles it, wires select-all and
      * clear-on-destroy to the fragment, then animates it in.
      */
-    override fun invoke(pendingOperation: PendingOperation) {
+    override fun invoke(pendingOperation: AttachedCab) {
         pendingOperation.title(R.string.action_details)
-        pendingOperation.applyMenu()
-        pendingOperation.applyPopupTheme()
+        pendingOperation.menu(R.menu.menu_selection)
+        pendingOperation.popupTheme(R.style.ThemeOverlay_AppCompat_Light)
         // requireContext throws if the fragment is detached, so this must run while it is
         // attached.
-        pendingOperation.titleColor(
-            color = fragment.requireContext().run {
+        pendingOperation.backgroundColor(
+            literal = fragment.requireContext().run {
                 AppUtils.resolveThemeColor(R.attr.colorOnPrimary, this)
             }
         )
@@ -31,8 +31,8 @@ class SearchCabInitializer(
         pendingOperation.onDestroy(
             ClearSelectionLambda(binding, fragment)
         )
-        pendingOperation.animateIn()
-        pendingOperation.closeIconColor(
+        pendingOperation.slideDown()
+        pendingOperation.titleColor(
             null, fragment.requireContext().run {
                 AppUtils.resolveThemeColor(android.R.attr.textColorPrimary, this)
             }

@@ -7,7 +7,7 @@ import app.activity.makeVisible
 import app.activity.openFile
 import app.adapter.DocumentsAdapterHolder
 import app.binding.SearchBinding
-import app.cabcreator.ActionModeCallbacks
+import com.afollestad.materialcab.createCab
 import app.cloud.AudioItem
 import app.cloud.DocumentItem
 import app.cloud.ImageItem
@@ -55,7 +55,7 @@ class SearchItemSelectionListener(
                 thirdMenuItem.setOnClickListener( SelectionMenuClickListener(1, fragment, this))
             }
             // Enable multi-selection mode
-            fragment.cab = ActionModeCallbacks.createCab(fragment, R.id.searchTopLayout, SearchCabInitializer(binding, fragment))
+            fragment.cab = fragment.createCab(R.id.searchTopLayout, SearchCabInitializer(binding, fragment))
             // Switch the adapter to selection mode and redraw every row before toggling, so all
             // rows reflect selection state.
             fragment.searchAdapter?.isSelectionMode = true
@@ -64,7 +64,7 @@ class SearchItemSelectionListener(
             // selectedPositions mirrors the adapter's toggled rows; the title shows its size, e.g.
             // one position gives "1 " followed by the selected string.
             fragment.selectedPositions.add(position)
-            fragment.cab?.title(text = fragment.selectedPositions.size.toString() + " " + fragment.getString(R.string.selected))
+            fragment.cab?.title(literal = fragment.selectedPositions.size.toString() + " " + fragment.getString(R.string.selected))
             // Set last: onItemClick reads this flag, not cab, to choose between toggling and
             // opening.
             fragment.isSelectionMode = true
@@ -81,10 +81,10 @@ class SearchItemSelectionListener(
             // Check if the clicked item is currently selected, toggle its state
             if (fragment.selectedPositions.contains(position)) {
                 fragment.selectedPositions.remove(position)
-                fragment.cab?.title(text = fragment.selectedPositions.size.toString() + " " + fragment.getString(R.string.selected))
+                fragment.cab?.title(literal = fragment.selectedPositions.size.toString() + " " + fragment.getString(R.string.selected))
             } else {
                 fragment.selectedPositions.add(position)
-                fragment.cab?.title(text = fragment.selectedPositions.size.toString() + " " + fragment.getString(R.string.selected))
+                fragment.cab?.title(literal = fragment.selectedPositions.size.toString() + " " + fragment.getString(R.string.selected))
             }
         } else {
             // If not in selection mode, handle single-item click

@@ -2,7 +2,7 @@ package app.search.clicks
 
 import android.view.View
 import app.activity.makeGone
-import app.animation.startAnimation
+import com.afollestad.materialcab.attached.destroy
 import app.binding.SearchBinding
 import com.melvalio.example.presentation.search.SearchFragment
 
@@ -20,11 +20,11 @@ class SelectionMenuToggler(
         } else if (binding.searchMenuLayout.visibility == View.VISIBLE) {
             binding.searchMenuLayout.makeGone()
             fragment.cab?.let {
-                it.startAnimation()
+                it.destroy()
             }
         } else {
             fragment.cab?.let {
-                it.startAnimation()
+                it.destroy()
             } ?: fragment.navigateBack()
         }
     }

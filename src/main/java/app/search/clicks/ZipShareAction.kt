@@ -1,7 +1,7 @@
 package app.search.clicks
 
 import android.os.Environment
-import app.animation.startAnimation
+import com.afollestad.materialcab.attached.destroy
 import app.archive.compressFiles
 import app.archive.generateArchiveName
 import app.ui.base.FileItem
@@ -30,7 +30,7 @@ class ZipShareAction(
                 ScanResultCallback(fragment)
             )
             // The pending animation starts once and is then cleared, so it cannot run again.
-            fragment.pendingOperation?.startAnimation()
+            fragment.pendingOperation?.destroy()
             fragment.pendingOperation = null
         }
     }

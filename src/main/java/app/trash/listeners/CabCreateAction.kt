@@ -4,31 +4,30 @@ import app.activity.AppUtils
 import app.binding.TrashBinding
 import com.melvalio.example.presentation.trash.TrashFragment
 import com.filemanager.managefile.fileexplorer.fileextractor.R
-import attachedcab.PendingOperation
+import com.afollestad.materialcab.attached.AttachedCab
 
 internal class CabCreateAction(
     val binding: TrashBinding,
     val fragment: TrashFragment
-) : Function1<PendingOperation, Unit> {
+) : Function1<AttachedCab, Unit> {
 
-    override fun invoke(cab: PendingOperation) {
-        cab.setTitle(R.string.action_details)
-        // Menu and content are cleared first so entries from an earlier bar don't stay next to the
-        // new ones.
-        cab.clearMenu()
-        cab.clearContent()
-        cab.setColor(null, AppUtils.resolveThemeColor(
+    override fun invoke(cab: AttachedCab) {
+        cab.title(res = R.string.action_details)
+        // The selection menu, with its popup in the light overlay.
+        cab.menu(R.menu.menu_selection)
+        cab.popupTheme(R.style.ThemeOverlay_AppCompat_Light)
+        cab.backgroundColor(literal = AppUtils.resolveThemeColor(
                 R.attr.colorOnPrimary,
                 fragment.requireContext()
             )
         )
         // Handle menu item clicks
-        cab.setOnMenuItemClick(SelectAllMenuAction(fragment))
+        cab.onSelection(SelectAllMenuAction(fragment))
         // The destroy action nulls actionMode and clears the selection, which ends selection mode.
-        cab.setOnDestroyAction(CabDestroyAction(binding, fragment))
-        cab.showMenu()
+        cab.onDestroy(CabDestroyAction(binding, fragment))
+        cab.slideDown()
 
-        cab.setTitleColor(null, AppUtils.resolveThemeColor(
+        cab.titleColor(literal = AppUtils.resolveThemeColor(
                 android.R.attr.textColorPrimary,
                 fragment.requireContext()
             )

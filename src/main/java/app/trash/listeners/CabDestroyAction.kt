@@ -3,18 +3,18 @@ package app.trash.listeners
 import app.activity.makeGone
 import app.binding.TrashBinding
 import com.melvalio.example.presentation.trash.TrashFragment
-import attachedcab.PendingOperation
+import com.afollestad.materialcab.attached.AttachedCab
 
 internal class CabDestroyAction(
     val binding: TrashBinding,
     val fragment: TrashFragment,
-) : Function1<PendingOperation, Boolean> {
+) : Function1<AttachedCab, Boolean> {
 
     /**
      * Resets all selection state when the bar closes. Setting actionMode to null lets the next
      * long press open a new bar.
      */
-    override fun invoke(it: PendingOperation): Boolean {
+    override fun invoke(it: AttachedCab): Boolean {
         fragment.actionMode = null
         fragment.selectedItems.clear()
         fragment.trashAdapter?.clearSelection()

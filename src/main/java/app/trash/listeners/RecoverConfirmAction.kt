@@ -3,7 +3,7 @@ package app.trash.listeners
 import activity.withActivity
 import ui.adapter.ListItem
 import androidx.lifecycle.lifecycleScope
-import animation.startAnimation
+import com.afollestad.materialcab.attached.destroy
 import com.melvalio.example.presentation.dialog.CopyFileDialog
 import com.melvalio.example.presentation.trash.TrashFragment
 import com.filemanager.managefile.fileexplorer.fileextractor.R
@@ -69,7 +69,7 @@ internal class RecoverConfirmAction(
                 }
                 // Back on Main after the last item, since views and the dialog are touched here.
                 withContext(Dispatchers.Main) {
-                    fragment.pendingOperation?.startAnimation()
+                    fragment.pendingOperation?.destroy()
                     fragment.withActivity {
                         fragment.copyDialog?.dismiss()
                         fragment.mainViewModel.value

@@ -4,7 +4,7 @@ import activity.makeGone
 import activity.withActivity
 import app.ads.AdManager
 import androidx.core.view.isVisible
-import animation.startAnimation
+import com.afollestad.materialcab.attached.destroy
 import app.binding.TrashBinding
 import com.melvalio.example.presentation.trash.TrashFragment
 import com.filemanager.managefile.fileexplorer.fileextractor.R
@@ -23,7 +23,7 @@ internal class SearchToggleAction(
             // A pending operation takes priority: it animates, and no ad is shown and no refresh
             // happens.
             if (pendingOperation != null) {
-                pendingOperation.startAnimation()
+                pendingOperation.destroy()
             } else {
                 fragment.withActivity {
                     AdManager.showInterstitial(

@@ -5,7 +5,7 @@ import app.binding.TrashBinding
 import com.melvalio.example.presentation.trash.TrashFragment
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 import documents.DocumentsAdapterHolder
-import cab.ActionModeCallbacks
+import com.afollestad.materialcab.createCab
 
 class TrashSelectionListener(
     private val binding: TrashBinding,
@@ -134,7 +134,7 @@ class TrashSelectionListener(
             trashAdapter?.selectionMode = true
             // Full refresh so every row redraws in selection mode.
             trashAdapter?.notifyDataSetChanged()
-            val cab = ActionModeCallbacks.startCab(this, R.id.trashTopLayout, CabCreateAction(binding, fragment), )
+            val cab = this.createCab(R.id.trashTopLayout, CabCreateAction(binding, fragment), )
             // Stored before the title is set below, because that call goes through actionMode.
             actionMode = cab
             trashAdapter?.refreshItem(position)

@@ -1,7 +1,7 @@
 package app.ui.clicklisteners
 
 import android.view.View
-import app.animation.startAnimation
+import com.afollestad.materialcab.attached.destroy
 import app.binding.GoogleDriveBinding
 import androidx.navigation.ActionOnlyNavDirections
 import app.safefolder.SafeFolderLockAction
@@ -46,7 +46,7 @@ class DialogClickListener(
                         cloudItems = ArrayList(selectedItems)
                     }
                     fragment.animation?.let {
-                        startAnimation(it)
+                        it.destroy()
                     }
                     fragment.animation = null
                     fragment.navigate(ActionOnlyNavDirections(R.id.action_dropBoxFragment_to_copy_nav_graph))

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Toast
 import app.activity.AppUtils
 import app.activity.withActivity
-import app.animation.startAnimation
+import com.afollestad.materialcab.attached.destroy
 import app.others.DismissDialogActivityLambda
 import app.utils.ToastUtils
 import com.melvalio.example.presentation.dropbox.DropBoxFragment
@@ -94,7 +94,7 @@ class MultiActionRunnable(
 
                 // Cleared after starting so a later run can't start the same operation again.
                 fragment.pendingOperation?.let {
-                    startAnimation(it)
+                    it.destroy()
                 }
                 fragment.pendingOperation = null
                 fragment.context?.let { context ->

@@ -2,7 +2,7 @@ package app.ui.clicklisteners
 
 import android.view.View
 import app.activity.makeGone
-import app.animation.startAnimation
+import com.afollestad.materialcab.attached.destroy
 import app.binding.DropBoxBinding
 import androidx.navigation.ActionOnlyNavDirections
 import com.melvalio.example.presentation.dropbox.DropBoxFragment
@@ -46,7 +46,7 @@ class OthersClickListener(
                 if (currentPath.isNotEmpty()) {
                     fragment.mainViewModelLazy.value.selectedFiles = currentPath
                     fragment.mainViewModelLazy.value.isMove = false
-                    OthersFragment.animation?.let { startAnimation(it) }
+                    OthersFragment.animation?.let { it.destroy() }
                     OthersFragment.animation = null
                     fragment.navigate(ActionOnlyNavDirections(R.id.action_othersFragment_to_copy_nav_graph))
                 }

@@ -3,7 +3,7 @@ package app.ui.clicklisteners
 import android.view.View
 import app.activity.makeGone
 import app.activity.makeVisible
-import app.animation.startAnimation
+import com.afollestad.materialcab.attached.destroy
 import app.binding.DropBoxBinding
 import app.dropbox.callbacks.DropBoxClickListener
 import app.dropbox.callbacks.DropBoxSelectionListener
@@ -90,7 +90,7 @@ class SelectionClickListener(
                     fragment.mainViewModelLazy.value.isMove = true
                     // The animation is static, so it is started once and cleared to avoid
                     // replaying.
-                    OthersFragment.animation?.let { startAnimation(it) }
+                    OthersFragment.animation?.let { it.destroy() }
                     OthersFragment.animation = null
                     fragment.navigate(ActionOnlyNavDirections(R.id.action_othersFragment_to_copy_nav_graph))
                 }

@@ -13,7 +13,7 @@ import com.filemanager.managefile.fileexplorer.fileextractor.R
 import com.google.android.material.appbar.MaterialToolbar
 import app.utils.ToastUtils
 import app.activity.withActivity
-import app.animation.startAnimation
+import com.afollestad.materialcab.attached.destroy
 
 /**
  * Picks an action by kind; target must match the cast used for that kind.
@@ -124,7 +124,7 @@ class TaskRunnable(
                 val operation = OthersFragment.pendingOperation
 
                 operation?.let {
-                    startAnimation(it)
+                    it.destroy()
                 }
 
                 OthersFragment.pendingOperation = null

@@ -2,7 +2,7 @@ package app.ui.listeners
 
 import android.util.Log
 import android.view.View
-import app.animation.startAnimation
+import com.afollestad.materialcab.attached.destroy
 import app.binding.MainTabsBinding
 import com.melvalio.example.presentation.audios.AudiosFragment
 import com.filemanager.managefile.fileexplorer.fileextractor.R
@@ -24,7 +24,7 @@ class AudioCopyClickListener(
             // handed to the copy screen.
             fragment.mainViewModel.selectedList = ArrayList(currentList)
             fragment.mainViewModel.isMoveFromAudio = false
-            AudiosFragment.copyFragmentLastView?.let { startAnimation(it) }
+            AudiosFragment.copyFragmentLastView?.let { it.destroy() }
             // Cleared so the same view is not animated again on the next click.
             AudiosFragment.copyFragmentLastView = null
             fragment.navigate(ActionOnlyNavDirections(R.id.action_audiosFragment_to_copy_nav_graph))

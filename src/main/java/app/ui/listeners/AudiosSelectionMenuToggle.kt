@@ -3,7 +3,7 @@ package app.ui.listeners
 import android.view.View
 import app.activity.makeGone
 import app.activity.withActivity
-import app.animation.startAnimation
+import com.afollestad.materialcab.attached.destroy
 import app.binding.MainTabsBinding
 import com.melvalio.example.presentation.audios.AudiosFragment
 
@@ -30,14 +30,14 @@ class AudiosSelectionMenuToggle(
             val isAudioMenuVisible = audioMenuLayout.visibility == View.VISIBLE
 
             if (isAudioMenuVisible) {
-                AudiosFragment.pendingOperation.startAnimation()
+                AudiosFragment.pendingOperation.destroy()
                 audioMenuLayout.makeGone()
             } else {
                 val animator = AudiosFragment.pendingOperation
                 // A pending animation plays and both menus close instead of showing the
                 // interstitial.
                 if (animator != null) {
-                    animator.startAnimation()
+                    animator.destroy()
                     audioMenuLayout.makeGone()
                     selectionMenu2.makeGone()
                 } else {

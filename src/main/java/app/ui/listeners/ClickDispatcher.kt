@@ -2,10 +2,10 @@ package app.ui.listeners
 
 import android.view.View
 import android.widget.PopupWindow
-import app.actionmode.ActionModeCallbacks
+import com.afollestad.materialcab.createCab
 import app.activity.launchFileTask
 import app.activity.makeVisible
-import app.animation.startAnimation
+import com.afollestad.materialcab.attached.destroy
 import app.cloud.RecentItem
 import app.recent.RecentAdapter
 import app.model.FileItem2
@@ -76,9 +76,7 @@ class ClickDispatcher(private val __id: Int, private val owner: Any?, private va
                     }
 
 
-                    AudiosFragment.actionMode = ActionModeCallbacks.create(
-                        fragment,
-                        R.id.audioTopLayout, AudiosFragment.SelectionModeCallback(fragment)
+                    AudiosFragment.actionMode = fragment.createCab(R.id.audioTopLayout, AudiosFragment.SelectionModeCallback(fragment)
                     )
 
 
@@ -109,7 +107,7 @@ class ClickDispatcher(private val __id: Int, private val owner: Any?, private va
                 }
                 // The action mode is animated out and then cleared, so later clicks start a new
                 // one.
-                fragmentInstance.actionMode?.let { startAnimation(it) }
+                fragmentInstance.actionMode?.let { it.destroy() }
                 fragmentInstance.actionMode = null
             }
 

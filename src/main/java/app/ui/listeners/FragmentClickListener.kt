@@ -5,7 +5,7 @@ import android.widget.PopupWindow
 
 import androidx.fragment.app.Fragment
 
-import animation.startAnimation
+import com.afollestad.materialcab.attached.destroy
 
 import com.melvalio.example.presentation.audios.AudiosFragment
 import com.melvalio.example.presentation.dialog.CreateFolderDialog
@@ -84,7 +84,7 @@ class FragmentClickListener(private val data: Any?, private val fragment: Fragme
                         }
                         val imageView = DocumentsFragment.animTreeView
                         if (imageView != null) {
-                            startAnimation(imageView)
+                            imageView.destroy()
                         }
                         DocumentsFragment.animTreeView = null
                         return

@@ -2,7 +2,7 @@ package app.ui.listeners
 
 import app.utils.showToastMessage
 import app.activity.withActivity
-import app.animation.startAnimation
+import com.afollestad.materialcab.attached.destroy
 import app.cloud.ImageItem
 import app.cloud.MediaItem
 import app.images.actions.DismissDialogAction
@@ -42,7 +42,7 @@ class FragmentUiRunnable(
                 // Throws if any selected image has a null path.
                 imageFragment.mainViewModel().addPaths4delete(delete.mapTo(ArrayList()) { it.path!! })
                 val currentViewType2 = ImagesFragment.pendingOperation
-                if (currentViewType2 != null) currentViewType2.startAnimation()
+                if (currentViewType2 != null) currentViewType2.destroy()
                 // Clear the shared static after starting so the animation is not started again
                 // from elsewhere.
                 ImagesFragment.pendingOperation = null
@@ -68,7 +68,7 @@ class FragmentUiRunnable(
                 fragment.mainViewModel().addToSafeFolder(copyTo.mapTo(ArrayList()) { it.path!! })
                 fragment.withActivity(ShowMainActivityAction(fragment))
                 val recentItems = MediaFragment.pendingOperation
-                if (recentItems != null) recentItems.startAnimation()
+                if (recentItems != null) recentItems.destroy()
                 MediaFragment.pendingOperation = null
                 val ad = fragment.context
                 if (ad != null) {

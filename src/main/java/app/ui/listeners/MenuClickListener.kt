@@ -7,7 +7,7 @@ import app.activity.runFileTask
 import app.activity.shareFiles
 import app.activity.withActivity
 import app.ads.AdManager
-import app.animation.startAnimation
+import com.afollestad.materialcab.attached.destroy
 import app.documents.handlers.FileDetailShower
 import app.sdcard.ActionFailedLambda
 import app.sdcard.DownloadFilesCoroutine
@@ -64,7 +64,7 @@ class MenuClickListener(
                     activity.shareFiles(selected.mapTo(ArrayList()) { it.path })
                 }
                 val animation = ImagesFragment.pendingOperation
-                if (animation != null) animation.startAnimation()
+                if (animation != null) animation.destroy()
                 // pendingOperation is shared static state; nulling it after starting means later
                 // checks see nothing pending.
                 ImagesFragment.pendingOperation = null

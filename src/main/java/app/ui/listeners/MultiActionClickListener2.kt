@@ -3,7 +3,7 @@ package app.ui.listeners
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.ActionOnlyNavDirections
-import app.animation.startAnimation
+import com.afollestad.materialcab.attached.destroy
 import app.files.FileItem
 import com.melvalio.example.presentation.audios.AudiosFragment
 import com.melvalio.example.presentation.dialog.DeleteFileDialog
@@ -44,7 +44,7 @@ class MultiActionClickListener2(private val fragment: Fragment, private val kind
                     documentsFragment.mainViewModel().isCopy = true
                     // The pending animation is started once and then cleared, so a later click
                     // does not start it again.
-                    DocumentsFragment.pendingOperation?.startAnimation()
+                    DocumentsFragment.pendingOperation?.destroy()
                     DocumentsFragment.pendingOperation = null
                     documentsFragment.navigate(
                         ActionOnlyNavDirections(R.id.action_documentsFragment_to_copy_nav_graph)
@@ -58,7 +58,7 @@ class MultiActionClickListener2(private val fragment: Fragment, private val kind
                 if (selected3.isNotEmpty()) {
                     storageFragment.mainViewModel().copyFiles = selected3
                     storageFragment.mainViewModel().isCopy = true
-                    storageFragment.pendingOperation?.startAnimation()
+                    storageFragment.pendingOperation?.destroy()
                     storageFragment.pendingOperation = null
                     storageFragment.navigate(
                         ActionOnlyNavDirections(R.id.action_internalStorageFragment_to_copyMoveFragment)

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.ActionOnlyNavDirections
-import app.animation.startAnimation
+import com.afollestad.materialcab.attached.destroy
 import app.extensions.launch
 import app.extensions.withActivity
 import app.images.ImageActionHandler
@@ -44,7 +44,7 @@ class NavigationClickListener(private val fragment: Fragment, private val kind: 
                     // isCopy is true for audios but false for documents and internal storage, even
                     // though they use the same navigation routes.
                     audiosFragment.mainViewModel().isCopy = true
-                    AudiosFragment.pendingOperation?.startAnimation()
+                    AudiosFragment.pendingOperation?.destroy()
                     AudiosFragment.pendingOperation = null
                     audiosFragment.navigate(
                         ActionOnlyNavDirections(R.id.action_audiosFragment_to_copy_nav_graph)
@@ -59,7 +59,7 @@ class NavigationClickListener(private val fragment: Fragment, private val kind: 
                     documentsFragment.selectionState().isSelectionVisible.value = false
                     documentsFragment.mainViewModel().copyItems = selected3
                     documentsFragment.mainViewModel().isCopy = false
-                    DocumentsFragment.pendingOperation?.startAnimation()
+                    DocumentsFragment.pendingOperation?.destroy()
                     DocumentsFragment.pendingOperation = null
                     documentsFragment.navigate(
                         ActionOnlyNavDirections(R.id.action_documentsFragment_to_copy_nav_graph)
@@ -82,7 +82,7 @@ class NavigationClickListener(private val fragment: Fragment, private val kind: 
                 if (selected4.isNotEmpty()) {
                     storageFragment.mainViewModel().copyFiles = selected4
                     storageFragment.mainViewModel().isCopy = false
-                    storageFragment.pendingOperation?.startAnimation()
+                    storageFragment.pendingOperation?.destroy()
                     storageFragment.pendingOperation = null
                     storageFragment.navigate(
                         ActionOnlyNavDirections(R.id.action_internalStorageFragment_to_copyMoveFragment)

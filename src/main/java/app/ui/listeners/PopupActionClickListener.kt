@@ -6,7 +6,7 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import app.activity.removeExtension
 import app.activity.withActivity
-import app.animation.startAnimation
+import com.afollestad.materialcab.attached.destroy
 import app.callbacks2.PreferenceStore
 import app.files.SdCardItem
 import app.model.GridColumns
@@ -153,7 +153,7 @@ internal class PopupActionClickListener(
 
                         // The pending request dialog is animated once and then dropped, so a later
                         // rename does not animate it again.
-                        frag.requestDialog?.startAnimation()
+                        frag.requestDialog?.destroy()
                         frag.requestDialog = null
 
                     } else {

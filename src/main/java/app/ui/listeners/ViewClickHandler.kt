@@ -4,7 +4,7 @@ import android.view.View
 
 import androidx.lifecycle.lifecycleScope
 
-import animation.startAnimation
+import com.afollestad.materialcab.attached.destroy
 
 import com.melvalio.example.presentation.audios.AudiosFragment
 import com.melvalio.example.presentation.dialog.CopyFileDialog
@@ -68,7 +68,7 @@ class ViewClickHandler(private val owner: Any, private val caseId: Int) : View.O
                     // animation plays once per assignment.
                     val imageView = AudiosFragment.animTreeView
                     if (imageView != null) {
-                        startAnimation(imageView)
+                        imageView.destroy()
                     }
                     AudiosFragment.animTreeView = null
                     return
@@ -171,7 +171,7 @@ class ViewClickHandler(private val owner: Any, private val caseId: Int) : View.O
                     }
                     mainViewModel.filesToCopy = list2
                     recentFragment.preferencesHelper?.let {
-                        startAnimation(it)
+                        it.destroy()
                     }
                     // The helper is animated, then cleared, so the animation runs once.
                     recentFragment.preferencesHelper = null
@@ -229,7 +229,7 @@ class ViewClickHandler(private val owner: Any, private val caseId: Int) : View.O
                     dalriRelFragment.mainViewModel.isCopyMode = true
                     val imageView2 = DalriRelFragment.animTreeView
                     if (imageView2 != null) {
-                        startAnimation(imageView2)
+                        imageView2.destroy()
                     }
                     DalriRelFragment.animTreeView = null
                     // Navigation comes last, after filesToCopy and isCopyMode have been set.

@@ -21,7 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import model.BreadcrumbItem
 import navigation.BreadcrumbAdapter
-import selection.PendingOperation
+import com.afollestad.materialcab.attached.AttachedCab
 
 class FTPServerFragment : Hilt_FTPServerFragment(FragmentFtpServerBinding::inflate) {
 
@@ -30,7 +30,7 @@ class FTPServerFragment : Hilt_FTPServerFragment(FragmentFtpServerBinding::infla
   }
 
   private var isSelectionMode = false
-  private var actionMode: PendingOperation? = null
+  private var actionMode: AttachedCab? = null
   private var isRefreshing = false
 
   private val viewModel: FTPServerViewModel by viewModels()

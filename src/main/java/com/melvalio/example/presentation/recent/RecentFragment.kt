@@ -24,7 +24,7 @@ import app.callbacks2.PreferenceStore
 import app.callbacks2.hideFile
 import app.cloud.RecentItem
 import app.copymove.callbacks.MultiActionClickListener
-import app.copymove.callbacks.PendingOperation
+import com.afollestad.materialcab.attached.AttachedCab
 import app.documents.handlers.DocumentsAdapterHolder
 import app.documents.handlers.SearchIconClickListener
 import app.model.FileCategory
@@ -77,7 +77,7 @@ class RecentFragment :
     var isListView = false
 
     var isSearchVisible = false
-    var preferencesHelper: PendingOperation? = null
+    var preferencesHelper: AttachedCab? = null
     var copyFileDialog: CopyFileDialog? = null
 
     var binding: Job? = null

@@ -34,7 +34,7 @@ import app.cloud.DocumentItem
 import app.cloud.ImageItem
 import app.cloud.MediaItem
 import app.cloud.SearchFilter
-import operations.PendingOperation
+import com.afollestad.materialcab.attached.AttachedCab
 import recycler.DocumentsAdapterHolder
 import app.dispatch.SearchResultHandler
 import app.search.clicks.DeleteSearchLambda
@@ -75,7 +75,7 @@ class SearchFragment : Hilt_SearchFragment(SearchBindingInflater) {
     var historyAdapter: SearchAdapter? = null
     var selectedCategory: FileCategory? = null
     var selectedTimeIndex: Int = 0
-    var pendingOperation: PendingOperation? = null
+    var pendingOperation: AttachedCab? = null
     var isSearchRunning: Boolean = false
     var isResultsShown: Boolean = false
     var searchJob: Job? = null

@@ -3,7 +3,7 @@ package com.applovin.impl.adview.activity.listeners
 import androidx.fragment.app.FragmentActivity
 import app.activity.AppUtils
 import app.activity.withActivity
-import app.animation.startAnimation
+import com.afollestad.materialcab.attached.destroy
 import app.ui.listeners.DismissDialogCallback
 import com.melvalio.example.presentation.audios.AudiosFragment
 import com.melvalio.example.presentation.onedrive.OneDriveFragment
@@ -19,7 +19,7 @@ class x_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
             1 -> { val t = b as AudiosFragment; t.withActivity(DismissDialogCallback(t)); t.job?.a(null); t.job = null; val c = t.context; if (c != null) { val m = t.getString(R.string.failed_to_delete); AppUtils.showToastMessage(c, m) } }
             // The loading dialog is dismissed even without an activity, and the toast needs one.
             // Clearing the animation after starting it stops this path from starting it again.
-            2 -> { val t = b as OneDriveFragment; t.loadingDialog.dismiss(); val act = t.activity; if (act != null) { val m = t.getString(R.string.delete_successfully); ToastUtils.showMessage(act, 0, m) }; t.animation?.let { startAnimation(it) }; t.animation = null }
+            2 -> { val t = b as OneDriveFragment; t.loadingDialog.dismiss(); val act = t.activity; if (act != null) { val m = t.getString(R.string.delete_successfully); ToastUtils.showMessage(act, 0, m) }; t.animation?.let { it.destroy() }; t.animation = null }
             else -> { val act = b as FragmentActivity; o1.a_2.a(act).c(3) }
         }
     }

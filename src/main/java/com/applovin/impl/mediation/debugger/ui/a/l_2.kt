@@ -2,7 +2,7 @@ package com.applovin.impl.mediation.debugger.ui.a
 
 import android.view.View
 import androidx.navigation.ActionOnlyNavDirections
-import app.animation.startAnimation
+import com.afollestad.materialcab.attached.destroy
 import app.model.ViewerAction
 import com.melvalio.example.presentation.bottomsheet.PDFMenuBottomSheet
 import com.melvalio.example.presentation.downloads.DownloadFragment
@@ -16,7 +16,7 @@ class l_2(@JvmField val b: View.OnCreateContextMenuListener, @JvmField val a: In
             0 -> { e_2.b(b as e_2, view) }
             // Reports RENAME to the optional callback before dismissing the sheet.
             1 -> { val t = b as PDFMenuBottomSheet; PDFMenuBottomSheet.onResult?.invoke(ViewerAction.RENAME); t.dismiss() }
-            else -> { val t = b as DownloadFragment; val items = t.downloadAdapter.getSelectedItems(); if (items.isNotEmpty()) { t.mainViewModel.selectedFiles = items; t.animation?.let { startAnimation(it) }; t.animation = null; t.mainViewModel.isMoveOperation = true; val nav = ActionOnlyNavDirections(R.id.action_downloadFragment_to_copy_nav_graph); t.navigate(nav) } }
+            else -> { val t = b as DownloadFragment; val items = t.downloadAdapter.getSelectedItems(); if (items.isNotEmpty()) { t.mainViewModel.selectedFiles = items; t.animation?.let { it.destroy() }; t.animation = null; t.mainViewModel.isMoveOperation = true; val nav = ActionOnlyNavDirections(R.id.action_downloadFragment_to_copy_nav_graph); t.navigate(nav) } }
         }
     }
 }
