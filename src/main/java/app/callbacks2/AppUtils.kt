@@ -16,22 +16,18 @@ import com.mg.zeearchiver.utils.compression.CInfo
 import app.activity.CoroutineLauncher
 import app.activity.copyFileRecursive
 import app.activity.getAlternativeFile
-import app.activity.removeExtension
 import app.cloud.SafeFolder
 import app.cloud.TrashFolderItem
-import app.docs.uitask.StorageAccessHelper
-import app.trash.listeners.DeleteTrashAction
-import app.trash.listeners.ProgressCallback
 import app.compress.task.CompressListener
 import app.compress.task.CompressTask
 import app.utils.DocumentFileHelper
 import app.utils.FileNameUtils
 import app.utils.MediaScanHelper
 import app.utils.ToastUtils as Toaster
-import lh.PendingItemStore
+import app.store.PendingItemStore
 import app.model.FileItem
-import app.activity.FileUtils
-import safefolder.load.SafeFolderLoader
+import org.apache.commons.io.FileUtils
+import androidx.documentfile.provider.DocumentFile
 import java.io.File
 import java.io.IOException
 import java.text.SimpleDateFormat
@@ -85,17 +81,17 @@ object AppUtils {
                 name = newName,
                 originalPath = path,
                 trashPath = newPathFile.absolutePath,
-                sizeInBytes = pathFile.lastModified(),
-                dateModified = pathFile.length(),
+                sizeInBytes = pathFile.length(),
+                dateModified = pathFile.lastModified(),
                 extension = pathFile.extension,
                 type = "FOLDER"
             )
-            // When pathPendingForDelete() is true, the direct-delete path below is used without
-            // checking for document access.
-            if (!PendingItemStore.pathPendingForDelete())
-                if (StorageAccessHelper.needsDocumentAccess(
+            // From Android 11 on (PendingItemStore.isAvailable()), the direct-delete path below is
+            // used without checking for document access.
+            if (!PendingItemStore.isAvailable())
+                if (DocumentFileHelper.requiresSaf(
                         FileManagerApp.instance!!,
-                        pathFile
+                        pathFile.absolutePath
                     )
                 ) {
                     // On this path, deletion goes through document access and the result is
@@ -189,16 +185,16 @@ object AppUtils {
                     name = pathFile.nameWithoutExtension,
                     originalPath = path,
                     trashPath = imagePath.absolutePath,
-                    sizeInBytes = pathFile.lastModified(),
-                    dateModified = pathFile.length(),
+                    sizeInBytes = pathFile.length(),
+                    dateModified = pathFile.lastModified(),
                     extension = pathFile.extension,
                     type = type
                 )
 
-                if (!PendingItemStore.pathPendingForDelete()) {
-                    if (StorageAccessHelper.needsDocumentAccess(
+                if (!PendingItemStore.isAvailable()) {
+                    if (DocumentFileHelper.requiresSaf(
                             FileManagerApp.instance!!,
-                            pathFile
+                            pathFile.absolutePath
                         )
                     ) {
 
@@ -237,8 +233,8 @@ object AppUtils {
                     name = pathFile.nameWithoutExtension,
                     originalPath = path,
                     trashPath = imagePath.absolutePath,
-                    sizeInBytes = pathFile.lastModified(),
-                    dateModified = pathFile.length(),
+                    sizeInBytes = pathFile.length(),
+                    dateModified = pathFile.lastModified(),
                     extension = pathFile.extension,
                     type = type
                 )
@@ -443,15 +439,15 @@ object AppUtils {
                         name = pathFile.nameWithoutExtension,
                         originalPath = path,
                         trashPath = imagePath.absolutePath,
-                        sizeInBytes = lastModified,
-                        dateModified = length,
+                        sizeInBytes = length,
+                        dateModified = lastModified,
                         extension = pathFile.extension,
                         type = type
                     )
-                    if (!PendingItemStore.pathPendingForDelete()) {
-                        if (StorageAccessHelper.needsDocumentAccess(
+                    if (!PendingItemStore.isAvailable()) {
+                        if (DocumentFileHelper.requiresSaf(
                                 FileManagerApp.instance!!,
-                                pathFile
+                                pathFile.absolutePath
                             )
                         ) {
 
@@ -536,15 +532,15 @@ object AppUtils {
                     name = pathFile.nameWithoutExtension,
                     originalPath = path,
                     trashPath = imagePath.absolutePath,
-                    sizeInBytes = pathFile.lastModified(),
-                    dateModified = pathFile.length(),
+                    sizeInBytes = pathFile.length(),
+                    dateModified = pathFile.lastModified(),
                     extension = pathFile.extension,
                     type = type
                 )
-                if (!PendingItemStore.pathPendingForDelete()) {
-                    if (StorageAccessHelper.needsDocumentAccess(
+                if (!PendingItemStore.isAvailable()) {
+                    if (DocumentFileHelper.requiresSaf(
                             FileManagerApp.instance!!,
-                            pathFile
+                            pathFile.absolutePath
                         )
                     ) {
 
@@ -600,8 +596,8 @@ object AppUtils {
     suspend fun recoverFile(
         safeFolder: SafeFolder,
         activity: FragmentActivity,
-        callback: SafeFolderLoader.RestoreProgress,
-        onDone: SafeFolderLoader.RestoreDone
+        callback: (Double, Double) -> Unit,
+        onDone: () -> Unit
     ) {
 
         val oldPath = File(safeFolder.originalPath)
@@ -612,30 +608,29 @@ object AppUtils {
         // "FOLDER" and "folder" are matched separately and case-sensitively; the lowercase value
         // always goes through restoreFile.
         if (safeFolder.type == "FOLDER") {
-            if (!PendingItemStore.pathPendingForDelete())
-                if (StorageAccessHelper.needsDocumentAccess(activity, oldPath)) {
-                    val pdfsRename = LinkedHashMap<String, String>()
+            if (!PendingItemStore.isAvailable())
+                if (DocumentFileHelper.requiresSaf(activity, oldPath.absolutePath)) {
+                    val pdfsRename = LinkedHashMap<String, DocumentFile?>()
                     var src = FileItem(
                         path = oldPath.absolutePath,
                         name = FileNameUtils.nameFromPath(oldPath.absolutePath),
-                        mIsDir = true
+                        isDirectory = true
                     )
                     // If something already exists at the original location, src is replaced with
                     // the alternative file returned by getAlternativeFile.
                     if (DocumentFileHelper.exists(activity, src.path)) {
-                        getAlternativeFile(
-                            activity, File(src.path)
+                        activity.getAlternativeFile(
+                            File(src.path)
                         ).apply {
                             src = FileItem(path, name, isDirectory)
                         }
                     }
 
-                    copyFileRecursive(
-                        activity,
-                        destination = FileItem(
+                    activity.copyFileRecursive(
+                        FileItem(
                             path = currentPath.absolutePath,
                             name = safeFolder.name,
-                            mIsDir = true
+                            isDirectory = true
                         ), src, pdfsRename
                     )
                 } else {
@@ -647,28 +642,27 @@ object AppUtils {
         } else if (safeFolder.type == "folder") {
             restoreFile(safeFolder, activity, callback)
         } else {
-            if (!PendingItemStore.pathPendingForDelete())
-                if (StorageAccessHelper.needsDocumentAccess(activity, oldPath)) {
-                    val pdfsRename = LinkedHashMap<String, String>()
+            if (!PendingItemStore.isAvailable())
+                if (DocumentFileHelper.requiresSaf(activity, oldPath.absolutePath)) {
+                    val pdfsRename = LinkedHashMap<String, DocumentFile?>()
                     var src = FileItem(
                         path = oldPath.absolutePath,
                         name = FileNameUtils.nameFromPath(oldPath.absolutePath),
-                        mIsDir = false
+                        isDirectory = false
                     )
                     if (DocumentFileHelper.exists(activity, src.path)) {
-                        getAlternativeFile(
-                            activity, File(src.path)
+                        activity.getAlternativeFile(
+                            File(src.path)
                         ).apply {
                             src = FileItem(path, name, isDirectory)
                         }
                     }
 
-                    copyFileRecursive(
-                        activity,
-                        destination = FileItem(
+                    activity.copyFileRecursive(
+                        FileItem(
                             path = currentPath.absolutePath,
                             name = safeFolder.name,
-                            mIsDir = false
+                            isDirectory = false
                         ), src, pdfsRename
                     )
                 } else {
@@ -678,7 +672,7 @@ object AppUtils {
                         // For example, originalPath "/x/a.jpg" becomes "/x/a_<current
                         // millis>.jpg".
                         val newName =
-                            removeExtension(safeFolder.originalPath) + "_" + System.currentTimeMillis() + "." + safeFolder.extension
+                            safeFolder.originalPath.substringBeforeLast('.') + "_" + System.currentTimeMillis() + "." + safeFolder.extension
                         mainFile = File(newName)
                     }
                     // Missing parent folders are recreated so the copy has a target directory.
@@ -694,7 +688,7 @@ object AppUtils {
 
                         currentPath.delete()
                         // Rescanned so the restored file shows up in MediaStore queries.
-                        app.activity.AppUtils.scanMediaFiles(
+                        MediaScanHelper.scanPath(
                             activity, mainFile.absolutePath
                         )
                     }
@@ -707,7 +701,7 @@ object AppUtils {
                 var mainFile = File(safeFolder.originalPath)
                 if (mainFile.exists()) {
                     val newName =
-                        removeExtension(safeFolder.originalPath) + "_" + System.currentTimeMillis() + "." + safeFolder.extension
+                        safeFolder.originalPath.substringBeforeLast('.') + "_" + System.currentTimeMillis() + "." + safeFolder.extension
                     mainFile = File(newName)
                 }
                 if (mainFile.parentFile?.exists() == false)
@@ -721,7 +715,7 @@ object AppUtils {
                         callback(read, max)
                     }
                     currentPath.delete()
-                    app.activity.AppUtils.scanMediaFiles(activity, mainFile.absolutePath)
+                    MediaScanHelper.scanPath(activity, mainFile.absolutePath)
 
                 }
             }
@@ -738,36 +732,35 @@ object AppUtils {
     suspend fun recoverTrashFile(
         trashItem: TrashFolderItem,
         activity: FragmentActivity,
-        callback: ProgressCallback,
-        onDone: DeleteTrashAction
+        callback: (Double, Double) -> Unit,
+        onDone: () -> Unit
     ) {
 
         val oldPath = File(trashItem.originalPath)
         val currentPath = File(trashItem.trashPath)
 
         if (trashItem.type == "FOLDER") {
-            if (!PendingItemStore.pathPendingForDelete())
-                if (StorageAccessHelper.needsDocumentAccess(activity, oldPath)) {
-                    val pdfsRename = LinkedHashMap<String, String>()
+            if (!PendingItemStore.isAvailable())
+                if (DocumentFileHelper.requiresSaf(activity, oldPath.absolutePath)) {
+                    val pdfsRename = LinkedHashMap<String, DocumentFile?>()
                     var src = FileItem(
                         path = oldPath.absolutePath,
                         name = FileNameUtils.nameFromPath(oldPath.absolutePath),
-                        mIsDir = true
+                        isDirectory = true
                     )
                     if (DocumentFileHelper.exists(activity, src.path)) {
-                        getAlternativeFile(
-                            activity, File(src.path)
+                        activity.getAlternativeFile(
+                            File(src.path)
                         ).apply {
                             src = FileItem(path, name, isDirectory)
                         }
                     }
 
-                    copyFileRecursive(
-                        activity,
-                        destination = FileItem(
+                    activity.copyFileRecursive(
+                        FileItem(
                             path = currentPath.absolutePath,
                             name = trashItem.name,
-                            mIsDir = true
+                            isDirectory = true
                         ), src, pdfsRename
                     )
                 } else {
@@ -781,28 +774,27 @@ object AppUtils {
         } else if (trashItem.type == "folder") {
             restoreFolder(trashItem, activity, callback) {}
         } else {
-            if (!PendingItemStore.pathPendingForDelete())
-                if (StorageAccessHelper.needsDocumentAccess(activity, oldPath)) {
-                    val pdfsRename = LinkedHashMap<String, String>()
+            if (!PendingItemStore.isAvailable())
+                if (DocumentFileHelper.requiresSaf(activity, oldPath.absolutePath)) {
+                    val pdfsRename = LinkedHashMap<String, DocumentFile?>()
                     var src = FileItem(
                         path = oldPath.absolutePath,
                         name = FileNameUtils.nameFromPath(oldPath.absolutePath),
-                        mIsDir = false
+                        isDirectory = false
                     )
                     if (DocumentFileHelper.exists(activity, src.path)) {
-                        getAlternativeFile(
-                            activity, File(src.path)
+                        activity.getAlternativeFile(
+                            File(src.path)
                         ).apply {
                             src = FileItem(path, name, isDirectory)
                         }
                     }
 
-                    copyFileRecursive(
-                        activity,
-                        destination = FileItem(
+                    activity.copyFileRecursive(
+                        FileItem(
                             path = currentPath.absolutePath,
                             name = trashItem.name,
-                            mIsDir = false
+                            isDirectory = false
                         ), src, pdfsRename
                     )
                 } else {
@@ -810,7 +802,7 @@ object AppUtils {
                     // Something already sits at the original path: restore under a timestamped name
                     if (mainFile.exists()) {
                         val newName =
-                            removeExtension(trashItem.originalPath) + "_" + System.currentTimeMillis() + "." + trashItem.extension
+                            trashItem.originalPath.substringBeforeLast('.') + "_" + System.currentTimeMillis() + "." + trashItem.extension
                         mainFile = File(newName)
                     }
                     if (mainFile.parentFile?.exists() == false)
@@ -818,8 +810,8 @@ object AppUtils {
                     if (currentPath.exists()) {
                         // When the destination needs document access, the file is copied without
                         // progress updates; otherwise copyWithProgress reports through callback.
-                        if (StorageAccessHelper.needsDocumentAccess(FileManagerApp.instance!!, mainFile)) {
-                            FileUtils.copyFileToDirectory(currentPath, mainFile)
+                        if (DocumentFileHelper.requiresSaf(FileManagerApp.instance!!, mainFile.absolutePath)) {
+                            FileUtils.copyFile(currentPath, mainFile)
                         } else {
                             ExtractFolderCoroutine.copyWithProgress(currentPath, mainFile) { read, max ->
                                 callback(read, max)
@@ -835,7 +827,7 @@ object AppUtils {
                 var mainFile = File(trashItem.originalPath)
                 if (mainFile.exists()) {
                     val newName =
-                        removeExtension(trashItem.originalPath) + "_" + System.currentTimeMillis() + "." + trashItem.extension
+                        trashItem.originalPath.substringBeforeLast('.') + "_" + System.currentTimeMillis() + "." + trashItem.extension
                     mainFile = File(newName)
                 }
                 if (mainFile.parentFile?.exists() == false)
@@ -858,7 +850,7 @@ object AppUtils {
      * copy goes into the folder whether or not it already had content.
      */
     fun restoreFile(
-        safeFolder: SafeFolder, activity: FragmentActivity, callback: SafeFolderLoader.RestoreProgress
+        safeFolder: SafeFolder, activity: FragmentActivity, callback: (Double, Double) -> Unit
     ) {
         val pathCurrent = File(safeFolder.trashPath)
 
@@ -878,7 +870,7 @@ object AppUtils {
      */
     fun restoreFolder(
         safeFolder: TrashFolderItem,
-        activity: FragmentActivity, callback: ProgressCallback, onAction: () -> Unit
+        activity: FragmentActivity, callback: (Double, Double) -> Unit, onAction: () -> Unit
     ) {
         val pathCurrent = File(safeFolder.trashPath)
         val pathOriginal = File(safeFolder.originalPath)

@@ -3,8 +3,8 @@ package app.compress.task
 import android.os.AsyncTask
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
-import app.activity.AppUtils
 import app.activity.runIfActivityAlive
+import app.utils.MediaScanHelper
 import com.melvalio.example.presentation.dialog.CompressDialog
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 import com.mg.zeearchiver.Archive
@@ -42,11 +42,11 @@ class CompressTask(val activity: FragmentActivity, val compressListener: Compres
         // The hook lives on CompressDialog itself, so it is set before any dialog instance exists.
         CompressDialog.onCancel = {
             cancelled.set(true)
-            runIfActivityAlive(activity, DismissCompressDialogAfterCancel(this))
+            activity.runIfActivityAlive(DismissCompressDialogAfterCancel(this))
             dialog = null
         }
         dialog = CompressDialog()
-        runIfActivityAlive(activity) {
+        activity.runIfActivityAlive {
             dialog?.show(activity.supportFragmentManager, "compress dialog")
         }
     }
@@ -118,12 +118,12 @@ class CompressTask(val activity: FragmentActivity, val compressListener: Compres
         super.onPostExecute(result)
         // Dismisses only while the activity is alive. Nulling dialog makes later updates do
         // nothing.
-        runIfActivityAlive(activity, DismissCompressDialogOnComplete(this))
+        activity.runIfActivityAlive(DismissCompressDialogOnComplete(this))
         dialog = null
         compressListener.onComplete(archiveName)
 
         // Scans the archive path so media queries see the new file.
-        AppUtils.scanMediaFiles(activity, arrayOf(archiveName))
+        MediaScanHelper.scanPaths(activity, listOf(archiveName))
     }
 
     override fun startArchive(name: String?, isDir: Boolean): Long {
