@@ -928,20 +928,20 @@ object AppUtils {
     }
 
     /**
-     * Rounds up to a power of two between 2 and 1024. For example, 100 gives 128, and any value
-     * above 512 gives 1024, as do 0 and negative values.
+     * Rounds up to a power of two between 2 and 1024. For example, 100 gives 128 and 128 stays
+     * 128; any value above 512 gives 1024, as do 0 and negative values.
      */
     fun nextPowerOfTwo(n: Long): Long {
         return when {
-            ((n > 0) && (n < 2)) -> 2
-            ((n > 2) && (n < 4)) -> 4
-            ((n > 4) && (n < 8)) -> 8
-            ((n > 8) && (n < 16)) -> 16
-            ((n > 16) && (n < 32)) -> 32
-            ((n > 32) && (n < 64)) -> 64
-            ((n > 64) && (n < 128)) -> 128
-            ((n > 128) && (n < 256)) -> 256
-            ((n > 256) && (n < 512)) -> 512
+            ((n > 0) && (n <= 2)) -> 2
+            ((n > 2) && (n <= 4)) -> 4
+            ((n > 4) && (n <= 8)) -> 8
+            ((n > 8) && (n <= 16)) -> 16
+            ((n > 16) && (n <= 32)) -> 32
+            ((n > 32) && (n <= 64)) -> 64
+            ((n > 64) && (n <= 128)) -> 128
+            ((n > 128) && (n <= 256)) -> 256
+            ((n > 256) && (n <= 512)) -> 512
             else -> 1024
         }
     }

@@ -47,8 +47,7 @@ object StorageStatsLoader {
                     val free = FormatUtils.formatSizeDecimal(freeBytes)
                     val totalGb =
                         FormatUtils.scaleToUnit(totalBytes)
-                    // The total is a Double, so the text shows a fractional part such as 64.0.
-                    val displayTotal = AppUtils.nextPowerOfTwo(totalGb.toDouble())
+                    val displayTotal = AppUtils.nextPowerOfTwo(totalGb)
 
                     withContext(Dispatchers.Main) {
                         homeBinding.sdCardSpaceText.setText(
@@ -84,9 +83,9 @@ object StorageStatsLoader {
         }
 
         val free = FormatUtils.formatSizeDecimal(homeFragment.internalFreeBytes)
-        val totalGb: Int =
+        val totalGb: Long =
             FormatUtils.scaleToUnit(homeFragment.internalTotalBytes)
-        val displayTotal: Double = AppUtils.nextPowerOfTwo(totalGb.toDouble())
+        val displayTotal: Long = AppUtils.nextPowerOfTwo(totalGb)
         withContext(Dispatchers.Main) {
             homeBinding.internalSpaceText.setText(
                 "$free ${homeFragment.getString(R.string.free_of)} $displayTotal ${

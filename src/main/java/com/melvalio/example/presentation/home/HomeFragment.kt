@@ -1,12 +1,24 @@
 package com.melvalio.example.presentation.home
 
+import android.net.ConnectivityManager
+import android.net.Network
+import android.os.Handler
+import android.os.Looper
 import android.widget.Toast
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import app.activity.AppUtils
+import app.ads.AdHelper
+import app.ads.AdManager
 import app.binding.HomeBinding
+import app.home.callbacks.ConnectionListener
+import app.home.callbacks.StorageStatsLoader
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 import com.google.android.gms.ads.nativead.NativeAd
 import com.melvalio.example.presentation.ui.activities.main.MainViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Home: the storage cards, the category and tool buttons that open the other screens, the last
@@ -23,7 +35,66 @@ class HomeFragment : Hilt_HomeFragment<HomeBinding>(HomeBinding::inflate) {
     var backPressedOnce = false
     var ratingShown = false
 
+    /** Internal storage size and free space, as last read (shown when a new read fails). */
+    var internalTotalBytes = 0L
+    var internalFreeBytes = 0L
+
+    /** True once the SD card's size was read. */
+    var sdCardReady = false
+
+    /** Per-load cache of the storage figures; StorageStatsLoader clears it after each load. */
+    val storageCache = HashMap<String, Long>()
+
+    private var networkCallback: ConnectivityManager.NetworkCallback? = null
+
     override fun HomeBinding.onBindingReady() {
         exitToast = Toast.makeText(requireContext(), R.string.press_back_again_to_exit, Toast.LENGTH_SHORT)
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
+            StorageStatsLoader.load(this@onBindingReady, this@HomeFragment)
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Ads that could not load offline are asked for again when the network comes back.
+        val onConnection = ConnectionListener(this)
+        val main = Handler(Looper.getMainLooper())
+        networkCallback = object : ConnectivityManager.NetworkCallback() {
+            override fun onAvailable(network: Network) {
+                main.post { onConnection(true) }
+            }
+
+            override fun onLost(network: Network) {
+                main.post { onConnection(false) }
+            }
+        }
+        requireContext().getSystemService(ConnectivityManager::class.java)
+            .registerDefaultNetworkCallback(networkCallback!!)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        networkCallback?.let {
+            requireContext().getSystemService(ConnectivityManager::class.java).unregisterNetworkCallback(it)
+        }
+        networkCallback = null
+    }
+
+    /** The native ad under home's buttons, when remote config allows it. */
+    fun loadHomeAd() {
+        val context = context ?: return
+        if (!AdManager.remoteConfig.homeNative || !AppUtils.isNetworkAvailable(context)) return
+        AdHelper.loadNativeAd(context, getString(R.string.home_native_id), "Home") { ad, status ->
+            if (status == AdManager.STATUS_LOADED) homeAd = ad
+        }
+    }
+
+    /** The native ad of the exit sheet, when remote config allows it. */
+    fun loadExitNativeAd() {
+        val context = context ?: return
+        if (!AdManager.remoteConfig.exitNative || !AppUtils.isNetworkAvailable(context)) return
+        AdHelper.loadNativeAd(context, getString(R.string.exit_native_id), "Exit") { ad, status ->
+            if (status == AdManager.STATUS_LOADED) exitNativeAd = ad
+        }
     }
 }

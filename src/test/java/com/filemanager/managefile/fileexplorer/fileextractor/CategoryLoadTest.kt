@@ -29,7 +29,7 @@ class CategoryLoadTest {
 
         val activity = Device.launch().get()
         val model = ViewModelProvider(activity)[MainViewModel::class.java]
-        settle { model.documents.value != null && model.zipApks.value != null && model.images.value != null }
+        Device.settle { model.documents.value != null && model.zipApks.value != null && model.images.value != null }
 
         assertEquals(listOf("notes.txt", "report.pdf"), model.documents.value!!.map { it.title!! }.sorted())
         assertEquals(
@@ -48,10 +48,10 @@ class CategoryLoadTest {
         Device.setAllFilesAccess(true)
         val controller = Device.launch()
         val model = ViewModelProvider(controller.get())[MainViewModel::class.java]
-        settle { model.documents.value != null }
+        Device.settle { model.documents.value != null }
 
         controller.pause().stop().restart().start().resume()
-        settle { false }
+        Device.settle { false }
 
         assertEquals(listOf("report.pdf"), model.documents.value!!.map { it.title })
     }
@@ -60,13 +60,4 @@ class CategoryLoadTest {
     private fun freshStorage(): File =
         Device.mountStorage().also { root -> root.listFiles()?.forEach { it.deleteRecursively() } }
 
-    /** Lets the loaders' background threads and the main looper run until done() holds (2 s at most). */
-    private fun settle(done: () -> Boolean) {
-        repeat(100) {
-            if (!done()) {
-                Thread.sleep(20)
-                shadowOf(Looper.getMainLooper()).idle()
-            }
-        }
-    }
 }

@@ -26,7 +26,11 @@ object Device {
      * granted yet. Returns the storage root.
      */
     fun mountStorage(): File {
-        val root = ShadowEnvironment.addExternalDir("emulated-0")
+        // The user's storage volume list (Environment.isExternalStorageManager() reads it) ...
+        ShadowEnvironment.addExternalDir("emulated-0")
+        // ... and the storage root, the one that holds the app's own Android/data folder, as on a phone.
+        val app: Context = RuntimeEnvironment.getApplication()
+        val root = File(app.getExternalFilesDir(null)!!.path.substringBefore("/Android/data/"))
         ShadowEnvironment.setExternalStorageDirectory(root.toPath())
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         setAllFilesAccess(false)
@@ -55,6 +59,16 @@ object Device {
     /** Lets the splash's wait run out (8 s at the most) and the next screen come up. */
     fun passSplash() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9))
+    }
+
+    /** Runs the main looper while background work (IO coroutines, loaders) finishes, 2 s at most. */
+    fun settle(done: () -> Boolean) {
+        repeat(100) {
+            if (!done()) {
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+        }
     }
 
     /** The screen the navigation host shows now. */
