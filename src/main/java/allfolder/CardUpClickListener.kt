@@ -9,8 +9,8 @@ import com.google.android.material.appbar.AppBarLayout
 
     class CardUpClickListener(private val binding: FolderImagesBinding, private val fragment: AllImageFolderFragment) : View.OnClickListener {
         override fun onClick(v: View?) {
-            binding.recyclerView.j0(0)
-            (fragment.activity?.findViewById<AppBarLayout>(R.id.appBar))?.d(true, false, true)
+            binding.recyclerView.scrollToPosition(0)
+            (fragment.activity?.findViewById<AppBarLayout>(R.id.appBar))?.setExpanded(true, false)
             // ScrollVisibilityListener shows the card again on the next downward scroll.
             binding.cardUp.makeGone()
         }

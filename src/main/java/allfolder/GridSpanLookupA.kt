@@ -13,14 +13,14 @@ class GridSpanLookupA(private val fragment: AllImageFolderFragment) :
         // View type 4 takes the whole row when shown as a grid
         return if (type == 4) {
             val viewMode =
-                PreferenceStore.getViewType()
+                PreferenceStore.viewMode()
             // A list layout has one span, so a full row is 1 here.
             if (viewMode == "LIST") {
                 1
             } else {
                 // Must map exactly as LayoutManagerUpdater does, so a full row never exceeds the
                 // manager's span count. Unknown values fall back to COLUMN_6.
-                val columnSize = PreferenceStore.getColumnSize()
+                val columnSize = PreferenceStore.gridColumns()
 
                 when (columnSize) {
                     GridColumns.COLUMN_2.name -> GridColumns.COLUMN_2.columns

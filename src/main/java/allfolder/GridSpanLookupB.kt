@@ -14,14 +14,14 @@ class GridSpanLookupB(private val fragment: AllImageFolderFragment) :
         val type = fragment.mediaAdapter?.getItemViewType(position1)
         // View type 4 takes the whole row when shown as a grid
         return if (type == 4) {
-            val viewMode = PreferenceStore.getViewType()
+            val viewMode = PreferenceStore.viewMode()
             // A list layout has one span, so a full row is 1.
             if (viewMode == "LIST") {
                 1
             } else {
                 // Unknown or missing column values fall back to COLUMN_6, matching the manager's
                 // span count.
-                val columnSize = PreferenceStore.getColumnSize()
+                val columnSize = PreferenceStore.gridColumns()
 
                 when (columnSize) {
                     GridColumns.COLUMN_2.name -> GridColumns.COLUMN_2.columns

@@ -4,7 +4,7 @@ import android.util.Log
 import com.melvalio.example.presentation.images.ImagesFragment
 import com.melvalio.example.presentation.images.allfolder.AllImageFolderFragment
 import com.filemanager.managefile.fileexplorer.fileextractor.R
-import app.cloud.ImageItem
+import ui.adapter.ImageItem
 import app.adapter.DocumentsAdapterHolder
 import androidx.navigation.ActionOnlyNavDirections
 import java.util.ArrayList
@@ -28,23 +28,23 @@ class ImageClickListener(private val fragment: AllImageFolderFragment) : Documen
                         Log.d("selectionIssue:", "is already contain allImagesAdapter  position $position")
                         // The count is read after the change, e.g. "3 Selected" once a third item
                         // is added.
-                        ImagesFragment.pendingOperation?.let { it.b(null, "${fragment.imagesViewModel().selectedPaths.size} Selected") }
+                        ImagesFragment.pendingOperation?.let { it.title(literal = "${fragment.imagesViewModel().selectedPaths.size} Selected") }
                     } else {
                         Log.d("selectionIssue:", "is not already contain")
                         fragment.imagesViewModel().selectedPaths.add(item.path!!)
                         fragment.imagesViewModel().selectedItems.add(item)
                         fragment.mediaAdapter?.toggleSelection(position)
-                        ImagesFragment.pendingOperation?.let { it.b(null, "${fragment.imagesViewModel().selectedPaths.size} Selected") }
+                        ImagesFragment.pendingOperation?.let { it.title(literal = "${fragment.imagesViewModel().selectedPaths.size} Selected") }
 
                     }
                 }
             }
         } else {
             if (imageItem is ImageItem) {
-                if (fragment.folderViewModel().folders.isNotEmpty()) {
+                if (fragment.viewModel().groupedImages.isNotEmpty()) {
                     // The preview gets a copy of allImages. selectedIndex is -1 when the tapped
                     // path is not in that copy.
-                    fragment.imagesViewModel().images = ArrayList(fragment.folderViewModel().allImages)
+                    fragment.imagesViewModel().images = ArrayList(fragment.viewModel().groupedImages)
                     fragment.imagesViewModel().selectedIndex = fragment.imagesViewModel().images.indexOfFirst { it.path == imageItem.image.path }
                     val action = ActionOnlyNavDirections(R.id.action_imagesFragment2_to_imagePreviewFragment2)
                     fragment.navigateTo(action)
@@ -57,7 +57,7 @@ class ImageClickListener(private val fragment: AllImageFolderFragment) : Documen
      * Starts a selection with this item. Does nothing when pendingOperation is already set or the
      * item has no path.
      */
-    override fun selectImage(position: Int) {
+    override fun onItemLongClick(position: Int) {
         val imageItem = fragment.mediaAdapter?.filterList?.get(position)
         if (imageItem is ImageItem) {
             if (ImagesFragment.pendingOperation == null) {
@@ -69,7 +69,7 @@ class ImageClickListener(private val fragment: AllImageFolderFragment) : Documen
                         // matching indexes.
                         fragment.imagesViewModel().selectedPaths.add(item.path!!)
                         fragment.imagesViewModel().selectedItems.add(item)
-                        fragment.imagesViewModel().selectionLiveData.i(true)
+                        fragment.imagesViewModel().selectionLiveData.value = true
                     }
                 }
             }

@@ -3,7 +3,7 @@ package allfolder
 import app.activity.makeGone
 import app.activity.makeVisible
 import ui.adapter.HeaderItem
-import app.cloud.ImageItem
+import ui.adapter.ImageItem
 import app.ui.base.FileItem
 import com.melvalio.example.presentation.images.allfolder.AllImageFolderFragment
 
@@ -33,8 +33,8 @@ class ImagesLoadedHandler(private val fragment: AllImageFolderFragment) : (Map<S
                         adapter.allItems.add(HeaderItem(key))
                         adapter.filterList.add(HeaderItem(key))
                         value.forEach { image ->
-                            adapter.allItems.add(ImageItem(image))
-                            adapter.filterList.add(ImageItem(image))
+                            adapter.allItems.add(ImageItem(image as app.cloud.ImageItem))
+                            adapter.filterList.add(ImageItem(image as app.cloud.ImageItem))
                         }
                     }
                     adapter.notifyDataSetChanged()

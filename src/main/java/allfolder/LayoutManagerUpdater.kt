@@ -9,12 +9,12 @@ import com.simplemobiletools.commons.views.MyGridLayoutManager
 class LayoutManagerUpdater(private val fragment: AllImageFolderFragment) : (ViewMode) -> Unit {
     override fun invoke(viewMode: ViewMode) {
         // Does nothing until folders are loaded, so an empty screen keeps its current layout.
-        if (fragment.folderViewModel().folders.isNotEmpty()) {
+        if (fragment.viewModel().groupedImages.isNotEmpty()) {
             fragment.mediaAdapter?.listType = viewMode
             val manager = if (viewMode == ViewMode.LIST) {
                 MyGridLayoutManager(fragment.requireContext(), 1)
             } else {
-                val column = PreferenceStore.getColumnSize()
+                val column = PreferenceStore.gridColumns()
                 // Keep this mapping identical to GridSpanLookupA, or full-row items will not match
                 // the span count.
                 val columns = when (column) {
@@ -27,7 +27,7 @@ class LayoutManagerUpdater(private val fragment: AllImageFolderFragment) : (View
                 MyGridLayoutManager(fragment.requireContext(), columns)
             }
             fragment.layoutManager = manager
-            manager.K = GridSpanLookupA(fragment)
+            manager.spanSizeLookup = GridSpanLookupA(fragment)
             // Reattaches both manager and adapter so the new span count is used. Skipped when the
             // view binding is gone.
             fragment.binding?.recyclerView?.let { recyclerView ->

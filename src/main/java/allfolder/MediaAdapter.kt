@@ -11,7 +11,6 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.activity.ListUtils
 import app.binding.AdRowBinding
 import app.binding.GridImageBinding
 import app.binding.ImageGridItemLayoutBinding
@@ -22,10 +21,10 @@ import app.model.ViewMode
 import ui.adapter.HeaderItem
 import ui.adapter.ImageItem
 import ui.adapter.ListItem
-import ui.adholder.AdViewHolder
-import ui.decoration.SelectionHost
-import ui.mediaholder.FolderGridViewHolder
-import ui.mediaholder.FolderViewHolder
+import ads.AdViewHolder
+import app.selection.SelectionHost
+import images.FolderGridViewHolder
+import images.FolderViewHolder
 
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 
@@ -50,7 +49,7 @@ class MediaAdapter(
     override fun isHeaderAt(position: Int): Boolean {
         if (allItems.isEmpty())
             return false
-        return allItems[position].viewType() == TYPE_HEADER
+        return allItems[position].viewType == TYPE_HEADER
     }
 
     override fun onDataChanged() {
@@ -60,7 +59,7 @@ class MediaAdapter(
     override fun bindHeader(position: Int, holder: View?) {
         val txtHeader = holder?.findViewById<TextView>(R.id.txtHeader)
         // An invalid position or a non-header item leaves the header text unchanged.
-        if(ListUtils.isValidIndex(position, allItems) && allItems[position] is HeaderItem){
+        if(position in allItems.indices && allItems[position] is HeaderItem){
             txtHeader?.text = (allItems[position] as HeaderItem).title
         }
     }
@@ -90,10 +89,10 @@ class MediaAdapter(
             is ImageItem -> {
                 val imgItem =
                     filterList[position] as ImageItem
-                val isSelected =  imgItem.image.isSelected
+                val isSelected =  imgItem.image.isFavorite
 
                 imgItem.apply {
-                    this.image.isSelected =  !isSelected
+                    this.image.isFavorite =  !isSelected
                 }
                 // Rebinds only this row.
                 this.notifyItemChanged(position)
@@ -108,15 +107,15 @@ class MediaAdapter(
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         filterList[position].bind(
-            holder = holder,
-            booleanState = selectable
+            holder,
+            selectable
         )
     }
 
     override fun getItemCount() = filterList.size
 
     override fun getItemViewType(position: Int) =
-       filterList[position].viewType()
+       filterList[position].viewType
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view: RecyclerView.ViewHolder
@@ -142,7 +141,7 @@ class MediaAdapter(
             if (viewType == TYPE_HEADER) {
                 view = AdViewHolder(AdRowBinding.inflate(LayoutInflater.from(parent.context), parent, false))
             } else {
-                view = FolderGridViewHolder(ImageListItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+                view = FolderGridViewHolder(ImageListItemBinding.inflate(LayoutInflater.from(parent.context), parent))
             }
         }
         return view

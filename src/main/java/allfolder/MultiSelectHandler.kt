@@ -1,6 +1,6 @@
 package allfolder
 
-import app.cloud.ImageItem
+import ui.adapter.ImageItem
 import com.melvalio.example.presentation.images.allfolder.AllImageFolderFragment
 
 class MultiSelectHandler(private val fragment: AllImageFolderFragment) : (Boolean) -> Unit {

@@ -6,7 +6,7 @@ class SortingChangeHandler(private val fragment: AllImageFolderFragment) : (Bool
     override fun invoke(isSortingChange: Boolean) {
         // Re-sorts the current folders only when the flag is true.
         if (isSortingChange) {
-            fragment.folderViewModel().applySorting(fragment.folderViewModel().folders)
+            fragment.viewModel().sortAndGroup(fragment.viewModel().sortedImages)
         }
     }
 }

@@ -3,6 +3,10 @@ package app.activity
 import androidx.appcompat.widget.AppCompatImageView
 import app.compress.task.DocumentMimeTypes
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.signature.ObjectKey
 
 /**
  * Case-insensitive suffix test against only the first entry of the primary type list.
@@ -26,14 +30,12 @@ fun String.isInGroupTwo(): Boolean {
 
 
 fun AppCompatImageView.loadImageWithFade(path: String) {
-    val requestOptions = q7.g_2()
-        .n(t7.d_2(path))
-        .o(false)
-        .d(b7.m_2.c)
-        .j()
-    val transition = k7.g_2().apply {
-        a = s7.a_2(300)
-    }
+    val requestOptions = RequestOptions()
+        .signature(ObjectKey(path))
+        .skipMemoryCache(false)
+        .diskCacheStrategy(DiskCacheStrategy.DATA)
+        .centerCrop()
+    val transition = DrawableTransitionOptions.withCrossFade(300)
 
     Glide.with(this)
         .load(path)

@@ -2,12 +2,18 @@ package app.binding;
 
 import androidx.viewbinding.ViewBinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+
+import com.filemanager.managefile.fileexplorer.fileextractor.R;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.tabs.TabLayout;
@@ -99,5 +105,43 @@ public final class MainActivityBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static MainActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_images, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static MainActivityBinding bind(@NonNull View rootView) {
+    FrameLayout navExtra = ViewBindings.findChildViewById(rootView, R.id.navExtra);
+    LinearLayout bottomContainer = ViewBindings.findChildViewById(rootView, R.id.bottomContainer);
+    LinearLayout contentFrame = ViewBindings.findChildViewById(rootView, R.id.contentFrame);
+    LinearLayout navFiles = ViewBindings.findChildViewById(rootView, R.id.navFiles);
+    LinearLayout navHome = ViewBindings.findChildViewById(rootView, R.id.navHome);
+    LinearLayout navImages = ViewBindings.findChildViewById(rootView, R.id.navImages);
+    LinearLayout navSettings = ViewBindings.findChildViewById(rootView, R.id.navSettings);
+    LinearLayout navVideos = ViewBindings.findChildViewById(rootView, R.id.navVideos);
+    View navDrawer = ViewBindings.findChildViewById(rootView, R.id.navDrawerInclude);
+    View bottomBar = ViewBindings.findChildViewById(rootView, R.id.bottomBarInclude);
+    View toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbarInclude);
+    MaterialToolbar tabBarInclude = ViewBindings.findChildViewById(rootView, R.id.tabBarInclude);
+    TabLayout tabLayout = ViewBindings.findChildViewById(rootView, R.id.tabLayout);
+    MyViewPager pager = ViewBindings.findChildViewById(rootView, R.id.pager);
+    if (navExtra == null || bottomContainer == null || contentFrame == null || navFiles == null
+        || navHome == null || navImages == null || navSettings == null || navVideos == null
+        || navDrawer == null || bottomBar == null || toolbar == null || tabBarInclude == null
+        || tabLayout == null || pager == null) {
+      throw new NullPointerException("Missing required view in fragment_images");
+    }
+    return new MainActivityBinding(navExtra, bottomContainer, contentFrame, navFiles, navHome,
+        navImages, navSettings, navVideos, (ConstraintLayout) rootView,
+        NavigationDrawerBinding.bind(navDrawer), MainBottomBarBinding.bind(bottomBar),
+        IncludeToolbarBinding.bind(toolbar), tabBarInclude, tabLayout, pager);
   }
 }

@@ -69,4 +69,7 @@ object PreferenceStore {
 
     /** The sort direction of the category screens without their own (zip/apk among them): 0 ascending, 1 descending. */
     fun getSortOrder(): Int = sharedPreferences.getInt("sort_order", 0)
+
+    /** 1 for descending, otherwise ascending: the images' sort order. */
+    fun imageSortOrder(): Int = sharedPreferences.getInt("image_sort_order", 0)
 }

@@ -4,8 +4,8 @@ import android.annotation.SuppressLint
 import androidx.recyclerview.widget.RecyclerView
 import app.activity.loadImageWithFade
 import app.binding.GridImageBinding
-import app.binding.ImageListBinding
-import app.binding.FolderItemBinding
+import app.binding.ImageGridItemLayoutBinding
+import app.binding.ImageGridSixItemLayoutBinding
 import app.cloud.ImageItem as CloudImageItem
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 import app.activity.makeGone
@@ -31,9 +31,9 @@ class ImageItem(val image: CloudImageItem) : ListItem()
 			when (val binding = holder.binding) {
 				is GridImageBinding -> {
 					if (isSelected) {
-						makeVisible(binding.imgSelected)
+						binding.imgSelected.makeVisible()
 					} else {
-						makeGone(binding.imgSelected)
+						binding.imgSelected.makeGone()
 					}
 					// With thumbnails off, a fixed default icon is shown and image.path is never
 					// read. A null path therefore only throws when thumbnails are on.
@@ -42,10 +42,10 @@ class ImageItem(val image: CloudImageItem) : ListItem()
 					} else {
 						binding.imgImageThumbnail.setImageResource(R.drawable.ic_def_images)
 					}
-					binding.txtImageName.text = image.name
+					binding.txtImageName.text = image.title
 					// The marker image follows isChecked even while the marker is hidden, so it is
 					// right when selection mode shows it.
-					if (image.isChecked){
+					if (image.isFavorite){
 						binding.imgSelected.setImageResource(R.drawable.ic_selected)
 					}else{
 						binding.imgSelected.setImageResource(R.drawable.ic_unselected)
@@ -53,39 +53,39 @@ class ImageItem(val image: CloudImageItem) : ListItem()
 				}
 
 
-				is ImageListBinding ->
+				is ImageGridItemLayoutBinding ->
 				{
 					if (isSelected) {
-						makeVisible(binding.imgSelected)
+						binding.imgSelected.makeVisible()
 					} else {
-						makeGone(binding.imgSelected)
+						binding.imgSelected.makeGone()
 					}
 					if (PreferenceStore.showThumbnails()) {
 						binding.imgImageThumbnail.loadImageWithFade(image.path!!)
 					} else {
 						binding.imgImageThumbnail.setImageResource(R.drawable.ic_def_images)
 					}
-					binding.txtImageName.text = image.name
-					if (image.isChecked){
+					binding.txtImageName.text = image.title
+					if (image.isFavorite){
 						binding.imgSelected.setImageResource(R.drawable.ic_selected)
 					}else{
 						binding.imgSelected.setImageResource(R.drawable.ic_unselected)
 					}
 				}
 
-				is FolderItemBinding -> {
+				is ImageGridSixItemLayoutBinding -> {
 					if (isSelected) {
-						makeVisible(binding.imgSelected)
+						binding.imgSelected.makeVisible()
 					} else {
-						makeGone(binding.imgSelected)
+						binding.imgSelected.makeGone()
 					}
 					if (PreferenceStore.showThumbnails()) {
 						binding.imgImageThumbnail.loadImageWithFade(image.path!!)
 					} else {
 						binding.imgImageThumbnail.setImageResource(R.drawable.ic_def_images)
 					}
-					binding.txtImageName.text = image.name
-					if (image.isChecked){
+					binding.txtImageName.text = image.title
+					if (image.isFavorite){
 						binding.imgSelected.setImageResource(R.drawable.ic_selected)
 					}else{
 						binding.imgSelected.setImageResource(R.drawable.ic_unselected)

@@ -65,6 +65,15 @@ object DocumentMimeTypes {
     @JvmStatic
     fun apkExtensions() = listOf(".apk")
 
+    /** The extension that marks a document before any other check: PDF. */
+    fun primaryTypes() = listOf(".pdf")
+
+    /** Office and text document extensions (eight). */
+    fun groupOneTypes() = documentExtensions()
+
+    /** The same document extensions, checked before groupOneTypes. */
+    fun groupTwoTypes() = documentExtensions()
+
     private fun mimeSelection(types: List<String>): Pair<String, Array<String>> =
         MediaStore.Files.FileColumns.MIME_TYPE + " IN (" + types.joinToString(",") { "?" } + ")" to
             types.toTypedArray()

@@ -1,27 +1,28 @@
 package app.images.actions
 
 import android.util.Log
+import androidx.viewpager.widget.ViewPager
 import app.binding.MainActivityBinding
 import com.melvalio.example.presentation.images.ImagesFragment
 import com.melvalio.example.presentation.images.allfolder.AllImageFolderFragment
 
 /**
- * a records the page index, b syncs the current page when the scroll state changes, and c does
- * nothing.
+ * onPageScrolled records the page index, onPageScrollStateChanged syncs the current page, and
+ * onPageSelected does nothing.
  */
-class PageChangeListener(fragment: ImagesFragment) : a5.b_2.i_2 {
+class PageChangeListener(fragment: ImagesFragment) : ViewPager.OnPageChangeListener {
     val fragment = fragment
 
-    override fun a(
-        offset: Float,
+    override fun onPageScrolled(
         position: Int,
+        offset: Float,
         offsetPixels: Int,
     ) {
         // This stores the page index, not the float offset.
         fragment.pageOffset = position
     }
 
-    override fun b(state: Int) {
+    override fun onPageScrollStateChanged(state: Int) {
         fragment.apply {
             try {
 
@@ -46,7 +47,7 @@ class PageChangeListener(fragment: ImagesFragment) : a5.b_2.i_2 {
                             // folder, and a null folder throws into the catch below.
                             if (position == 0) {
 
-                                mainViewModel().groupedImages.value?.let {
+                                mainViewModel().images.value?.let {
                                     currentFrag.viewModel()?.sortAndGroup(it)
                                 }
 
@@ -72,6 +73,6 @@ class PageChangeListener(fragment: ImagesFragment) : a5.b_2.i_2 {
 
     }
 
-    override fun c(state: Int) {
+    override fun onPageSelected(state: Int) {
     }
 }

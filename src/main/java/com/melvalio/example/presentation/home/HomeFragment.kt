@@ -97,4 +97,8 @@ class HomeFragment : Hilt_HomeFragment<HomeBinding>(HomeBinding::inflate) {
             if (status == AdManager.STATUS_LOADED) exitNativeAd = ad
         }
     }
+
+    override fun HomeBinding.onViewBound() {
+        btnImages.setOnClickListener { navigate(HomeFragmentDirections.actionHomeFragmentToImagesFragment2()) }
+    }
 }

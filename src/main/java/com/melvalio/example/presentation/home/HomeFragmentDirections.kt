@@ -12,5 +12,8 @@ class HomeFragmentDirections private constructor() {
 
         fun actionHomeFragmentToSdCardFragment(): NavDirections =
             ActionOnlyNavDirections(R.id.action_homeFragment_to_sdCardFragment)
+
+        fun actionHomeFragmentToImagesFragment2(): NavDirections =
+            ActionOnlyNavDirections(R.id.action_homeFragment_to_imagesFragment2)
     }
 }

@@ -83,4 +83,23 @@ object Device {
         shadowOf(Looper.getMainLooper()).idle()
         return controller
     }
+
+    /** Lets background loaders and the main looper run until done() holds (4 s at most). */
+    fun settle(done: () -> Boolean) {
+        repeat(200) {
+            if (!done()) {
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+        }
+    }
+
+    /** Writes a small real picture (a PNG of one colour) at path, making its folders. */
+    fun writePicture(file: File, color: Int = android.graphics.Color.RED): File {
+        file.parentFile!!.mkdirs()
+        val bitmap = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+        bitmap.eraseColor(color)
+        file.outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
 }

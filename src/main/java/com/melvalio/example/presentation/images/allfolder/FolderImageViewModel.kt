@@ -3,19 +3,18 @@ package com.melvalio.example.presentation.images.allfolder
 import android.app.Activity
 
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 
 import app.ui.base.BaseViewModel
-import callbacks.CallbackLoaders
+import loader.CallbackLoaders
 import app.cloud.FolderItem
 import app.cloud.ImageItem
-import collections.putEmptyList
+import app.util.collections.putEmptyList
 import app.activity.FormatUtils
 import app.model.SortOrder
 import app.model.SortType
-import app.data.room.MixedTaskRunnable
-import usecase.GetFolderImagesUseCase
-import usecase.GetImagesUseCase
+import mediarepo.MediaRepoHolderC as GetFolderImagesUseCase
+import app.media.holder.MediaRepositoryHolder as GetImagesUseCase
 import app.callbacks2.AppUtils
 import app.callbacks2.ByDateAscComparator
 import app.callbacks2.ByDateDescComparator
@@ -34,7 +33,7 @@ class FolderImageViewModel(
     getImagesUseCase: GetImagesUseCase
 ) :
     BaseViewModel() {
-    val imageFolders: w_2<Map<String, ArrayList<ImageItem>>> = w_2()
+    val imageFolders: MutableLiveData<Map<String, ArrayList<ImageItem>>> = MutableLiveData()
     var sortedImages: ArrayList<ImageItem> = ArrayList()
     /**
      * Holds each section's items back to back, in the order the sections appear in the map.
@@ -48,10 +47,9 @@ class FolderImageViewModel(
     fun loadFolderImages(activity: FragmentActivity, selectedFolder: FolderItem) {
         CallbackLoaders.forActivity(activity).deliver(
             selectedFolder.loaderId,
-            folderImagesUseCase.getImages(
-                selectedFolder.folderId,
-                ImageListCallback(selectedFolder, activity)
-            )
+            folderImagesUseCase.mediaRepository.newLocalFolderLoader(selectedFolder.folderId) {
+                ImageListCallback(selectedFolder, activity)(ArrayList(it.filterIsInstance<ImageItem>()))
+            }
         )
     }
 
@@ -60,7 +58,7 @@ class FolderImageViewModel(
      * throws IllegalArgumentException before any field is changed.
      */
     fun sortAndGroup(files: List<ImageItem>) {
-        val sharedPref = PreferenceStore.prefs
+        val sharedPref = PreferenceStore.preferences
         val sortByValue = sharedPref.getInt("image_sort_by", 0)
         var sortType: SortType = SortType.SORT_TYPE_BY_NAME
         if (sortByValue == 0) {
@@ -132,7 +130,7 @@ class FolderImageViewModel(
         groupedImages.clear()
         // mutableMapOf keeps insertion order, so sections follow the order in which their first
         // item appears in the sorted list.
-        val folderMap: MutableMap<String, ArrayList<ImageItem>> = mutableMapOf()
+        val folderMap = LinkedHashMap<String, ArrayList<ImageItem>>()
         val filesSortValue = sharedPref.getInt("image_sort_by", 0)
         val groupingOrderType: SortType
         if (filesSortValue == 0) {
@@ -175,7 +173,7 @@ class FolderImageViewModel(
 
             SortType.SORT_TYPE_BY_DATE -> {
                 for (imageItem in sortedImages) {
-                    val folderKey = AppUtils.formatDate(imageItem.size!!, true)
+                    val folderKey = AppUtils.formatDate(imageItem.dateModified!!, true)
                     if (folderMap[folderKey] == null) {
                         folderMap.putEmptyList(folderKey)
                     }
@@ -185,7 +183,7 @@ class FolderImageViewModel(
 
             SortType.SORT_TYPE_BY_TYPE -> {
                 for (imageItem in sortedImages) {
-                    val mimeType = AppUtils.formatDate(imageItem.size!!, true)
+                    val mimeType = AppUtils.formatDate(imageItem.dateModified!!, true)
                     if (folderMap[mimeType] == null) {
                         folderMap.putEmptyList(mimeType)
                     }
@@ -195,7 +193,7 @@ class FolderImageViewModel(
 
             SortType.SORT_TYPE_BY_SIZE -> {
                 for (imageItem in this.sortedImages) {
-                    val size = FormatUtils.describeSizeRange(imageItem.dateModified!!)
+                    val size = FormatUtils.describeSizeRange(imageItem.size!!)
                     if (folderMap[size] == null) {
                         folderMap.putEmptyList(size)
                     }
@@ -207,7 +205,7 @@ class FolderImageViewModel(
         // back to a key that already exists changes no structure, so iterating the map while doing
         // so does not throw ConcurrentModificationException.
         for ((folderName, folderFiles) in folderMap) {
-            val sharedPref = PreferenceStore.prefs
+            val sharedPref = PreferenceStore.preferences
             val filesSortValue = sharedPref.getInt("image_sort_by", 0)
             val filesSortType: SortType = when (filesSortValue) {
                 0 -> SortType.SORT_TYPE_BY_NAME
@@ -259,7 +257,7 @@ class FolderImageViewModel(
             folderMap[folderName] = ArrayList(sortedFiles)
         }
         // Handed over only after every section has been re-sorted and groupedImages is complete.
-        imageFolders.i(folderMap)
+        imageFolders.postValue(folderMap)
     }
 
     /**
@@ -277,7 +275,7 @@ class FolderImageViewModel(
             sortAndGroup(folderImages)
             // Posted only after grouping has finished, so the runnable on the UI thread sees the
             // completed lists.
-            activity.runOnUiThread(MixedTaskRunnable(3, activity, folder))
+            activity.runOnUiThread { CallbackLoaders.forActivity(activity as FragmentActivity).destroyLoader(folder.loaderId) }
         }
     }
 }

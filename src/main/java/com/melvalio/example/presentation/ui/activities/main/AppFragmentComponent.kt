@@ -3,6 +3,8 @@ package com.melvalio.example.presentation.ui.activities.main
 import androidx.fragment.app.Fragment
 import com.melvalio.example.presentation.splash.SplashFragmentInjector
 import app.home.callbacks.HomeFragmentComponent
+import app.images.actions.ImagesFragmentComponent
+import allfolder.AllImageFolderFragmentComponent
 import languageinject.AppLanguageFragmentInjector
 import dagger.hilt.android.components.FragmentComponent
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
@@ -23,7 +25,9 @@ class AppFragmentComponent : GeneratedComponent,
     DefaultViewModelFactories.FragmentEntryPoint,
     SplashFragmentInjector,
     AppLanguageFragmentInjector,
-    HomeFragmentComponent {
+    HomeFragmentComponent,
+    ImagesFragmentComponent,
+    AllImageFolderFragmentComponent {
 
     override fun fragmentComponentBuilder(): FragmentComponentBuilder = this
 

@@ -1,0 +1,6 @@
+package allfolder
+
+/** AllImageFolderFragment's injector; nothing is injected. */
+interface AllImageFolderFragmentComponent {
+    fun inject()
+}

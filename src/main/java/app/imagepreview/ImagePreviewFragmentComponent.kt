@@ -1,0 +1,6 @@
+package app.imagepreview
+
+/** ImagePreviewFragment's injector; nothing is injected. */
+interface ImagePreviewFragmentComponent {
+    fun inject()
+}

@@ -1,0 +1,78 @@
+package com.filemanager.managefile.fileexplorer.fileextractor
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.melvalio.example.presentation.images.ImagesFragment
+import com.melvalio.example.presentation.images.allfolder.AllImageFolderFragment
+import com.melvalio.example.presentation.ui.activities.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class ImagesTest {
+
+    private fun openImages(root: File): Pair<MainActivity, ImagesFragment> {
+        MediaIndex.install(root)
+        Device.returningUser()
+        val activity = Device.launch().get()
+        Device.passSplash()
+        activity.findViewById<View>(R.id.btnImages).performClick()
+        Device.settle { (Device.screen(activity) as? ImagesFragment)?.pagerAdapter != null }
+        return activity to Device.screen(activity) as ImagesFragment
+    }
+
+    private fun names(page: AllImageFolderFragment): List<String> {
+        val list = page.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 480, 1600)
+        return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.txtImageName)?.text?.toString() }
+    }
+
+    private fun storage(): File = Device.mountStorage().also { it.listFiles()?.forEach { f -> f.deleteRecursively() } }
+
+    /** Home's images button opens every image in a grid of the saved size, in A-Z sections. */
+    @Test
+    fun allImagesInTheSavedGrid() {
+        val root = storage()
+        Device.writePicture(File(root, "DCIM/Camera/beach.png"))
+        Device.writePicture(File(root, "DCIM/Camera/alps.png"))
+        Device.writePicture(File(root, "Download/cat.png"))
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences(app.packageName + "_preferences", 0).edit()
+            .putString("view_mode", "GRID").putString("grid_columns", "COLUMN_3").commit()
+
+        val (activity, images) = openImages(root)
+        val all = images.pagerAdapter!!.pageAt(0) as AllImageFolderFragment
+        Device.settle { names(all).size == 3 }
+
+        val tabs = activity.findViewById<TabLayout>(R.id.tabLayout)
+        assertEquals(listOf("All (3)", "Camera (2)", "Download (1)"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        assertEquals(setOf("alps.png", "beach.png", "cat.png"), names(all).toSet())
+        val grid = all.requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager as GridLayoutManager
+        assertEquals(3, grid.spanCount)
+    }
+
+    /** A folder's tab holds just that folder's images. */
+    @Test
+    fun folderTabShowsItsImages() {
+        val root = storage()
+        Device.writePicture(File(root, "DCIM/Camera/beach.png"))
+        Device.writePicture(File(root, "Download/cat.png"))
+
+        val (_, images) = openImages(root)
+        val pager = images.requireView().findViewById<androidx.viewpager.widget.ViewPager>(R.id.pager)
+        pager.currentItem = 2
+        val download = images.pagerAdapter!!.pageAt(2) as AllImageFolderFragment
+        Device.settle { download.view != null && names(download).isNotEmpty() }
+
+        assertEquals("Download", download.folder!!.name)
+        assertEquals(listOf("cat.png"), names(download))
+    }
+}
