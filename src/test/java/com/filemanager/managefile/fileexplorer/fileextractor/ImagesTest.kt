@@ -12,7 +12,16 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import android.os.SystemClock
+import android.view.MotionEvent
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.appbar.MaterialToolbar
+import com.melvalio.example.presentation.images.preview.ImagePreviewFragment
+import com.melvalio.example.presentation.ui.activities.imageviewer.ImageViewerActivity
+import org.junit.Assert.assertTrue
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -74,5 +83,56 @@ class ImagesTest {
 
         assertEquals("Download", download.folder!!.name)
         assertEquals(listOf("cat.png"), names(download))
+    }
+
+    /** Taps the row of the list whose name is text, as a finger would. */
+    private fun tap(page: AllImageFolderFragment, text: String) {
+        val list = page.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.txtImageName)?.text == text }
+        val x = row.left + row.width / 2f
+        val y = row.top + row.height / 2f
+        val now = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
+    }
+
+    /** A tap on an image opens the swipe preview on it; a tap there opens it full screen, where a tap hides the controls. */
+    @Test
+    fun previewAndFullScreenViewer() {
+        val root = storage()
+        Device.writePicture(File(root, "DCIM/Camera/alps.png"))
+        Device.writePicture(File(root, "DCIM/Camera/beach.png"))
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences(app.packageName + "_preferences", 0).edit().putString("view_mode", "GRID").commit()
+
+        val (activity, images) = openImages(root)
+        val all = images.pagerAdapter!!.pageAt(0) as AllImageFolderFragment
+        Device.settle { names(all).size == 2 }
+        val order = names(all)
+        tap(all, "beach.png")
+        Device.settle { Device.screen(activity) is ImagePreviewFragment }
+
+        val preview = Device.screen(activity) as ImagePreviewFragment
+        val toolbar = preview.requireView().findViewById<MaterialToolbar>(R.id.toolbar)
+        assertEquals("beach.png", toolbar.title)
+        val pager = preview.requireView().findViewById<ViewPager>(R.id.pager)
+        pager.currentItem = order.indexOf("alps.png")
+        assertEquals("alps.png", toolbar.title)
+
+        (0 until pager.childCount).map { pager.getChildAt(it) }.first { it.contentDescription == "alps.png" }.performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(ImageViewerActivity::class.java.name, started.component!!.className)
+        assertEquals(File(root, "DCIM/Camera/alps.png").path, started.getStringExtra("image_extra"))
+
+        val viewer = Robolectric.buildActivity(ImageViewerActivity::class.java, started).setup().get()
+        assertEquals("alps.png", viewer.findViewById<MaterialToolbar>(R.id.toolbar).title)
+        viewer.findViewById<View>(R.id.photoView).performClick()
+        Device.settle { false }
+        assertTrue(viewer.controlsHidden)
+        assertEquals(0f, viewer.findViewById<View>(R.id.controlsLayout).alpha)
+        viewer.findViewById<View>(R.id.photoView).performClick()
+        Device.settle { false }
+        assertEquals(1f, viewer.findViewById<View>(R.id.controlsLayout).alpha)
     }
 }

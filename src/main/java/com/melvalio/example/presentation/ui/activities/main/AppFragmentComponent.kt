@@ -5,6 +5,7 @@ import com.melvalio.example.presentation.splash.SplashFragmentInjector
 import app.home.callbacks.HomeFragmentComponent
 import app.images.actions.ImagesFragmentComponent
 import allfolder.AllImageFolderFragmentComponent
+import app.imagepreview.ImagePreviewFragmentComponent
 import languageinject.AppLanguageFragmentInjector
 import dagger.hilt.android.components.FragmentComponent
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
@@ -27,7 +28,8 @@ class AppFragmentComponent : GeneratedComponent,
     AppLanguageFragmentInjector,
     HomeFragmentComponent,
     ImagesFragmentComponent,
-    AllImageFolderFragmentComponent {
+    AllImageFolderFragmentComponent,
+    ImagePreviewFragmentComponent {
 
     override fun fragmentComponentBuilder(): FragmentComponentBuilder = this
 
