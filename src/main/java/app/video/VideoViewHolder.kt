@@ -47,17 +47,17 @@ class VideoViewHolder(val binding: VideoListItemBinding) :
             }
 
             if (PreferenceStore.showDate()) {
-                imgVideoDate.text = video.dateModified?.let { FormatUtils.formatDateMillis(it) }
-                imgVideoTime.text = video.dateModified?.let { FormatUtils.formatTimeMillis(it) }
+                imgVideoDate.text = video.dateModified?.let { FormatUtils.formatDateMillis(it * 1000) }
+                imgVideoTime.text = video.dateModified?.let { FormatUtils.formatTimeMillis(it * 1000) }
             } else {
                 imgVideoDate.makeGone()
                 imgVideoTime.makeGone()
             }
 
-            txtVideoName.text = video.name
+            txtVideoName.text = video.title
 
             // Uses the item's own flag, not the isSelected argument.
-            if (video.isSelected) {
+            if (video.isFavorite) {
                 imgSelected.setImageResource(R.drawable.ic_selected)
             } else {
                 imgSelected.setImageResource(R.drawable.ic_unselected)

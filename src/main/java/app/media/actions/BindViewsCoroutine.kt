@@ -12,7 +12,7 @@ suspend fun bindViewsCoroutine(fragment: MediaFragment, binding: MediaBinding) {
     val pagerAdapter = fragment.folderPagerAdapter
     if (pagerAdapter != null) {
         binding.apply {
-            makeGone(noFileLayout)
+            noFileLayout.makeGone()
             viewPager.adapter = pagerAdapter
             tabLayout.setupWithViewPager(viewPager)
             viewPager.currentItem = fragment.currentPage

@@ -4,7 +4,7 @@ import com.melvalio.example.presentation.media.allfolder.AllMediaFolderFragment
 import app.activity.makeGone
 import app.activity.makeVisible
 import app.cloud.MediaItem
-import databinding.RecyclerCardBinding
+import app.binding.RecyclerCardBinding2 as RecyclerCardBinding
 
 /**
  * Called when all images are loaded (note: the adapter's parameter says video)
@@ -20,13 +20,13 @@ class ImagesLoaded(private val fragment: AllMediaFolderFragment) : (Map<String, 
         when (images.isNotEmpty()) {
             true -> {
                 val binding = frag.binding as? RecyclerCardBinding
-                binding?.container?.let { makeGone(it) }
-                binding?.progress?.let { makeGone(it) }
+                binding?.container?.makeGone()
+                binding?.progress?.makeGone()
                 // Favorite flags are set on each item in place before the adapter receives the
                 // map, so rows bind with current favorites.
                 images.values.map { list ->
                     list.map { item ->
-                        val favoritePaths = frag.favoritesViewModel.favoritePaths
+                        val favoritePaths = frag.selection().selectedPaths
                         item.isFavorite = item.path in favoritePaths
                     }
                 }
@@ -38,8 +38,8 @@ class ImagesLoaded(private val fragment: AllMediaFolderFragment) : (Map<String, 
             }
             else -> {
                 val binding = frag.binding as? RecyclerCardBinding
-                binding?.progress?.let { makeGone(it) }
-                binding?.container?.let { makeVisible(it) }
+                binding?.progress?.makeGone()
+                binding?.container?.makeVisible()
             }
         }
     }

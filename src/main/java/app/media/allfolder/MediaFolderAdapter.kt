@@ -8,11 +8,11 @@ import android.widget.Filter
 import android.widget.Filterable
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import ad.AdViewHolder
+import ads.AdViewHolder
 import app.binding.AdRowBinding
 import app.binding.ItemFileBinding
-import binding.VideoGridItemBinding
-import binding.VideoGridSixItemBinding
+import app.binding.VideoGridItemBinding
+import app.binding.VideoGridSixItemBinding
 import app.binding.VideoListItemBinding
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 import ui.adapter.FolderItem
@@ -20,8 +20,7 @@ import ui.adapter.HeaderItem
 import ui.adapter.ListItem
 import app.model.GridColumns
 import app.model.ViewMode
-import recycler.SelectionHost
-import utils.isValidIndex
+import app.selection.SelectionHost
 import app.video.BindingViewHolder
 import app.video.VideoViewHolder
 import java.util.ArrayList
@@ -115,7 +114,7 @@ class MediaFolderAdapter2(
      * headers.
      */
     override fun isHeaderAt(position: Int): Boolean {
-        return isValidIndex(position, allItems) && allItems[position].viewType == 4
+        return position in allItems.indices && allItems[position].viewType == 4
     }
 
 
@@ -134,8 +133,8 @@ class MediaFolderAdapter2(
         return pos
     }
 
-    override fun bindSectionHeader(position: Int, itemView: View?) {
-        if (isValidIndex(position, allItems)) {
+    override fun bindHeader(position: Int, itemView: View?) {
+        if (position in allItems.indices) {
             when (val item = allItems[position]) {
                 is HeaderItem -> {
                     // Only a HeaderItem sets the header text. Other items leave the view
@@ -195,8 +194,18 @@ class MediaFolderAdapter2(
         return filterList[position].viewType
     }
 
-    override fun onDataRefreshed() {
+    override fun onDataChanged() {
 
     }
 
+    /** Shows these sections: a header row for each key, then its videos. */
+    fun setVideoList(sections: Map<String, List<app.cloud.MediaItem>>) {
+        allItems.clear()
+        sections.forEach { (title, videos) ->
+            allItems.add(HeaderItem(title))
+            videos.forEach { allItems.add(FolderItem(it)) }
+        }
+        filterList = ArrayList(allItems)
+        notifyDataSetChanged()
+    }
 }

@@ -4,8 +4,8 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.RecyclerCardBinding2
 import com.melvalio.example.presentation.media.allfolder.AllMediaFolderFragment
-import utils.makeGone
-import utils.makeVisible
+import app.activity.makeGone
+import app.activity.makeVisible
 
 class MediaScrollListener(val fragment: AllMediaFolderFragment) :
     RecyclerView.OnScrollListener() {
@@ -14,11 +14,11 @@ class MediaScrollListener(val fragment: AllMediaFolderFragment) :
         // repeat calls on every scroll event, and dy == 0 changes nothing.
         if (dy > 0 && (fragment.binding as RecyclerCardBinding2?)?.card?.visibility == View.GONE) {
             (fragment.binding as RecyclerCardBinding2?)?.card?.let {
-                makeVisible(it)
+                it.makeVisible()
             }
         } else if (dy < 0 && (fragment.binding as RecyclerCardBinding2?)?.card?.visibility != View.GONE) {
             (fragment.binding as RecyclerCardBinding2?)?.card?.let {
-                makeGone(it)
+                it.makeGone()
             }
         }
     }

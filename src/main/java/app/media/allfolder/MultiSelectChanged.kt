@@ -15,17 +15,17 @@ class MultiSelectChanged(private val fragment: AllMediaFolderFragment) : (Boolea
         when {
             enabled -> {
                 val adapter = frag.adapter
-                adapter?.isMultiSelect = true
+                adapter?.selectionMode = true
                 adapter?.notifyDataSetChanged()
             }
             else -> {
                 val adapter = frag.adapter
-                adapter?.isMultiSelect = false
+                adapter?.selectionMode = false
                 // Turning multi-select off clears selection only on FolderItem entries; other item
                 // types keep their state.
                 adapter?.allItems?.forEach {
                     when (it) {
-                        is FolderItem -> it.media.isSelected = false
+                        is FolderItem -> it.video.isFavorite = false
                     }
 
                 }

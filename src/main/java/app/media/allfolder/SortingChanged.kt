@@ -12,7 +12,7 @@ class SortingChanged(private val fragment: AllMediaFolderFragment) : (Boolean) -
             // A false flag does nothing; true re-sorts the images the view model already holds.
             isSortingChange -> {
                 val frag = fragment
-                frag.viewModel.sortImages(frag.viewModel.images)
+                frag.viewModel().sortAndGroupFiles(frag.viewModel().flattenedFiles)
             }
             else -> {}
         }

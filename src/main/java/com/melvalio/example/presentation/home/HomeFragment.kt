@@ -100,5 +100,6 @@ class HomeFragment : Hilt_HomeFragment<HomeBinding>(HomeBinding::inflate) {
 
     override fun HomeBinding.onViewBound() {
         btnImages.setOnClickListener { navigate(HomeFragmentDirections.actionHomeFragmentToImagesFragment2()) }
+        btnVideos.setOnClickListener { navigate(HomeFragmentDirections.actionHomeFragmentToMediaFragment()) }
     }
 }

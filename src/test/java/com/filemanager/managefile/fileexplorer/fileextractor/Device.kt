@@ -84,12 +84,15 @@ object Device {
         return controller
     }
 
-    /** Lets background loaders and the main looper run until done() holds (4 s at most). */
+    /**
+     * Lets background loaders and the main looper (its clock too, 20 ms a step) run until done()
+     * holds (4 s at most).
+     */
     fun settle(done: () -> Boolean) {
         repeat(200) {
             if (!done()) {
                 Thread.sleep(20)
-                shadowOf(Looper.getMainLooper()).idle()
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             }
         }
     }

@@ -1,10 +1,9 @@
 package com.melvalio.example.presentation.media.allfolder
 
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.i_2
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import app.ui.base.BaseViewModel
-import collections.putEmptyList
+import app.util.collections.putEmptyList
 import app.activity.FormatUtils
 import java.util.Locale
 import loader.CallbackLoaders
@@ -12,8 +11,8 @@ import app.cloud.FolderItem
 import app.cloud.MediaItem
 import app.model.SortOrder
 import app.model.SortType
-import usecase.GetFolderVideoUseCase
-import usecase.GetVideosUseCase
+import mediarepo.MediaRepoHolderD as GetFolderVideoUseCase
+import app.media.holder.MediaRepositoryBinder as GetVideosUseCase
 import app.callbacks2.AppUtils
 import app.callbacks2.ByDateAscComparator
 import app.callbacks2.ByDateDescComparator
@@ -33,7 +32,7 @@ class MediaFolderViewModel(
 ) : BaseViewModel() {
 
 
-    val foldersLiveData = w_2<Map<String, ArrayList<MediaItem>>?>()
+    val foldersLiveData = MutableLiveData<Map<String, ArrayList<MediaItem>>?>()
     private var sortedFiles: ArrayList<MediaItem> = ArrayList()
     val flattenedFiles: java.util.ArrayList<MediaItem> = java.util.ArrayList<MediaItem>()
 
@@ -42,12 +41,12 @@ class MediaFolderViewModel(
     fun loadFolderVideos(activity: FragmentActivity, folder: FolderItem) {
         CallbackLoaders.get(activity).load(
             folder.loaderId,
-            folderVideoUseCase.startExecution(folder.folderId) { videoFolder ->
+            folderVideoUseCase.mediaRepository.newLocalFolderLoader(folder.folderId) { files -> val videoFolder = files.filterIsInstance<MediaItem>()
                 // Clear the sorted files, then sort and group the loaded videos
                 sortedFiles.clear()
                 sortAndGroupFiles(videoFolder)
                 // Post back to the main thread
-                activity.runOnUiThread(i_2(4, activity, folder))
+                activity.runOnUiThread { CallbackLoaders.get(activity).destroyLoader(folder.loaderId) }
             }
         )
     }
@@ -76,15 +75,15 @@ class MediaFolderViewModel(
     fun sortAndGroupFiles(files: List<MediaItem>) {
         // Sort the files depending on chosen sort options
         val sortedFiles: List<MediaItem> = when (sortType()) {
-            SortType.SORT_TYPE_BY_NAME -> when (sortOrder(PreferenceStore.sortFlag())) {
+            SortType.SORT_TYPE_BY_NAME -> when (sortOrder(PreferenceStore.getVideoSortOrder())) {
                 SortOrder.SORT_ORDER_ASCENDING -> files.sortedWith(ByNameAscComparator())
                 SortOrder.SORT_ORDER_DESCENDING -> files.sortedWith(ByNameDescComparator())
             }
-            SortType.SORT_TYPE_BY_SIZE -> when (sortOrder(PreferenceStore.sortFlag())) {
+            SortType.SORT_TYPE_BY_SIZE -> when (sortOrder(PreferenceStore.getVideoSortOrder())) {
                 SortOrder.SORT_ORDER_ASCENDING -> files.sortedWith(BySizeAscComparator())
                 SortOrder.SORT_ORDER_DESCENDING -> files.sortedWith(BySizeDescComparator())
             }
-            else -> when (sortOrder(PreferenceStore.sortFlag())) {
+            else -> when (sortOrder(PreferenceStore.getVideoSortOrder())) {
                 SortOrder.SORT_ORDER_ASCENDING -> files.sortedWith(ByDateAscComparator())
                 SortOrder.SORT_ORDER_DESCENDING -> files.sortedWith(ByDateDescComparator())
             }
@@ -122,14 +121,14 @@ class MediaFolderViewModel(
                 groupedFiles[fileName]?.add(mediaItem)
             }
             SortType.SORT_TYPE_BY_SIZE -> for (mediaItem in sortedFiles) {
-                val fileRange: String = FormatUtils.describeSizeRange(mediaItem.dateModified!!)
+                val fileRange: String = FormatUtils.describeSizeRange(mediaItem.size!!)
                 if (groupedFiles[fileRange] == null) {
                     groupedFiles.putEmptyList(fileRange)
                 }
                 groupedFiles[fileRange]?.add(mediaItem)
             }
             else -> for (mediaItem in sortedFiles) {
-                val fileDate: String = AppUtils.formatDate(mediaItem.size!!, true)
+                val fileDate: String = AppUtils.formatDate(mediaItem.dateModified!!, true)
                 if (groupedFiles[fileDate] == null) {
                     groupedFiles.putEmptyList(fileDate)
                 }
@@ -149,15 +148,15 @@ class MediaFolderViewModel(
             // Sort the files depending on chosen sort options
             val sortedFiles2: List<MediaItem>
             when (sortType()) {
-                SortType.SORT_TYPE_BY_NAME -> when (sortOrder(PreferenceStore.sortFlag())) {
+                SortType.SORT_TYPE_BY_NAME -> when (sortOrder(PreferenceStore.getVideoSortOrder())) {
                     SortOrder.SORT_ORDER_ASCENDING -> sortedFiles2 = files1.sortedWith(ByNameAscComparator())
                     SortOrder.SORT_ORDER_DESCENDING -> sortedFiles2 = files1.sortedWith(ByNameDescComparator())
                 }
-                SortType.SORT_TYPE_BY_SIZE -> when (sortOrder(PreferenceStore.sortFlag())) {
+                SortType.SORT_TYPE_BY_SIZE -> when (sortOrder(PreferenceStore.getVideoSortOrder())) {
                     SortOrder.SORT_ORDER_ASCENDING -> sortedFiles2 = files1.sortedWith(BySizeAscComparator())
                     SortOrder.SORT_ORDER_DESCENDING -> sortedFiles2 = files1.sortedWith(BySizeDescComparator())
                 }
-                else -> when (sortOrder(PreferenceStore.sortFlag())) {
+                else -> when (sortOrder(PreferenceStore.getVideoSortOrder())) {
                     SortOrder.SORT_ORDER_ASCENDING -> sortedFiles2 = files1.sortedWith(ByDateAscComparator())
                     SortOrder.SORT_ORDER_DESCENDING -> sortedFiles2 = files1.sortedWith(ByDateDescComparator())
                 }
@@ -168,7 +167,7 @@ class MediaFolderViewModel(
             groupedFiles[date] = ArrayList(sortedFiles2)
         }
 
-      foldersLiveData.i(groupedFiles)
+      foldersLiveData.postValue(groupedFiles)
     }
 
 

@@ -6,6 +6,8 @@ import app.home.callbacks.HomeFragmentComponent
 import app.images.actions.ImagesFragmentComponent
 import allfolder.AllImageFolderFragmentComponent
 import app.imagepreview.ImagePreviewFragmentComponent
+import mediadi.MediaFragmentInjector
+import allfolderdi.AllMediaFolderFragmentInjector
 import languageinject.AppLanguageFragmentInjector
 import dagger.hilt.android.components.FragmentComponent
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
@@ -29,7 +31,9 @@ class AppFragmentComponent : GeneratedComponent,
     HomeFragmentComponent,
     ImagesFragmentComponent,
     AllImageFolderFragmentComponent,
-    ImagePreviewFragmentComponent {
+    ImagePreviewFragmentComponent,
+    MediaFragmentInjector,
+    AllMediaFolderFragmentInjector {
 
     override fun fragmentComponentBuilder(): FragmentComponentBuilder = this
 
@@ -45,4 +49,8 @@ class AppFragmentComponent : GeneratedComponent,
     override fun injectAppLanguageFragment() {}
 
     override fun inject() {}
+
+    override fun injectMediaFragment() {}
+
+    override fun injectAllMediaFolderFragment() {}
 }

@@ -1,0 +1,6 @@
+package allfolderdi
+
+/** AllMediaFolderFragment's injector; nothing is injected. */
+interface AllMediaFolderFragmentInjector {
+    fun injectAllMediaFolderFragment()
+}

@@ -1,0 +1,29 @@
+package com.melvalio.example.presentation.media
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.cloud.FolderItem
+import app.cloud.MediaItem
+
+/** The videos screen's state: the folder tabs and the selection, shared by its pages. */
+class MediaViewModel : ViewModel() {
+
+    /** "All" first, then every folder that holds videos, with its count. */
+    val folders = MutableLiveData<List<FolderItem>>()
+
+    /** Every video of the device, as last loaded. */
+    var allFiles: ArrayList<MediaItem> = ArrayList()
+
+    val selectedPaths = ArrayList<String>()
+    val selectedFiles = ArrayList<MediaItem>()
+
+    /** Set to true when a long press starts selecting. */
+    val selectionChanged = MutableLiveData(false)
+
+    /** Rebuilds the folder tabs from every video of the device. */
+    fun updateFolders(all: List<MediaItem>, allTitle: String) {
+        allFiles = ArrayList(all)
+        folders.value = listOf(FolderItem("0", allTitle, count = all.size)) +
+            FolderItem.foldersOf(all.mapNotNull { it.path })
+    }
+}

@@ -1,0 +1,6 @@
+package mediadi
+
+/** MediaFragment's injector; nothing is injected. */
+interface MediaFragmentInjector {
+    fun injectMediaFragment()
+}

@@ -1,0 +1,6 @@
+package mediapreviewdi
+
+/** MediaPreviewFragment's injector; nothing is injected. */
+interface MediaPreviewFragmentInjector {
+    fun injectMediaPreviewFragment()
+}
