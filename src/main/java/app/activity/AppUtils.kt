@@ -2,11 +2,13 @@ package app.activity
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.content.res.Configuration
 import android.net.ConnectivityManager
 import android.os.Build
 import android.util.Log
 import android.widget.Toast
+import androidx.core.os.bundleOf
 
 /** Small UI, network and analytics helpers shared by the screens. */
 object AppUtils {
@@ -31,6 +33,10 @@ object AppUtils {
         if (activity.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK ==
             Configuration.UI_MODE_NIGHT_YES
         ) 1 else 0
+
+    /** An intent that starts target with these extras. */
+    fun createIntentWithExtras(context: Context, target: Class<*>, extras: Array<out Pair<String, Any?>>): Intent =
+        Intent(context, target).putExtras(bundleOf(*extras))
 }
 
 fun isSdkAtLeast(api: Int): Boolean = Build.VERSION.SDK_INT >= api

@@ -7,20 +7,21 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.media3.common.Player
 import androidx.media3.ui.PlayerView
 import com.melvalio.example.presentation.ui.activities.videoplayer.VideoPlayerActivity
-import compat.ContextResources
-import insets.InsetsController
-import playback.SeekConfig
-import playback.SeekablePlayer
-import trackselection.TrackMapper
+import androidx.core.content.ContextCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.SeekParameters
+import androidx.media3.exoplayer.trackselection.MappingTrackSelector
 
 /**
  * True if some renderer of the given track type has at least one track group. Renderers with no
  * groups are ignored.
  */
-fun TrackMapper.RendererTrackInfo.hasSupportedRenderer(type: Int): Boolean {
+fun MappingTrackSelector.MappedTrackInfo.hasSupportedRenderer(type: Int): Boolean {
     for (i in 0 until this.rendererCount) {
-        if (this.rendererTrackGroups[i].length != 0) {
-            if (type == this.rendererTrackTypes[i]) {
+        if (this.getTrackGroups(i).length != 0) {
+            if (type == this.getRendererType(i)) {
                 return true
             }
         }
@@ -33,7 +34,7 @@ fun TrackMapper.RendererTrackInfo.hasSupportedRenderer(type: Int): Boolean {
  * current settings.
  */
 fun Player.seekFast(timeMS: Long) {
-    (this as? SeekablePlayer)?.setSeekConfig(/* seekParameters = */ SeekConfig.FAST)
+    (this as? ExoPlayer)?.setSeekParameters(/* seekParameters = */ SeekParameters.CLOSEST_SYNC)
     seekTo(timeMS)
 }
 
@@ -41,19 +42,19 @@ fun Player.seekFast(timeMS: Long) {
  * Sets DEFAULT before seeking, so a config left by an earlier seekFast does not carry over.
  */
 fun Player.seekAccurate(timeMS: Long) {
-    (this as? SeekablePlayer)?.setSeekConfig(/* seekParameters = */ SeekConfig.DEFAULT)
+    (this as? ExoPlayer)?.setSeekParameters(/* seekParameters = */ SeekParameters.DEFAULT)
     seekTo(timeMS)
 }
 
 fun AppCompatImageView.setDrawableFromRes(context: Context, @DrawableRes id: Int) {
-    setImageDrawable(ContextResources.getDrawable(context, id))
+    setImageDrawable(ContextCompat.getDrawable(context, id))
 }
 
 fun PlayerView.togglePlayPause() {
-    setControllerAutoShow(c())
+    setControllerAutoShow(controllerAutoShow)
     if (player?.isPlaying == true) {
         player?.pause()
-    } else player?.g()
+    } else player?.play()
 }
 
 /**
@@ -62,19 +63,19 @@ fun PlayerView.togglePlayPause() {
 fun VideoPlayerActivity.setImmersiveMode(immersive: Boolean) {
     val window = this.window
     val view = this.window.decorView
-    val controller: InsetsController.Impl = when {
-        Build.VERSION.SDK_INT >= 30 -> InsetsController.Impl30(window)
-        Build.VERSION.SDK_INT >= 26 -> InsetsController.Impl26(window, view)
-        else -> InsetsController.Impl20(window, view)
-    }
+    // WindowInsetsControllerCompat picks the implementation for the running API level.
+    val controller = WindowInsetsControllerCompat(window, view)
 
     // Behavior is applied on every call, before hiding or showing.
-    controller.applySystemBarsBehavior()
+    controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
 
-    // 7 = status bars, navigation bars and caption bar
+    // The system bars: status bars, navigation bars and caption bar
     if (immersive) {
-        controller.hide(7)
+        controller.hide(WindowInsetsCompat.Type.systemBars())
     } else {
-        controller.show(7)
+        controller.show(WindowInsetsCompat.Type.systemBars())
     }
 }
+
+/** Whether the playing video is taller than it is wide. */
+fun VideoPlayerActivity.isPortrait(): Boolean = videoSize.height > videoSize.width

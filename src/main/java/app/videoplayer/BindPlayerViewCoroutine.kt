@@ -18,12 +18,12 @@ class BindPlayerViewCoroutine(
             }
         }
         with(binding.playerView) {
-            h()
+            hideController()
             setShowBuffering(2)
             player = activity.player
             // The controller hides after 3000 ms without interaction.
             controllerShowTimeoutMs = 3000
-            setControllerVisibilityListener(VideoControllerVisibilityListener(activity))
+            setControllerVisibilityListener(ControllerVisibilityListener(activity))
         }
     }
 }

@@ -12,6 +12,6 @@ class HideBrightnessLayoutCoroutine(
         // Waits delayMillis, then hides the brightness gesture layout; cancelling during the wait
         // leaves it visible.
         delay(delayMillis)
-        makeGone(activity.binding().brightnessGestureLayout)
+        activity.binding().brightnessGestureLayout.makeGone()
     }
 }

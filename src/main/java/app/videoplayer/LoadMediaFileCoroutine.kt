@@ -18,12 +18,12 @@ class LoadMediaFileCoroutine(
      */
     suspend fun run() {
         activity.mediaItem = MediaItem().apply {
-            name = file.nameWithoutExtension
+            title = file.nameWithoutExtension
             // File.length and lastModified return 0 when the file does not exist.
             size = file.length()
-            lastModified = file.lastModified()
+            dateModified = file.lastModified() / 1000
             path = file.absolutePath
-            category = FileCategory.VIDEO
+            type = FileCategory.VIDEO
         }
         // Player and view setup touch UI objects, so they run on Dispatchers.Main.
         withContext(Dispatchers.Main) {

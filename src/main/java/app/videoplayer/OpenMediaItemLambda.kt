@@ -13,18 +13,18 @@ internal class OpenMediaItemLambda(
      */
     override fun invoke(name: String, mediaPath: String, size: Long, lastModified: Long) {
         activity.mediaItem = MediaItem().apply {
-            this.name = name
+            this.title = name
             this.size = size
-            this.lastModified = lastModified
+            this.dateModified = lastModified
             this.path = mediaPath
-            this.category = FileCategory.AUDIO
+            this.type = FileCategory.AUDIO
         }
         activity.initializePlayer()
         activity.setupPlayerListeners()
         // mediaPath is a non-null String here, so binding needs no path check.
         activity.mediaItem?.let(activity::bindMediaItem)
         with(activity.binding().playerView) {
-            h()
+            hideController()
             setShowBuffering(2)
             player = activity.player
             // The controller hides after 3000 ms without interaction.

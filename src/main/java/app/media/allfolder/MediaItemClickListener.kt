@@ -1,11 +1,10 @@
 package app.media.allfolder
 
-import actionbar.ActionBarUtils
 import com.melvalio.example.presentation.media.MediaFragment
 import com.melvalio.example.presentation.media.allfolder.AllMediaFolderFragment
 import com.melvalio.example.presentation.ui.activities.videoplayer.VideoPlayerActivity
 import ui.adapter.FolderItem
-import recycler.DocumentsAdapterHolder
+import app.adapter.DocumentsAdapterHolder
 import app.activity.AppUtils
 import java.util.ArrayList
 

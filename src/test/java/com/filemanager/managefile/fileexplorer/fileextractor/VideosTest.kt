@@ -15,6 +15,17 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.io.File
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.net.Uri
+import androidx.appcompat.app.AlertDialog
+import androidx.media3.common.Player
+import com.melvalio.example.presentation.ui.activities.videoplayer.VideoPlayerActivity
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class VideosTest {
@@ -64,5 +75,76 @@ class VideosTest {
         val movies = videos.folderPagerAdapter!!.getFragmentAt(1) as AllMediaFolderFragment
         Device.settle { movies.view != null && names(movies).size == 2 }
         assertEquals(listOf("party.mp4", "trip.mp4"), names(movies))
+    }
+
+    /** Taps the row of the list whose name is text, as a finger would. */
+    private fun tap(page: AllMediaFolderFragment, text: String) {
+        val list = page.requireView().findViewById<RecyclerView>(R.id.list)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.txtVideoName)?.text == text }
+        val x = row.left + row.width / 2f
+        val y = row.top + row.height / 2f
+        val now = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
+    }
+
+    private fun playing(player: VideoPlayerActivity): String? =
+        player.player?.currentMediaItem?.localConfiguration?.uri?.lastPathSegment
+
+    /**
+     * A tap on a video plays it in the player with its folder as the playlist: it starts, pauses
+     * and plays again from the controls; a file it cannot play shows the error, and closing the
+     * error goes on to the next video.
+     */
+    @Test
+    fun tapPlaysTheVideoThenTheNext() {
+        val root = storage()
+        File(root, "Movies").mkdirs()
+        File(root, "Movies/a_trip.mp4").writeBytes(ByteArray(64))
+        File(root, "Movies/b_party.mp4").writeBytes(ByteArray(64))
+
+        val (activity, videos) = openVideos(root)
+        val all = videos.folderPagerAdapter!!.getFragmentAt(0) as AllMediaFolderFragment
+        Device.settle { names(all).size == 2 }
+        tap(all, "a_trip.mp4")
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(VideoPlayerActivity::class.java.name, started.component!!.className)
+        assertEquals(File(root, "Movies/a_trip.mp4").path, started.getStringExtra("video_extra"))
+
+        val player = Robolectric.buildActivity(VideoPlayerActivity::class.java, started).setup().get()
+        Device.settle { player.player != null }
+        assertEquals("a_trip.mp4", playing(player))
+        assertEquals("a_trip", player.findViewById<TextView>(R.id.titleText).text.toString())
+        assertEquals("Next: b_party", player.findViewById<TextView>(R.id.subtitleText).text.toString())
+        assertTrue(player.player!!.playWhenReady)
+
+        player.findViewById<View>(androidx.media3.ui.R.id.exo_play_pause).performClick()
+        assertFalse(player.player!!.playWhenReady)
+        player.findViewById<View>(androidx.media3.ui.R.id.exo_play_pause).performClick()
+        assertTrue(player.player!!.playWhenReady)
+
+        // The test files hold no real video: media3 reports the error.
+        Device.settle { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val error = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(player.getString(R.string.error_playing_video), error.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+        error.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        Device.settle { playing(player) == "b_party.mp4" }
+        assertEquals("b_party.mp4", playing(player))
+        assertEquals("b_party", player.findViewById<TextView>(R.id.titleText).text.toString())
+    }
+
+    /** The player started with a position (currentPosition) keeps it to resume from. */
+    @Test
+    fun playerResumesFromTheGivenPosition() {
+        val root = storage()
+        val video = File(root, "Movies/clip.mp4").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(64)) }
+        val intent = android.content.Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity::class.java)
+            .putExtra("video_extra", video.path).putExtra("currentPosition", 42_000L)
+        val player = Robolectric.buildActivity(VideoPlayerActivity::class.java, intent).setup().get()
+        Device.settle { player.player != null }
+        assertEquals("clip.mp4", playing(player))
+        assertEquals(42_000L, player.resumePosition)
+        assertEquals(Uri.fromFile(video), player.player!!.currentMediaItem!!.localConfiguration!!.uri)
     }
 }

@@ -10,7 +10,9 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import app.binding.RecyclerCardBinding2
 import app.callbacks2.PreferenceStore
 import app.cloud.FolderItem
+import app.adapter.DocumentsAdapterHolder
 import app.media.allfolder.ImagesLoaded
+import app.media.allfolder.MediaItemClickListener
 import app.media.allfolder.MediaFolderAdapter2
 import app.media.allfolder.MediaScrollListener
 import app.media.allfolder.MediaSpanSizeLookup2
@@ -72,6 +74,9 @@ class AllMediaFolderFragment :
         list.layoutManager = gridLayoutManager
         list.adapter = adapter
         list.addOnScrollListener(MediaScrollListener(this@AllMediaFolderFragment))
+        list.addOnItemTouchListener(
+            DocumentsAdapterHolder(requireContext(), list, MediaItemClickListener(this@AllMediaFolderFragment))
+        )
     }
 
     override fun RecyclerCardBinding2.onViewBound() {

@@ -107,4 +107,9 @@ class MainViewModel : ViewModel() {
     fun addToRecent(item: RecentItem) {
         insertRecent(ZipFileRecord(item.id, item.name, item.path, item.size, item.dateModified, item.type, item.dateAdded))
     }
+
+    /** Records the video with this id, about to be played, as the newest recent. */
+    fun selectVideo(fileId: String?) {
+        fileListLiveData.value?.firstOrNull { it.fileId == fileId }?.let { addToRecent(it.toRecord()) }
+    }
 }
