@@ -1,5 +1,6 @@
 package com.melvalio.example.presentation.images
 
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
@@ -10,9 +11,13 @@ import com.melvalio.example.presentation.images.allfolder.AllImageFolderFragment
 class ImagesPagerAdapter(fragmentManager: FragmentManager, val folders: List<FolderItem>) :
     FragmentStatePagerAdapter(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
-    val pages: List<Fragment> = folders.map { AllImageFolderFragment.newInstance(it) }
+    val pages: MutableList<Fragment> = folders.map<FolderItem, Fragment> { AllImageFolderFragment.newInstance(it) }.toMutableList()
 
     fun pageAt(position: Int): Fragment = pages[position]
+
+    /** A page the fragment manager restored takes the place of the one made for its position. */
+    override fun instantiateItem(container: ViewGroup, position: Int): Any =
+        (super.instantiateItem(container, position) as Fragment).also { pages[position] = it }
 
     override fun getCount(): Int = pages.size
 

@@ -1,5 +1,6 @@
 package com.melvalio.example.presentation.media
 
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
@@ -10,9 +11,13 @@ import com.melvalio.example.presentation.media.allfolder.AllMediaFolderFragment
 class MediaPagerAdapter(fragmentManager: FragmentManager, val folders: List<FolderItem>) :
     FragmentStatePagerAdapter(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
-    val fragments: List<Fragment> = folders.map { AllMediaFolderFragment.newInstance(it) }
+    val fragments: MutableList<Fragment> = folders.map<FolderItem, Fragment> { AllMediaFolderFragment.newInstance(it) }.toMutableList()
 
     fun getFragmentAt(position: Int): Fragment = fragments[position]
+
+    /** A page the fragment manager restored takes the place of the one made for its position. */
+    override fun instantiateItem(container: ViewGroup, position: Int): Any =
+        (super.instantiateItem(container, position) as Fragment).also { fragments[position] = it }
 
     override fun getCount(): Int = fragments.size
 
