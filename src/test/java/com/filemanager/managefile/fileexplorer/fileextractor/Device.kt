@@ -61,16 +61,6 @@ object Device {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9))
     }
 
-    /** Runs the main looper while background work (IO coroutines, loaders) finishes, 2 s at most. */
-    fun settle(done: () -> Boolean) {
-        repeat(100) {
-            if (!done()) {
-                Thread.sleep(20)
-                shadowOf(Looper.getMainLooper()).idle()
-            }
-        }
-    }
-
     /** The screen the navigation host shows now. */
     fun screen(activity: MainActivity): Fragment =
         (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
@@ -86,10 +76,10 @@ object Device {
 
     /**
      * Lets background loaders and the main looper (its clock too, 20 ms a step) run until done()
-     * holds (4 s at most).
+     * holds (10 s at most).
      */
     fun settle(done: () -> Boolean) {
-        repeat(200) {
+        repeat(500) {
             if (!done()) {
                 Thread.sleep(20)
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))

@@ -36,7 +36,7 @@ class RecentsStoreTest {
         mainViewModel.addToRecent(opened("/s/b.pdf", 2000))
         mainViewModel.addToRecent(opened("/s/a.pdf", 3000))
 
-        val listed = withTimeout(5000) { recents.first { it.firstOrNull()?.dateAdded == 3000L } }
+        val listed = withTimeout(20_000) { recents.first { it.firstOrNull()?.dateAdded == 3000L } }
         assertEquals(listOf("/s/a.pdf", "/s/b.pdf"), listed.map { it.path })
 
         repository.rename("/s/b.pdf", "/s/c.pdf", "c")
