@@ -5,10 +5,11 @@ import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
 import android.net.ConnectivityManager
+import android.net.Uri
 import android.os.Build
 import android.util.Log
 import android.widget.Toast
-import androidx.core.os.bundleOf
+import com.filemanager.managefile.fileexplorer.fileextractor.R
 
 /** Small UI, network and analytics helpers shared by the screens. */
 object AppUtils {
@@ -34,9 +35,31 @@ object AppUtils {
             Configuration.UI_MODE_NIGHT_YES
         ) 1 else 0
 
-    /** An intent that starts target with these extras. */
-    fun createIntentWithExtras(context: Context, target: Class<*>, extras: Array<out Pair<String, Any?>>): Intent =
-        Intent(context, target).putExtras(bundleOf(*extras))
+    /** An explicit intent for cls carrying extras (String, Int, Long, Boolean values; others as text). */
+    fun createIntentWithExtras(context: Context, cls: Class<*>, vararg extras: Pair<String, Any?>): Intent =
+        Intent(context, cls).apply {
+            for ((key, value) in extras) when (value) {
+                is String -> putExtra(key, value)
+                is Int -> putExtra(key, value)
+                is Long -> putExtra(key, value)
+                is Boolean -> putExtra(key, value)
+                null -> {}
+                else -> putExtra(key, value.toString())
+            }
+        }
+
+    /** Opens url in the browser or the app that handles it. */
+    fun openUrl(activity: Activity, url: String) {
+        activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    }
+
+    /** Opens the mail app on a message to the developer, its subject naming the app. */
+    fun sendFeedbackEmail(activity: Activity) {
+        val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
+            .putExtra(Intent.EXTRA_EMAIL, arrayOf(activity.getString(R.string.feedback_email)))
+            .putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.feedback_subject, activity.getString(activity.applicationInfo.labelRes)))
+        activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.send_feedback)))
+    }
 }
 
 fun isSdkAtLeast(api: Int): Boolean = Build.VERSION.SDK_INT >= api

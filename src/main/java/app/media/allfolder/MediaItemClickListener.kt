@@ -67,7 +67,7 @@ class MediaItemClickListener(val fragment: AllMediaFolderFragment) :
                             AppUtils.createIntentWithExtras(
                                 context = it,
                                 VideoPlayerActivity::class.java,
-                                arrayOf(
+                                *arrayOf(
                                     Pair(
                                         "video_extra",
                                         item.video.path
