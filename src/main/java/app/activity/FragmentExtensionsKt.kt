@@ -50,7 +50,7 @@ fun BaseFragment<*>.navigateToDestination(fragmentId: Int): Boolean {
 fun Fragment.createDialog() = MaterialAlertDialogBuilder(requireContext())
 
 fun Fragment.addBackPressCallback(onPress: () -> Unit) {
-    requireActivity().onBackPressedDispatcher.addCallback(object : OnBackPressedCallback(true) {
+    requireActivity().onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             onPress()
         }

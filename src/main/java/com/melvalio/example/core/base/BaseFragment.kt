@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavDirections
+import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBinding
 import app.activity.withActivity
 import app.ui.base.DirectionNavigator
@@ -54,4 +55,18 @@ abstract class BaseFragment<B : ViewBinding>(
     }
 
     fun navigateTo(directions: NavDirections) = navigate(directions)
+
+    /** Leaves this screen for the one below it on the back stack. */
+    fun navigateBack() {
+        withActivity { findNavController().popBackStack() }
+    }
+
+    fun navigateUp() {
+        withActivity { findNavController().navigateUp() }
+    }
+
+    /** Pops the back stack down to destinationId, which stays shown. */
+    fun popBackStackTo(destinationId: Int) {
+        withActivity { findNavController().popBackStack(destinationId, false) }
+    }
 }
