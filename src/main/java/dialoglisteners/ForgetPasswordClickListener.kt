@@ -25,7 +25,7 @@ class ForgetPasswordClickListener(
                 text = dialog.getString(R.string.answer_is_missing)
             )
         } else {
-            if (string.toString() == PreferenceStore.preferences.getString("question_reply", "")) {
+            if (string.toString() == PreferenceStore.sharedPreferences.getString("question_reply", "")) {
                 dialog.dismiss()
                 // The dialog is dismissed before the callback runs. With no callback set, a
                 // correct answer only closes the dialog.

@@ -1,11 +1,15 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.filemanager.managefile.fileexplorer.fileextractor.R;
 import com.andrognito.pinlockview.IndicatorDots;
 import com.andrognito.pinlockview.PinLockView;
 import com.melvalio.example.core.customviews.pattern.PatternLockView;
@@ -21,43 +25,43 @@ public final class LockScreenBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final MaterialButton leftButton;
+    public final MaterialButton btnForgetPassword;
 
     @NonNull
-    public final MaterialButton rightButton;
+    public final MaterialButton btnLockType;
 
     @NonNull
     public final IndicatorDots indicatorDots;
 
     @NonNull
-    public final PatternLockView patternLockView;
+    public final PatternLockView patterLockView;
 
     @NonNull
     public final PinLockView pinLockView;
 
     @NonNull
-    public final MaterialTextView titleText;
+    public final MaterialTextView txtLockTitle;
 
     @NonNull
-    public final MaterialTextView subtitleText;
+    public final MaterialTextView txtLockType;
 
     /**
-     * leftButton and rightButton, and titleText and subtitleText, share types pairwise, so
+     * btnForgetPassword and btnLockType, and txtLockTitle and txtLockType, share types pairwise, so
      * argument order is the only thing keeping each pair apart.
      */
     public LockScreenBinding(@NonNull ConstraintLayout rootView,
-            @NonNull MaterialButton leftButton, @NonNull MaterialButton rightButton,
-            @NonNull IndicatorDots indicatorDots, @NonNull PatternLockView patternLockView,
-            @NonNull PinLockView pinLockView, @NonNull MaterialTextView titleText,
-            @NonNull MaterialTextView subtitleText) {
+            @NonNull MaterialButton btnForgetPassword, @NonNull MaterialButton btnLockType,
+            @NonNull IndicatorDots indicatorDots, @NonNull PatternLockView patterLockView,
+            @NonNull PinLockView pinLockView, @NonNull MaterialTextView txtLockTitle,
+            @NonNull MaterialTextView txtLockType) {
         this.rootView = rootView;
-        this.leftButton = leftButton;
-        this.rightButton = rightButton;
+        this.btnForgetPassword = btnForgetPassword;
+        this.btnLockType = btnLockType;
         this.indicatorDots = indicatorDots;
-        this.patternLockView = patternLockView;
+        this.patterLockView = patterLockView;
         this.pinLockView = pinLockView;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.txtLockTitle = txtLockTitle;
+        this.txtLockType = txtLockType;
     }
 
     @Override
@@ -66,4 +70,20 @@ public final class LockScreenBinding implements ViewBinding {
         return rootView;
     }
 
+    @NonNull
+    public static LockScreenBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_lock_screen, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new LockScreenBinding((ConstraintLayout) root,
+                root.findViewById(R.id.btnForgetPassword),
+                root.findViewById(R.id.btnLockType),
+                root.findViewById(R.id.indicatorDots),
+                root.findViewById(R.id.patterLockView),
+                root.findViewById(R.id.pinLockView),
+                root.findViewById(R.id.txtLockTitle),
+                root.findViewById(R.id.txtLockType));
+    }
 }

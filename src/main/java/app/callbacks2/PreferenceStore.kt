@@ -72,4 +72,16 @@ object PreferenceStore {
 
     /** 1 for descending, otherwise ascending: the images' sort order. */
     fun imageSortOrder(): Int = sharedPreferences.getInt("image_sort_order", 0)
+    /** The safe folder's lock: -1 while none is set, else lockscreen.Model's PIN (0) or pattern (1). */
+    fun getSavedLockType(): Int = sharedPreferences.getInt("lock_type", -1)
+
+    fun setLockState(lockType: Int) = sharedPreferences.edit().putInt("lock_type", lockType).apply()
+
+    /** The PIN, or the pattern as PatternLockUtils writes it. */
+    fun getLockPassword(): String = sharedPreferences.getString("lock_password", "") ?: ""
+
+    fun setLockPassword(password: String) = sharedPreferences.edit().putString("lock_password", password).apply()
+
+    /** Whether the lock screen first offers the device's biometric unlock. */
+    fun isBiometricEnabled(): Boolean = getData("biometric_enabled")
 }

@@ -11,6 +11,7 @@ import app.ui.listeners.MenuClickListener
 import app.ui.listeners.FragmentActionClickListener
 import com.melvalio.example.presentation.documents.DocumentsFragment
 import com.melvalio.example.presentation.lockscreen.LockScreenFragment
+import com.melvalio.example.presentation.lockscreen.Model
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 
 /**
@@ -61,18 +62,18 @@ class SelectionMenuClickListener(
             else -> {
                 val fragment = primary as LockScreenFragment
                 val binding = secondary as LockScreenBinding
-                // lockMode alternates between 1 and 2, and any value other than 1 becomes 1. The
-                // button is relabelled first, then refreshLockView redraws the input.
-                if (fragment.lockMode == 1) {
-                    fragment.lockMode = 2
-                    binding.rightButton.text = fragment.getString(R.string.pin)
-                    binding.rightButton.setIconResource(R.drawable.ic_small_pin)
-                    fragment.refreshLockView()
+                // lockType alternates between pattern and PIN. The button is relabelled first, then
+                // updateLockViews redraws the input.
+                if (fragment.lockType == Model.LOCK_TYPE_PATTERN) {
+                    fragment.lockType = Model.LOCK_TYPE_PINCODE
+                    binding.btnLockType.text = fragment.getString(R.string.pin)
+                    binding.btnLockType.setIconResource(R.drawable.ic_small_pin)
+                    fragment.updateLockViews()
                 } else {
-                    fragment.lockMode = 1
-                    binding.rightButton.text = fragment.getString(R.string.pattern)
-                    binding.rightButton.setIconResource(R.drawable.ic_small_pattern)
-                    fragment.refreshLockView()
+                    fragment.lockType = Model.LOCK_TYPE_PATTERN
+                    binding.btnLockType.text = fragment.getString(R.string.pattern)
+                    binding.btnLockType.setIconResource(R.drawable.ic_small_pattern)
+                    fragment.updateLockViews()
                 }
             }
         }

@@ -5,6 +5,8 @@ import android.net.Network
 import android.os.Handler
 import android.os.Looper
 import android.widget.Toast
+import androidx.navigation.ActionOnlyNavDirections
+import app.safefolder.SafeFolderEntryListener
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.activity.AppUtils
@@ -101,5 +103,7 @@ class HomeFragment : Hilt_HomeFragment<HomeBinding>(HomeBinding::inflate) {
     override fun HomeBinding.onViewBound() {
         btnImages.setOnClickListener { navigate(HomeFragmentDirections.actionHomeFragmentToImagesFragment2()) }
         btnVideos.setOnClickListener { navigate(HomeFragmentDirections.actionHomeFragmentToMediaFragment()) }
+        btnSettings.setOnClickListener { navigate(ActionOnlyNavDirections(R.id.action_homeFragment_to_settingsFragment)) }
+        btnSafeFolder.setOnClickListener(SafeFolderEntryListener(this@HomeFragment))
     }
 }

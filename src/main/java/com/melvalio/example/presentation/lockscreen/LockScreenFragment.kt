@@ -2,17 +2,17 @@ package com.melvalio.example.presentation.lockscreen
 
 import android.os.Bundle
 import android.util.Log
-import app.images.actions.FragmentClickListener
+import app.lockscreen.actions.ForgetCallback
 import androidx.fragment.app.createViewModelLazy
 import biometric.BiometricAuthHelper
 import com.melvalio.example.core.base.BaseFragment
 import com.melvalio.example.presentation.ui.activities.main.MainViewModel
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 import app.binding.LockScreenBinding
-import extensions.addBackPressCallback
-import extensions.makeGone
-import extensions.makeVisible
-import app.documents.handlers.SelectionMenuClickListener
+import app.activity.addBackPressCallback
+import app.activity.makeGone
+import app.activity.makeVisible
+import com.melvalio.example.presentation.dialog.ForgetPasswordDialog
 import locklisteners.LockBackPressHandler
 import locklisteners.PatternInputListener
 import locklisteners.PinInputListener
@@ -40,15 +40,22 @@ class LockScreenFragment : BaseFragment<LockScreenBinding>(LockScreenBinding::in
     var patternInput = ""
     var biometricPrompt: BiometricAuthHelper? = null
 
-    override fun LockScreenBinding.setUpListeners() {
-        btnLockType.setOnClickListener(SelectionMenuClickListener(1, this@LockScreenFragment, this))
-        btnForgetPassword.setOnClickListener(FragmentClickListener(this@LockScreenFragment, 1))
+    override fun LockScreenBinding.onViewBound() {
+        btnLockType.setOnClickListener {
+            lockType = if (lockType == Model.LOCK_TYPE_PATTERN) Model.LOCK_TYPE_PINCODE else Model.LOCK_TYPE_PATTERN
+            btnLockType.setText(if (lockType == Model.LOCK_TYPE_PINCODE) R.string.pin else R.string.pattern)
+            updateLockViews()
+        }
+        btnForgetPassword.setOnClickListener {
+            ForgetPasswordDialog.callback = ForgetCallback(this@LockScreenFragment)
+            ForgetPasswordDialog().show(childFragmentManager, "")
+        }
         patterLockView.patternListeners.add(PatternInputListener(this@LockScreenFragment, this))
         pinLockView.setPinLockListener(PinInputListener(this@LockScreenFragment, this))
         addBackPressCallback(LockBackPressHandler(this@LockScreenFragment))
     }
 
-    override fun LockScreenBinding.updateLockUi() {
+    override fun LockScreenBinding.onBindingReady() {
         // On biometric success with patternSafeLock set, creation restarts with the other lock
         // type: true forces PIN, false forces pattern. This rebuilds the UI and a new helper.
         // Without that flag it opens the safe folder.
@@ -57,7 +64,7 @@ class LockScreenFragment : BaseFragment<LockScreenBinding>(LockScreenBinding::in
                 isCreatingLock = true
                 viewModel.isLockCreationPending = true
                 viewModel.storedLockType = if (viewModel.patternSafeLock == true) Model.LOCK_TYPE_PINCODE else Model.LOCK_TYPE_PATTERN
-                updateLockUi()
+                onBindingReady()
             } ?: run {
                 navigate(LockScreenFragmentDirections.actionLockScreenFragmentToSafeFolderFragment())
             }

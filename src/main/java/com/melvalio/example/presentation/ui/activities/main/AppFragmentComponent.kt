@@ -9,6 +9,7 @@ import app.imagepreview.ImagePreviewFragmentComponent
 import mediadi.MediaFragmentInjector
 import allfolderdi.AllMediaFolderFragmentInjector
 import languageinject.AppLanguageFragmentInjector
+import chooselockcallbacks.ChooseLockCallbacks
 import dagger.hilt.android.components.FragmentComponent
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
@@ -33,7 +34,8 @@ class AppFragmentComponent : GeneratedComponent,
     AllImageFolderFragmentComponent,
     ImagePreviewFragmentComponent,
     MediaFragmentInjector,
-    AllMediaFolderFragmentInjector {
+    AllMediaFolderFragmentInjector,
+    ChooseLockCallbacks {
 
     override fun fragmentComponentBuilder(): FragmentComponentBuilder = this
 

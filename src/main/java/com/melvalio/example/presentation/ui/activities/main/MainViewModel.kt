@@ -112,4 +112,15 @@ class MainViewModel : ViewModel() {
     fun selectVideo(fileId: String?) {
         fileListLiveData.value?.firstOrNull { it.fileId == fileId }?.let { addToRecent(it.toRecord()) }
     }
+    /** The next lock screen creates a lock instead of asking for it. */
+    var isLockCreationPending = false
+
+    /** A lock type forced on the creating lock screen: true a PIN, false a pattern, null none. */
+    var patternSafeLock: Boolean? = null
+
+    /** The lock type the lock screen must use (from the safe-folder settings), or null. */
+    var storedLockType: Int? = null
+
+    /** The lock screen was opened by a screen the user reached unlocked, so success goes back there. */
+    var isUnlocked = false
 }

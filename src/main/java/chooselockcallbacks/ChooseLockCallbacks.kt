@@ -1,0 +1,6 @@
+package chooselockcallbacks
+
+/** ChooseLockScreenFragment's injector: nothing is injected. */
+interface ChooseLockCallbacks {
+    fun inject()
+}
