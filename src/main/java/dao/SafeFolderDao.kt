@@ -37,6 +37,21 @@ class SafeFolderDao(private val db: AppDatabase) {
         db.writableDatabase.delete(SAFE_FOLDER, null, null).also { db.changed(SAFE_FOLDER) }
     }
 
+    /** Forgets the rows with these ids; returns how many went. */
+    suspend fun delete(ids: List<Long>): Int = withContext(Dispatchers.IO) {
+        val database = db.writableDatabase
+        var count = 0
+        database.beginTransaction()
+        try {
+            for (id in ids) count += database.delete(SAFE_FOLDER, "id = ?", arrayOf(id.toString()))
+            database.setTransactionSuccessful()
+        } finally {
+            database.endTransaction()
+        }
+        db.changed(SAFE_FOLDER)
+        count
+    }
+
     suspend fun count(): Long = withContext(Dispatchers.IO) {
         db.readableDatabase.rawQuery("SELECT COUNT(*) FROM $SAFE_FOLDER", null).use { it.moveToFirst(); it.getLong(0) }
     }

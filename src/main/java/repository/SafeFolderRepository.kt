@@ -11,6 +11,8 @@ interface SafeFolderRepository {
 
     fun insert(safeFolderEntity: FolderItem): Long
 
+    suspend fun delete(ids: List<Long>): Int
+
     suspend fun count(): Long
 
     fun get(): Flow<MutableList<FolderItem>>

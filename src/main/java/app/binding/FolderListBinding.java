@@ -1,17 +1,21 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.filemanager.managefile.fileexplorer.fileextractor.R;
 import com.google.android.material.appbar.MaterialToolbar;
 
 /**
@@ -75,5 +79,28 @@ public final class FolderListBinding implements ViewBinding {
     // androidx.viewbinding.ViewBinding
     public final View getRoot() {
         return this.rootView;
+    }
+
+    @NonNull
+    public static FolderListBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_safe_folder, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new FolderListBinding((ConstraintLayout) root,
+                root.findViewById(R.id.addContainer),
+                root.findViewById(R.id.btnCancel),
+                root.findViewById(R.id.edtSearch),
+                root.findViewById(R.id.imgBackHeader),
+                root.findViewById(R.id.toolbar),
+                NativeAdBinding2.bind(root.findViewById(R.id.llNativeAd)),
+                root.findViewById(R.id.placeholderLayout),
+                root.findViewById(R.id.recyclerView),
+                root.findViewById(R.id.recyclerViewContainer),
+                root.findViewById(R.id.fileExplorer),
+                root.findViewById(R.id.imgClearEdit),
+                root.findViewById(R.id.llEmpty),
+                ShimmerBinding.bind(root.findViewById(R.id.shimmerSkeleton)));
     }
 }

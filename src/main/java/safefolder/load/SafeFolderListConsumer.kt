@@ -18,12 +18,12 @@ class SafeFolderListConsumer(
         safeFolders ?: return
         val isEmpty = safeFolders.isEmpty()
         if (isEmpty) {
-            binding.noFileLayout.makeVisible()
-            binding.safeFolderRecyclerView.makeGone()
-            binding.nativeLayout.root.makeGone()
+            binding.llEmpty.makeVisible()
+            binding.recyclerView.makeGone()
+            binding.llNativeAd.root.makeGone()
         } else {
-            binding.noFileLayout.makeGone()
-            binding.safeFolderRecyclerView.makeVisible()
+            binding.llEmpty.makeGone()
+            binding.recyclerView.makeVisible()
         }
         fragment.adapter?.let { safeFolderAdapter ->
             val arrayList = safeFolderAdapter.safeFolders

@@ -22,6 +22,10 @@ class SafeFolderRepositoryImpl(val safeFolderDao: SafeFolderDao) : SafeFolderRep
         return safeFolderDao.insert(safeFolderEntity)
     }
 
+    override suspend fun delete(ids: List<Long>): Int {
+        return safeFolderDao.delete(ids)
+    }
+
     override suspend fun count(): Long {
         return safeFolderDao.count()
     }

@@ -4,6 +4,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import androidx.viewbinding.ViewBinding;
 
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
@@ -21,7 +22,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import kotlin.jvm.functions.Function3;
 
-import safefolder.load.Refreshable;
+import safefolder.load.SafeFolderFragmentInjector;
 
 public abstract class Hilt_SafeFolderFragment<B extends ViewBinding> extends BaseFragment<B> implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
@@ -77,8 +78,8 @@ public abstract class Hilt_SafeFolderFragment<B extends ViewBinding> extends Bas
         // instance.
         if (!this.injected) {
             this.injected = true;
-            // The object from generatedComponent() must implement Refreshable, or this cast throws.
-            Refreshable component = (Refreshable) generatedComponent();
+            // The object from generatedComponent() must implement SafeFolderFragmentInjector, or this cast throws.
+            SafeFolderFragmentInjector component = (SafeFolderFragmentInjector) generatedComponent();
             SafeFolderFragment fragment = (SafeFolderFragment) this;
             component.injectSafeFolderFragment();
         }
@@ -104,7 +105,7 @@ public abstract class Hilt_SafeFolderFragment<B extends ViewBinding> extends Bas
         }
         if (!this.injected) {
             this.injected = true;
-            Refreshable component = (Refreshable) generatedComponent();
+            SafeFolderFragmentInjector component = (SafeFolderFragmentInjector) generatedComponent();
             SafeFolderFragment fragment = (SafeFolderFragment) this;
             component.injectSafeFolderFragment();
         }

@@ -10,6 +10,7 @@ import mediadi.MediaFragmentInjector
 import allfolderdi.AllMediaFolderFragmentInjector
 import languageinject.AppLanguageFragmentInjector
 import chooselockcallbacks.ChooseLockCallbacks
+import safefolder.load.SafeFolderFragmentInjector
 import dagger.hilt.android.components.FragmentComponent
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
@@ -35,7 +36,9 @@ class AppFragmentComponent : GeneratedComponent,
     ImagePreviewFragmentComponent,
     MediaFragmentInjector,
     AllMediaFolderFragmentInjector,
-    ChooseLockCallbacks {
+    ChooseLockCallbacks,
+    ChooseLockCallbacks,
+    SafeFolderFragmentInjector {
 
     override fun fragmentComponentBuilder(): FragmentComponentBuilder = this
 
@@ -55,4 +58,5 @@ class AppFragmentComponent : GeneratedComponent,
     override fun injectMediaFragment() {}
 
     override fun injectAllMediaFolderFragment() {}
+    override fun injectSafeFolderFragment() {}
 }

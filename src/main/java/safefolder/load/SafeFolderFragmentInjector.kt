@@ -1,0 +1,6 @@
+package safefolder.load
+
+/** SafeFolderFragment's injector: nothing is injected. */
+interface SafeFolderFragmentInjector {
+    fun injectSafeFolderFragment()
+}
