@@ -1,5 +1,6 @@
 package settingsexport
 
+import android.content.Context
 import app.utils.ToastUtils
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 import java.io.OutputStream
@@ -8,7 +9,7 @@ import java.io.OutputStream
  * Writes one "key=value" line per setting, in insertion order, with values via toString.
  */
 class SettingsExporter(private val output: OutputStream,
-                       private val context: ExportContext,
+                       private val context: Context,
                        private val settings: LinkedHashMap<String, Any>) : Function0<Unit> {
     override fun invoke() {
         // Closing the writer also closes output; the toast shows only if writing succeeded.

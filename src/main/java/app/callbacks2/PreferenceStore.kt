@@ -84,4 +84,18 @@ object PreferenceStore {
 
     /** Whether the lock screen first offers the device's biometric unlock. */
     fun isBiometricEnabled(): Boolean = getData("biometric_enabled")
+
+    /** What the file lists show (the file-list settings): thumbnails, sizes, dates, whole names. */
+    fun showThumbnails(): Boolean = sharedPreferences.getBoolean(SHOW_THUMBNAILS, true)
+
+    fun showSize(): Boolean = sharedPreferences.getBoolean(SHOW_SIZE, true)
+
+    fun showDate(): Boolean = sharedPreferences.getBoolean(SHOW_DATE, true)
+
+    fun limitNameLength(): Boolean = sharedPreferences.getBoolean(LIMIT_NAME_LENGTH, false)
+
+    const val SHOW_THUMBNAILS = "show_thumbnails"
+    const val SHOW_SIZE = "show_size"
+    const val SHOW_DATE = "show_date"
+    const val LIMIT_NAME_LENGTH = "limit_name_length"
 }

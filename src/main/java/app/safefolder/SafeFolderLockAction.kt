@@ -9,12 +9,12 @@ class SafeFolderLockAction(
     private val fragment: SafeFolderSettingFragment
 ) : Function0<Unit> {
     override fun invoke() {
-        fragment.viewModel.openedFromSafeFolderSetting = true
+        fragment.viewModel.isUnlocked = true
 
-        // Store -1 as the lock state, then read it back so isLockCleared reflects what the store
+        // Store -1 as the lock state, then read it back so isLockCreationPending reflects what the store
         // actually holds, not what was requested.
         PreferenceStore.setLockState(-1)
-        fragment.viewModel.isLockCleared = PreferenceStore.getLockState() < 0
+        fragment.viewModel.isLockCreationPending = PreferenceStore.getSavedLockType() < 0
 
         val action = ActionOnlyNavDirections(
             ViewId.action_safeFolderSettingFragment_to_lockScreenFragment

@@ -6,9 +6,9 @@ import app.ads.AdManager
 import com.melvalio.example.presentation.setting.SettingsFragment
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 import com.google.android.gms.ads.nativead.NativeAd
-import utils.makeGone
-import utils.makeVisible
-import utils.setPaidEventListener
+import app.activity.makeGone
+import app.activity.makeVisible
+import app.activity.setPaidEventListener
 
 class NativeAdStateHandler(val fragment: SettingsFragment) :
     Function2<NativeAd?, String, Unit> {

@@ -1,7 +1,7 @@
 package app.settings.handlers
 
 import com.melvalio.example.presentation.setting.SettingsFragment
-import utils.openUrl
+import app.activity.AppUtils.openUrl
 
 class RateAppAction(val fragment: SettingsFragment) : Function2<Boolean, Boolean?, Unit> {
     override fun invoke(p1: Boolean, p2: Boolean?) {

@@ -2,7 +2,7 @@ package app.settings.handlers
 
 import com.melvalio.example.presentation.setting.SettingsFragment
 import com.melvalio.example.presentation.ui.activities.main.MainActivity
-import utils.createIntentWithExtras
+import app.activity.AppUtils.createIntentWithExtras
 
 class RestartMainAction(val fragment: SettingsFragment) : Function1<Boolean, Unit> {
     override fun invoke(p1: Boolean) {

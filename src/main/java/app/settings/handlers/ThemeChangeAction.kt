@@ -2,8 +2,8 @@ package app.settings.handlers
 
 import com.melvalio.example.presentation.setting.SettingsFragment
 import com.melvalio.example.presentation.ui.activities.main.MainActivity
-import utils.createIntentWithExtras
-import utils.setAppTheme
+import app.activity.AppUtils.createIntentWithExtras
+import app.activity.setAppTheme
 
 class ThemeChangeAction(val fragment: SettingsFragment) : Function1<String, Unit> {
     override fun invoke(theme: String) {

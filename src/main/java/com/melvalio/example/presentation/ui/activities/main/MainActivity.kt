@@ -5,6 +5,7 @@ import android.content.res.Configuration
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
+import app.activity.applyAppTheme
 import app.callbacks2.LanguageList
 import app.callbacks2.PreferenceStore
 import com.filemanager.managefile.fileexplorer.fileextractor.R
@@ -35,6 +36,7 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        applyAppTheme()
         super.onCreate(savedInstanceState)
         appContext = applicationContext
         setContentView(R.layout.activity_main)
