@@ -1,0 +1,161 @@
+package com.filemanager.managefile.fileexplorer.fileextractor
+
+import android.content.Context
+import android.content.Intent
+import android.os.Environment
+import android.os.Looper
+import android.provider.Settings
+import android.widget.RadioButton
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.recyclerview.widget.RecyclerView
+import com.andrognito.pinlockview.PinLockView
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.textfield.TextInputEditText
+import com.melvalio.example.presentation.home.HomeFragment
+import com.melvalio.example.presentation.lockscreen.LockScreenFragment
+import com.melvalio.example.presentation.setting.SettingsFragment
+import com.melvalio.example.presentation.setting.filelist.FileListFragment
+import com.melvalio.example.presentation.setting.safefolder.SafeFolderSettingFragment
+import com.melvalio.example.presentation.ui.activities.main.MainActivity
+import app.callbacks2.PreferenceStore
+import android.widget.TextView
+import androidx.core.view.children
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+
+    private val prefs
+        get() = RuntimeEnvironment.getApplication().let {
+            it.getSharedPreferences(it.packageName + "_preferences", Context.MODE_PRIVATE)
+        }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @After
+    fun systemTheme() {
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+    }
+
+    /** Home, then its settings button. */
+    private fun openSettings(): Pair<MainActivity, SettingsFragment> {
+        Device.mountStorage()
+        Device.returningUser()
+        val activity = Device.launch().get()
+        Device.passSplash()
+        (Device.screen(activity) as HomeFragment).binding!!.btnSettings.performClick()
+        idle()
+        return activity to Device.screen(activity) as SettingsFragment
+    }
+
+    @Test
+    fun aPickedLanguageIsSavedAndMainRestarts() {
+        val (activity, settings) = openSettings()
+        assertEquals("English", settings.binding!!.txtLanguageValue.text.toString())
+        settings.binding!!.rowLanguage.performClick()
+        idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        val list = dialog.findViewById<RecyclerView>(R.id.list)
+        list.measure(0, 0); list.layout(0, 0, 1000, 5000)
+        list.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<RadioButton>(R.id.radioButton).performClick()
+        dialog.findViewById<MaterialButton>(R.id.btnDone).performClick()
+        idle()
+        assertEquals(2, prefs.getInt("app_language", 0))
+        val restart = shadowOf(activity).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, restart.component!!.className)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aPickedThemeIsSavedAppliedAndMainRestarts() {
+        val (activity, settings) = openSettings()
+        settings.binding!!.rowTheme.performClick()
+        idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<RadioButton>(R.id.radioDark).isChecked = true
+        dialog.findViewById<MaterialButton>(R.id.btnApply).performClick()
+        idle()
+        assertEquals("dark", prefs.getString("app_theme", null))
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theFileListChoicesAreSaved() {
+        val (activity, settings) = openSettings()
+        settings.binding!!.rowFileList.performClick()
+        idle()
+        val fileList = Device.screen(activity) as FileListFragment
+        assertTrue(fileList.binding!!.switchSize.isChecked)
+        fileList.binding!!.switchSize.performClick()
+        fileList.binding!!.switchNameLength.performClick()
+        assertFalse(PreferenceStore.showSize())
+        assertTrue(PreferenceStore.limitNameLength())
+        assertTrue(PreferenceStore.showThumbnails())
+    }
+
+    @Test
+    fun theSafeFolderSettingsSetANewPasswordAfterTheSecurityAnswer() {
+        prefs.edit().putInt("lock_type", 0).putString("lock_password", "1234").putString("question_reply", "Oak").commit()
+        val (activity, settings) = openSettings()
+        settings.binding!!.rowSafeFolder.performClick()
+        idle()
+        val safeSettings = Device.screen(activity) as SafeFolderSettingFragment
+        safeSettings.binding!!.rowChangePassword.performClick()
+        idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<TextInputEditText>(R.id.answerInput).setText("Oak")
+        dialog.findViewById<MaterialButton>(R.id.btnConfirm).performClick()
+        idle()
+        val pad = (Device.screen(activity) as LockScreenFragment).binding!!.pinLockView
+        repeat(2) {
+            for (digit in "2468") pad.children.first { (it as TextView).text == digit.toString() }.performClick()
+            idle()
+        }
+        assertTrue(Device.screen(activity) is SafeFolderSettingFragment)
+        assertEquals("2468", prefs.getString("lock_password", null))
+        assertEquals(0, prefs.getInt("lock_type", -1))
+    }
+
+    @Test
+    fun shareFeedbackPrivacyAndStorageSendTheirIntents() {
+        val (activity, settings) = openSettings()
+        val shadow = shadowOf(activity)
+        settings.binding!!.rowShare.performClick()
+        val share = shadow.nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertEquals("https://play.google.com/store/apps/details?id=${activity.packageName}", share.getStringExtra(Intent.EXTRA_TEXT))
+        settings.binding!!.rowFeedback.performClick()
+        val mail = shadow.nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertEquals("mailto:", mail.dataString)
+        settings.binding!!.rowPrivacy.performClick()
+        val privacy = shadow.nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, privacy.action)
+        assertEquals(activity.getString(R.string.privacy_link), privacy.dataString)
+        settings.binding!!.rowStorageAnalyser.performClick()
+        assertEquals(Settings.ACTION_INTERNAL_STORAGE_SETTINGS, shadow.nextStartedActivity.action)
+    }
+
+    @Test
+    fun theSettingsAreExportedAsKeyValueLines() {
+        prefs.edit().putString("app_theme", "dark").putString("lock_password", "1234").commit()
+        val (_, settings) = openSettings()
+        settings.binding!!.rowExport.performClick()
+        idle()
+        val lines = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), SettingsFragment.EXPORT_FILE).readLines()
+        assertTrue(lines.contains("app_theme=dark"))
+        assertTrue(lines.contains("isLanguageSet=true"))
+        assertFalse(lines.any { it.startsWith("lock_password=") })
+    }
+}
