@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 /** A row of dots, one per PIN digit, filled as far as the PIN typed so far. */
 public class IndicatorDots extends LinearLayout {
 
-    private int pinLength;
     private int filled;
 
     public IndicatorDots(Context context) {
@@ -25,7 +24,6 @@ public class IndicatorDots extends LinearLayout {
     }
 
     void setPinLength(int length) {
-        pinLength = length;
         removeAllViews();
         int size = (int) (14 * getResources().getDisplayMetrics().density);
         for (int i = 0; i < length; i++) {
@@ -47,10 +45,5 @@ public class IndicatorDots extends LinearLayout {
             shape.setColor(i < length ? 0xFF1565C0 : 0x00000000);
             getChildAt(i).setBackground(shape);
         }
-    }
-
-    /** How many dots are filled. */
-    public int getFilledCount() {
-        return Math.min(filled, pinLength);
     }
 }

@@ -10,14 +10,14 @@ import android.widget.GridLayout;
 import android.widget.TextView;
 
 /**
- * A keypad (1-9, 0 and delete) that collects a PIN of pinLength digits (4 unless set). Every change
+ * A keypad (1-9, 0 and delete) that collects a PIN of pinLength (4) digits. Every change
  * goes to the listener and the attached IndicatorDots; the last digit makes it report onComplete.
  */
 public class PinLockView extends GridLayout {
 
     public static final String DELETE = "\u232B";
 
-    private int pinLength = 4;
+    private final int pinLength = 4;
     private String pin = "";
     private PinLockListener listener;
     private IndicatorDots indicatorDots;
@@ -68,15 +68,6 @@ public class PinLockView extends GridLayout {
         indicatorDots = dots;
         dots.setPinLength(pinLength);
         dots.updateDot(pin.length());
-    }
-
-    public int getPinLength() {
-        return pinLength;
-    }
-
-    public void setPinLength(int length) {
-        pinLength = length;
-        if (indicatorDots != null) indicatorDots.setPinLength(length);
     }
 
     /** Clears the digits typed so far. */

@@ -20,7 +20,6 @@ import com.melvalio.example.presentation.ui.activities.main.MainActivity
 import app.callbacks2.PreferenceStore
 import android.widget.TextView
 import androidx.core.view.children
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -41,11 +40,6 @@ class SettingsTest {
         }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    @After
-    fun systemTheme() {
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
-    }
 
     /** Home, then its settings button. */
     private fun openSettings(): Pair<MainActivity, SettingsFragment> {
@@ -88,6 +82,9 @@ class SettingsTest {
         assertEquals("dark", prefs.getString("app_theme", null))
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        // The night mode is process-wide: back to the default while this test's activity lives.
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        idle()
     }
 
     @Test

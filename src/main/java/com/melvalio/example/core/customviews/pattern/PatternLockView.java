@@ -93,11 +93,6 @@ public class PatternLockView extends View {
         return DOT_COUNT;
     }
 
-    /** The dots joined so far, in order. */
-    public List<Dot> getPattern() {
-        return new ArrayList<>(pattern);
-    }
-
     /** Forgets the pattern drawn and tells the listeners. */
     public void clearPattern() {
         pattern.clear();
