@@ -1,6 +1,7 @@
 package app.activity
 
 import android.app.Activity
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import app.callbacks2.PreferenceStore
 
@@ -12,12 +13,12 @@ const val THEME_SYSTEM = "system"
 /** Saves theme ("light", "dark" or "system") and puts it in force. */
 fun setAppTheme(activity: Activity, theme: String) {
     PreferenceStore.sharedPreferences.edit().putString("app_theme", theme).apply()
-    applyAppTheme()
+    (activity as? AppCompatActivity)?.applyAppTheme()
 }
 
-/** Puts the saved theme in force (the system's until one is chosen). */
-fun applyAppTheme() {
-    AppCompatDelegate.setDefaultNightMode(
+/** Puts the saved theme in force in this activity (the system's until one is chosen). */
+fun AppCompatActivity.applyAppTheme() {
+    delegate.setLocalNightMode(
         when (PreferenceStore.sharedPreferences.getString("app_theme", THEME_SYSTEM)) {
             THEME_LIGHT -> AppCompatDelegate.MODE_NIGHT_NO
             THEME_DARK -> AppCompatDelegate.MODE_NIGHT_YES

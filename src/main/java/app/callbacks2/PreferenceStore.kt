@@ -49,16 +49,16 @@ object PreferenceStore {
     /** The grid's column count when viewMode is GRID: "COLUMN_2", "COLUMN_3" (default), "COLUMN_4" or "COLUMN_6". */
     fun gridColumns(): String = sharedPreferences.getString("grid_columns", "COLUMN_3")!!
 
-    fun showSize(): Boolean = sharedPreferences.getBoolean("show_size", true)
+    fun showSize(): Boolean = sharedPreferences.getBoolean(SHOW_SIZE, true)
 
-    fun showDate(): Boolean = sharedPreferences.getBoolean("show_date", true)
+    fun showDate(): Boolean = sharedPreferences.getBoolean(SHOW_DATE, true)
 
     fun showDateTime(): Boolean = showDate()
 
-    fun showThumbnails(): Boolean = sharedPreferences.getBoolean("show_thumbnails", true)
+    fun showThumbnails(): Boolean = sharedPreferences.getBoolean(SHOW_THUMBNAILS, true)
 
     /** Cuts long file names in the lists to 15 characters when set. */
-    fun limitNameLength(): Boolean = sharedPreferences.getBoolean("limit_name_length", false)
+    fun limitNameLength(): Boolean = sharedPreferences.getBoolean(LIMIT_NAME_LENGTH, false)
 
     /** The Others screen's sort direction: 0 ascending, 1 descending. */
     fun getOtherSortOrder(): Int = sharedPreferences.getInt("other_sort_order", 0)
@@ -86,14 +86,6 @@ object PreferenceStore {
     fun isBiometricEnabled(): Boolean = getData("biometric_enabled")
 
     /** What the file lists show (the file-list settings): thumbnails, sizes, dates, whole names. */
-    fun showThumbnails(): Boolean = sharedPreferences.getBoolean(SHOW_THUMBNAILS, true)
-
-    fun showSize(): Boolean = sharedPreferences.getBoolean(SHOW_SIZE, true)
-
-    fun showDate(): Boolean = sharedPreferences.getBoolean(SHOW_DATE, true)
-
-    fun limitNameLength(): Boolean = sharedPreferences.getBoolean(LIMIT_NAME_LENGTH, false)
-
     const val SHOW_THUMBNAILS = "show_thumbnails"
     const val SHOW_SIZE = "show_size"
     const val SHOW_DATE = "show_date"

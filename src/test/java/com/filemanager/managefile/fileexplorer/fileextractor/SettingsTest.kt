@@ -7,6 +7,7 @@ import android.os.Looper
 import android.provider.Settings
 import android.widget.RadioButton
 import androidx.appcompat.app.AppCompatDelegate
+import app.activity.AppUtils
 import androidx.recyclerview.widget.RecyclerView
 import com.andrognito.pinlockview.PinLockView
 import com.google.android.material.button.MaterialButton
@@ -25,6 +26,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -80,11 +82,11 @@ class SettingsTest {
         dialog.findViewById<MaterialButton>(R.id.btnApply).performClick()
         idle()
         assertEquals("dark", prefs.getString("app_theme", null))
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
-        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
-        // The night mode is process-wide: back to the default while this test's activity lives.
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
-        idle()
+        val restart = shadowOf(activity).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, restart.component!!.className)
+        val restarted = Robolectric.buildActivity(MainActivity::class.java, restart).setup().get()
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, restarted.delegate.localNightMode)
+        assertEquals(1, AppUtils.getThemeMode(restarted))
     }
 
     @Test

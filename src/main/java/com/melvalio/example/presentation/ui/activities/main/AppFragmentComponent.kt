@@ -37,7 +37,6 @@ class AppFragmentComponent : GeneratedComponent,
     MediaFragmentInjector,
     AllMediaFolderFragmentInjector,
     ChooseLockCallbacks,
-    ChooseLockCallbacks,
     SafeFolderFragmentInjector {
 
     override fun fragmentComponentBuilder(): FragmentComponentBuilder = this
