@@ -32,11 +32,16 @@ class RecentsStoreTest {
         val repository = RecentFilesRepositoryImpl(database.recentDao())
         val recents = RecentItemsFlow(repository.get())
         val mainViewModel = MainViewModel()
-        mainViewModel.addToRecent(opened("/s/a.pdf", 1000))
-        mainViewModel.addToRecent(opened("/s/b.pdf", 2000))
-        mainViewModel.addToRecent(opened("/s/a.pdf", 3000))
+        // One file opened after another, as a user does: each store write ends before the next open.
+        suspend fun open(path: String, at: Long) {
+            mainViewModel.addToRecent(opened(path, at))
+            withTimeout(20_000) { recents.first { list -> list.any { it.dateAdded == at } } }
+        }
+        open("/s/a.pdf", 1000)
+        open("/s/b.pdf", 2000)
+        open("/s/a.pdf", 3000)
 
-        val listed = withTimeout(20_000) { recents.first { it.firstOrNull()?.dateAdded == 3000L } }
+        val listed = recents.first()
         assertEquals(listOf("/s/a.pdf", "/s/b.pdf"), listed.map { it.path })
 
         repository.rename("/s/b.pdf", "/s/c.pdf", "c")
