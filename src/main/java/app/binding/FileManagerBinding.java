@@ -63,6 +63,13 @@ public final class FileManagerBinding implements ViewBinding {
     @NonNull
     public final SwipeRefreshLayout swipeRefresh;
 
+    /** includedSearch and includedBar under the names of the layout's ids. */
+    @NonNull
+    public final MoreMenuBinding moreMenuLayout;
+
+    @NonNull
+    public final ItemActionsBinding bottomMenuLayout;
+
     /**
      * contentFrame and bannerFrame are both FrameLayout, and fileList and recentList are both
      * RecyclerView; swapping either pair still compiles but crosses the fields.
@@ -90,6 +97,8 @@ public final class FileManagerBinding implements ViewBinding {
         this.recentList = recentList;
         this.includedHeader = includedHeader;
         this.swipeRefresh = swipeRefresh;
+        this.moreMenuLayout = includedSearch;
+        this.bottomMenuLayout = includedBar;
     }
 
     @Override

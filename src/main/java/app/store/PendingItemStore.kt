@@ -10,4 +10,6 @@ import app.activity.isSdkAtLeast
 object PendingItemStore {
 
     fun isAvailable(): Boolean = isSdkAtLeast(Build.VERSION_CODES.R)
+
+    fun hasPendingItems(): Boolean = isAvailable()
 }

@@ -6,7 +6,7 @@ import app.activity.makeGone
 import app.adapter.FileListAdapter
 import com.afollestad.materialcab.attached.destroy
 import app.binding.FileManagerBinding
-import app.tasks.PendingItemStore
+import app.store.PendingItemStore
 import app.utils.DocumentFileHelper
 import app.utils.ToastUtils
 import com.melvalio.example.presentation.internalstorage.InternalStorageFragment

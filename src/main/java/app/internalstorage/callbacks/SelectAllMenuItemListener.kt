@@ -16,7 +16,7 @@ class SelectAllMenuItemListener(private val fragment: InternalStorageFragment) :
                 fragment.selectedPositions.clear()
                 fragment.cab?.let {
                     // The title shows 0 here, because the positions were just cleared.
-                    it.title(newTitle = "${fragment.selectedPositions.size} ${fragment.getString(R.string.selected)}")
+                    it.title(literal = "${fragment.selectedPositions.size} ${fragment.getString(R.string.selected)}")
                 }
             } else {
                 // Select all
@@ -28,7 +28,7 @@ class SelectAllMenuItemListener(private val fragment: InternalStorageFragment) :
                 // select-all adds no duplicates.
                 fragment.selectedPositions.addAll(fragment.filesAdapter().items.indices)
                 fragment.cab?.let {
-                    it.title(newTitle = "${fragment.selectedPositions.size} ${fragment.getString(R.string.selected)}")
+                    it.title(literal = "${fragment.selectedPositions.size} ${fragment.getString(R.string.selected)}")
                 }
             }
         }

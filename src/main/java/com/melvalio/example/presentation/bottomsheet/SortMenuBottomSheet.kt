@@ -7,15 +7,11 @@ import android.view.ViewGroup
 import app.binding.SortMenuBinding
 import app.model.SortOrder
 import app.model.SortType
-import app.ui.clicklisteners.ActionClickListener2
-import app.ui.clicklisteners.OptionClickListener
-import com.applovin.impl.mediation.debugger.ui.testmode.d_2
-import com.applovin.impl.mediation.debugger.ui.testmode.e_2
-import com.applovin.impl.mediation.debugger.ui.testmode.f_2
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import listeners.SortApplyListener
 import listeners.SortCancelListener
 import listeners.SortOrderListener
+import listeners.SortTypeListener
 
 class SortMenuBottomSheet : BottomSheetDialogFragment() {
 
@@ -34,6 +30,15 @@ class SortMenuBottomSheet : BottomSheetDialogFragment() {
          * starts as ascending by name.
          */
         var currentSort = Pair(SortOrder.SORT_ORDER_ASCENDING, SortType.SORT_TYPE_BY_NAME)
+
+        fun newInstance(
+            sort: Pair<SortOrder, SortType>,
+            onApplied: (Pair<SortOrder, SortType>) -> Unit,
+        ): SortMenuBottomSheet {
+            currentSort = sort
+            onSortApplied = onApplied
+            return SortMenuBottomSheet()
+        }
 
     }
 
@@ -93,13 +98,13 @@ class SortMenuBottomSheet : BottomSheetDialogFragment() {
         binding = SortMenuBinding.inflate(inflater, container, false)
 
 
-        binding?.btnFilterCancel?.setOnClickListener(SortApplyListener(this, 0))
-        binding?.btnFilterApply?.setOnClickListener(SortCancelListener(this, 0))
-        binding?.nameRB?.setOnClickListener(ActionClickListener2(this, 1))
-        binding?.sizeRB?.setOnClickListener(OptionClickListener(this, 2))
-        binding?.dateRB?.setOnClickListener(d_2(this, 1))
-        binding?.typeRB?.setOnClickListener(e_2(this, 1))
-        binding?.ascRB?.setOnClickListener(f_2(this, 1))
+        binding?.btnFilterCancel?.setOnClickListener(SortCancelListener(this, 0))
+        binding?.btnFilterApply?.setOnClickListener(SortApplyListener(this, 0))
+        binding?.nameRB?.setOnClickListener(SortTypeListener(this, SortType.SORT_TYPE_BY_NAME))
+        binding?.sizeRB?.setOnClickListener(SortTypeListener(this, SortType.SORT_TYPE_BY_SIZE))
+        binding?.dateRB?.setOnClickListener(SortTypeListener(this, SortType.SORT_TYPE_BY_DATE))
+        binding?.typeRB?.setOnClickListener(SortTypeListener(this, SortType.SORT_TYPE_BY_TYPE))
+        binding?.ascRB?.setOnClickListener(SortOrderListener(this, 1))
         binding?.descRB?.setOnClickListener(SortOrderListener(this, 0))
 
         // Setting isChecked from code does not trigger click listeners, so this only shows the

@@ -15,10 +15,10 @@ import androidx.lifecycle.lifecycleScope
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 import databinding.FolderDetailBinding
 import app.activity.FormatUtils
-import extensions.makeGone
-import extensions.makeVisible
-import extensions.materialDialog
-import extensions.withActivity
+import app.activity.createDialog
+import app.activity.makeGone
+import app.activity.makeVisible
+import app.activity.withActivity
 import files.FileEntry
 import java.io.File
 import java.util.Locale
@@ -26,7 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import model.FileItem
+import app.ui.base.FileItem
 import storage.CursorUtils
 import app.utils.DocumentFileHelper
 import app.utils.FileNameUtils
@@ -192,7 +192,7 @@ class FolderDetailDialog : DialogFragment() {
                 }
             }
         }
-        return materialDialog()
+        return createDialog()
             .setTitle(getString(R.string.action_details))
             .setView(binding?.root)
             .setPositiveButton(
@@ -252,7 +252,7 @@ class FolderDetailDialog : DialogFragment() {
         }
 
         fun ofPaths(
-            selectedFiles: ArrayList<String>,
+            selectedFiles: List<String>,
         ): FolderDetailDialog {
             selectedPaths = ArrayList(selectedFiles)
             return FolderDetailDialog()

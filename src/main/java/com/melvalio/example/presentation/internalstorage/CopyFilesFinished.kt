@@ -1,6 +1,6 @@
 package com.melvalio.example.presentation.internalstorage
 
-import extensions.withActivity
+import app.activity.withActivity
 
 /**
  * Hands the post-copy reset to ResetAfterCopy through withActivity.

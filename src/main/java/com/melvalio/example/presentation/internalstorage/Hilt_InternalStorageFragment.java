@@ -4,6 +4,7 @@ import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -31,7 +32,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  */
 abstract public class Hilt_InternalStorageFragment<B extends ViewBinding> extends BaseFragment<B>
     implements GeneratedComponentManager<Object>{
-  public ViewComponentManager.FragmentContextWrapper componentContext;
+  public ContextWrapper componentContext;
 
   /**
    * Volatile so a thread reading it outside the lock sees a fully built manager.
@@ -107,7 +108,7 @@ abstract public class Hilt_InternalStorageFragment<B extends ViewBinding> extend
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ViewComponentManager.FragmentContextWrapper contextWrapper = componentContext;
+    ContextWrapper contextWrapper = componentContext;
     Preconditions.checkState(contextWrapper == null
         || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"

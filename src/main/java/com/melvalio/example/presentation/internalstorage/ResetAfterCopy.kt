@@ -7,11 +7,11 @@ class ResetAfterCopy(private val fragment: InternalStorageFragment) : Function1<
     override fun invoke(activity: Activity) {
         // Uses requireActivity rather than the passed activity, which throws IllegalStateException
         // if the fragment is detached.
-        fragment.viewModel.observeFiles(fragment.requireActivity())
-        fragment.viewModel.observeFolders(fragment.requireActivity())
-        fragment.viewModel.observeSelection(fragment.requireActivity())
-        fragment.viewModel.observeProgress(fragment.requireActivity())
-        fragment.viewModel.observeErrors(fragment.requireActivity())
+        fragment.viewModel.loadImages(fragment.requireActivity())
+        fragment.viewModel.loadVideos(fragment.requireActivity())
+        fragment.viewModel.loadAudios(fragment.requireActivity())
+        fragment.viewModel.loadDocuments(fragment.requireActivity())
+        fragment.viewModel.loadApks(fragment.requireActivity())
         fragment.copyFileDialog?.dismiss()
         fragment.copyJob?.cancel()
         // Null marks that no copy is running.

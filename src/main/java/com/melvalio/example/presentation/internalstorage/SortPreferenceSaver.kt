@@ -1,6 +1,5 @@
 package com.melvalio.example.presentation.internalstorage
 
-import androidx.datastore.preferences.protobuf.t0_2
 import app.model.SortOrder
 import app.model.SortType
 import app.callbacks2.PreferenceStore
@@ -11,8 +10,8 @@ class SortPreferenceSaver(private val fragment: InternalStorageFragment) : Funct
         val sharedPreferences = PreferenceStore.sharedPreferences
         // Values are stored as enum ordinals, so reordering SortType or SortOrder constants
         // changes what saved values mean.
-        t0_2.a(sharedPreferences, "sharedPreferences", "editor", "in_storage_sort_by", result.second.ordinal)
-        t0_2.a(sharedPreferences, "sharedPreferences", "editor", "in_storage_sort_order", result.first.ordinal)
+        sharedPreferences.edit().putInt("in_storage_sort_by", result.second.ordinal)
+            .putInt("in_storage_sort_order", result.first.ordinal).apply()
         // Reloads so the new sort applies.
         fragment.openFolder(fragment.currentFolder!!)
     }

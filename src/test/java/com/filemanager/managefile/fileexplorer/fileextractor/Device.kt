@@ -69,4 +69,26 @@ object Device {
         shadowOf(Looper.getMainLooper()).idle()
         return controller
     }
+
+    /**
+     * Runs the main looper until condition holds (work handed to background threads comes back
+     * through it), for at most timeoutMs; returns whether it held.
+     */
+    fun idleUntil(timeoutMs: Long = 5000, condition: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return true
+            Thread.sleep(10)
+        }
+        return condition()
+    }
+
+    /** A returning user starts the app and waits out the splash: home is shown. */
+    fun startAtHome(): MainActivity {
+        returningUser()
+        val activity = launch().get()
+        passSplash()
+        return activity
+    }
 }

@@ -2,6 +2,7 @@ package com.applovin.impl.adview.activity.b
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.ActionOnlyNavDirections
 import app.activity.logFirebaseEvent
 import app.activity.withActivity
 import app.musicplayer.MusicPlayerClickCallback
@@ -23,11 +24,7 @@ class h_2(@JvmField val b: Any, @JvmField val a: Int) : View.OnClickListener {
         when (a) {
             0 -> a_2.e(b as a_2, v)
             // Navigates to the destination given by the action id.
-            1 -> with(b as HomeFragment) { activity?.logFirebaseEvent("Home_internal_sto_btn", ""); androidx.datastore.preferences.protobuf.e_2.d(
-                R.id.action_homeFragment_to_internalStorageFragment,
-                "actionHomeFragmentToInternalStorageFragment()",
-                this
-            ) }
+            1 -> with(b as HomeFragment) { activity?.logFirebaseEvent("Home_internal_sto_btn", ""); navigate(ActionOnlyNavDirections(R.id.action_homeFragment_to_internalStorageFragment)) }
             2 -> with(b as MusicPlayerFragment) { withActivity(MusicPlayerClickCallback(this)) }
             3 -> with(b as PDFViewerFragment) { withActivity(ShowInterstitialLoader(this)) }
             4 -> with(b as SdCardFragment) {

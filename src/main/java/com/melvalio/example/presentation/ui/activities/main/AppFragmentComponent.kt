@@ -3,6 +3,7 @@ package com.melvalio.example.presentation.ui.activities.main
 import androidx.fragment.app.Fragment
 import com.melvalio.example.presentation.splash.SplashFragmentInjector
 import app.home.callbacks.HomeFragmentComponent
+import internalstoragedi.InternalStorageFragmentInjector
 import languageinject.AppLanguageFragmentInjector
 import dagger.hilt.android.components.FragmentComponent
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
@@ -23,7 +24,8 @@ class AppFragmentComponent : GeneratedComponent,
     DefaultViewModelFactories.FragmentEntryPoint,
     SplashFragmentInjector,
     AppLanguageFragmentInjector,
-    HomeFragmentComponent {
+    HomeFragmentComponent,
+    InternalStorageFragmentInjector {
 
     override fun fragmentComponentBuilder(): FragmentComponentBuilder = this
 
@@ -39,4 +41,6 @@ class AppFragmentComponent : GeneratedComponent,
     override fun injectAppLanguageFragment() {}
 
     override fun inject() {}
+
+    override fun injectInternalStorageFragment() {}
 }

@@ -16,6 +16,7 @@ import app.data.repository.RecentFilesRepositoryImpl
 import app.data.repository.RemoteConfigStore
 import app.database.AppDatabase
 import app.database.ZipFileRecord
+import app.model.FileItem2
 import app.domain.repository.MediaRepository
 import app.media.holder.RemoteConfigMediaHolder
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -107,4 +108,11 @@ class MainViewModel : ViewModel() {
     fun addToRecent(item: RecentItem) {
         insertRecent(ZipFileRecord(item.id, item.name, item.path, item.size, item.dateModified, item.type, item.dateAdded))
     }
+
+    /** Copy (true) or move (false): what the copy/move screens do with the picked files. */
+    var isCopy = true
+
+    /** The files and the folders picked for copy or move, apart. */
+    var selectedFiles = ArrayList<FileItem2>()
+    var selectedFolders = ArrayList<FileItem2>()
 }

@@ -1,0 +1,6 @@
+package internalstoragedi
+
+/** What the fragment component offers InternalStorageFragment (nothing is injected). */
+interface InternalStorageFragmentInjector {
+    fun injectInternalStorageFragment()
+}
