@@ -1,17 +1,27 @@
 package com.filemanager.managefile.fileexplorer.fileextractor
 
+import android.content.Context
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.melvalio.example.presentation.home.HomeFragment
 import com.melvalio.example.presentation.internalstorage.InternalStorageFragment
 import com.melvalio.example.presentation.ui.activities.main.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -23,6 +33,7 @@ class InternalStorageTest {
     @Before
     fun openInternalStorage() {
         root = Device.mountStorage()
+        root.listFiles()?.forEach { it.deleteRecursively() }
         File(root, "Music").mkdirs()
         File(root, "Docs/Old").mkdirs()
         File(root, "Docs/notes.txt").writeText("notes")
@@ -81,5 +92,165 @@ class InternalStorageTest {
         activity.onBackPressedDispatcher.onBackPressed()
         Device.idleUntil { Device.screen(activity) is HomeFragment }
         assertTrue(Device.screen(activity) is HomeFragment)
+    }
+
+    /** Home's card, then the listing of the storage root. */
+    private fun openFromHome() {
+        (Device.screen(activity) as HomeFragment).requireView().findViewById<View>(R.id.internalStorageCard).performClick()
+        Device.idleUntil { Device.screen(activity) is InternalStorageFragment && shownNames().isNotEmpty() }
+    }
+
+    private fun rowView(name: String): View {
+        val list = fileList()
+        shownNames()
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.txtImageName).text == name }
+    }
+
+    private fun select(vararg names: String) = names.forEachIndexed { i, name ->
+        if (i == 0) rowView(name).performLongClick() else rowView(name).performClick()
+        Device.idleUntil { true }
+    }
+
+    private fun click(id: Int) {
+        activity.findViewById<View>(id).performClick()
+        Device.idleUntil { true }
+    }
+
+    private fun latestAlert() = ShadowDialog.getLatestDialog() as AlertDialog
+
+    private fun typeAndConfirm(text: String) {
+        val dialog = latestAlert()
+        dialog.findViewById<TextView>(R.id.actionNewPlaylist)!!.text = text
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        Device.idleUntil { true }
+    }
+
+    private fun cabTitle(): String {
+        val top = activity.findViewById<android.view.ViewGroup>(R.id.internalTopLayout)
+        return (0 until top.childCount).map { top.getChildAt(it) }.filterIsInstance<Toolbar>()
+            .last { it.id != R.id.internalStorageToolbar }.title.toString()
+    }
+
+    @Test
+    fun tapOnFileOpensItThroughTheChooser() {
+        openFromHome()
+        clickRow("a.txt")
+        Device.idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val view = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_VIEW, view.action)
+        assertEquals("content", view.data!!.scheme)
+        assertTrue(view.data!!.toString().endsWith("a.txt"))
+    }
+
+    @Test
+    fun sortBySizeDescendingIsSavedAndListGridSwitches() {
+        File(root, "big.bin").writeBytes(ByteArray(5000))
+        openFromHome()
+        activity.findViewById<Toolbar>(R.id.internalStorageToolbar).menu.performIdentifierAction(R.id.btnImageSort, 0)
+        Device.idleUntil { true }
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<View>(R.id.sizeRB).performClick()
+        sheet.findViewById<View>(R.id.descRB).performClick()
+        sheet.findViewById<View>(R.id.btnFilterApply).performClick()
+        Device.idleUntil { shownNames().drop(2) == listOf("big.bin", "a.txt") }
+        assertEquals(listOf("big.bin", "a.txt"), shownNames().drop(2))
+        val prefs = RuntimeEnvironment.getApplication().let { it.getSharedPreferences(it.packageName + "_preferences", Context.MODE_PRIVATE) }
+        assertEquals(2, prefs.getInt("in_storage_sort_by", -1))
+        assertEquals(1, prefs.getInt("in_storage_sort_order", -1))
+
+        activity.findViewById<Toolbar>(R.id.internalStorageToolbar).menu.performIdentifierAction(R.id.btnImageListType, 0)
+        assertTrue(fileList().layoutManager is GridLayoutManager)
+    }
+
+    @Test
+    fun createFolderAndRefuseAnExistingName() {
+        openFromHome()
+        click(R.id.fabCreate)
+        typeAndConfirm("New")
+        Device.idleUntil { "New" in shownNames() }
+        assertTrue(File(root, "New").isDirectory)
+        assertTrue("New" in shownNames())
+
+        click(R.id.fabCreate)
+        typeAndConfirm("Music")
+        assertEquals(activity.getString(R.string.folder_already_exist), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun renameOneFileRefusingEmptyAndTakenNames() {
+        File(root, "c.txt").writeText("c")
+        openFromHome()
+        select("a.txt")
+        click(R.id.imgMore)
+        click(R.id.txtSelectionRename)
+        val dialog = latestAlert()
+        assertEquals("a", dialog.findViewById<TextView>(R.id.actionNewPlaylist)!!.text.toString())
+        typeAndConfirm("")
+        assertTrue(dialog.isShowing)
+        typeAndConfirm("c")
+        assertTrue(dialog.isShowing)
+        assertEquals(activity.getString(R.string.file_already_exist), dialog.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.actionNewPlaylistContainer)!!.error.toString())
+        typeAndConfirm("b")
+        Device.idleUntil(3000) { "b.txt" in shownNames() }
+        assertFalse(dialog.isShowing)
+        assertTrue(File(root, "b.txt").exists())
+        assertFalse(File(root, "a.txt").exists())
+        assertTrue("b.txt" in shownNames())
+    }
+
+    @Test
+    fun deleteSelectedFilesAfterConfirming() {
+        openFromHome()
+        select("Music", "a.txt")
+        click(R.id.imgDelete)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnYes).performClick()
+        Device.idleUntil { shownNames() == listOf("Docs") }
+        assertEquals(listOf("Docs"), shownNames())
+        assertFalse(File(root, "Music").exists())
+        assertFalse(File(root, "a.txt").exists())
+    }
+
+    @Test
+    fun detailsOfAFileAndOfAFolder() {
+        openFromHome()
+        select("a.txt")
+        click(R.id.imgMore)
+        click(R.id.txtSelectionDetail)
+        var dialog = ShadowDialog.getLatestDialog()
+        Device.idleUntil { dialog.findViewById<TextView>(R.id.tvFileName).text.isNotEmpty() }
+        assertEquals("a.txt", dialog.findViewById<TextView>(R.id.tvFileName).text.toString())
+        assertEquals(File(root, "a.txt").absolutePath, dialog.findViewById<TextView>(R.id.tvLocation).text.toString())
+        dialog.dismiss()
+
+        rowView("a.txt").performClick()
+        rowView("Docs").performClick()
+        click(R.id.imgMore)
+        click(R.id.txtSelectionDetail)
+        dialog = ShadowDialog.getLatestDialog()
+        Device.idleUntil { dialog.findViewById<TextView>(R.id.tvDateModified1).text.isNotEmpty() }
+        assertEquals("1", dialog.findViewById<TextView>(R.id.tvDateModified1).text.toString())
+    }
+
+    @Test
+    fun selectionBarCountsSelectsAllAndShares() {
+        openFromHome()
+        select("a.txt")
+        assertEquals("1 " + activity.getString(R.string.selected), cabTitle())
+        val cabToolbar = activity.findViewById<android.view.ViewGroup>(R.id.internalTopLayout).let { top ->
+            (0 until top.childCount).map { top.getChildAt(it) }.filterIsInstance<Toolbar>().last { it.id != R.id.internalStorageToolbar }
+        }
+        cabToolbar.menu.performIdentifierAction(R.id.btnImageAll, 0)
+        Device.idleUntil { true }
+        assertEquals("3 " + activity.getString(R.string.selected), cabTitle())
+
+        click(R.id.imgShare)
+        Device.idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val chooser = shadowOf(activity).nextStartedActivity
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, send.action)
+        assertEquals(2, send.getParcelableArrayListExtra(Intent.EXTRA_STREAM, android.net.Uri::class.java)!!.size)
     }
 }
