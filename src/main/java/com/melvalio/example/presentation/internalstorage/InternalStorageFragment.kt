@@ -244,9 +244,12 @@ class InternalStorageFragment : Hilt_InternalStorageFragment<FileManagerBinding>
         if (isPickMode) resetState(this) else findNavController().navigateUp()
     }
 
+    /** The progress dialog's cancel: stops the running delete, copy or move where it is. */
     fun cancelJob() {
         job?.cancel()
         job = null
+        copyJob?.cancel()
+        copyJob = null
     }
 
     private fun onItemClick(position: Int) {

@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import com.melvalio.example.presentation.splash.SplashFragmentInjector
 import app.home.callbacks.HomeFragmentComponent
 import internalstoragedi.InternalStorageFragmentInjector
+import copymovecallbacks.OnFragmentClickD
 import languageinject.AppLanguageFragmentInjector
 import dagger.hilt.android.components.FragmentComponent
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
@@ -25,7 +26,8 @@ class AppFragmentComponent : GeneratedComponent,
     SplashFragmentInjector,
     AppLanguageFragmentInjector,
     HomeFragmentComponent,
-    InternalStorageFragmentInjector {
+    InternalStorageFragmentInjector,
+    OnFragmentClickD {
 
     override fun fragmentComponentBuilder(): FragmentComponentBuilder = this
 

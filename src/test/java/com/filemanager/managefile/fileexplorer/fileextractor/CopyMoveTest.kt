@@ -1,0 +1,116 @@
+package com.filemanager.managefile.fileexplorer.fileextractor
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.melvalio.example.presentation.copymove.CopyMoveFragment
+import com.melvalio.example.presentation.home.HomeFragment
+import com.melvalio.example.presentation.internalstorage.InternalStorageFragment
+import com.melvalio.example.presentation.ui.activities.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowStatFs
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class CopyMoveTest {
+
+    private lateinit var root: File
+    private lateinit var activity: MainActivity
+
+    @Before
+    fun files() {
+        root = Device.mountStorage()
+        root.listFiles()?.forEach { it.deleteRecursively() }
+        File(root, "Music").mkdirs()
+        File(root, "Docs/Old").mkdirs()
+        File(root, "Docs/notes.txt").writeText("notes")
+        File(root, "a.txt").writeText("aaa")
+        ShadowStatFs.registerStats(root, 1_000_000, 500_000, 500_000)
+        activity = Device.startAtHome()
+        (Device.screen(activity) as HomeFragment).requireView().findViewById<View>(R.id.internalStorageCard).performClick()
+        Device.idleUntil { Device.screen(activity) is InternalStorageFragment && rows().isNotEmpty() }
+    }
+
+    private fun rows(): List<View> {
+        val list = activity.findViewById<RecyclerView>(R.id.rvFilePicker) ?: return emptyList()
+        list.measure(0, 0); list.layout(0, 0, 1080, 5000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun names() = rows().map { it.findViewById<TextView>(R.id.txtImageName).text.toString() }
+
+    private fun row(name: String) = rows().first { it.findViewById<TextView>(R.id.txtImageName).text == name }
+
+    private fun click(id: Int) {
+        activity.findViewById<View>(id).performClick()
+        Device.idleUntil { true }
+    }
+
+    /** Picks the rows, takes copy or move, chooses internal storage and opens folder there. */
+    private fun pickAndOpenTarget(action: Int, folder: String?, vararg picked: String) {
+        picked.forEachIndexed { i, name -> if (i == 0) row(name).performLongClick() else row(name).performClick() }
+        click(action)
+        Device.idleUntil { Device.screen(activity) is CopyMoveFragment }
+        click(R.id.copyMoveInternal)
+        Device.idleUntil { (Device.screen(activity) as? InternalStorageFragment)?.isPickMode == true && rows().isNotEmpty() }
+        if (folder != null) {
+            row(folder).performClick()
+            Device.idleUntil { (Device.screen(activity) as InternalStorageFragment).currentDir.name == folder }
+        }
+    }
+
+    private fun pasteAndReturn() {
+        click(R.id.copyMovePaste)
+        Device.idleUntil { (Device.screen(activity) as? InternalStorageFragment)?.isPickMode == false }
+    }
+
+    @Test
+    fun copyFilesAndFoldersKeepsTheSources() {
+        pickAndOpenTarget(R.id.imgCopy, "Music", "Docs", "a.txt")
+        pasteAndReturn()
+        assertEquals("aaa", File(root, "Music/a.txt").readText())
+        assertEquals("notes", File(root, "Music/Docs/notes.txt").readText())
+        assertTrue(File(root, "Music/Docs/Old").isDirectory)
+        assertTrue(File(root, "a.txt").exists())
+        assertTrue(File(root, "Docs/notes.txt").exists())
+        assertFalse((Device.screen(activity) as InternalStorageFragment).isPickMode)
+    }
+
+    @Test
+    fun copyIntoTheSameFolderTakesTheAlternativeName() {
+        pickAndOpenTarget(R.id.imgCopy, null, "a.txt")
+        pasteAndReturn()
+        assertEquals("aaa", File(root, "a(1).txt").readText())
+        Device.idleUntil { "a(1).txt" in names() }
+        assertTrue("a(1).txt" in names())
+    }
+
+    @Test
+    fun moveRemovesTheSources() {
+        pickAndOpenTarget(R.id.imgMove, "Music", "Docs", "a.txt")
+        pasteAndReturn()
+        assertEquals("aaa", File(root, "Music/a.txt").readText())
+        assertEquals("notes", File(root, "Music/Docs/notes.txt").readText())
+        assertFalse(File(root, "a.txt").exists())
+        assertFalse(File(root, "Docs").exists())
+        Device.idleUntil { names() == listOf("Music") }
+        assertEquals(listOf("Music"), names())
+    }
+
+    @Test
+    fun notEnoughSpaceCopiesNothing() {
+        pickAndOpenTarget(R.id.imgCopy, "Music", "a.txt")
+        ShadowStatFs.registerStats(File(root, "Music"), 100, 0, 0)
+        click(R.id.copyMovePaste)
+        Device.idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(activity.getString(R.string.no_space), ShadowToast.getTextOfLatestToast())
+        assertFalse(File(root, "Music/a.txt").exists())
+    }
+}
