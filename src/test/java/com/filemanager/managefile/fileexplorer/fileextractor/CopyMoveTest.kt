@@ -1,5 +1,6 @@
 package com.filemanager.managefile.fileexplorer.fileextractor
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -14,6 +15,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -27,7 +29,7 @@ class CopyMoveTest {
     @Before
     fun files() {
         root = Device.mountStorage()
-        root.listFiles()?.forEach { it.deleteRecursively() }
+        root.listFiles()?.filter { it.name != "Android" }?.forEach { it.deleteRecursively() }
         File(root, "Music").mkdirs()
         File(root, "Docs/Old").mkdirs()
         File(root, "Docs/notes.txt").writeText("notes")
@@ -35,7 +37,7 @@ class CopyMoveTest {
         ShadowStatFs.registerStats(root, 1_000_000, 500_000, 500_000)
         activity = Device.startAtHome()
         (Device.screen(activity) as HomeFragment).requireView().findViewById<View>(R.id.internalStorageCard).performClick()
-        Device.idleUntil { Device.screen(activity) is InternalStorageFragment && rows().isNotEmpty() }
+        Device.settle { Device.screen(activity) is InternalStorageFragment && rows().isNotEmpty() }
     }
 
     private fun rows(): List<View> {
@@ -44,31 +46,31 @@ class CopyMoveTest {
         return (0 until list.childCount).map { list.getChildAt(it) }
     }
 
-    private fun names() = rows().map { it.findViewById<TextView>(R.id.txtImageName).text.toString() }
+    private fun names() = rows().map { it.findViewById<TextView>(R.id.txtImageName).text.toString() }.filter { it != "Android" }
 
     private fun row(name: String) = rows().first { it.findViewById<TextView>(R.id.txtImageName).text == name }
 
     private fun click(id: Int) {
         activity.findViewById<View>(id).performClick()
-        Device.idleUntil { true }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Picks the rows, takes copy or move, chooses internal storage and opens folder there. */
     private fun pickAndOpenTarget(action: Int, folder: String?, vararg picked: String) {
         picked.forEachIndexed { i, name -> if (i == 0) row(name).performLongClick() else row(name).performClick() }
         click(action)
-        Device.idleUntil { Device.screen(activity) is CopyMoveFragment }
+        Device.settle { Device.screen(activity) is CopyMoveFragment }
         click(R.id.copyMoveInternal)
-        Device.idleUntil { (Device.screen(activity) as? InternalStorageFragment)?.isPickMode == true && rows().isNotEmpty() }
+        Device.settle { (Device.screen(activity) as? InternalStorageFragment)?.isPickMode == true && rows().isNotEmpty() }
         if (folder != null) {
             row(folder).performClick()
-            Device.idleUntil { (Device.screen(activity) as InternalStorageFragment).currentDir.name == folder }
+            Device.settle { (Device.screen(activity) as InternalStorageFragment).currentDir.name == folder }
         }
     }
 
     private fun pasteAndReturn() {
         click(R.id.copyMovePaste)
-        Device.idleUntil { (Device.screen(activity) as? InternalStorageFragment)?.isPickMode == false }
+        Device.settle { (Device.screen(activity) as? InternalStorageFragment)?.isPickMode == false }
     }
 
     @Test
@@ -88,7 +90,7 @@ class CopyMoveTest {
         pickAndOpenTarget(R.id.imgCopy, null, "a.txt")
         pasteAndReturn()
         assertEquals("aaa", File(root, "a(1).txt").readText())
-        Device.idleUntil { "a(1).txt" in names() }
+        Device.settle { "a(1).txt" in names() }
         assertTrue("a(1).txt" in names())
     }
 
@@ -100,7 +102,7 @@ class CopyMoveTest {
         assertEquals("notes", File(root, "Music/Docs/notes.txt").readText())
         assertFalse(File(root, "a.txt").exists())
         assertFalse(File(root, "Docs").exists())
-        Device.idleUntil { names() == listOf("Music") }
+        Device.settle { names() == listOf("Music") }
         assertEquals(listOf("Music"), names())
     }
 
@@ -109,7 +111,7 @@ class CopyMoveTest {
         pickAndOpenTarget(R.id.imgCopy, "Music", "a.txt")
         ShadowStatFs.registerStats(File(root, "Music"), 100, 0, 0)
         click(R.id.copyMovePaste)
-        Device.idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        Device.settle { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(activity.getString(R.string.no_space), ShadowToast.getTextOfLatestToast())
         assertFalse(File(root, "Music/a.txt").exists())
     }

@@ -2,6 +2,7 @@ package com.filemanager.managefile.fileexplorer.fileextractor
 
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -33,7 +34,8 @@ class InternalStorageTest {
     @Before
     fun openInternalStorage() {
         root = Device.mountStorage()
-        root.listFiles()?.forEach { it.deleteRecursively() }
+        Device.forgetFileProviderRoots()
+        root.listFiles()?.filter { it.name != "Android" }?.forEach { it.deleteRecursively() }
         File(root, "Music").mkdirs()
         File(root, "Docs/Old").mkdirs()
         File(root, "Docs/notes.txt").writeText("notes")
@@ -45,10 +47,12 @@ class InternalStorageTest {
 
     private fun fileList(): RecyclerView = activity.findViewById(R.id.rvFilePicker)
 
+    /** The rows shown, less the storage's own Android folder. */
     private fun shownNames(): List<String> {
         val list = fileList()
         list.measure(0, 0); list.layout(0, 0, 1080, 5000)
         return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.txtImageName).text.toString() }
+            .filter { it != "Android" }
     }
 
     private fun pathBar(): List<String> {
@@ -68,36 +72,36 @@ class InternalStorageTest {
     fun browseFromHome() {
         val home = Device.screen(activity) as HomeFragment
         home.requireView().findViewById<View>(R.id.internalStorageCard).performClick()
-        Device.idleUntil { Device.screen(activity) is InternalStorageFragment && shownNames().isNotEmpty() }
+        Device.settle { Device.screen(activity) is InternalStorageFragment && shownNames().isNotEmpty() }
         assertEquals(listOf("Docs", "Music", "a.txt"), shownNames())
 
         clickRow("Docs")
-        Device.idleUntil { shownNames() == listOf("Old", "notes.txt") }
+        Device.settle { shownNames() == listOf("Old", "notes.txt") }
         assertEquals(listOf("Old", "notes.txt"), shownNames())
         assertEquals(listOf(activity.getString(R.string.internal_storage), "Docs"), pathBar())
 
         clickRow("Old")
-        Device.idleUntil { activity.findViewById<View>(R.id.noFileLayout).visibility == View.VISIBLE }
+        Device.settle { activity.findViewById<View>(R.id.noFileLayout).visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.noFileLayout).visibility)
 
         activity.onBackPressedDispatcher.onBackPressed()
-        Device.idleUntil { shownNames() == listOf("Old", "notes.txt") }
+        Device.settle { shownNames() == listOf("Old", "notes.txt") }
         assertEquals(File(root, "Docs").absolutePath, screen().currentDir.absolutePath)
 
         val bar = activity.findViewById<RecyclerView>(R.id.rvNav)
         pathBar(); bar.getChildAt(0).performClick()
-        Device.idleUntil { shownNames().size == 3 }
+        Device.settle { shownNames().size == 3 }
         assertEquals(listOf("Docs", "Music", "a.txt"), shownNames())
 
         activity.onBackPressedDispatcher.onBackPressed()
-        Device.idleUntil { Device.screen(activity) is HomeFragment }
+        Device.settle { Device.screen(activity) is HomeFragment }
         assertTrue(Device.screen(activity) is HomeFragment)
     }
 
     /** Home's card, then the listing of the storage root. */
     private fun openFromHome() {
         (Device.screen(activity) as HomeFragment).requireView().findViewById<View>(R.id.internalStorageCard).performClick()
-        Device.idleUntil { Device.screen(activity) is InternalStorageFragment && shownNames().isNotEmpty() }
+        Device.settle { Device.screen(activity) is InternalStorageFragment && shownNames().isNotEmpty() }
     }
 
     private fun rowView(name: String): View {
@@ -109,12 +113,12 @@ class InternalStorageTest {
 
     private fun select(vararg names: String) = names.forEachIndexed { i, name ->
         if (i == 0) rowView(name).performLongClick() else rowView(name).performClick()
-        Device.idleUntil { true }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun click(id: Int) {
         activity.findViewById<View>(id).performClick()
-        Device.idleUntil { true }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun latestAlert() = ShadowDialog.getLatestDialog() as AlertDialog
@@ -123,7 +127,7 @@ class InternalStorageTest {
         val dialog = latestAlert()
         dialog.findViewById<TextView>(R.id.actionNewPlaylist)!!.text = text
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        Device.idleUntil { true }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun cabTitle(): String {
@@ -136,7 +140,7 @@ class InternalStorageTest {
     fun tapOnFileOpensItThroughTheChooser() {
         openFromHome()
         clickRow("a.txt")
-        Device.idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        Device.settle { shadowOf(activity).peekNextStartedActivity() != null }
         val chooser = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val view = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
@@ -150,13 +154,13 @@ class InternalStorageTest {
         File(root, "big.bin").writeBytes(ByteArray(5000))
         openFromHome()
         activity.findViewById<Toolbar>(R.id.internalStorageToolbar).menu.performIdentifierAction(R.id.btnImageSort, 0)
-        Device.idleUntil { true }
+        shadowOf(Looper.getMainLooper()).idle()
         val sheet = ShadowDialog.getLatestDialog()
         sheet.findViewById<View>(R.id.sizeRB).performClick()
         sheet.findViewById<View>(R.id.descRB).performClick()
         sheet.findViewById<View>(R.id.btnFilterApply).performClick()
-        Device.idleUntil { shownNames().drop(2) == listOf("big.bin", "a.txt") }
-        assertEquals(listOf("big.bin", "a.txt"), shownNames().drop(2))
+        Device.settle { shownNames().takeLast(2) == listOf("big.bin", "a.txt") }
+        assertEquals(listOf("big.bin", "a.txt"), shownNames().takeLast(2))
         val prefs = RuntimeEnvironment.getApplication().let { it.getSharedPreferences(it.packageName + "_preferences", Context.MODE_PRIVATE) }
         assertEquals(2, prefs.getInt("in_storage_sort_by", -1))
         assertEquals(1, prefs.getInt("in_storage_sort_order", -1))
@@ -170,7 +174,7 @@ class InternalStorageTest {
         openFromHome()
         click(R.id.fabCreate)
         typeAndConfirm("New")
-        Device.idleUntil { "New" in shownNames() }
+        Device.settle { "New" in shownNames() }
         assertTrue(File(root, "New").isDirectory)
         assertTrue("New" in shownNames())
 
@@ -194,7 +198,7 @@ class InternalStorageTest {
         assertTrue(dialog.isShowing)
         assertEquals(activity.getString(R.string.file_already_exist), dialog.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.actionNewPlaylistContainer)!!.error.toString())
         typeAndConfirm("b")
-        Device.idleUntil(3000) { "b.txt" in shownNames() }
+        Device.settle { "b.txt" in shownNames() }
         assertFalse(dialog.isShowing)
         assertTrue(File(root, "b.txt").exists())
         assertFalse(File(root, "a.txt").exists())
@@ -207,7 +211,7 @@ class InternalStorageTest {
         select("Music", "a.txt")
         click(R.id.imgDelete)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnYes).performClick()
-        Device.idleUntil { shownNames() == listOf("Docs") }
+        Device.settle { shownNames() == listOf("Docs") }
         assertEquals(listOf("Docs"), shownNames())
         assertFalse(File(root, "Music").exists())
         assertFalse(File(root, "a.txt").exists())
@@ -220,7 +224,7 @@ class InternalStorageTest {
         click(R.id.imgMore)
         click(R.id.txtSelectionDetail)
         var dialog = ShadowDialog.getLatestDialog()
-        Device.idleUntil { dialog.findViewById<TextView>(R.id.tvFileName).text.isNotEmpty() }
+        Device.settle { dialog.findViewById<TextView>(R.id.tvFileName).text.isNotEmpty() }
         assertEquals("a.txt", dialog.findViewById<TextView>(R.id.tvFileName).text.toString())
         assertEquals(File(root, "a.txt").absolutePath, dialog.findViewById<TextView>(R.id.tvLocation).text.toString())
         dialog.dismiss()
@@ -230,7 +234,7 @@ class InternalStorageTest {
         click(R.id.imgMore)
         click(R.id.txtSelectionDetail)
         dialog = ShadowDialog.getLatestDialog()
-        Device.idleUntil { dialog.findViewById<TextView>(R.id.tvDateModified1).text.isNotEmpty() }
+        Device.settle { dialog.findViewById<TextView>(R.id.tvDateModified1).text.isNotEmpty() }
         assertEquals("1", dialog.findViewById<TextView>(R.id.tvDateModified1).text.toString())
     }
 
@@ -243,11 +247,11 @@ class InternalStorageTest {
             (0 until top.childCount).map { top.getChildAt(it) }.filterIsInstance<Toolbar>().last { it.id != R.id.internalStorageToolbar }
         }
         cabToolbar.menu.performIdentifierAction(R.id.btnImageAll, 0)
-        Device.idleUntil { true }
-        assertEquals("3 " + activity.getString(R.string.selected), cabTitle())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("${fileList().adapter!!.itemCount} " + activity.getString(R.string.selected), cabTitle())
 
         click(R.id.imgShare)
-        Device.idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        Device.settle { shadowOf(activity).peekNextStartedActivity() != null }
         val chooser = shadowOf(activity).nextStartedActivity
         val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals(Intent.ACTION_SEND_MULTIPLE, send.action)

@@ -5,6 +5,11 @@ import com.melvalio.example.presentation.splash.SplashFragmentInjector
 import app.home.callbacks.HomeFragmentComponent
 import internalstoragedi.InternalStorageFragmentInjector
 import copymovecallbacks.OnFragmentClickD
+import app.images.actions.ImagesFragmentComponent
+import allfolder.AllImageFolderFragmentComponent
+import app.imagepreview.ImagePreviewFragmentComponent
+import mediadi.MediaFragmentInjector
+import allfolderdi.AllMediaFolderFragmentInjector
 import languageinject.AppLanguageFragmentInjector
 import dagger.hilt.android.components.FragmentComponent
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
@@ -27,7 +32,12 @@ class AppFragmentComponent : GeneratedComponent,
     AppLanguageFragmentInjector,
     HomeFragmentComponent,
     InternalStorageFragmentInjector,
-    OnFragmentClickD {
+    OnFragmentClickD,
+    ImagesFragmentComponent,
+    AllImageFolderFragmentComponent,
+    ImagePreviewFragmentComponent,
+    MediaFragmentInjector,
+    AllMediaFolderFragmentInjector {
 
     override fun fragmentComponentBuilder(): FragmentComponentBuilder = this
 
@@ -45,4 +55,8 @@ class AppFragmentComponent : GeneratedComponent,
     override fun inject() {}
 
     override fun injectInternalStorageFragment() {}
+
+    override fun injectMediaFragment() {}
+
+    override fun injectAllMediaFolderFragment() {}
 }

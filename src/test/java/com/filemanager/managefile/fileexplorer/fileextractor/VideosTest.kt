@@ -1,0 +1,150 @@
+package com.filemanager.managefile.fileexplorer.fileextractor
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.tabs.TabLayout
+import com.melvalio.example.presentation.media.MediaFragment
+import com.melvalio.example.presentation.media.allfolder.AllMediaFolderFragment
+import com.melvalio.example.presentation.ui.activities.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.io.File
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.net.Uri
+import androidx.appcompat.app.AlertDialog
+import androidx.media3.common.Player
+import com.melvalio.example.presentation.ui.activities.videoplayer.VideoPlayerActivity
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class VideosTest {
+
+    private fun storage(): File = Device.mountStorage().also { it.listFiles()?.forEach { f -> f.deleteRecursively() } }
+
+    private fun openVideos(root: File): Pair<MainActivity, MediaFragment> {
+        MediaIndex.install(root)
+        Device.returningUser()
+        val activity = Device.launch().get()
+        Device.passSplash()
+        activity.findViewById<View>(R.id.btnVideos).performClick()
+        Device.settle { (Device.screen(activity) as? MediaFragment)?.binding?.viewPager?.adapter != null }
+        return activity to Device.screen(activity) as MediaFragment
+    }
+
+    private fun names(page: AllMediaFolderFragment): List<String> {
+        val list = page.requireView().findViewById<RecyclerView>(R.id.list)
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 480, 1600)
+        return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.txtVideoName)?.text?.toString() }
+    }
+
+    /** Home's videos button lists every video in the saved grid, a tab per folder with its count; a folder's tab holds its videos. */
+    @Test
+    fun allVideosAndFolderTabs() {
+        val root = storage()
+        File(root, "Movies").mkdirs()
+        File(root, "Movies/trip.mp4").writeBytes(ByteArray(64))
+        File(root, "Movies/party.mp4").writeBytes(ByteArray(64))
+        File(root, "WhatsApp/Video").mkdirs()
+        File(root, "WhatsApp/Video/clip.mp4").writeBytes(ByteArray(64))
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences(app.packageName + "_preferences", 0).edit()
+            .putString("view_mode", "GRID").putString("grid_columns", "COLUMN_2").commit()
+
+        val (activity, videos) = openVideos(root)
+        val all = videos.folderPagerAdapter!!.getFragmentAt(0) as AllMediaFolderFragment
+        Device.settle { names(all).size == 3 }
+
+        val tabs = activity.findViewById<TabLayout>(R.id.tabLayout)
+        assertEquals(listOf("All (3)", "Movies (2)", "Video (1)"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        assertEquals(listOf("clip.mp4", "party.mp4", "trip.mp4"), names(all))
+        assertEquals(2, (all.requireView().findViewById<RecyclerView>(R.id.list).layoutManager as GridLayoutManager).spanCount)
+
+        activity.findViewById<ViewPager>(R.id.viewPager).currentItem = 1
+        val movies = videos.folderPagerAdapter!!.getFragmentAt(1) as AllMediaFolderFragment
+        Device.settle { movies.view != null && names(movies).size == 2 }
+        assertEquals(listOf("party.mp4", "trip.mp4"), names(movies))
+    }
+
+    /** Taps the row of the list whose name is text, as a finger would. */
+    private fun tap(page: AllMediaFolderFragment, text: String) {
+        val list = page.requireView().findViewById<RecyclerView>(R.id.list)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.txtVideoName)?.text == text }
+        val x = row.left + row.width / 2f
+        val y = row.top + row.height / 2f
+        val now = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
+    }
+
+    private fun playing(player: VideoPlayerActivity): String? =
+        player.player?.currentMediaItem?.localConfiguration?.uri?.lastPathSegment
+
+    /**
+     * A tap on a video plays it in the player with its folder as the playlist: it starts, pauses
+     * and plays again from the controls; a file it cannot play shows the error, and closing the
+     * error goes on to the next video.
+     */
+    @Test
+    fun tapPlaysTheVideoThenTheNext() {
+        val root = storage()
+        File(root, "Movies").mkdirs()
+        File(root, "Movies/a_trip.mp4").writeBytes(ByteArray(64))
+        File(root, "Movies/b_party.mp4").writeBytes(ByteArray(64))
+
+        val (activity, videos) = openVideos(root)
+        val all = videos.folderPagerAdapter!!.getFragmentAt(0) as AllMediaFolderFragment
+        Device.settle { names(all).size == 2 }
+        tap(all, "a_trip.mp4")
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(VideoPlayerActivity::class.java.name, started.component!!.className)
+        assertEquals(File(root, "Movies/a_trip.mp4").path, started.getStringExtra("video_extra"))
+
+        val player = Robolectric.buildActivity(VideoPlayerActivity::class.java, started).setup().get()
+        Device.settle { player.player != null }
+        assertEquals("a_trip.mp4", playing(player))
+        assertEquals("a_trip", player.findViewById<TextView>(R.id.titleText).text.toString())
+        assertEquals("Next: b_party", player.findViewById<TextView>(R.id.subtitleText).text.toString())
+        assertTrue(player.player!!.playWhenReady)
+
+        player.findViewById<View>(androidx.media3.ui.R.id.exo_play_pause).performClick()
+        assertFalse(player.player!!.playWhenReady)
+        player.findViewById<View>(androidx.media3.ui.R.id.exo_play_pause).performClick()
+        assertTrue(player.player!!.playWhenReady)
+
+        // The test files hold no real video: media3 reports the error.
+        Device.settle { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val error = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(player.getString(R.string.error_playing_video), error.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+        error.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        Device.settle { playing(player) == "b_party.mp4" }
+        assertEquals("b_party.mp4", playing(player))
+        assertEquals("b_party", player.findViewById<TextView>(R.id.titleText).text.toString())
+    }
+
+    /** The player started with a position (currentPosition) keeps it to resume from. */
+    @Test
+    fun playerResumesFromTheGivenPosition() {
+        val root = storage()
+        val video = File(root, "Movies/clip.mp4").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(64)) }
+        val intent = android.content.Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity::class.java)
+            .putExtra("video_extra", video.path).putExtra("currentPosition", 42_000L)
+        val player = Robolectric.buildActivity(VideoPlayerActivity::class.java, intent).setup().get()
+        Device.settle { player.player != null }
+        assertEquals("clip.mp4", playing(player))
+        assertEquals(42_000L, player.resumePosition)
+        assertEquals(Uri.fromFile(video), player.player!!.currentMediaItem!!.localConfiguration!!.uri)
+    }
+}
