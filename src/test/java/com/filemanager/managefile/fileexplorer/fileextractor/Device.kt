@@ -95,4 +95,22 @@ object Device {
         file.outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
         return file
     }
+
+    /** A returning user starts the app and waits out the splash: home is shown. */
+    fun startAtHome(): MainActivity {
+        returningUser()
+        val activity = launch().get()
+        passSplash()
+        return activity
+    }
+
+    /**
+     * Forgets the FileProvider's roots, which it keeps for the whole process: a later test's
+     * storage sits in another folder.
+     */
+    fun forgetFileProviderRoots() {
+        val cache = androidx.core.content.FileProvider::class.java.getDeclaredField("sCache")
+        cache.isAccessible = true
+        synchronized(cache.get(null)!!) { (cache.get(null) as HashMap<*, *>).clear() }
+    }
 }

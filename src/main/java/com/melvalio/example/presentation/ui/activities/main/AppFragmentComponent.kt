@@ -3,6 +3,8 @@ package com.melvalio.example.presentation.ui.activities.main
 import androidx.fragment.app.Fragment
 import com.melvalio.example.presentation.splash.SplashFragmentInjector
 import app.home.callbacks.HomeFragmentComponent
+import internalstoragedi.InternalStorageFragmentInjector
+import copymovecallbacks.OnFragmentClickD
 import app.images.actions.ImagesFragmentComponent
 import allfolder.AllImageFolderFragmentComponent
 import app.imagepreview.ImagePreviewFragmentComponent
@@ -31,6 +33,8 @@ class AppFragmentComponent : GeneratedComponent,
     SplashFragmentInjector,
     AppLanguageFragmentInjector,
     HomeFragmentComponent,
+    InternalStorageFragmentInjector,
+    OnFragmentClickD,
     ImagesFragmentComponent,
     AllImageFolderFragmentComponent,
     ImagePreviewFragmentComponent,
@@ -53,6 +57,8 @@ class AppFragmentComponent : GeneratedComponent,
     override fun injectAppLanguageFragment() {}
 
     override fun inject() {}
+
+    override fun injectInternalStorageFragment() {}
 
     override fun injectMediaFragment() {}
 
