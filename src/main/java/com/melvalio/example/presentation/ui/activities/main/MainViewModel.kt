@@ -21,8 +21,11 @@ import app.domain.repository.MediaRepository
 import app.media.holder.RemoteConfigMediaHolder
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.melvalio.example.FileManagerApp
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /** State shared by MainActivity's screens. */
 class MainViewModel : ViewModel() {
@@ -101,7 +104,9 @@ class MainViewModel : ViewModel() {
 
     /** Stores the record as the newest recent; a path already listed moves to the top. */
     fun insertRecent(record: ZipFileRecord) {
-        viewModelScope.launch(Dispatchers.IO) { recentRepository.saveAll(listOf(record)) }
+        viewModelScope.launch(Dispatchers.IO, CoroutineStart.UNDISPATCHED) {
+            recentWrites.withLock { recentRepository.saveAll(listOf(record)) }
+        }
     }
 
     /** Stores an opened file as the newest recent. */
@@ -131,4 +136,9 @@ class MainViewModel : ViewModel() {
 
     /** The lock screen was opened by a screen the user reached unlocked, so success goes back there. */
     var isUnlocked = false
+    /**
+     * Recent writes go one at a time in the order asked (each takes it before its first
+     * suspension), so the record asked last stays the newest.
+     */
+    private val recentWrites = Mutex()
 }
