@@ -89,7 +89,7 @@ class CompressExtractTest {
         val zip = File(root, AppUtils.generateArchiveName() + ".zip")
         val recorder = Recorder()
         AppUtils.compressFiles(ArrayList(items.map { it.path }), zip.path, activity, recorder)
-        Device.idleUntil("the archive") { recorder.completed != null }
+        Device.settle { recorder.completed != null }
         return zip to recorder
     }
 
@@ -112,7 +112,7 @@ class CompressExtractTest {
 
         val out = File(root, "Out")
         DecompressFileController(activity).execute(zip.path, out.path)
-        Device.idleUntil("the extracted folder's details") {
+        Device.settle {
             activity.supportFragmentManager.fragments.any { it is DecompressFileDetailDialog }
         }
 
@@ -141,7 +141,7 @@ class CompressExtractTest {
             ShadowToast.reset()
             val out = File(root, archive.nameWithoutExtension)
             DecompressFileController(activity).execute(archive.path, out.path)
-            Device.idleUntil("the error") { ShadowToast.getLatestToast() != null }
+            Device.settle { ShadowToast.getLatestToast() != null }
 
             assertEquals("The archive is damaged and could not be extracted", ShadowToast.getTextOfLatestToast())
             assertFalse(out.exists())
@@ -163,7 +163,7 @@ class CompressExtractTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(dialog.isShowing)
         queued.forEach { it.run() }
-        Device.idleUntil("the task's end") { recorder.completed != null }
+        Device.settle { recorder.completed != null }
 
         assertFalse(zip.exists())
         assertEquals("-E", recorder.updates.last()[0])
@@ -180,7 +180,7 @@ class CompressExtractTest {
 
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnCancel).performClick()
         queued.forEach { it.run() }
-        Device.idleUntil("the task's end") { ShadowToast.getLatestToast() != null }
+        Device.settle { ShadowToast.getLatestToast() != null }
 
         assertEquals("Extraction cancelled", ShadowToast.getTextOfLatestToast())
         assertFalse(out.exists())

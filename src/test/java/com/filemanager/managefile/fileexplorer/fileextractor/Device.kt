@@ -66,20 +66,6 @@ object Device {
         (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment!!
 
-    /**
-     * Runs the main looper while work on other threads (an AsyncTask's background) goes on, until
-     * done() holds; fails after 20 s.
-     */
-    fun idleUntil(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            check(System.currentTimeMillis() < end) { "Timed out waiting for $what" }
-            Thread.sleep(10)
-        }
-    }
-
     /** Starts the app from the launcher and lets the main looper run. */
     fun launch(): ActivityController<MainActivity> {
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
