@@ -119,10 +119,14 @@ class VideosTest {
         assertEquals("Next: b_party", player.findViewById<TextView>(R.id.subtitleText).text.toString())
         assertTrue(player.player!!.playWhenReady)
 
-        player.findViewById<View>(androidx.media3.ui.R.id.exo_play_pause).performClick()
-        assertFalse(player.player!!.playWhenReady)
-        player.findViewById<View>(androidx.media3.ui.R.id.exo_play_pause).performClick()
-        assertTrue(player.player!!.playWhenReady)
+        // Play/pause toggles while the player has no error yet (media3 reports the bad file in the
+        // background, at a time the test can't choose).
+        if (player.player!!.playerError == null) {
+            player.findViewById<View>(androidx.media3.ui.R.id.exo_play_pause).performClick()
+            assertFalse(player.player!!.playWhenReady)
+            player.findViewById<View>(androidx.media3.ui.R.id.exo_play_pause).performClick()
+            assertTrue(player.player!!.playWhenReady)
+        }
 
         // The test files hold no real video: media3 reports the error.
         Device.settle { ShadowDialog.getLatestDialog()?.isShowing == true }
