@@ -90,4 +90,27 @@ object PreferenceStore {
     const val SHOW_SIZE = "show_size"
     const val SHOW_DATE = "show_date"
     const val LIMIT_NAME_LENGTH = "limit_name_length"
+    fun getSharedPrefs(): SharedPreferences = sharedPreferences
+
+    fun putBoolean(key: String, value: Boolean) = saveData(key, value)
+
+    /** How the category lists show their items: "LIST" (the default) or "GRID". */
+    val listType: String
+        get() = sharedPreferences.getString("list_type", "LIST") ?: "LIST"
+
+    /** The grid's columns: "COLUMN_2", "COLUMN_3", "COLUMN_4" or "COLUMN_6" (the default). */
+    val columnSize: String
+        get() = sharedPreferences.getString("column_size", "COLUMN_6") ?: "COLUMN_6"
+
+    /** The lists' sort order: SortOrder.ordinal, ascending (0) by default. */
+    fun getSortOrder(): Int = sharedPreferences.getInt("sort_order", 0)
+
+    fun showSize(): Boolean = sharedPreferences.getBoolean("show_size", true)
+
+    fun showDate(): Boolean = sharedPreferences.getBoolean("show_date", true)
+
+    fun showThumbnails(): Boolean = sharedPreferences.getBoolean("show_thumbnails", true)
+
+    /** Whether long names are cut to 15 characters in the lists. */
+    fun limitNameLength(): Boolean = sharedPreferences.getBoolean("limit_name_length", false)
 }

@@ -1,7 +1,7 @@
 package app.audios.allfolder
 
 import app.documents.DocumentsAdapterHolder
-import app.navigation.NavDirections
+import androidx.navigation.ActionOnlyNavDirections
 import com.melvalio.example.presentation.audios.AudiosFragment
 import com.melvalio.example.presentation.audios.allfolder.AllAudioFolderFragment
 import com.filemanager.managefile.fileexplorer.fileextractor.R
@@ -24,10 +24,10 @@ class AudioItemClickListener(
         if (audioItem?.path == null) return
 
         fragment.adapter?.toggleSelection(position)
-        fragment.selectionViewModel.selectedPaths.add(audioItem.path!!)
-        fragment.selectionViewModel.selectedItems.add(audioItem)
+        fragment.audioViewModel.selectedPaths.add(audioItem.path!!)
+        fragment.audioViewModel.selectedItems.add(audioItem)
         fragment.multiSelect = true
-        fragment.selectionViewModel.multiSelectState.value = true
+        fragment.audioViewModel.selectionMode.value = true
     }
 
     override fun onItemClick(position: Int) {
@@ -36,8 +36,8 @@ class AudioItemClickListener(
         if (fragment.multiSelect) {
             if (audioItem?.path == null) return
 
-            val selectedPaths = fragment.selectionViewModel.selectedPaths
-            val selectedItems = fragment.selectionViewModel.selectedItems
+            val selectedPaths = fragment.audioViewModel.selectedPaths
+            val selectedItems = fragment.audioViewModel.selectedItems
             val path = audioItem.path!!
 
             if (selectedPaths.contains(path)) {
@@ -55,22 +55,22 @@ class AudioItemClickListener(
                 selectedPaths.remove(path)
                 fragment.adapter?.toggleSelection(position)
                 // The title counts selected paths, not selected items.
-                AudiosFragment.selectionBar?.let { it.title(text = "${selectedPaths.size} Selected") }
+                AudiosFragment.selectionBar?.let { it.title(literal = "${selectedPaths.size} Selected") }
             } else {
                 selectedPaths.add(path)
                 selectedItems.add(audioItem)
                 fragment.adapter?.toggleSelection(position)
-                AudiosFragment.selectionBar?.let { it.title(text = "${selectedPaths.size} Selected") }
+                AudiosFragment.selectionBar?.let { it.title(literal = "${selectedPaths.size} Selected") }
             }
         } else if (audioItem?.path != null) {
             // A normal tap plays a copy of the whole audioList, starting at the tapped file. If
             // its path is not in audioList, playingIndex is -1.
             val mainViewModel = fragment.mainViewModel.value
-            mainViewModel.playingList = ArrayList(fragment.audioViewModel.audioList)
-            val index = fragment.audioViewModel.audioList.indexOfFirst { it.path == audioItem.path }
+            mainViewModel.playingList = ArrayList(fragment.audioList)
+            val index = fragment.audioList.indexOfFirst { it.path == audioItem.path }
             mainViewModel.playingIndex = index
 
-            val directions = NavDirections(R.id.action_audiosFragment_to_musicPlayerFragment)
+            val directions = ActionOnlyNavDirections(R.id.action_audiosFragment_to_musicPlayerFragment)
             fragment.navigate(directions)
         }
     }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import ads.AdViewHolder
+import common.AdViewHolder
 import app.binding.AdRowBinding
 import app.binding.AudioGridItemBinding
 import app.binding.AudioListItemBinding
@@ -27,7 +27,7 @@ import ui.adapter.ListItem
 import java.util.ArrayList
 import app.model.GridColumns
 import app.model.ViewMode
-import stickyheader.StickyHeaders
+import app.selection.SelectionHost
 
 /**
  * items holds the full list and filterList holds the rows shown. Count, binding and selection use
@@ -38,9 +38,9 @@ class AudioListAdapter(
     var listType: ViewMode,
     var audioColumnSize: GridColumns,
 ) :
-    RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable, StickyHeaders.StickyHeaderHandler {
+    RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable, SelectionHost.SelectionListener {
     val items: ArrayList<ListItem> = arrayListOf()
-    private var filterList = arrayListOf<ListItem>()
+    var filterList = arrayListOf<ListItem>()
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         try {
             // Any exception from the lookup or from bind is caught and dropped, so the holder
@@ -80,7 +80,7 @@ class AudioListAdapter(
                         // audioColumnSize is read only when a holder is created, so holders
                         // already made keep their layout after it changes.
                         val binding: ViewBinding = when (audioColumnSize) {
-                            GridColumns.SIX -> {
+                            GridColumns.COLUMN_6 -> {
                                 // The view is inflated without attaching. Its root must be a
                                 // CardView, and each of the four children below must be present,
                                 // otherwise the line throws with the resource name.
@@ -100,15 +100,15 @@ class AudioListAdapter(
                                     ?: throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(R.id.txtName))
                                 GridItemBinding(
                                     itemView as CardView,
+                                    imgSelected,
                                     imgAudioThumbnail,
                                     imgAudioThumbnailDefault,
-                                    imgSelected,
                                     txtName,
                                 )
                             }
                             // This needs the same children as the six-column layout but wraps them
                             // in ThumbnailGridBinding.
-                            GridColumns.TWO -> {
+                            GridColumns.COLUMN_2 -> {
                                 val itemView =
                                     LayoutInflater.from(parent.context).inflate(
                                         R.layout.audio_grid_two_item_layout,
@@ -124,9 +124,9 @@ class AudioListAdapter(
                                     ?: throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(R.id.txtName))
                                 ThumbnailGridBinding(
                                     itemView as CardView,
+                                    imgSelected,
                                     imgAudioThumbnail,
                                     imgAudioThumbnailDefault,
-                                    imgSelected,
                                     txtName,
                                 )
                             }
@@ -161,7 +161,7 @@ class AudioListAdapter(
                         // Only audio rows with a display name can match, so headers and other row
                         // types drop out while filtering.
                         if (row is AudioItem) {
-                            val name = row.entry.displayName?.lowercase()
+                            val name = row.item.title?.lowercase()
                             if (name != null) {
                                 // The query is trimmed only here. A query of spaces is not empty
                                 // above but trims to "", which every name contains, so all named
@@ -169,7 +169,7 @@ class AudioListAdapter(
                                 if (name.trim()
                                         .contains(query.trim())
                                 ) {
-                                    filterList.add(AudioItem(row.entry))
+                                    filterList.add(AudioItem(row.item))
                                 }
                             }
                         }
@@ -210,7 +210,7 @@ class AudioListAdapter(
      * Type 4 counts as a header here and takes the full row in HeaderSpanSizeLookup outside LIST
      * mode.
      */
-    override fun isHeader(position: Int): Boolean {
+    override fun isHeaderAt(position: Int): Boolean {
         return items[position].viewType == 4
     }
 
@@ -221,7 +221,7 @@ class AudioListAdapter(
      */
     override fun findHeaderPosition(position: Int): Int {
         var pos = position
-        while (!isHeader(pos)) {
+        while (!isHeaderAt(pos)) {
             pos -= 1
             if (pos < 0) {
                 pos = 0
@@ -240,7 +240,7 @@ class AudioListAdapter(
 
     }
 
-    override fun onListChanged() {
+    override fun onDataChanged() {
 
     }
     var selectionEnabled = false
@@ -250,7 +250,7 @@ class AudioListAdapter(
         val row: ListItem = filterList[position]
         when (row) {
             is AudioItem -> {
-                row.entry.selected = !row.entry.selected
+                row.item.isFavorite = !row.item.isFavorite
                 notifyItemChanged(position)
 
             }

@@ -3,7 +3,7 @@ package app.audios.allfolder
 import android.util.Log
 import app.activity.makeGone
 import app.activity.makeVisible
-import app.cloud.AudioFile
+import app.cloud.AudioItem as AudioFile
 import com.melvalio.example.presentation.audios.allfolder.AllAudioFolderFragment
 import ui.adapter.AudioItem
 import ui.adapter.HeaderItem
@@ -21,7 +21,7 @@ class AudiosLoadObserver(private val fragment: AllAudioFolderFragment) :
             // reload.
             images.entries.map { entry ->
                 entry.value.map {
-                    it.isFavorite = fragment.selectionViewModel.selectedPaths.contains(it.path)
+                    it.isFavorite = fragment.audioViewModel.selectedPaths.contains(it.path)
                 }
             }
             fragment.adapter?.items?.clear()

@@ -5,7 +5,7 @@ import app.binding.RecyclerProgressBinding
 import com.melvalio.example.presentation.audios.allfolder.AllAudioFolderFragment
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 import com.google.android.material.appbar.AppBarLayout
-import viewutil.makeGone
+import app.activity.makeGone
 
 class CardUpClickListener(
     private val binding: RecyclerProgressBinding,
@@ -18,8 +18,8 @@ class CardUpClickListener(
      * step, but the card is still hidden.
      */
     override fun onClick(v: View?) {
-        binding.recyclerView.j0(0)
+        binding.recyclerView.scrollToPosition(0)
         fragment.activity?.findViewById<AppBarLayout>(R.id.appBar)?.setExpanded(true, false)
-        binding.cardUp.makeGone()
+        binding.cardView.makeGone()
     }
 }

@@ -1,17 +1,17 @@
 package app.ui.listeners
 
 import app.activity.makeGone
-import app.binding.MainTabsBinding
+import app.binding.AudiosBinding
 import com.melvalio.example.presentation.audios.AudiosFragment
 import kotlinx.coroutines.delay
 
 suspend fun bindAudioViewsCoroutine(
     fragment: AudiosFragment,
-    binding: MainTabsBinding
+    binding: AudiosBinding
 ) {
     delay(400L)
     // With no pager adapter this returns early, leaving the no-file layout and pager untouched.
-    val adapter = fragment.auPager ?: return
+    val adapter = fragment.pagerAdapter ?: return
     val footer = binding.noFileLayout
     footer.makeGone()
     binding.viewPager.setAdapter(adapter)

@@ -106,5 +106,6 @@ class HomeFragment : Hilt_HomeFragment<HomeBinding>(HomeBinding::inflate) {
         btnSettings.setOnClickListener { navigate(ActionOnlyNavDirections(R.id.action_homeFragment_to_settingsFragment)) }
         btnSafeFolder.setOnClickListener(SafeFolderEntryListener(this@HomeFragment))
         internalStorageCard.setOnClickListener { navigate(ActionOnlyNavDirections(R.id.action_homeFragment_to_internalStorageFragment)) }
+        btnAudios.setOnClickListener { navigate(ActionOnlyNavDirections(R.id.action_homeFragment_to_audiosFragment)) }
     }
 }

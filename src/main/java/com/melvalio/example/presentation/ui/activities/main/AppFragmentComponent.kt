@@ -10,6 +10,9 @@ import allfolder.AllImageFolderFragmentComponent
 import app.imagepreview.ImagePreviewFragmentComponent
 import mediadi.MediaFragmentInjector
 import allfolderdi.AllMediaFolderFragmentInjector
+import audiofolderinject.AllAudioFolderFragmentInjector
+import audiosinject.AudiosFragmentInjector
+import musicplayerdi.MusicPlayerFragment_GeneratedInjector
 import languageinject.AppLanguageFragmentInjector
 import chooselockcallbacks.ChooseLockCallbacks
 import safefolder.load.SafeFolderFragmentInjector
@@ -41,7 +44,10 @@ class AppFragmentComponent : GeneratedComponent,
     MediaFragmentInjector,
     AllMediaFolderFragmentInjector,
     ChooseLockCallbacks,
-    SafeFolderFragmentInjector {
+    SafeFolderFragmentInjector,
+    AudiosFragmentInjector,
+    AllAudioFolderFragmentInjector,
+    MusicPlayerFragment_GeneratedInjector {
 
     override fun fragmentComponentBuilder(): FragmentComponentBuilder = this
 
@@ -64,4 +70,9 @@ class AppFragmentComponent : GeneratedComponent,
 
     override fun injectAllMediaFolderFragment() {}
     override fun injectSafeFolderFragment() {}
+    override fun injectAudiosFragment() {}
+
+    override fun injectAllAudioFolderFragment() {}
+
+    override fun injectMusicPlayerFragment() {}
 }

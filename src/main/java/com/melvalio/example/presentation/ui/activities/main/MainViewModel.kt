@@ -141,4 +141,7 @@ class MainViewModel : ViewModel() {
      * suspension), so the record asked last stays the newest.
      */
     private val recentWrites = Mutex()
+    /** The songs the music player plays, and the one it starts with. */
+    var playingList: ArrayList<AudioItem> = ArrayList()
+    var playingIndex: Int = 0
 }

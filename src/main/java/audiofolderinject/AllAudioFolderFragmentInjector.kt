@@ -1,0 +1,6 @@
+package audiofolderinject
+
+/** The audios pages' injector; nothing is injected. */
+interface AllAudioFolderFragmentInjector {
+    fun injectAllAudioFolderFragment()
+}

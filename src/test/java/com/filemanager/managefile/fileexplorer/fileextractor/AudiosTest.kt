@@ -1,0 +1,126 @@
+package com.filemanager.managefile.fileexplorer.fileextractor
+
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import com.melvalio.example.presentation.audios.AudiosFragment
+import com.melvalio.example.presentation.audios.allfolder.AllAudioFolderFragment
+import com.melvalio.example.presentation.musicplayer.MusicPlayerFragment
+import com.melvalio.example.presentation.ui.activities.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1000dp")
+class AudiosTest {
+
+    private lateinit var root: File
+
+    /** Home of a returning user whose storage holds three songs in two folders. */
+    private fun home(): MainActivity {
+        root = Device.mountStorage().also { r -> r.listFiles()?.forEach { it.deleteRecursively() } }
+        File(root, "Music").mkdirs()
+        File(root, "Music/Blue Moon.mp3").writeBytes(ByteArray(2048))
+        File(root, "Music/Autumn.mp3").writeBytes(ByteArray(1024))
+        File(root, "Podcasts").mkdirs()
+        File(root, "Podcasts/Talk.mp3").writeBytes(ByteArray(512))
+        MediaIndex.install(root)
+        Device.returningUser()
+        val activity = Device.launch().get()
+        Device.passSplash()
+        return activity
+    }
+
+    private fun openAudios(activity: MainActivity): AudiosFragment {
+        activity.findViewById<android.view.View>(R.id.btnAudios).performClick()
+        repeat(50) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        return Device.screen(activity) as AudiosFragment
+    }
+
+    private fun page(audios: AudiosFragment, index: Int): RecyclerView {
+        audios.binding!!.viewPager.currentItem = index
+        shadowOf(Looper.getMainLooper()).idle()
+        return (audios.pagerAdapter!!.getFragmentAt(index) as AllAudioFolderFragment).binding!!.recyclerView
+    }
+
+    @Test
+    fun songsByTitleAndByFolder() {
+        val audios = openAudios(home())
+        val all = page(audios, 0)
+        // Headers and songs, each song with its size and date.
+        assertEquals(
+            listOf("A", "Autumn", "1 kB", "B", "Blue Moon", "2 kB", "T", "Talk", "512 B"),
+            Device.texts(all).filter { !it.contains('/') },
+        )
+
+        val folders = page(audios, 1)
+        assertEquals(listOf("Music", "2 songs", "Podcasts", "1 song"), Device.texts(folders))
+        Device.tapRow(folders, 0)
+        assertEquals(listOf("Autumn", "Blue Moon"), Device.texts(folders).filter { it == "Autumn" || it == "Blue Moon" || it == "Talk" })
+
+        audios.requireActivity().onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("Music", "2 songs", "Podcasts", "1 song"), Device.texts(folders))
+        assertTrue(Device.screen(audios.requireActivity() as MainActivity) is AudiosFragment)
+    }
+
+    private fun icon(player: MusicPlayerFragment) =
+        shadowOf(player.binding!!.playPauseButton.drawable).createdFromResId
+
+    @Test
+    fun aTappedSongPlaysThroughThePlaybackService() {
+        val activity = home()
+        for (song in listOf("Music/Autumn.mp3", "Music/Blue Moon.mp3", "Podcasts/Talk.mp3")) {
+            Device.playable(File(root, song), 180_000)
+        }
+        val all = page(openAudios(activity), 0)
+        Device.tapRow(all, 3)
+
+        val player = Device.screen(activity) as MusicPlayerFragment
+        val screen = player.binding!!
+        assertEquals("Blue Moon", screen.txtMusicTitle.text.toString())
+        Device.runServices()
+        assertTrue(player.isPlaying)
+        assertEquals(R.drawable.ic_video_pause, icon(player))
+        assertEquals("03:00", screen.songTotalTime.text.toString())
+
+        screen.playPauseButton.performClick()
+        Device.runServices()
+        assertFalse(player.isPlaying)
+        assertEquals(R.drawable.ic_video_play, icon(player))
+
+        screen.imgForwardSec.performClick()
+        Device.runServices()
+        assertEquals("00:10", screen.songCurrentProgress.text.toString())
+        assertEquals(10, screen.progressSlider.progress / 1000)
+        screen.imgBackSec.performClick()
+        Device.runServices()
+        assertEquals("00:00", screen.songCurrentProgress.text.toString())
+
+        // The queue is the list tapped in: Autumn, Blue Moon, Talk.
+        screen.imgForward.performClick()
+        Device.runServices()
+        assertEquals("Talk", screen.txtMusicTitle.text.toString())
+        assertTrue(player.isPlaying)
+        screen.imgForward.performClick()
+        Device.runServices()
+        assertEquals("Talk", screen.txtMusicTitle.text.toString())
+
+        // The last song plays out and the queue ends.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(181))
+        assertFalse(player.isPlaying)
+        assertEquals("03:00", screen.songCurrentProgress.text.toString())
+
+        screen.imgPrevious.performClick()
+        Device.runServices()
+        assertEquals("Blue Moon", screen.txtMusicTitle.text.toString())
+        assertTrue(player.isPlaying)
+    }
+}
