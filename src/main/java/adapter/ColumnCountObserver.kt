@@ -10,8 +10,8 @@ class ColumnCountObserver(private val fragment: AllDocFolderFragment) : (Boolean
     override fun invoke(value: Boolean) {
         // The emitted value is ignored; in list mode nothing changes, since the list layout stays
         // at one column.
-        if ((if (PreferenceStore.viewType == "LIST") ViewMode.LIST else ViewMode.GRID) != ViewMode.LIST) {
-            val gridColumns = when (PreferenceStore.columnCount) {
+        if ((if (PreferenceStore.listType == "LIST") ViewMode.LIST else ViewMode.GRID) != ViewMode.LIST) {
+            val gridColumns = when (PreferenceStore.columnSize) {
                 "COLUMN_2" -> GridColumns.COLUMN_2
                 "COLUMN_3" -> GridColumns.COLUMN_3
                 "COLUMN_4" -> GridColumns.COLUMN_4
@@ -20,7 +20,7 @@ class ColumnCountObserver(private val fragment: AllDocFolderFragment) : (Boolean
             // The adapter and the layout manager get the same GridColumns value, with unknown
             // preferences mapped to six.
             fragment.adapter?.docColumnSize = gridColumns
-            fragment.layoutManager?.o1(gridColumns.columns)
+            fragment.layoutManager?.spanCount = gridColumns.columns
             (fragment.binding as? RecyclerCardBinding)?.recyclerView?.apply {
                 layoutManager = fragment.layoutManager
                 adapter = fragment.adapter

@@ -3,10 +3,10 @@ package adapter
 import com.melvalio.example.presentation.documents.DocumentsFragment
 import com.melvalio.example.presentation.documents.allfolder.AllDocFolderFragment
 import com.filemanager.managefile.fileexplorer.fileextractor.R
-import itemview.AllDocumentItem
+import ui.adapter.DocumentItem as AllDocumentItem
 import app.model.DocType
 import androidx.navigation.ActionOnlyNavDirections
-import recycler.DocumentsAdapterHolder
+import app.documents.DocumentsAdapterHolder
 
 class DocumentItemClickListener(private val fragment: AllDocFolderFragment) : DocumentsAdapterHolder.ItemClickListener {
     override fun onItemLongClick(position: Int) {
@@ -22,9 +22,9 @@ class DocumentItemClickListener(private val fragment: AllDocFolderFragment) : Do
                 fragment.adapter?.toggleItemSelection(position)
                 // selectedIds and selectedItems stay index-aligned because the path and its item
                 // are always appended together.
-                fragment.selectionViewModel.selectedIds.add(documentItem.path!!)
-                fragment.selectionViewModel.selectedItems.add(documentItem)
-                fragment.selectionViewModel.selectionModeLive.i(true)
+                fragment.docViewModel.selectedIds.add(documentItem.path!!)
+                fragment.docViewModel.selectedItems.add(documentItem)
+                fragment.docViewModel.selectionModeLive.value = true
             }
         }
     }
@@ -36,27 +36,27 @@ class DocumentItemClickListener(private val fragment: AllDocFolderFragment) : Do
         }
         if (fragment.isMultiSelect) {
             if (documentItem?.path != null) {
-                if (fragment.selectionViewModel.selectedIds.contains(documentItem.path!!)) {
+                if (fragment.docViewModel.selectedIds.contains(documentItem.path!!)) {
                     // The item is removed at its path's index in selectedIds, so this must happen
                     // before the path is removed.
-                    fragment.selectionViewModel.selectedItems.removeAt(
-                        fragment.selectionViewModel.selectedIds.indexOf(
+                    fragment.docViewModel.selectedItems.removeAt(
+                        fragment.docViewModel.selectedIds.indexOf(
                             documentItem.path
                         )
                     )
-                    fragment.selectionViewModel.selectedIds.remove(documentItem.path)
+                    fragment.docViewModel.selectedIds.remove(documentItem.path)
                     fragment.adapter?.toggleItemSelection(position)
                     // The title shows the count after removal, for example "2 Selected" when three
                     // were selected.
-                    DocumentsFragment.actionMode?.title(literal = "${fragment.selectionViewModel.selectedIds.size} Selected")
+                    DocumentsFragment.actionMode?.title(literal = "${fragment.docViewModel.selectedIds.size} Selected")
                 } else {
 
                     // The adapter highlight and both selection lists change together so they stay
                     // matched.
                     fragment.adapter?.toggleItemSelection(position)
-                    fragment.selectionViewModel.selectedIds.add(documentItem.path!!)
-                    fragment.selectionViewModel.selectedItems.add(documentItem)
-                    DocumentsFragment.actionMode?.title(literal = "${fragment.selectionViewModel.selectedIds.size} Selected")
+                    fragment.docViewModel.selectedIds.add(documentItem.path!!)
+                    fragment.docViewModel.selectedItems.add(documentItem)
+                    DocumentsFragment.actionMode?.title(literal = "${fragment.docViewModel.selectedIds.size} Selected")
                 }
             }
         } else {

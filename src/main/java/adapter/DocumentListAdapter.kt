@@ -22,16 +22,16 @@ import app.model.ViewMode
 
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 
-import selection.SelectionHost
+import app.selection.SelectionHost
 
-import ads.AdViewHolder
+import common.AdViewHolder
 
-import itemview.BaseItem
-import itemview.DocumentItem
-import itemview.HeaderItem
+import ui.adapter.DocumentItem
+import ui.adapter.HeaderItem
+import ui.adapter.ListItem as BaseItem
 
-import viewholder.DocHeaderViewHolder
-import viewholder.DocListViewHolder
+import documents.DocHeaderViewHolder
+import documents.DocListViewHolder
 
 /**
  * Filterable list whose shown rows come from filterList, a filtered copy of items. Headers are
@@ -65,7 +65,7 @@ class DocumentListAdapter(
                 filterList.clear()
                 items.forEach {
                     if (it is DocumentItem) {
-                        val fileName = it.documentFile.name?.lowercase()?.trim()
+                        val fileName = it.documentFile.title?.lowercase()?.trim()
                         if (fileName != null && fileName.contains(query.lowercase().trim())) {
                             filterList.add(DocumentItem(it.documentFile))
                         }
@@ -92,8 +92,8 @@ class DocumentListAdapter(
         view?.findViewById<TextView>(R.id.txtHeader)?.text = header.title
     }
 
-    override fun isFullSpan(position: Int): Boolean =
-        items[position].getViewType() == 4
+    override fun isHeaderAt(position: Int): Boolean =
+        items[position].viewType == 4
 
     /**
      * This walks back to the nearest full-span row. If none is found it stops at 0 and never reads
@@ -102,7 +102,7 @@ class DocumentListAdapter(
      */
     override fun findHeaderPosition(position: Int): Int {
         var headerPos = position
-        while (!isFullSpan(headerPos)) {
+        while (!isHeaderAt(headerPos)) {
             headerPos--
             if (headerPos < 0) {
                 headerPos = 0
@@ -112,7 +112,7 @@ class DocumentListAdapter(
         return headerPos
     }
 
-    override fun onItemsChanged() {
+    override fun onDataChanged() {
     }
 
     /**
@@ -122,7 +122,7 @@ class DocumentListAdapter(
     fun toggleItemSelection(position: Int) {
         val item = filterList[position]
         if (item is DocumentItem) {
-            item.documentFile.isSelected = !item.documentFile.isSelected
+            item.documentFile.isFavorite = !item.documentFile.isFavorite
             notifyItemChanged(position)
         }
     }
@@ -137,14 +137,14 @@ class DocumentListAdapter(
             } else {
                 Log.d("TAG", "onCreateViewHolder: docColumnSize $docColumnSize")
                 val binding = when (docColumnSize) {
-                    GridColumns.Two -> {
+                    GridColumns.COLUMN_2 -> {
                         DocumentGridItemBinding2.inflate(
                             LayoutInflater.from(parent.context),
                             parent
                         )
                     }
 
-                    GridColumns.SIX -> {
+                    GridColumns.COLUMN_6 -> {
                         DocumentGridSixItemBinding.inflate(
                             LayoutInflater.from(parent.context), parent
 
@@ -175,7 +175,7 @@ class DocumentListAdapter(
     }
 
     override fun getItemViewType(position: Int): Int {
-        return filterList[position].getViewType()
+        return filterList[position].viewType
     }
 
     override fun getItemCount(): Int {

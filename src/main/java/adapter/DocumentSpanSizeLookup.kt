@@ -14,10 +14,10 @@ class DocumentSpanSizeLookup(private val fragment: AllDocFolderFragment) : GridL
     override fun getSpanSize(position: Int): Int {
         val itemViewType = fragment.adapter?.getItemViewType(position)
         // Items of view type 4 take the whole row when the grid layout is active
-        return if (itemViewType == 4 && (if (PreferenceStore.viewType == "LIST") ViewMode.LIST else ViewMode.GRID) != ViewMode.LIST)
+        return if (itemViewType == 4 && (if (PreferenceStore.listType == "LIST") ViewMode.LIST else ViewMode.GRID) != ViewMode.LIST)
             // Any viewType other than "LIST" counts as grid, and unknown column values mean six
             // spans.
-            when (PreferenceStore.columnCount) {
+            when (PreferenceStore.columnSize) {
                 "COLUMN_2" -> GridColumns.COLUMN_2.columns
                 "COLUMN_3" -> GridColumns.COLUMN_3.columns
                 "COLUMN_4" -> GridColumns.COLUMN_4.columns

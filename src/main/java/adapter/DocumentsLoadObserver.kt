@@ -1,11 +1,11 @@
 package adapter
 
 import com.melvalio.example.presentation.documents.allfolder.AllDocFolderFragment
-import data.DocumentItem
+import app.cloud.DocumentItem
 import app.binding.RecyclerCardBinding
-import extensions.makeGone
-import extensions.makeVisible
-import itemview.AllDocumentItem
+import app.activity.makeGone
+import app.activity.makeVisible
+import ui.adapter.DocumentItem as AllDocumentItem
 import ui.adapter.HeaderItem
 
 class DocumentsLoadObserver(private val fragment: AllDocFolderFragment) : (Map<String, ArrayList<DocumentItem>>) -> Unit {
@@ -20,7 +20,7 @@ class DocumentsLoadObserver(private val fragment: AllDocFolderFragment) : (Map<S
             images.map { image ->
                 image.value.map { documentItem ->
                     documentItem.isFavorite =
-                        fragment.selectionViewModel.selectedIds.contains(documentItem.path)
+                        fragment.docViewModel.selectedIds.contains(documentItem.path)
                 }
             }
             fragment.adapter?.apply {

@@ -12,14 +12,14 @@ class LayoutTypeObserver(private val fragment: AllDocFolderFragment) : (ViewMode
         fragment.adapter?.listType = viewType
         // The layout is rebuilt only once documents have loaded; before that, only the adapter's
         // list type changes.
-        fragment.docViewModel.documents.d()?.let {
+        fragment.docViewModel.documents.value?.let {
             fragment.layoutManager = if (viewType == ViewMode.LIST)
                 // List mode is a one-column grid, so the span lookup returns 1 for every position.
                 MyGridLayoutManager(fragment.requireContext(), 1)
             else
                 MyGridLayoutManager(
                     fragment.requireContext(),
-                    when (PreferenceStore.columnCount) {
+                    when (PreferenceStore.columnSize) {
                         "COLUMN_2" -> GridColumns.COLUMN_2.columns
                         "COLUMN_3" -> GridColumns.COLUMN_3.columns
                         "COLUMN_4" -> GridColumns.COLUMN_4.columns
@@ -28,7 +28,7 @@ class LayoutTypeObserver(private val fragment: AllDocFolderFragment) : (ViewMode
                 )
             // A new layout manager is created on each change, so the span lookup has to be
             // attached again here.
-            fragment.layoutManager?.K = FolderSpanSizeLookup(fragment)
+            fragment.layoutManager?.spanSizeLookup = FolderSpanSizeLookup(fragment)
             (fragment.binding as? RecyclerCardBinding)?.recyclerView?.apply {
                 layoutManager = fragment.layoutManager
                 adapter = fragment.adapter

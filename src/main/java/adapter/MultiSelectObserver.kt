@@ -1,7 +1,7 @@
 package adapter
 
 import com.melvalio.example.presentation.documents.allfolder.AllDocFolderFragment
-import itemview.AllDocumentItem
+import ui.adapter.DocumentItem as AllDocumentItem
 
 class MultiSelectObserver(private val fragment: AllDocFolderFragment) : (Boolean) -> Unit {
     override fun invoke(multiSelect: Boolean) {

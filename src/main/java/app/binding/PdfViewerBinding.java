@@ -1,11 +1,15 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.filemanager.managefile.fileexplorer.fileextractor.R;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textview.MaterialTextView;
@@ -55,4 +59,18 @@ public final class PdfViewerBinding implements ViewBinding {
         return rootView;
     }
 
+    /** Inflates pdf_viewer: the toolbar, the page indicator, the pages and the ad frames. */
+    @NonNull
+    public static PdfViewerBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.pdf_viewer, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new PdfViewerBinding((ConstraintLayout) root,
+                FrameContainerBinding.bind(root.findViewById(R.id.includedContent)),
+                root.findViewById(R.id.pdfView), root.findViewById(R.id.toolbar),
+                ShimmerBinding.bind(root.findViewById(R.id.includedHeader)),
+                root.findViewById(R.id.titleText));
+    }
 }

@@ -1,14 +1,18 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.filemanager.managefile.fileexplorer.fileextractor.R;
 import com.google.android.material.card.MaterialCardView;
 
 public final class RecyclerCardBinding implements ViewBinding {
@@ -47,4 +51,16 @@ public final class RecyclerCardBinding implements ViewBinding {
         return rootView;
     }
 
+    /** Inflates recycler_progress: the list, its loading bar, the scroll-up card, the empty note. */
+    @NonNull
+    public static RecyclerCardBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.recycler_progress, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new RecyclerCardBinding(root.findViewById(R.id.containerLayout),
+                root.findViewById(R.id.progressBar), (ConstraintLayout) root,
+                root.findViewById(R.id.recyclerView), root.findViewById(R.id.cardView));
+    }
 }

@@ -15,9 +15,10 @@ import com.bumptech.glide.Glide
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 import documents.DocHeaderViewHolder
 import documents.DocListViewHolder
-import documents.PreviewCallback
 import java.io.File
-import util.loadApkIcon
+import app.callbacks2.loadApkIcon
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 
 /**
  * A list row wrapping a cloud document item. It binds the item to one of three grid layouts, or
@@ -43,15 +44,15 @@ class DocumentItem(val documentFile: CloudDocumentItem) : ListItem()
 					// This only toggles the marker's visibility. Which image the marker shows is
 					// decided later from isChecked.
 					if (isSelected) {
-						makeVisible(binding.imgSelected)
+						binding.selectedIcon.makeVisible()
 					} else {
-						makeGone(binding.imgSelected)
+						binding.selectedIcon.makeGone()
 					}
 					// Reset on every bind, because a recycled view may still carry the scale type
 					// of the previous row it showed.
-					binding.imgDocThumbnail.scaleType = ImageView.ScaleType.CENTER_INSIDE
-					binding.txtDocName.text = documentFile.name
-					binding.cardDoc.setCardBackgroundColor(binding.root.resources.getColor(documentFile.docType.colorRes, null))
+					binding.thumbnailImage.scaleType = ImageView.ScaleType.CENTER_INSIDE
+					binding.nameText.text = documentFile.title
+					binding.folderCard.setCardBackgroundColor(binding.root.resources.getColor(documentFile.docType.colorRes, null))
 					Log.d("TAG", "bindData: documentFile.docType " + documentFile.docType)
 					// ordinal 0 has a rendered thumbnail, ordinal 4 is an APK
 					when (documentFile.docType.ordinal)
@@ -64,7 +65,7 @@ class DocumentItem(val documentFile: CloudDocumentItem) : ListItem()
 								// example, path "/docs/a.pdf" gives "<filesDir>/docs/a.pdf.png",
 								// so the path must start with a separator.
 								val file = File(binding.root.context.filesDir.absolutePath + documentFile.path + ".png")
-								binding.imgDocThumbnail.loadPreview(file, documentFile.path!!, null)
+								binding.thumbnailImage.loadPreview(file, documentFile.path!!, null)
 							} catch (e: Exception) {
 							}
 						}
@@ -87,44 +88,44 @@ class DocumentItem(val documentFile: CloudDocumentItem) : ListItem()
                             Glide.with(binding.root).apply {
                                 load(icon)
                                     .placeholder(documentFile.docType.iconRes)
-                                    .into(binding.imgDocThumbnail)
+                                    .into(binding.thumbnailImage)
                             }
 						}
 
 						else ->
 						{
-							binding.imgDocThumbnail.scaleType = ImageView.ScaleType.CENTER_INSIDE
-							binding.imgDocThumbnail.setImageResource(documentFile.docType.iconRes)
+							binding.thumbnailImage.scaleType = ImageView.ScaleType.CENTER_INSIDE
+							binding.thumbnailImage.setImageResource(documentFile.docType.iconRes)
 						}
 					}
-					Log.e("123123132_66","-0-"+documentFile.info)
+					Log.e("123123132_66","-0-"+documentFile.path)
 
 					// Runs whether or not the marker is visible, so it is already correct when
 					// selection mode turns it on.
-					if (documentFile.isChecked){
-						binding.imgSelected.setImageResource(R.drawable.ic_selected)
+					if (documentFile.isFavorite){
+						binding.selectedIcon.setImageResource(R.drawable.ic_selected)
 					}else{
-						binding.imgSelected.setImageResource(R.drawable.ic_unselected)
+						binding.selectedIcon.setImageResource(R.drawable.ic_unselected)
 					}
 
 				}
 				is DocumentGridItemBinding ->
 				{
 					if (isSelected) {
-						makeVisible(binding.imgSelected)
+						binding.imgSelected.makeVisible()
 					} else {
-						makeGone(binding.imgSelected)
+						binding.imgSelected.makeGone()
 					}
-					binding.imgDocThumbnail.scaleType = ImageView.ScaleType.CENTER_INSIDE
-					binding.txtDocName.text = documentFile.name
-					binding.cardDoc.setCardBackgroundColor(binding.root.resources.getColor(documentFile.docType.colorRes, null))
+					binding.thumbnail.scaleType = ImageView.ScaleType.CENTER_INSIDE
+					binding.txtName.text = documentFile.title
+					binding.cardView.setCardBackgroundColor(binding.root.resources.getColor(documentFile.docType.colorRes, null))
 					// ordinal 0 has a rendered thumbnail, ordinal 4 is an APK
 					when (documentFile.docType.ordinal)
 					{
 						0 -> {
 							try {
 								val file = File(binding.root.context.filesDir.absolutePath + documentFile.path + ".png")
-								binding.imgDocThumbnail.loadPreview(file, documentFile.path!!, null)
+								binding.thumbnail.loadPreview(file, documentFile.path!!, null)
 							} catch (e: Exception) {
 							}
 						}
@@ -141,18 +142,18 @@ class DocumentItem(val documentFile: CloudDocumentItem) : ListItem()
 							Glide.with(binding.root).apply {
 								load(icon)
 									.placeholder(documentFile.docType.iconRes)
-									.into(binding.imgDocThumbnail)
+									.into(binding.thumbnail)
 							}
 						}
 
 						else ->
 						{
-							binding.imgDocThumbnail.scaleType = ImageView.ScaleType.CENTER_INSIDE
-							binding.imgDocThumbnail.setImageResource(documentFile.docType.iconRes)
+							binding.thumbnail.scaleType = ImageView.ScaleType.CENTER_INSIDE
+							binding.thumbnail.setImageResource(documentFile.docType.iconRes)
 						}
 					}
 
-					if (documentFile.isChecked){
+					if (documentFile.isFavorite){
 						binding.imgSelected.setImageResource(R.drawable.ic_selected)
 					}else{
 						binding.imgSelected.setImageResource(R.drawable.ic_unselected)
@@ -162,28 +163,22 @@ class DocumentItem(val documentFile: CloudDocumentItem) : ListItem()
 				is DocumentGridSixItemBinding ->
 				{
 					if (isSelected) {
-						makeVisible(binding.imgSelected)
+						binding.imgSelected.makeVisible()
 					} else {
-						makeGone(binding.imgSelected)
+						binding.imgSelected.makeGone()
 					}
 					// This smaller layout sets no card colour and uses smallIconRes wherever the
 					// other layouts use iconRes.
-					binding.imgDocThumbnail.scaleType = ImageView.ScaleType.CENTER_INSIDE
-					binding.txtDocName.text = documentFile.name
+					binding.thumbnail.scaleType = ImageView.ScaleType.CENTER_INSIDE
+					binding.txtName.text = documentFile.title
 					// ordinal 0 has a rendered thumbnail, ordinal 4 is an APK
 					when (documentFile.docType.ordinal)
 					{
 						0 -> {
 							try {
 								val file = File(binding.root.context.filesDir.absolutePath + documentFile.path + ".png")
-								// Passes a callback object, where the other two layouts pass null.
-								binding.imgDocThumbnail.loadPreview(file, documentFile.path!!, object : PreviewCallback {
-									override fun onPreviewFailure(doc: Document?, file: File?) {
-									}
-
-									override fun onPreviewSuccess(doc: Document?, file: File?) {
-									}
-								})
+								// Passes an empty callback, where the other two layouts pass null.
+								binding.thumbnail.loadPreview(file, documentFile.path!!, {})
 							} catch (e: Exception) {
 							}
 						}
@@ -194,21 +189,21 @@ class DocumentItem(val documentFile: CloudDocumentItem) : ListItem()
                             // Unlike the other layouts, a null path throws here, because there is
                             // neither an empty-string fallback nor a catch.
                             val path = documentFile.path!!
-                            context.loadApkIcon(path) { drawable ->
+                            MainScope().launch { loadApkIcon(context, path) { drawable ->
                                 Glide.with(holder.itemView)
                                     .load(drawable)
                                     .placeholder(documentFile.docType.smallIconRes)
-                                    .into(binding.imgDocThumbnail)
-                            }
+                                    .into(binding.thumbnail)
+                            } }
                         }
 
 						else ->
 						{
-							binding.imgDocThumbnail.scaleType = ImageView.ScaleType.CENTER_INSIDE
-							binding.imgDocThumbnail.setImageResource(documentFile.docType.smallIconRes)
+							binding.thumbnail.scaleType = ImageView.ScaleType.CENTER_INSIDE
+							binding.thumbnail.setImageResource(documentFile.docType.smallIconRes)
 						}
 					}
-					if (documentFile.isChecked){
+					if (documentFile.isFavorite){
 						binding.imgSelected.setImageResource(R.drawable.ic_selected)
 					}else{
 						binding.imgSelected.setImageResource(R.drawable.ic_unselected)

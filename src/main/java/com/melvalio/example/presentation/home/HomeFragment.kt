@@ -107,5 +107,6 @@ class HomeFragment : Hilt_HomeFragment<HomeBinding>(HomeBinding::inflate) {
         btnSafeFolder.setOnClickListener(SafeFolderEntryListener(this@HomeFragment))
         internalStorageCard.setOnClickListener { navigate(ActionOnlyNavDirections(R.id.action_homeFragment_to_internalStorageFragment)) }
         btnAudios.setOnClickListener { navigate(ActionOnlyNavDirections(R.id.action_homeFragment_to_audiosFragment)) }
+        btnDocuments.setOnClickListener { navigate(ActionOnlyNavDirections(R.id.action_homeFragment_to_documentsFragment)) }
     }
 }

@@ -28,6 +28,9 @@ object MediaIndex {
         "pdf" to "application/pdf", "txt" to "text/plain", "zip" to "application/zip",
         "apk" to "application/vnd.android.package-archive", "jpg" to "image/jpeg",
         "png" to "image/png", "mp4" to "video/mp4", "mp3" to "audio/mpeg",
+        "docx" to "application/vnd.openxmlformats-officedocument.wordprocessingml.document",
+        "xlsx" to "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet",
+        "pptx" to "application/vnd.openxmlformats-officedocument.presentationml.presentation",
     )
 
     class Provider : ContentProvider() {

@@ -10,9 +10,13 @@ import allfolder.AllImageFolderFragmentComponent
 import app.imagepreview.ImagePreviewFragmentComponent
 import mediadi.MediaFragmentInjector
 import allfolderdi.AllMediaFolderFragmentInjector
+import adapter.AllDocFolderComponent
+import app.docviewer.DocViewerComponent
 import audiofolderinject.AllAudioFolderFragmentInjector
+import documentshandlers.DocumentsHandler
 import audiosinject.AudiosFragmentInjector
 import musicplayerdi.MusicPlayerFragment_GeneratedInjector
+import pdfviewer.PdfViewerFragmentComponent
 import languageinject.AppLanguageFragmentInjector
 import chooselockcallbacks.ChooseLockCallbacks
 import safefolder.load.SafeFolderFragmentInjector
@@ -47,7 +51,11 @@ class AppFragmentComponent : GeneratedComponent,
     SafeFolderFragmentInjector,
     AudiosFragmentInjector,
     AllAudioFolderFragmentInjector,
-    MusicPlayerFragment_GeneratedInjector {
+    MusicPlayerFragment_GeneratedInjector,
+    DocumentsHandler,
+    AllDocFolderComponent,
+    PdfViewerFragmentComponent,
+    DocViewerComponent {
 
     override fun fragmentComponentBuilder(): FragmentComponentBuilder = this
 
@@ -75,4 +83,6 @@ class AppFragmentComponent : GeneratedComponent,
     override fun injectAllAudioFolderFragment() {}
 
     override fun injectMusicPlayerFragment() {}
+
+    override fun injectPDFViewerFragment() {}
 }

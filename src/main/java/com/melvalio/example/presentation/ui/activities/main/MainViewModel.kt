@@ -144,4 +144,7 @@ class MainViewModel : ViewModel() {
     /** The songs the music player plays, and the one it starts with. */
     var playingList: ArrayList<AudioItem> = ArrayList()
     var playingIndex: Int = 0
+
+    /** The document the viewers show. */
+    var selectedItem: DocumentItem? = null
 }

@@ -1,0 +1,6 @@
+package app.docviewer
+
+/** The office viewer's injector; nothing is injected. */
+interface DocViewerComponent {
+    fun inject()
+}

@@ -1,0 +1,43 @@
+package com.melvalio.example.presentation.pdfviewer
+
+import androidx.fragment.app.activityViewModels
+import androidx.navigation.fragment.findNavController
+import app.binding.PdfViewerBinding
+import app.callbacks2.PreferenceStore
+import app.ui.base.FileItem
+import com.filemanager.managefile.fileexplorer.fileextractor.R
+import com.melvalio.example.presentation.ui.activities.main.MainViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import java.io.File
+
+/**
+ * The PDF viewer: MainViewModel's selected document, its pages one under the other with the page
+ * shown and the page count above them, white on black when "pdf_night_mode" is set.
+ */
+@AndroidEntryPoint
+class PDFViewerFragment : Hilt_PDFViewerFragment<PdfViewerBinding>(PdfViewerBinding::inflate) {
+
+    val mainViewModel: MainViewModel by activityViewModels()
+
+    fun viewModel(): MainViewModel = mainViewModel
+
+    override fun PdfViewerBinding.onBindingReady() {
+        toolbar.setNavigationOnClickListener { findNavController().navigateUp() }
+    }
+
+    override fun PdfViewerBinding.onViewBound() {
+        mainViewModel.selectedItem?.let { handleSelectedDocument(it) }
+    }
+
+    /** Shows the document from its first page, in night mode when that is set. */
+    fun handleSelectedDocument(document: FileItem) {
+        val binding = binding ?: return
+        binding.toolbar.title = document.title
+        binding.pdfView.fromFile(File(document.path ?: return))
+            .defaultPage(0)
+            .nightMode(PreferenceStore.preferences.getBoolean("pdf_night_mode", false))
+            .onPageChange { page, count -> binding.titleText.text = getString(R.string.pdf_page_of, page + 1, count) }
+            .onError { binding.titleText.setText(R.string.pdf_cannot_open) }
+            .load()
+    }
+}

@@ -1,0 +1,6 @@
+package pdfviewer
+
+/** The PDF viewer's injector; nothing is injected. */
+interface PdfViewerFragmentComponent {
+    fun injectPDFViewerFragment()
+}

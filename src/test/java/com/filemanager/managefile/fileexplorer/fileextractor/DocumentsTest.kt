@@ -1,0 +1,95 @@
+package com.filemanager.managefile.fileexplorer.fileextractor
+
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.melvalio.example.presentation.docviewer.DocViewerFragment
+import com.melvalio.example.presentation.documents.DocumentsFragment
+import com.melvalio.example.presentation.documents.allfolder.AllDocFolderFragment
+import com.melvalio.example.presentation.pdfviewer.PDFViewerFragment
+import com.melvalio.example.presentation.ui.activities.main.MainActivity
+import app.binding.DocumentListItemBinding
+import app.model.DocType
+import documents.DocHeaderViewHolder
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1000dp")
+class DocumentsTest {
+
+    private lateinit var root: File
+
+    /** Home of a returning user with a PDF and a text file in Documents and a docx in Work. */
+    private fun home(): MainActivity {
+        root = Device.mountStorage().also { r -> r.listFiles()?.forEach { it.deleteRecursively() } }
+        File(root, "Documents").mkdirs()
+        File(root, "Work").mkdirs()
+        Documents.pdf(File(root, "Documents/report.pdf"), pages = 2)
+        File(root, "Documents/notes.txt").writeText("Buy milk\nCall Anna")
+        Documents.docx(File(root, "Work/plan.docx"), "Quarterly plan", "Hire two people")
+        MediaIndex.install(root)
+        Device.returningUser()
+        val activity = Device.launch().get()
+        Device.passSplash()
+        return activity
+    }
+
+    private fun openDocuments(activity: MainActivity): DocumentsFragment {
+        activity.findViewById<View>(R.id.btnDocuments).performClick()
+        repeat(50) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        return Device.screen(activity) as DocumentsFragment
+    }
+
+    private fun page(documents: DocumentsFragment, index: Int): RecyclerView {
+        documents.binding!!.viewPager.currentItem = index
+        shadowOf(Looper.getMainLooper()).idle()
+        return (documents.pagerAdapter!!.getFragmentAt(index) as AllDocFolderFragment).binding!!.recyclerView
+    }
+
+    private fun names(list: RecyclerView) = Device.texts(list).filter { !it.contains('/') && !it.endsWith("B") && !it.endsWith("M") }
+
+    @Test
+    fun documentsByNameAndByFolderWithTheirTypes() {
+        val documents = openDocuments(home())
+        val all = page(documents, 0)
+        assertEquals(listOf("N", "notes.txt", "P", "plan.docx", "R", "report.pdf"), names(all))
+        val notes = all.findViewHolderForAdapterPosition(1) as DocHeaderViewHolder
+        assertEquals(DocType.TXT.iconRes, shadowOf(notes.binding.thumbnailImage.drawable).createdFromResId)
+        assertEquals(documents.resources.getColor(DocType.TXT.colorRes, null), notes.binding.folderCard.cardBackgroundColor.defaultColor)
+
+        val folders = page(documents, 1)
+        assertEquals(listOf("Documents", "notes.txt", "report.pdf", "Work", "plan.docx"), names(folders))
+    }
+
+    @Test
+    fun anOfficeDocumentOpensWithItsText() {
+        val activity = home()
+        Device.tapRow(page(openDocuments(activity), 0), 3)
+        val viewer = Device.screen(activity) as DocViewerFragment
+        assertEquals("plan.docx", viewer.binding!!.toolbar.title)
+        assertEquals(listOf("Quarterly plan\nHire two people"), Device.texts(viewer.binding!!.docContainer))
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        Device.tapRow(page(Device.screen(activity) as DocumentsFragment, 0), 1)
+        val text = Device.screen(activity) as DocViewerFragment
+        assertEquals(listOf("Buy milk\nCall Anna"), Device.texts(text.binding!!.docContainer))
+    }
+
+    @Test
+    fun aPdfOpensInThePdfViewer() {
+        val activity = home()
+        Device.tapRow(page(openDocuments(activity), 0), 5)
+        val viewer = Device.screen(activity) as PDFViewerFragment
+        assertEquals("report.pdf", viewer.binding!!.toolbar.title)
+        assertEquals(File(root, "Documents/report.pdf"), viewer.binding!!.pdfView.file)
+    }
+}
