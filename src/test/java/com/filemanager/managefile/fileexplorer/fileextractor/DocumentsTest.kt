@@ -1,7 +1,10 @@
 package com.filemanager.managefile.fileexplorer.fileextractor
 
 import android.os.Looper
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.melvalio.example.presentation.docviewer.DocViewerFragment
 import com.melvalio.example.presentation.documents.DocumentsFragment
@@ -85,11 +88,33 @@ class DocumentsTest {
     }
 
     @Test
-    fun aPdfOpensInThePdfViewer() {
+    @Config(shadows = [DevicePdfRenderer::class, DevicePdfRenderer.Page::class])
+    fun aPdfOpensInThePdfViewerWithItsPages() {
         val activity = home()
         Device.tapRow(page(openDocuments(activity), 0), 5)
         val viewer = Device.screen(activity) as PDFViewerFragment
-        assertEquals("report.pdf", viewer.binding!!.toolbar.title)
-        assertEquals(File(root, "Documents/report.pdf"), viewer.binding!!.pdfView.file)
+        val screen = viewer.binding!!
+        assertEquals("report.pdf", screen.toolbar.title)
+        assertEquals("1 / 2", screen.titleText.text.toString())
+        val first = (screen.pdfView.findViewHolderForAdapterPosition(0)!!.itemView as ImageView).drawable as BitmapDrawable
+        // Drawn at the view's width, in the page's 2:3 proportions.
+        assertEquals(screen.pdfView.width, first.bitmap.width)
+        assertEquals((screen.pdfView.width * 1.5).toDouble(), first.bitmap.height.toDouble(), 1.0)
+        assertEquals(Color.WHITE, first.bitmap.getPixel(first.bitmap.width / 2, first.bitmap.height / 2))
+
+        screen.pdfView.jumpTo(1)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("2 / 2", screen.titleText.text.toString())
+    }
+
+    @Test
+    @Config(shadows = [DevicePdfRenderer::class, DevicePdfRenderer.Page::class])
+    fun aDamagedPdfSaysItCantBeOpened() {
+        val activity = home()
+        File(root, "Documents/report.pdf").writeText("not a pdf")
+        Device.tapRow(page(openDocuments(activity), 0), 5)
+        val screen = (Device.screen(activity) as PDFViewerFragment).binding!!
+        assertEquals(activity.getString(R.string.pdf_cannot_open), screen.titleText.text.toString())
+        assertEquals(0, screen.pdfView.pageCount)
     }
 }
