@@ -117,4 +117,19 @@ class DocumentsTest {
         assertEquals(activity.getString(R.string.pdf_cannot_open), screen.titleText.text.toString())
         assertEquals(0, screen.pdfView.pageCount)
     }
+
+    @Test
+    @Config(shadows = [DevicePdfRenderer::class, DevicePdfRenderer.Page::class])
+    fun aPdfRowShowsItsFirstPageCachedAsPng() {
+        val activity = home()
+        page(openDocuments(activity), 0)
+        val pdf = File(root, "Documents/report.pdf")
+        val cached = File(activity.filesDir.absolutePath + pdf.path + ".png")
+        repeat(150) { if (!cached.exists()) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
+        assertTrue(cached.exists())
+        val thumbnail = android.graphics.BitmapFactory.decodeFile(cached.path)
+        // Page 0, 200 x 300 points, is drawn at that size (under the 300 px bound, no scaling).
+        assertEquals(200, thumbnail.width)
+        assertEquals(300, thumbnail.height)
+    }
 }
