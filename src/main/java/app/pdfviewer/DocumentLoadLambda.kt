@@ -15,15 +15,15 @@ class DocumentLoadLambda(private val activity: PDFViewerActivity) : FileInfoCall
     ) = with(activity) {
         // Builds a PDF item from the reported file info.
         val newDocument = DocumentItem(DocType.PDF,"pdf").apply {
-            name = filename
+            title = filename
             size = filesize
             dateModified = modificationDate
             this.path = path
-            category = FileCategory.DOCUMENT
+            type = FileCategory.DOCUMENT
         }
         // Store the item before opening so toolbar and menu actions can read its path.
         documentItem = newDocument
-        getViewBinding()!!.toolbar.title = newDocument.name
+        getViewBinding()!!.toolbar.title = newDocument.title
         openDocument(newDocument)
     }
 }
