@@ -5,6 +5,7 @@ import app.model.GridColumns
 import app.model.ViewMode
 import com.melvalio.example.presentation.audios.allfolder.AllAudioFolderFragment
 import com.simplemobiletools.commons.views.MyGridLayoutManager
+import kotlin.jvm.internal.Ref
 
 class ViewTypeObserver(private val fragment: AllAudioFolderFragment) : (ViewMode) -> Unit {
     override fun invoke(listType: ViewMode) {
@@ -14,8 +15,8 @@ class ViewTypeObserver(private val fragment: AllAudioFolderFragment) : (ViewMode
             try {
                 // The adapter and the layout manager both read the same column preference, so the
                 // cell sizing and the span count agree.
-                val columnCount = GridColumns.fromString(PreferenceStore.columnSize).columns
-                fragment.adapter?.audioColumnSize = GridColumns.fromString(PreferenceStore.columnSize)
+                val columnCount = GridColumns.Parser.fromString(PreferenceStore.columnSize).columns
+                fragment.adapter?.audioColumnSize = GridColumns.Parser.fromString(PreferenceStore.columnSize)
                 fragment.adapter?.listType = listType
                 fragment.adapter?.notifyDataSetChanged()
 
@@ -28,7 +29,7 @@ class ViewTypeObserver(private val fragment: AllAudioFolderFragment) : (ViewMode
 
                 fragment.layoutManager = layoutManager
 
-                layoutManager.spanSizeLookup = app.audios.allfolder.HeaderSpanSizeLookup(listType,columnCount) // Use appropriate span count
+                layoutManager.spanSizeLookup = app.audios.allfolder.HeaderSpanSizeLookup(fragment, listType, Ref.IntRef().apply { element = columnCount }) // Use appropriate span count
 
                 fragment.binding?.let {
                     it.recyclerView.apply {

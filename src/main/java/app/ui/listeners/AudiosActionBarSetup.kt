@@ -2,14 +2,14 @@ package app.ui.listeners
 
 import android.app.Activity
 import androidx.appcompat.app.AppCompatActivity
-import app.binding.MainTabsBinding
+import app.binding.AudiosBinding
 import com.melvalio.example.presentation.audios.AudiosFragment
 
 /**
  * Sets the support action bar for AudiosFragment.
  */
 class AudiosActionBarSetup(
-    private val binding: MainTabsBinding,
+    private val binding: AudiosBinding,
     private val fragment: AudiosFragment
 ) : Function1<Activity, Unit> {
     /**

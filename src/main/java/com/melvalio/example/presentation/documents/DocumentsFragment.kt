@@ -54,6 +54,11 @@ class DocumentsFragment : Hilt_DocumentsFragment<DocumentsBinding>(DocumentsBind
         viewLifecycleOwner.lifecycleScope.launch { bindViewsCoroutine(this@DocumentsFragment, this@onViewBound) }
     }
 
+    /** Loads the documents again from MediaStore. */
+    fun refresh() {
+        mainViewModel.loadDocuments(requireActivity())
+    }
+
     override fun onDestroyView() {
         currentPage = binding?.viewPager?.currentItem ?: currentPage
         super.onDestroyView()
