@@ -24,7 +24,7 @@ import com.filemanager.managefile.fileexplorer.fileextractor.R
 
 import app.selection.SelectionHost
 
-import common.AdViewHolder
+import ads.AdViewHolder
 
 import ui.adapter.DocumentItem
 import ui.adapter.HeaderItem

@@ -94,23 +94,11 @@ object PreferenceStore {
 
     fun putBoolean(key: String, value: Boolean) = saveData(key, value)
 
-    /** How the category lists show their items: "LIST" (the default) or "GRID". */
+    /** The category lists' layout, as viewMode(). */
     val listType: String
-        get() = sharedPreferences.getString("list_type", "LIST") ?: "LIST"
+        get() = viewMode()
 
-    /** The grid's columns: "COLUMN_2", "COLUMN_3", "COLUMN_4" or "COLUMN_6" (the default). */
+    /** The grid's columns, as gridColumns(). */
     val columnSize: String
-        get() = sharedPreferences.getString("column_size", "COLUMN_6") ?: "COLUMN_6"
-
-    /** The lists' sort order: SortOrder.ordinal, ascending (0) by default. */
-    fun getSortOrder(): Int = sharedPreferences.getInt("sort_order", 0)
-
-    fun showSize(): Boolean = sharedPreferences.getBoolean("show_size", true)
-
-    fun showDate(): Boolean = sharedPreferences.getBoolean("show_date", true)
-
-    fun showThumbnails(): Boolean = sharedPreferences.getBoolean("show_thumbnails", true)
-
-    /** Whether long names are cut to 15 characters in the lists. */
-    fun limitNameLength(): Boolean = sharedPreferences.getBoolean("limit_name_length", false)
+        get() = gridColumns()
 }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import common.AdViewHolder
+import ads.AdViewHolder
 import app.binding.AdRowBinding
 import app.binding.AudioGridItemBinding
 import app.binding.AudioListItemBinding

@@ -41,6 +41,7 @@ object Device {
         val app: Context = RuntimeEnvironment.getApplication()
         val root = File(app.getExternalFilesDir(null)!!.path.substringBefore("/Android/data/"))
         ShadowEnvironment.setExternalStorageDirectory(root.toPath())
+        forgetFileProviderRoots()
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         setAllFilesAccess(false)
         return root
@@ -121,6 +122,8 @@ object Device {
         val cache = androidx.core.content.FileProvider::class.java.getDeclaredField("sCache")
         cache.isAccessible = true
         synchronized(cache.get(null)!!) { (cache.get(null) as HashMap<*, *>).clear() }
+    }
+
     /** The texts shown under view, in layout order. */
     fun texts(view: View): List<String> {
         if (view.visibility != View.VISIBLE) return emptyList()
