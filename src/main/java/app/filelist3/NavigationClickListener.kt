@@ -33,7 +33,7 @@ class NavigationClickListener(
             }
             1 -> { // sdBtnClick
                 val frag = target as HomeFragment
-                if (frag.isSdCardAvailable) {
+                if (frag.sdCardReady) {
                     frag.activity?.logFirebaseEvent("Home_SD_CARD_btn_clicked", "")
                     val action = HomeFragmentDirections.actionHomeFragmentToSdCardFragment()
                     frag.navigate(action)

@@ -4,6 +4,7 @@ import android.widget.Toast
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.ActionOnlyNavDirections
 import app.binding.HomeBinding
+import app.utils.showToast
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 import com.google.android.gms.ads.nativead.NativeAd
 import com.melvalio.example.presentation.ui.activities.main.MainViewModel
@@ -23,6 +24,7 @@ class HomeFragment : Hilt_HomeFragment<HomeBinding>(HomeBinding::inflate) {
     var exitToast: Toast? = null
     var backPressedOnce = false
     var ratingShown = false
+    var sdCardReady = false
 
     override fun HomeBinding.onBindingReady() {
         exitToast = Toast.makeText(requireContext(), R.string.press_back_again_to_exit, Toast.LENGTH_SHORT)
@@ -30,5 +32,9 @@ class HomeFragment : Hilt_HomeFragment<HomeBinding>(HomeBinding::inflate) {
 
     override fun HomeBinding.onViewBound() {
         internalStorageCard.setOnClickListener { navigate(ActionOnlyNavDirections(R.id.action_homeFragment_to_internalStorageFragment)) }
+        sdCardCard.setOnClickListener {
+            if (sdCardReady) navigate(HomeFragmentDirections.actionHomeFragmentToSdCardFragment())
+            else context?.showToast(0, getString(R.string.sd_card_not_available))
+        }
     }
 }
