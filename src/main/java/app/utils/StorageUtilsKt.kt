@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.os.Build
 import android.os.Environment
+import android.os.storage.StorageManager
 import android.provider.DocumentsContract
 import androidx.documentfile.provider.DocumentFile
 import app.activity.isSdkAtLeast
@@ -44,11 +45,17 @@ class StorageConfig(context: Context) {
     }
 
     /**
-     * The root of the removable SD card, "" when none is mounted: the volume that holds the app's
-     * second external files folder (".../Android/data/<package>/files").
+     * The root of the removable SD card, "" when none is mounted: from Android 11 on the mounted
+     * removable storage volume's folder, before that the volume that holds the app's second
+     * external files folder (".../Android/data/<package>/files").
      */
     val sdCardPath: String
         get() {
+            if (isSdkAtLeast(Build.VERSION_CODES.R)) {
+                return appContext.getSystemService(StorageManager::class.java)?.storageVolumes.orEmpty()
+                    .firstOrNull { it.isRemovable && !it.isPrimary && it.state == Environment.MEDIA_MOUNTED }
+                    ?.directory?.absolutePath ?: ""
+            }
             val internal = internalStorageRoot()
             return appContext.getExternalFilesDirs(null)
                 .filterNotNull()
