@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import com.melvalio.example.presentation.splash.SplashFragmentInjector
 import app.home.callbacks.HomeFragmentComponent
 import internalstoragedi.InternalStorageFragmentInjector
+import app.sdcard.SdCardFragmentComponent
 import languageinject.AppLanguageFragmentInjector
 import dagger.hilt.android.components.FragmentComponent
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
@@ -25,7 +26,8 @@ class AppFragmentComponent : GeneratedComponent,
     SplashFragmentInjector,
     AppLanguageFragmentInjector,
     HomeFragmentComponent,
-    InternalStorageFragmentInjector {
+    InternalStorageFragmentInjector,
+    SdCardFragmentComponent {
 
     override fun fragmentComponentBuilder(): FragmentComponentBuilder = this
 
@@ -43,4 +45,6 @@ class AppFragmentComponent : GeneratedComponent,
     override fun inject() {}
 
     override fun injectInternalStorageFragment() {}
+
+    override fun injectSdCardFragment() {}
 }
