@@ -5,7 +5,7 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.os.storage.StorageManager
-import app.storage.PendingItemStore
+import app.store.PendingItemStore
 import app.utils.getConfig
 import com.melvalio.example.presentation.dialog.SdCardPermissionDialog
 import com.melvalio.example.presentation.sdcard.SdCardFragment

@@ -1,6 +1,7 @@
 package app.store
 
 import android.os.Build
+import android.os.Environment
 import app.activity.isSdkAtLeast
 
 /**
@@ -12,4 +13,12 @@ object PendingItemStore {
     fun isAvailable(): Boolean = isSdkAtLeast(Build.VERSION_CODES.R)
 
     fun hasPendingItems(): Boolean = isAvailable()
+
+    /**
+     * Whether the app may write shared storage with the file API: from Android 11 on only with
+     * all-files access; below that the splash has had the storage permission granted before any
+     * screen is reached, so it is taken as given.
+     */
+    fun isStorageGranted(): Boolean =
+        !isAvailable() || Environment.isExternalStorageManager()
 }
