@@ -2,6 +2,7 @@ package app.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.Filter
 import androidx.recyclerview.widget.RecyclerView
 import app.activity.FormatUtils
 import app.activity.makeGone
@@ -40,6 +41,10 @@ class StorageFilesAdapter(
     class RowHolder(val binding: FilePickerItemBinding) : RecyclerView.ViewHolder(binding.root)
 
     fun setItems(list: List<FileItem2>) {
+        synchronized(allItems) {
+            allItems.clear()
+            allItems.addAll(list)
+        }
         items.clear()
         items.addAll(list)
         selected.clear()
@@ -105,6 +110,35 @@ class StorageFilesAdapter(
         holder.itemView.setOnLongClickListener {
             onItemLongClick(holder.bindingAdapterPosition)
             true
+        }
+    }
+
+    /** The folder's rows before a search narrowed items down (see FileListFilter). */
+    private val allItems = ArrayList<FileItem2>()
+
+    /** The row at position, or null outside the list. */
+    fun getItem(position: Int): FileItem2? = items.getOrNull(position)
+
+    /**
+     * Search in the folder: keeps the rows whose name holds the text, in any case; an empty text
+     * brings all rows back. Marks are dropped, since the positions change.
+     */
+    inner class FileListFilter : Filter() {
+        override fun performFiltering(constraint: CharSequence?): FilterResults {
+            val text = constraint?.toString()?.trim()?.lowercase().orEmpty()
+            val rows = synchronized(allItems) { allItems.filter { it.name.lowercase().contains(text) } }
+            return FilterResults().apply {
+                values = rows
+                count = rows.size
+            }
+        }
+
+        @Suppress("UNCHECKED_CAST")
+        override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
+            items.clear()
+            items.addAll(results?.values as? List<FileItem2> ?: allItems)
+            selected.clear()
+            notifyDataSetChanged()
         }
     }
 
