@@ -6,6 +6,7 @@ import android.content.res.Configuration
 import android.net.ConnectivityManager
 import android.os.Build
 import android.util.Log
+import android.util.TypedValue
 import android.widget.Toast
 
 /** Small UI, network and analytics helpers shared by the screens. */
@@ -31,6 +32,13 @@ object AppUtils {
         if (activity.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK ==
             Configuration.UI_MODE_NIGHT_YES
         ) 1 else 0
+
+    /** The colour the context's theme gives attr (a colour attribute such as colorOnPrimary). */
+    fun resolveThemeColor(attr: Int, context: Context): Int {
+        val value = TypedValue()
+        context.theme.resolveAttribute(attr, value, true)
+        return if (value.resourceId != 0) context.getColor(value.resourceId) else value.data
+    }
 }
 
 fun isSdkAtLeast(api: Int): Boolean = Build.VERSION.SDK_INT >= api
