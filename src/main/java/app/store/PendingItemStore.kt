@@ -3,6 +3,10 @@ package app.store
 import android.os.Build
 import android.os.Environment
 import app.activity.isSdkAtLeast
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import utils.PendingRename
 
 /**
  * MediaStore's requests that the user confirms in a system dialog (MediaStore.createDeleteRequest
@@ -21,4 +25,13 @@ object PendingItemStore {
      */
     fun isStorageGranted(): Boolean =
         !isAvailable() || Environment.isExternalStorageManager()
+
+    /** All-files access is in force (Android 11 on): the file API may write every storage volume. */
+    val isEnabled: Boolean
+        get() = isAvailable() && Environment.isExternalStorageManager()
+
+    /** Carries a rename made through a document tree into the app's records, off the main thread. */
+    fun add(rename: PendingRename) {
+        CoroutineScope(Dispatchers.IO).launch { rename.apply() }
+    }
 }
