@@ -35,8 +35,12 @@ class StorageFilesAdapter(
     val items = ArrayList<FileItem2>()
     private val selected = sortedSetOf<Int>()
 
-    /** On while rows are being picked: a tap then toggles a row instead of opening it. */
+    /** On while rows are being picked: a tap then toggles a row instead of opening it. Off drops the marks. */
     var isSelectionMode = false
+        set(value) {
+            field = value
+            if (!value) selected.clear()
+        }
 
     class RowHolder(val binding: FilePickerItemBinding) : RecyclerView.ViewHolder(binding.root)
 
