@@ -3,6 +3,7 @@ package app.sdcard
 import android.view.View
 import app.activity.makeGone
 import app.adapter.FileListAdapter
+import app.binding.SdCardFragmentBinding
 import com.afollestad.materialcab.attached.destroy
 import com.melvalio.example.presentation.sdcard.SdCardFragment
 
@@ -42,7 +43,7 @@ internal class MoreMenuToggleAction(
                     if ((adapter?.itemCount ?: 0) > 1)
                         (binding?.recyclerView?.adapter as? FileListAdapter)?.let {
                             // Throws if no breadcrumb exists at that index.
-                            fragment.openFolder(it.getBreadcrumb(it.itemCount - 2)!!)
+                            fragment.openFolder(it.getItem(it.itemCount - 2)!!)
                         }
                     else
                         fragment.navigateBack()

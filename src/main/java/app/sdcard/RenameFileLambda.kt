@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import app.model.FileItem2
 import com.melvalio.example.presentation.sdcard.SdCardFragment
 import app.utils.FileNameUtils as FileExtensionUtils
-import helpers.PendingItemStore
+import app.store.PendingItemStore
 import app.utils.DocumentFileHelper
 import app.utils.FileNameUtils
 import utils.PendingRename

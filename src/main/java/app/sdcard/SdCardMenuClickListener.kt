@@ -3,6 +3,7 @@ package app.sdcard
 import android.view.View
 import androidx.core.view.isVisible
 import app.activity.makeGone
+import com.afollestad.materialcab.attached.destroy
 import app.adapter.FileListAdapter
 import app.binding.SdCardFragmentBinding
 import com.melvalio.example.presentation.sdcard.SdCardFragment
@@ -20,24 +21,24 @@ class SdCardMenuClickListener(
 
             binding.bottomMenuLayout.root.isVisible -> {
                 fragment.binding?.bottomMenuLayout?.root?.makeGone()
-                fragment.pendingOperation?.invoke()
+                fragment.pendingOperation?.destroy()
             }
 
             fragment.pendingOperation != null -> {
-                fragment.pendingOperation?.invoke()
+                fragment.pendingOperation?.destroy()
             }
 
             binding.searchToolbar.isVisible -> {
                 fragment.closeSearch()
             }
 
-            ((fragment.binding?.fileList?.adapter as? FileListAdapter)?.itemCount ?: 0) <= 1 -> {
+            ((fragment.binding?.recyclerView?.adapter as? FileListAdapter)?.itemCount ?: 0) <= 1 -> {
                 // Zero or one item, or no adapter; with more, the else branch opens item itemCount
                 // - 2, e.g. index 1 of 3.
                 fragment.goBack()
             }
 
-            else -> (fragment.binding?.fileList?.adapter as? FileListAdapter)?.let { adapter ->
+            else -> (fragment.binding?.recyclerView?.adapter as? FileListAdapter)?.let { adapter ->
                 fragment.navigateToBreadcrumb(
                     adapter.getItem(adapter.itemCount - 2)!!
                 )

@@ -19,11 +19,11 @@ class SelectAllClickListener(private val popup: PopupWindow?, private val fragme
 		if (adp.items.isNotEmpty()) {
 			//select all
 			if (frag.canSelect && !frag.isSelecting) {
-				adp.isSelectionEnabled = false
+				adp.isSelectionMode = true
 				adp.notifyDataSetChanged()
 
 				// Selects every position, for example 5 items give 0 to 4.
-				frag.selected.addAll(adp.items.indices)
+				adp.selectAll()
 
 				// An existing action mode is reused rather than created again.
 				if (frag.actionMode == null) {
@@ -34,8 +34,8 @@ class SelectAllClickListener(private val popup: PopupWindow?, private val fragme
 
 				val mode = frag.actionMode
 				if (mode != null) {
-					mode.setTitle(
-						title = "${frag.selected.size} ${frag.getString(R.string.selected)}"
+					mode.title(
+						literal = "${adp.selectedFiles().size} ${frag.getString(R.string.selected)}"
 					)
 				}
 

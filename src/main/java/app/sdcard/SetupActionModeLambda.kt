@@ -2,7 +2,7 @@ package app.sdcard
 
 import app.activity.makeGone
 import app.activity.makeVisible
-import app.activity.resolveThemeColor
+import app.activity.AppUtils.resolveThemeColor
 import com.afollestad.materialcab.attached.AttachedCab
 import app.binding.SdCardFragmentBinding
 import com.melvalio.example.presentation.sdcard.SdCardFragment
@@ -22,15 +22,15 @@ class SetupActionModeLambda(
         actionMode.onDestroy {
             fragment.actionMode = null
             fragment.selectedItems.clear()
-            fragment.fileListController().selectionMode = false
+            fragment.fileListController().isSelectionMode = false
 
             // Called after selectionMode is turned off so rows redraw in their normal state.
             fragment.fileListController().notifyDataSetChanged()
 
 
-            (fragment.binding as SdCardFragmentBinding?)?.itemActions?.rootLayout?.makeGone()
+            (fragment.binding as SdCardFragmentBinding?)?.bottomMenuLayout?.root?.makeGone()
 
-            (fragment.binding as SdCardFragmentBinding?)?.moreMenu?.rootLayout?.makeGone()
+            (fragment.binding as SdCardFragmentBinding?)?.moreMenuLayout?.root?.makeGone()
 
 
             fragment.isInActionMode = false
@@ -38,17 +38,17 @@ class SetupActionModeLambda(
             fragment.actionMode = null
             true
         }
-        (fragment.binding as SdCardFragmentBinding?)?.itemActions?.rootLayout?.makeVisible()
+        (fragment.binding as SdCardFragmentBinding?)?.bottomMenuLayout?.root?.makeVisible()
         // Each action button works on the fragment's current selection when tapped, not on a copy
         // taken here.
         SdCardFragment.S.run {
 
-            (fragment.binding as SdCardFragmentBinding?)?.itemActions?.apply {
-                deleteAction.setOnClickListener { fragment.deleteSelectedItems() }
-                copyAction.setOnClickListener { fragment.copySelectedItems() }
-                moveAction.setOnClickListener { fragment.moveSelectedItems() }
-                shareAction.setOnClickListener { fragment.shareSelectedItems() }
-                moreAction.setOnClickListener { fragment.showMoreMenu(it) }
+            (fragment.binding as SdCardFragmentBinding?)?.bottomMenuLayout?.apply {
+                imgDelete.setOnClickListener { fragment.deleteSelectedItems() }
+                imgCopy.setOnClickListener { fragment.copySelectedItems() }
+                imgMove.setOnClickListener { fragment.moveSelectedItems() }
+                imgShare.setOnClickListener { fragment.shareSelectedItems() }
+                imgMore.setOnClickListener { fragment.showMoreMenu(it) }
             }
         }
         actionMode.apply {

@@ -13,7 +13,7 @@ class ShowCopyDialog(private val fragment: SdCardFragment) : Function0<Unit> {
             else R.string.move
         )
         // The dialog is stored in copyDialog so the copy coroutine can show and update it.
-        CopyFileDialog.newInstance(action, SdCardResetPendingLambda(fragment))
+        CopyFileDialog.newInstance(action, SdCardClearPendingLambda(fragment))
             .also { fragment.copyDialog = it }
             .show(fragment.childFragmentManager, "")
     }

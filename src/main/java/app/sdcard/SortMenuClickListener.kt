@@ -21,9 +21,9 @@ class SortMenuClickListener(
         val sdCardFragment = fragment
         // The popup closes in both branches, including when the list is empty.
         popupWindow?.dismiss()
-        if (sdCardFragment.fileAdapter.files.size > 0) {
+        if (sdCardFragment.fileListController.items.size > 0) {
             val preferences =
-                PreferenceStore.preferences
+                PreferenceStore.sharedPreferences
             val sortOrderValue = preferences.getInt("sd_storage_sort_order", 0)
             // Only a stored 1 means descending; 0 and any other value fall back to ascending.
             val sortOrder =

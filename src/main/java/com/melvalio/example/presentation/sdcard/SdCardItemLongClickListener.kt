@@ -1,6 +1,6 @@
 package com.melvalio.example.presentation.sdcard
 
-import actionmode.startActionMode
+import com.afollestad.materialcab.createCab
 import android.view.View
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 import java.io.File
@@ -19,8 +19,7 @@ class SdCardItemLongClickListener(private val sdCardFragment: SdCardFragment) :
 
                 // The action mode is started only once. Later long presses reuse the existing one.
                 if (sdCardFragment.actionMode == null) {
-                    sdCardFragment.actionMode = startActionMode(
-                        sdCardFragment,
+                    sdCardFragment.actionMode = sdCardFragment.createCab(
                         R.id.sdTopLayout,
                         SetupActionModeLambda(sdCardFragment)
                     )
@@ -29,7 +28,7 @@ class SdCardItemLongClickListener(private val sdCardFragment: SdCardFragment) :
                 // The first long press selects the row and switches both the controller and the
                 // fragment into selection mode.
                 sdCardFragment.toggleSelection(item, position)
-                sdCardFragment.fileListController.setSelectionMode(true)
+                sdCardFragment.fileListController.isSelectionMode = true
                 sdCardFragment.isSelectionMode = true
             } else {
                 // Once selection mode is on, a long press behaves like a tap and only toggles the

@@ -1,0 +1,15 @@
+package com.melvalio.example.presentation.sdcard
+
+import androidx.lifecycle.ViewModel
+import app.cloud.DocumentItem
+import app.model.FileItem2
+
+/** The SD card screen's state that outlives its view: the picked rows and the hand-offs. */
+class SdCardViewModel : ViewModel() {
+
+    /** The rows picked in selection mode, in the order they were picked. */
+    val selectedItems = ArrayList<FileItem2>()
+
+    /** The document a viewer screen opened from the card shows. */
+    var pendingItem: DocumentItem? = null
+}
