@@ -44,7 +44,7 @@ internal class SdCardOperationCallback(
 
     // Clears the operation state once the operation has finished.
     override fun onComplete() {
-        fragment.withActivity(DismissDialogLambda2(fragment))
+        fragment.withActivity(DismissCopyDialog(fragment))
         val vm = fragment.mainViewModel()
         vm.index = 0
         // Clearing first also empties the list for any other holder of the same list.

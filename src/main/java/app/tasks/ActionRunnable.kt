@@ -7,7 +7,7 @@ import app.activity.withActivity
 import com.afollestad.materialcab.attached.destroy
 import app.binding.DalriRelBinding
 import app.database.InvalidationTracker
-import app.sdcard.DismissDialogOnActivity
+import app.sdcard.DismissCopyDialog
 import com.melvalio.example.presentation.sdcard.SdCardFragment
 import com.melvalio.example.presentation.dalrirel.DalriRelFragment
 import com.filemanager.managefile.fileexplorer.fileextractor.R
@@ -47,7 +47,7 @@ class ActionRunnable(
                 // selectedFiles must be set before this runs, or the !! throws.
                 val selectedFiles = it.selectedFiles!!
                 it.addToSafeFolder(selectedFiles)
-                it.withActivity(DismissDialogOnActivity(it))
+                it.withActivity(DismissCopyDialog(it))
                 // The job is cancelled and cleared so later checks see no running job.
                 it.job?.cancel(null)
                 it.job = null

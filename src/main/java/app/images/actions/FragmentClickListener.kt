@@ -5,8 +5,7 @@ import androidx.fragment.app.Fragment
 import app.activity.shareFile
 import com.afollestad.materialcab.attached.destroy
 import app.lockscreen.actions.ForgetCallback
-import app.sdcard.ClearPendingTaskLambda
-import app.sdcard.ResetCallbackLambda
+import app.sdcard.ClearCallbackLambda
 import com.melvalio.example.presentation.dialog.CopyFileDialog
 import com.melvalio.example.presentation.dialog.ForgetPasswordDialog
 import com.melvalio.example.presentation.images.ImagesFragment
@@ -77,14 +76,14 @@ class FragmentClickListener(
                 // between copy and move.
                 if (frag.vm().isCopyMode) {
                     val title = frag.getString(R.string.copy_to)
-                    CopyFileDialog.callback = ResetCallbackLambda(frag)
+                    CopyFileDialog.callback = ClearCallbackLambda(frag)
                     CopyFileDialog.title = title
                     frag.dialog = CopyFileDialog()
                     frag.dialog?.show(frag.childFragmentManager, "")
                     frag.clearSelection()
                 } else {
                     val title = frag.getString(R.string.move_to)
-                    CopyFileDialog.callback = ClearPendingTaskLambda(frag)
+                    CopyFileDialog.callback = ClearCallbackLambda(frag)
                     CopyFileDialog.title = title
                     frag.dialog = CopyFileDialog()
                     frag.dialog?.show(frag.childFragmentManager, "")

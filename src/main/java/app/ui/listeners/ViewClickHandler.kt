@@ -31,7 +31,7 @@ import app.onedrive.actions.ShowActionFailedAction
 import app.onedrive.actions.ShowCopyDialogLambda
 import app.onedrive.actions.UploadGoogleFilesJob
 import app.sdcard.ClearCallbackLambda
-import app.sdcard.ClearJobCallbackAction
+import app.sdcard.ClearJobAction
 import app.sdcard.CopyFilesCoroutine
 import app.sdcard.MoveFilesCoroutine
 import app.internalstorage.callbacks.MediaActionClickListener
@@ -188,7 +188,7 @@ class ViewClickHandler(private val owner: Any, private val caseId: Int) : View.O
                 // new one.
                 if (sdCardFragment.mainViewModel.isCopyMode) {
                     val title = sdCardFragment.getString(R.string.copy_to)
-                    val action = ClearJobCallbackAction(sdCardFragment)
+                    val action = ClearJobAction(sdCardFragment)
                     // callback and title are static on CopyFileDialog. They must be set before
                     // show() and stay set until the next assignment.
                     CopyFileDialog.callback = action
