@@ -2,12 +2,14 @@ package app.activity
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.content.res.Configuration
 import android.net.ConnectivityManager
 import android.os.Build
 import android.util.Log
 import android.util.TypedValue
 import android.widget.Toast
+import androidx.core.os.bundleOf
 
 /** Small UI, network and analytics helpers shared by the screens. */
 object AppUtils {
@@ -39,6 +41,10 @@ object AppUtils {
         context.theme.resolveAttribute(attr, value, true)
         return if (value.resourceId != 0) context.getColor(value.resourceId) else value.data
     }
+
+    /** An intent that starts target with these extras. */
+    fun createIntentWithExtras(context: Context, target: Class<*>, extras: Array<out Pair<String, Any?>>): Intent =
+        Intent(context, target).putExtras(bundleOf(*extras))
 }
 
 fun isSdkAtLeast(api: Int): Boolean = Build.VERSION.SDK_INT >= api

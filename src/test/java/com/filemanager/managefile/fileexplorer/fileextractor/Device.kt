@@ -26,7 +26,11 @@ object Device {
      * granted yet. Returns the storage root.
      */
     fun mountStorage(): File {
-        val root = ShadowEnvironment.addExternalDir("emulated-0")
+        // The user's storage volume list (Environment.isExternalStorageManager() reads it) ...
+        ShadowEnvironment.addExternalDir("emulated-0")
+        // ... and the storage root, the one that holds the app's own Android/data folder, as on a phone.
+        val app: Context = RuntimeEnvironment.getApplication()
+        val root = File(app.getExternalFilesDir(null)!!.path.substringBefore("/Android/data/"))
         ShadowEnvironment.setExternalStorageDirectory(root.toPath())
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         setAllFilesAccess(false)
@@ -71,17 +75,25 @@ object Device {
     }
 
     /**
-     * Runs the main looper until condition holds (work handed to background threads comes back
-     * through it), for at most timeoutMs; returns whether it held.
+     * Lets background loaders and the main looper (its clock too, 20 ms a step) run until done()
+     * holds (10 s at most).
      */
-    fun idleUntil(timeoutMs: Long = 5000, condition: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return true
-            Thread.sleep(10)
+    fun settle(done: () -> Boolean) {
+        repeat(500) {
+            if (!done()) {
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            }
         }
-        return condition()
+    }
+
+    /** Writes a small real picture (a PNG of one colour) at path, making its folders. */
+    fun writePicture(file: File, color: Int = android.graphics.Color.RED): File {
+        file.parentFile!!.mkdirs()
+        val bitmap = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+        bitmap.eraseColor(color)
+        file.outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        return file
     }
 
     /** A returning user starts the app and waits out the splash: home is shown. */
@@ -90,5 +102,15 @@ object Device {
         val activity = launch().get()
         passSplash()
         return activity
+    }
+
+    /**
+     * Forgets the FileProvider's roots, which it keeps for the whole process: a later test's
+     * storage sits in another folder.
+     */
+    fun forgetFileProviderRoots() {
+        val cache = androidx.core.content.FileProvider::class.java.getDeclaredField("sCache")
+        cache.isAccessible = true
+        synchronized(cache.get(null)!!) { (cache.get(null) as HashMap<*, *>).clear() }
     }
 }

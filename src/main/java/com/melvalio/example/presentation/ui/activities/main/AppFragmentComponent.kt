@@ -5,6 +5,12 @@ import com.melvalio.example.presentation.splash.SplashFragmentInjector
 import app.home.callbacks.HomeFragmentComponent
 import internalstoragedi.InternalStorageFragmentInjector
 import app.sdcard.SdCardFragmentComponent
+import copymovecallbacks.OnFragmentClickD
+import app.images.actions.ImagesFragmentComponent
+import allfolder.AllImageFolderFragmentComponent
+import app.imagepreview.ImagePreviewFragmentComponent
+import mediadi.MediaFragmentInjector
+import allfolderdi.AllMediaFolderFragmentInjector
 import languageinject.AppLanguageFragmentInjector
 import dagger.hilt.android.components.FragmentComponent
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
@@ -27,7 +33,13 @@ class AppFragmentComponent : GeneratedComponent,
     AppLanguageFragmentInjector,
     HomeFragmentComponent,
     InternalStorageFragmentInjector,
-    SdCardFragmentComponent {
+    SdCardFragmentComponent,
+    OnFragmentClickD,
+    ImagesFragmentComponent,
+    AllImageFolderFragmentComponent,
+    ImagePreviewFragmentComponent,
+    MediaFragmentInjector,
+    AllMediaFolderFragmentInjector {
 
     override fun fragmentComponentBuilder(): FragmentComponentBuilder = this
 
@@ -47,4 +59,8 @@ class AppFragmentComponent : GeneratedComponent,
     override fun injectInternalStorageFragment() {}
 
     override fun injectSdCardFragment() {}
+
+    override fun injectMediaFragment() {}
+
+    override fun injectAllMediaFolderFragment() {}
 }

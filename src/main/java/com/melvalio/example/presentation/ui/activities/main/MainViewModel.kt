@@ -115,4 +115,9 @@ class MainViewModel : ViewModel() {
     /** The files and the folders picked for copy or move, apart. */
     var selectedFiles = ArrayList<FileItem2>()
     var selectedFolders = ArrayList<FileItem2>()
+
+    /** Records the video with this id, about to be played, as the newest recent. */
+    fun selectVideo(fileId: String?) {
+        fileListLiveData.value?.firstOrNull { it.fileId == fileId }?.let { addToRecent(it.toRecord()) }
+    }
 }
