@@ -213,9 +213,16 @@ class SdCardFragment : Hilt_SdCardFragment<SdCardFragmentBinding>(FragmentSdCard
         binding.noSdCardLayout.makeGone()
         binding.fabCreate.makeVisible()
         binding.swipeRefreshLayout.isEnabled = true
-        openFolder(rootItem())
-        if (needsCardAccess()) withActivity(ShowPermissionDialog(this))
+        // Coming back to the screen shows the folder it was left in.
+        openFolder(currentItem?.takeIf { it.path.startsWith(rootPath) && File(it.path).isDirectory } ?: rootItem())
+        if (!accessAsked && needsCardAccess()) {
+            accessAsked = true
+            withActivity(ShowPermissionDialog(this))
+        }
     }
+
+    /** The card's tree is asked for once a visit to the screen. */
+    private var accessAsked = false
 
     /**
      * The card's tree is needed where the file API can't write the card: before Android 11, and
