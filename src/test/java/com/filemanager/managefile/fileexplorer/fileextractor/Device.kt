@@ -5,6 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.Environment
 import android.os.Looper
+import android.os.Process
+import android.os.storage.StorageManager
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.melvalio.example.presentation.ui.activities.main.MainActivity
@@ -15,6 +17,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowAppOpsManager
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.StorageVolumeBuilder
 import java.io.File
 import java.time.Duration
 
@@ -35,6 +38,22 @@ object Device {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         setAllFilesAccess(false)
         return root
+    }
+
+    /**
+     * An empty removable SD card in the slot (call after mountStorage): a second external storage
+     * folder and its mounted removable storage volume. Returns the card's root.
+     */
+    fun insertSdCard(): File {
+        val card = ShadowEnvironment.addExternalDir("1A2B-3C4D")
+        card.listFiles()?.forEach { it.deleteRecursively() }
+        ShadowEnvironment.setExternalStorageRemovable(card, true)
+        ShadowEnvironment.setExternalStorageState(card, Environment.MEDIA_MOUNTED)
+        val volume = StorageVolumeBuilder("1A2B-3C4D", card, "SD card", Process.myUserHandle(), Environment.MEDIA_MOUNTED)
+            .setIsRemovable(true).setIsPrimary(false).setIsEmulated(false).setFsUuid("1A2B-3C4D").build()
+        val storage = RuntimeEnvironment.getApplication().getSystemService(StorageManager::class.java)
+        shadowOf(storage).addStorageVolume(volume)
+        return card
     }
 
     /** What the user does on the system's all-files-access screen. */
