@@ -13,6 +13,7 @@ import app.activity.AppUtils
 import app.ads.AdHelper
 import app.ads.AdManager
 import app.binding.HomeBinding
+import app.utils.showToast
 import app.home.callbacks.ConnectionListener
 import app.home.callbacks.StorageStatsLoader
 import com.filemanager.managefile.fileexplorer.fileextractor.R
@@ -108,5 +109,9 @@ class HomeFragment : Hilt_HomeFragment<HomeBinding>(HomeBinding::inflate) {
         internalStorageCard.setOnClickListener { navigate(ActionOnlyNavDirections(R.id.action_homeFragment_to_internalStorageFragment)) }
         btnAudios.setOnClickListener { navigate(ActionOnlyNavDirections(R.id.action_homeFragment_to_audiosFragment)) }
         btnDocuments.setOnClickListener { navigate(ActionOnlyNavDirections(R.id.action_homeFragment_to_documentsFragment)) }
+        sdCardCard.setOnClickListener {
+            if (sdCardReady) navigate(HomeFragmentDirections.actionHomeFragmentToSdCardFragment())
+            else context?.showToast(0, getString(R.string.sd_card_not_available))
+        }
     }
 }

@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import com.melvalio.example.presentation.splash.SplashFragmentInjector
 import app.home.callbacks.HomeFragmentComponent
 import internalstoragedi.InternalStorageFragmentInjector
+import app.sdcard.SdCardFragmentComponent
 import copymovecallbacks.OnFragmentClickD
 import app.images.actions.ImagesFragmentComponent
 import allfolder.AllImageFolderFragmentComponent
@@ -41,6 +42,7 @@ class AppFragmentComponent : GeneratedComponent,
     AppLanguageFragmentInjector,
     HomeFragmentComponent,
     InternalStorageFragmentInjector,
+    SdCardFragmentComponent,
     OnFragmentClickD,
     ImagesFragmentComponent,
     AllImageFolderFragmentComponent,
@@ -73,6 +75,8 @@ class AppFragmentComponent : GeneratedComponent,
     override fun inject() {}
 
     override fun injectInternalStorageFragment() {}
+
+    override fun injectSdCardFragment() {}
 
     override fun injectMediaFragment() {}
 
