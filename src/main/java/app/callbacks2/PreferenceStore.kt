@@ -101,4 +101,16 @@ object PreferenceStore {
     /** The grid's columns, as gridColumns(). */
     val columnSize: String
         get() = gridColumns()
+
+    /** The recent screen's layout: "LIST", or "GRID" (also when never set). */
+    fun recentViewType(): String = sharedPreferences.getString("recent_view_type", "GRID") ?: "GRID"
+
+    fun setRecentViewType(viewType: String) =
+        sharedPreferences.edit().putString("recent_view_type", viewType).apply()
+
+    /** The recent files' sort key: 0 name, 1 date, 2 size, 3 type (SortType's ordinal). */
+    fun setRecentSortType(sortType: Int) = sharedPreferences.edit().putInt("recent_sort_by", sortType).apply()
+
+    /** The recent files' sort order: 0 ascending, 1 descending (SortOrder's ordinal). */
+    fun setRecentSortOrder(sortOrder: Int) = sharedPreferences.edit().putInt("recent_sort_order", sortOrder).apply()
 }

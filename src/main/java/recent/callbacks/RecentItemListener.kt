@@ -2,7 +2,7 @@ package recent.callbacks
 
 import androidx.navigation.ActionOnlyNavDirections
 import com.afollestad.materialcab.createCab
-import app.adapter.ItemAdapter.ItemClickListener
+import app.adapter.DocumentsAdapterHolder.ItemClickListener
 import app.cloud.ImageItem
 import app.datastore.AppUtils
 import app.extensions.createIntentWithExtras

@@ -2,7 +2,7 @@ package recent.callbacks
 
 import app.cloud.RecentItem
 import app.callbacks2.AppUtils
-import app.util.collections.StatusUtilsKt
+import app.util.collections.putEmptyList
 import com.melvalio.example.presentation.recent.RecentViewModel
 
 class RecentLoadResultCoroutine(
@@ -23,10 +23,10 @@ class RecentLoadResultCoroutine(
             // order.
             val key = AppUtils.formatDate(item.dateAdded, false)
             if (grouped[key] == null) {
-                StatusUtilsKt.putEmptyList(grouped, key)
+                grouped.putEmptyList(key)
             }
             (grouped[key] as? ArrayList<RecentItem>)?.add(item)
         }
-        viewModel.groupedRecents.i(grouped)
+        viewModel.groupedRecents.value = grouped
     }
 }

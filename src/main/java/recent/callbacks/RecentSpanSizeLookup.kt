@@ -14,7 +14,7 @@ class RecentSpanSizeLookup(private val fragment: RecentFragment) : GridLayoutMan
         val recentAdapter = fragment.adapter
         val integer: Int? = recentAdapter?.getItemViewType(position)
         if (integer != null && integer == 4) {
-            val viewMode = if (PreferenceStore.getViewMode() == "LIST") ViewMode.LIST else ViewMode.GRID
+            val viewMode = if (PreferenceStore.recentViewType() == "LIST") ViewMode.LIST else ViewMode.GRID
             if (viewMode != ViewMode.LIST) {
                 return 4
             }

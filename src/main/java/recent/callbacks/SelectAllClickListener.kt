@@ -17,7 +17,7 @@ class SelectAllClickListener(val popupWindow: PopupWindow?, val selectedItems: M
             fragment.selectedIds.clear()
             // Every index of the view model list is selected; selectedIds must be filled before
             // the title count below.
-            fragment.selectedIds.addAll(fragment.viewModel.list.indices)
+            fragment.selectedIds.addAll(fragment.recentViewModel.recentItems.indices)
             // Action mode is started only once and reused afterwards.
             if (fragment.preferencesHelper == null) {
                 fragment.preferencesHelper = fragment.createCab(R.id.recentTopLayout,
@@ -26,7 +26,7 @@ class SelectAllClickListener(val popupWindow: PopupWindow?, val selectedItems: M
             }
             fragment.isSearchVisible = true
             fragment.adapter?.selectAll()
-            fragment.preferencesHelper?.menu?.findItem(R.id.btnImageAll)?.setIcon(R.drawable.ic_selected)
+            fragment.preferencesHelper?.getMenu()?.findItem(R.id.btnImageAll)?.setIcon(R.drawable.ic_selected)
             fragment.preferencesHelper?.let {
                 it.title(literal = "${fragment.selectedIds.size} ${fragment.getString(R.string.selected)}")
             }

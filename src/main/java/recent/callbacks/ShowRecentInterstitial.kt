@@ -15,9 +15,9 @@ class ShowRecentInterstitial(private val fragment: RecentFragment) : (Activity) 
             fragment.navigateBack()
         }else{
             AdManager.showInterstitial(
-                adPreferenceString = fragment.getString(R.string.recents_viewBP_int),
+                key = fragment.getString(R.string.recents_viewBP_int),
                 activity = fragment.requireActivity(),
-                callBack = RecentInterstitialDismissed(fragment)
+                onClose = RecentInterstitialDismissed(fragment)
             )
         }
     }

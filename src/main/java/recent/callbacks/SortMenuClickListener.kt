@@ -8,6 +8,7 @@ import app.model.SortType
 import app.utils.ToastUtils
 import com.melvalio.example.presentation.bottomsheet.SortMenuBottomSheet
 import com.melvalio.example.presentation.recent.RecentFragment
+import com.melvalio.example.presentation.recent.SortPreferenceSaver
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 
 class SortMenuClickListener(val popupWindow: PopupWindow?, val items: Map<*, *>?, val fragment: RecentFragment) : View.OnClickListener {
@@ -15,7 +16,7 @@ class SortMenuClickListener(val popupWindow: PopupWindow?, val items: Map<*, *>?
         popupWindow?.dismiss()
         // With no items, a toast is shown instead of the sort sheet.
         if (!items.isNullOrEmpty()) {
-            val prefs = PreferenceStore.prefs
+            val prefs = PreferenceStore.sharedPreferences
 
             // Stored order 0 means ascending and 1 means descending; a missing value defaults to
             // descending, and any other value falls back to ascending.
@@ -39,7 +40,7 @@ class SortMenuClickListener(val popupWindow: PopupWindow?, val items: Map<*, *>?
 
             // These static fields are set before show() so the new sheet can read the callback and
             // the current sort.
-            SortMenuBottomSheet.onSortApplied = RecentFragment.SortPreferenceSaver
+            SortMenuBottomSheet.onSortApplied = SortPreferenceSaver()
             SortMenuBottomSheet.currentSort = Pair(order, type)
             SortMenuBottomSheet().show(fragment.childFragmentManager, "")
         } else {

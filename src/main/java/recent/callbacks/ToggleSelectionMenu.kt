@@ -1,15 +1,15 @@
 package recent.callbacks
 
 import androidx.core.view.isVisible
-import app.binding.SearchListBinding
+import com.melvalio.example.databinding.FragmentRecentBinding
 import com.afollestad.materialcab.attached.destroy
-import app.extensions.makeGone
-import app.extensions.withActivity
+import app.activity.makeGone
+import app.activity.withActivity
 import com.melvalio.example.presentation.recent.RecentFragment
 import kotlin.Unit
 
 class ToggleSelectionMenu(
-    private val binding: SearchListBinding,
+    private val binding: FragmentRecentBinding,
     private val fragment: RecentFragment
 ) : () -> Unit {
 

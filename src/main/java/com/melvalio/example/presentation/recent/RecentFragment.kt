@@ -21,16 +21,16 @@ import app.activity.makeInvisible
 import app.activity.makeVisible
 import app.activity.showPopupWindow
 import app.callbacks2.PreferenceStore
-import app.callbacks2.hideFile
+import app.callbacks2.AppUtils
 import app.cloud.RecentItem
 import app.copymove.callbacks.MultiActionClickListener
 import com.afollestad.materialcab.attached.AttachedCab
-import app.documents.handlers.DocumentsAdapterHolder
+import app.adapter.DocumentsAdapterHolder
 import app.documents.handlers.SearchIconClickListener
 import app.model.FileCategory
 import app.model.ViewMode
 import app.ui.listeners.MenuClickListener
-import app.util.collections.SelectionHost
+import app.selection.SelectionHost
 import com.melvalio.example.databinding.FragmentRecentBinding
 import app.binding.ImageMenuBinding
 import com.melvalio.example.presentation.dialog.CopyFileDialog
@@ -67,7 +67,7 @@ class RecentFragment :
         ) {
             // Hides the item's path under the category name, and ScanSafeFolderCallback gets the
             // fragment and the item.
-            item.path.hideFile(it.name, ScanSafeFolderCallback(fragment, item))
+            AppUtils.hideFile(item.path, it.name, ScanSafeFolderCallback(fragment, item))
         }
 
     }
@@ -80,9 +80,14 @@ class RecentFragment :
     var preferencesHelper: AttachedCab? = null
     var copyFileDialog: CopyFileDialog? = null
 
-    var binding: Job? = null
+    var job: Job? = null
 
     val selectedIds = ArrayList<Int>()
+
+    /** The selection bar; the same bar as preferencesHelper. */
+    var actionMode: AttachedCab? by this::preferencesHelper
+
+    val searchBinding: FragmentRecentBinding? get() = binding
 
     private val recentViewModelDelegate: RecentViewModel by viewModels()
     private val mainViewModelDelegate: MainViewModel by activityViewModels()
@@ -101,7 +106,7 @@ class RecentFragment :
     override fun FragmentRecentBinding.onViewBound() {
         // Bound to viewLifecycleOwner so the observer is dropped when the view is destroyed, even
         // if the fragment survives.
-        recentViewModel.f.observe(viewLifecycleOwner, Observer(RecentListObserver(this@RecentFragment)))
+        recentViewModel.groupedRecents.observe(viewLifecycleOwner, Observer(RecentListObserver(this@RecentFragment)))
 
         mainToolbar.setNavigationOnClickListener(
             MenuClickListener(this@RecentFragment, 3)
@@ -115,7 +120,7 @@ class RecentFragment :
         )
 
         // Handle back gesture manually
-        addBackPressCallback(this@RecentFragment, ToggleSelectionMenu(this, this@RecentFragment))
+        this@RecentFragment.addBackPressCallback(ToggleSelectionMenu(this, this@RecentFragment))
 
     }
 
@@ -151,7 +156,7 @@ class RecentFragment :
 
     fun bindNativeAd(nativeAd: NativeAd) {
         // Without a view there is nothing to bind, so the ad is dropped silently.
-        val b = viewBinding ?: return
+        val b = binding ?: return
         b.nativeLayout.apply {
 
             // Headline and call-to-action views are registered first because the checks below
@@ -209,7 +214,7 @@ class RecentFragment :
     }
 
     fun updateRecyclerView() {
-        val b = viewBinding ?: return
+        val b = binding ?: return
         b.recentRecyclerView.layoutManager = layoutManager
 
         b.recentRecyclerView.adapter = adapter
@@ -222,7 +227,7 @@ class RecentFragment :
         super.onCreate(savedInstanceState)
         var preferenceStore = PreferenceStore
         // This flag is reset to false on every creation.
-        preferenceStore.setBoolean("recent_viewer_int", false)
+        preferenceStore.saveData("recent_viewer_int", false)
         val adManager = AdManager
         adManager.setFragmentAdEnabled(AdManager.RECENTS_FRAG)
         // Without this, the menu callbacks below are never called.
@@ -251,7 +256,7 @@ class RecentFragment :
                         layoutManager?.spanCount = 4
                         // The adapter's list type changes only when there are loaded items, so an
                         // empty list keeps the old type.
-                        if ((recentViewModel.f.value ?: mapOf()).isNotEmpty()) {
+                        if ((recentViewModel.groupedRecents.value ?: mapOf()).isNotEmpty()) {
                             adapter?.listType = currentViewMode.toggle()
                         }
                         // Reattaches the layout manager and adapter so the new span count takes
@@ -265,7 +270,7 @@ class RecentFragment :
                     ViewMode.GRID -> {
                         PreferenceStore.setRecentViewType(currentViewMode.toggle().name) // Save new state
                         layoutManager?.spanCount = 1
-                        if ((recentViewModel.f.value ?: mapOf()).isNotEmpty()) {
+                        if ((recentViewModel.groupedRecents.value ?: mapOf()).isNotEmpty()) {
                             adapter?.listType = currentViewMode.toggle()
                         }
                         updateRecyclerView()
@@ -278,7 +283,7 @@ class RecentFragment :
 
             R.id.btnImageSearch -> {
                     // The tap counts as handled even when there is no view.
-                    val b = viewBinding ?: return true
+                    val b = binding ?: return true
 
                     b.searchToolbar.makeVisible()
                     b.edtSearch.setText("") // Clear previous text
@@ -333,7 +338,7 @@ class RecentFragment :
                         )
                     }
                 // A snapshot taken when the menu opens, which is null if nothing has loaded yet.
-                val allItems = recentViewModel.f.value
+                val allItems = recentViewModel.groupedRecents.value
 
                 grid.txtGridSize.makeGone()
 

@@ -18,6 +18,7 @@ import documentshandlers.DocumentsHandler
 import audiosinject.AudiosFragmentInjector
 import musicplayerdi.MusicPlayerFragment_GeneratedInjector
 import pdfviewer.PdfViewerFragmentComponent
+import recent.callbacks.RecentFragmentComponent
 import languageinject.AppLanguageFragmentInjector
 import chooselockcallbacks.ChooseLockCallbacks
 import safefolder.load.SafeFolderFragmentInjector
@@ -57,7 +58,8 @@ class AppFragmentComponent : GeneratedComponent,
     DocumentsHandler,
     AllDocFolderComponent,
     PdfViewerFragmentComponent,
-    DocViewerComponent {
+    DocViewerComponent,
+    RecentFragmentComponent {
 
     override fun fragmentComponentBuilder(): FragmentComponentBuilder = this
 
@@ -89,4 +91,5 @@ class AppFragmentComponent : GeneratedComponent,
     override fun injectMusicPlayerFragment() {}
 
     override fun injectPDFViewerFragment() {}
+    override fun injectRecentFragment() {}
 }

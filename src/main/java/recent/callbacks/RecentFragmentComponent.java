@@ -1,0 +1,6 @@
+package recent.callbacks;
+
+/** The fragment component's side for RecentFragment: it has nothing to inject. */
+public interface RecentFragmentComponent {
+    void injectRecentFragment();
+}
