@@ -18,8 +18,8 @@ class ConfirmRecoverListener(
         }
         fragment.copyFileDialog =
             CopyFileDialog.newInstance(
-                fragment.getString(R.string.recover_files),
-                ClearCabAction(fragment)
+                fragment.getString(R.string.deleting_files),
+                CancelRecoverAction(fragment)
             )
         // Any earlier recovery is cancelled first, so recoverJob always refers to the job started
         // here.

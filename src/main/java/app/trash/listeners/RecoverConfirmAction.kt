@@ -1,6 +1,6 @@
 package app.trash.listeners
 
-import activity.withActivity
+import app.activity.withActivity
 import ui.adapter.ListItem
 import androidx.lifecycle.lifecycleScope
 import com.afollestad.materialcab.attached.destroy
@@ -20,7 +20,7 @@ internal class RecoverConfirmAction(
         if (isCanceled) {
             fragment.copyDialog = CopyFileDialog.newInstance(
                 fragment.getString(R.string.recover_files),
-                CancelRecoverAction(fragment),
+                ClearCabAction(fragment),
             )
             // Cancels any earlier recovery job so only one writes to the shared dialog at a time.
             fragment.job?.cancel()
@@ -34,7 +34,7 @@ internal class RecoverConfirmAction(
                     try {
                         val folderItem = (
                             if (fragment.currentFolder != null) {
-                                fileItem.toFileItem()
+                                TrashAdapter.toFileItem(fileItem)
                             } else {
                                 null
                             }
@@ -46,12 +46,12 @@ internal class RecoverConfirmAction(
                         }
                         val trashedFileItem = (
                             if (fragment.currentFolder != null) {
-                                folderItem!!.toTrashFolderItem()
+                                TrashAdapter.toTrashFolderItem(folderItem!!)
                             } else {
                                 null
                             }
                         )
-                        AppUtils.recoverSafeItem(
+                        AppUtils.recoverTrashFile(
                             trashedFileItem!!,
                             fragment.requireActivity(),
                             { progress, total ->
@@ -74,11 +74,11 @@ internal class RecoverConfirmAction(
                         fragment.copyDialog?.dismiss()
                         fragment.mainViewModel.value
                             .apply {
-                                setupAds(fragment.requireActivity())
-                                setupDrawer(fragment.requireActivity())
-                                setupToolbar(fragment.requireActivity())
-                                setupNavigation(fragment.requireActivity())
-                                setupTheme(fragment.requireActivity())
+                                loadImages(fragment.requireActivity())
+                                loadVideos(fragment.requireActivity())
+                                loadAudios(fragment.requireActivity())
+                                loadDocuments(fragment.requireActivity())
+                                loadApks(fragment.requireActivity())
                             }
                     }
                     fragment.job?.cancel()

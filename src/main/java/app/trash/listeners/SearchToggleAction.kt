@@ -1,7 +1,7 @@
 package app.trash.listeners
 
-import activity.makeGone
-import activity.withActivity
+import app.activity.makeGone
+import app.activity.withActivity
 import app.ads.AdManager
 import androidx.core.view.isVisible
 import com.afollestad.materialcab.attached.destroy

@@ -38,7 +38,7 @@ internal class SelectAllMenuAction(val fragment: TrashFragment) : Function1<Menu
                     var tmp6 = fragment.selectedItems
                     var tmp7 = fragment.actionMode
                     tmp7?.let {
-                        tmp7.setTitle(
+                        tmp7.title(
                             null,
                             tmp6.size.toString() + " " + fragment.getString(R.string.selected)
                         );
@@ -53,7 +53,7 @@ internal class SelectAllMenuAction(val fragment: TrashFragment) : Function1<Menu
                     fragment.selectedItems.clear()
                     // Selection holds every position from 0 to count minus 1, e.g. 3 trash items
                     // give 0, 1, 2.
-                    val sizeselect = fragment.viewModel().trashItems.getItems()!!.indices
+                    val sizeselect = fragment.viewModel.trashItems.value!!.indices
                     fragment.selectedItems.addAll(sizeselect)
                     Log.d(fragment.logTag, "onOptionsItemSelected: selectedsize 2 " + fragment.selectedItems.size + " trashAdapter?.listOfItems " + fragment.trashAdapter?.listOfItems)
                     // The title count uses the adapter list size, and falls back to the selected
@@ -66,7 +66,7 @@ internal class SelectAllMenuAction(val fragment: TrashFragment) : Function1<Menu
                         }
                     var tmp8 = fragment.actionMode
                     tmp8?.let {
-                        tmp8.setTitle(
+                        tmp8.title(
                             null,
                             size.toString() + " " + fragment.getString(R.string.selected)
                         )

@@ -4,7 +4,7 @@ import app.activity.makeVisible
 import app.binding.TrashBinding
 import com.melvalio.example.presentation.trash.TrashFragment
 import com.filemanager.managefile.fileexplorer.fileextractor.R
-import documents.DocumentsAdapterHolder
+import app.adapter.DocumentsAdapterHolder
 import com.afollestad.materialcab.createCab
 
 class TrashSelectionListener(
@@ -25,7 +25,7 @@ class TrashSelectionListener(
 
                 tmp3?.let {
 
-                    tmp3.setTitle(
+                    tmp3.title(
                         null,
                         selectedItems.size.toString() + " " + fragment.getString(R.string.selected)
                     );
@@ -37,7 +37,7 @@ class TrashSelectionListener(
                 var tmp3 = actionMode
 
                 tmp3?.let {
-                    tmp3.setTitle(
+                    tmp3.title(
                         null,
                         selectedItems.size.toString() + " " + fragment.getString(R.string.selected)
                     );
@@ -46,7 +46,7 @@ class TrashSelectionListener(
             }
             // Compares the selected count with the trash list to keep the select-all icon and
             // isAllSelected in step. A null list counts as not all selected.
-            var tmp4 = viewModel().trashItems.getItems()
+            var tmp4 = viewModel.trashItems.value
             var tmp5 = false
 
             tmp4?.let {
@@ -134,7 +134,7 @@ class TrashSelectionListener(
             trashAdapter?.selectionMode = true
             // Full refresh so every row redraws in selection mode.
             trashAdapter?.notifyDataSetChanged()
-            val cab = this.createCab(R.id.trashTopLayout, CabCreateAction(binding, fragment), )
+            val cab = this.createCab(R.id.trashTopLayout, CabCreateAction(this@TrashSelectionListener.binding, fragment), )
             // Stored before the title is set below, because that call goes through actionMode.
             actionMode = cab
             trashAdapter?.refreshItem(position)
@@ -142,14 +142,14 @@ class TrashSelectionListener(
             // selected" because CabDestroyAction clears the set when the previous bar closes.
             selectedItems.add(position)
             actionMode?.let {
-                it.setTitle(
+                it.title(
                     null,
                     selectedItems.size.toString() + " " + fragment.getString(R.string.selected)
                 );
 
             }
             isSelectionMode = true
-            binding.safeRecoverLayout.makeVisible()
+            this@TrashSelectionListener.binding.safeRecoverLayout.makeVisible()
 
         }
     }

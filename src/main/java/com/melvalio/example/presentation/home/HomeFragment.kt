@@ -113,5 +113,6 @@ class HomeFragment : Hilt_HomeFragment<HomeBinding>(HomeBinding::inflate) {
             if (sdCardReady) navigate(HomeFragmentDirections.actionHomeFragmentToSdCardFragment())
             else context?.showToast(0, getString(R.string.sd_card_not_available))
         }
+        btnTrash.setOnClickListener { navigate(HomeFragmentDirections.actionHomeFragmentToTrashFragment()) }
     }
 }

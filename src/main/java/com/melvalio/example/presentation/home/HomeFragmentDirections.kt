@@ -15,5 +15,8 @@ class HomeFragmentDirections private constructor() {
 
         fun actionHomeFragmentToImagesFragment2(): NavDirections =
             ActionOnlyNavDirections(R.id.action_homeFragment_to_imagesFragment2)
+
+        fun actionHomeFragmentToTrashFragment(): NavDirections =
+            ActionOnlyNavDirections(R.id.action_homeFragment_to_trashFragment)
     }
 }

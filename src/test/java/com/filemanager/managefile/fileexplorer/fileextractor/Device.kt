@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import android.os.Process
 import android.os.storage.StorageManager
+import android.view.ViewConfiguration
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -185,6 +186,17 @@ object Device {
             val controller = services.getOrPut(type) { Robolectric.buildService(type).create() }
             controller.withIntent(intent).startCommand(0, 0)
         }
+    }
+
+    /** A finger held on the list's row at position until it counts as a long press. */
+    fun longPressRow(list: RecyclerView, position: Int) {
+        val row = list.findViewHolderForAdapterPosition(position)!!.itemView
+        val x = row.left + row.width / 2f
+        val y = row.top + row.height / 2f
+        val down = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100L))
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
         shadowOf(Looper.getMainLooper()).idle()
     }
 }

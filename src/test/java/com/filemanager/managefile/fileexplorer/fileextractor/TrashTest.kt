@@ -1,0 +1,132 @@
+package com.filemanager.managefile.fileexplorer.fileextractor
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.callbacks2.AppUtils
+import app.data.repository.TrashRepositoryImpl
+import app.database.AppDatabase
+import com.melvalio.example.presentation.home.HomeFragment
+import com.melvalio.example.presentation.trash.TrashFragment
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import trash.TrashItemSaver
+
+@RunWith(RobolectricTestRunner::class)
+class TrashTest {
+
+    private lateinit var docs: File
+    private lateinit var trashFolder: File
+
+    @Before
+    fun storage() {
+        val root = Device.mountStorage()
+        docs = File(root, "Documents").apply { mkdirs() }
+        trashFolder = File(root, "File Manager/.Trash")
+    }
+
+    /** A file with some text, moved to the trash as the list screens do it. */
+    private fun trashed(name: String, text: String): File {
+        val file = File(docs, name).apply { writeText(text) }
+        val saver = TrashItemSaver(TrashRepositoryImpl(AppDatabase.getInstance(RuntimeEnvironment.getApplication()).trashDao()))
+        AppUtils.addToTrash(file.path, "DOCUMENT", { _, _ -> }) { saver.insertTrashItem(it) }
+        return file
+    }
+
+    /** From the launcher to home, then home's trash button; returns the trash once it lists count rows. */
+    private fun openTrash(count: Int): TrashFragment {
+        val activity = Device.startAtHome()
+        (Device.screen(activity) as HomeFragment).requireView().findViewById<View>(R.id.btnTrash).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val trash = Device.screen(activity) as TrashFragment
+        Device.settle { list(trash).adapter?.itemCount == count }
+        return trash
+    }
+
+    /** The trashed copies (the folder's .nomedia aside). */
+    private fun inTrash() = trashFolder.list()!!.filter { it != ".nomedia" }.sorted()
+
+    private fun list(trash: TrashFragment) = trash.requireView().findViewById<RecyclerView>(R.id.trashRecyclerView)
+
+    private fun rowTexts(trash: TrashFragment) = (0 until list(trash).childCount).map {
+        list(trash).getChildAt(it).findViewById<TextView>(R.id.txtTrashName).text.toString()
+    }
+
+    private fun answerYes() {
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnYes).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun movedFilesLeaveTheirFolderAndAreListed() {
+        val a = trashed("a.txt", "12345")
+        val b = trashed("b.txt", "1")
+
+        assertFalse(a.exists() || b.exists())
+        assertEquals(listOf(".a.txt", ".b.txt"), inTrash())
+        val trash = openTrash(2)
+        assertEquals(listOf("b.txt", "a.txt"), rowTexts(trash))
+        val detail = list(trash).getChildAt(1).findViewById<TextView>(R.id.txtTrashDetail).text.toString()
+        assertTrue(detail, detail.startsWith("5 B") && detail.endsWith("DOCUMENT"))
+    }
+
+    @Test
+    fun restoreSelectedPutsThemBack() {
+        val a = trashed("a.txt", "aaa")
+        val b = trashed("b.txt", "bbb")
+        val trash = openTrash(2)
+
+        Device.longPressRow(list(trash), 1)
+        trash.requireView().findViewById<View>(R.id.txtRecover).performClick()
+        answerYes()
+        Device.settle { a.exists() && list(trash).adapter?.itemCount == 1 }
+
+        assertEquals("aaa", a.readText())
+        assertFalse(b.exists())
+        assertEquals(listOf(".b.txt"), inTrash())
+        assertEquals(listOf("b.txt"), rowTexts(trash))
+    }
+
+    @Test
+    fun deleteSelectedForGood() {
+        val a = trashed("a.txt", "aaa")
+        trashed("b.txt", "bbb")
+        val trash = openTrash(2)
+
+        Device.longPressRow(list(trash), 0)
+        trash.requireView().findViewById<View>(R.id.txtDeleteForever).performClick()
+        answerYes()
+        Device.settle { list(trash).adapter?.itemCount == 1 }
+
+        assertEquals(listOf(".a.txt"), inTrash())
+        assertFalse(File(docs, "b.txt").exists() || a.exists())
+        assertEquals(listOf("a.txt"), rowTexts(trash))
+    }
+
+    @Test
+    fun emptyTrashAsksThenDeletesEverything() {
+        trashed("a.txt", "aaa")
+        trashed("b.txt", "bbb")
+        val trash = openTrash(2)
+
+        trash.requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.trashToolbar)
+            .menu.performIdentifierAction(R.id.btnEmptyTrash, 0)
+        Device.settle { ShadowDialog.getLatestDialog()?.isShowing == true }
+        answerYes()
+        Device.settle { list(trash).adapter?.itemCount == 0 }
+
+        assertEquals(emptyList<String>(), inTrash())
+        assertTrue(trash.requireView().findViewById<View>(R.id.noFileLayout).visibility == View.VISIBLE)
+    }
+}
