@@ -3,6 +3,7 @@ package recent.callbacks
 import com.melvalio.example.presentation.recent.RecentFragment
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 import app.activity.AppUtils
+import com.afollestad.materialcab.attached.AttachedCab
 import app.activity.makeGone
 import app.activity.makeVisible
 import app.documents.handlers.ActionClickListener
@@ -21,13 +22,13 @@ import ui.adapter.DocumentDetailItem
  * Sets up the selection bar: a select-all toggle, a teardown that clears all selection state, and
  * the header's bulk-action listeners.
  */
-class RecentCabCreated(private val fragment: RecentFragment) : (s5.a_2) -> Unit {
-    override fun invoke(pending: s5.a_2) {
-        s5.a_2.a_3.b(pending, R.string.action_details, null, 2)
-        pending.d()
-        pending.a()
-        s5.a_2.a_3.a(pending, null, AppUtils.resolveThemeColor(R.attr.colorOnPrimary, fragment.requireContext()), 1)
-        pending.e { item ->
+class RecentCabCreated(private val fragment: RecentFragment) : (AttachedCab) -> Unit {
+    override fun invoke(pending: AttachedCab) {
+        pending.title(R.string.action_details)
+        pending.menu(R.menu.menu_selection)
+        pending.popupTheme(R.style.ThemeOverlay_AppCompat_Light)
+        pending.backgroundColor(null, AppUtils.resolveThemeColor(R.attr.colorOnPrimary, fragment.requireContext()))
+        pending.onSelection { item ->
             when (item.itemId) {
                 // In this handler isSearchVisible holds the select-all state: true means every row
                 // is selected, and the icon follows it.
@@ -41,12 +42,12 @@ class RecentCabCreated(private val fragment: RecentFragment) : (s5.a_2) -> Unit 
                             // left unchanged.
                             adapter.visibleItems.forEach { item ->
                                 when (item) {
-                                    is ImageItem -> item.image.isSelected = false
-                                    is FolderItem -> item.folder.isSelected = false
-                                    is AudioItem -> item.audio.isSelected = false
-                                    is DocumentItem -> item.documentFile.isSelected = false
-                                    is PlaceholderItem -> item.documentFile.isSelected = false
-                                    is DocumentDetailItem -> item.documentFile.isSelected = false
+                                    is ImageItem -> item.image.isFavorite = false
+                                    is FolderItem -> item.folder.isFavorite = false
+                                    is AudioItem -> item.audio.isFavorite = false
+                                    is DocumentItem -> item.documentFile.isFavorite = false
+                                    is PlaceholderItem -> item.documentFile.isFavorite = false
+                                    is DocumentDetailItem -> item.documentFile.isFavorite = false
                                 }
                             }
                             adapter.notifyDataSetChanged()
@@ -55,7 +56,7 @@ class RecentCabCreated(private val fragment: RecentFragment) : (s5.a_2) -> Unit 
                         // selected.
                         fragment.selectedIds.clear()
                         fragment.actionMode?.let {
-                            s5.a_2.a_3.b(it, null, "${fragment.selectedIds.size} ${fragment.getString(R.string.selected)}", 1)
+                            it.title(literal = "${fragment.selectedIds.size} ${fragment.getString(R.string.selected)}")
                         }
                     } else {
                         fragment.isSearchVisible = true
@@ -68,7 +69,7 @@ class RecentCabCreated(private val fragment: RecentFragment) : (s5.a_2) -> Unit 
                         // title reads "5 selected".
                         fragment.selectedIds.addAll(0..<fragment.recentViewModel.items.size)
                         fragment.actionMode?.let {
-                            s5.a_2.a_3.b(it, null, "${fragment.selectedIds.size} ${fragment.getString(R.string.selected)}", 1)
+                            it.title(literal = "${fragment.selectedIds.size} ${fragment.getString(R.string.selected)}")
                         }
                     }
                     false
@@ -78,7 +79,7 @@ class RecentCabCreated(private val fragment: RecentFragment) : (s5.a_2) -> Unit 
         }
         // Teardown drops the action-mode reference and every selection mark, so the list goes back
         // to normal browsing.
-        pending.g {
+        pending.onDestroy {
             fragment.actionMode = null
             fragment.selectedIds.clear()
             val adapter = fragment.adapter
@@ -88,12 +89,12 @@ class RecentCabCreated(private val fragment: RecentFragment) : (s5.a_2) -> Unit 
                 adapter.showCheckboxes = false
                 adapter.visibleItems.forEach { item ->
                     when (item) {
-                        is ImageItem -> item.image.isSelected = false
-                        is FolderItem -> item.folder.isSelected = false
-                        is AudioItem -> item.audio.isSelected = false
-                        is DocumentItem -> item.documentFile.isSelected = false
-                        is PlaceholderItem -> item.documentFile.isSelected = false
-                        is DocumentDetailItem -> item.documentFile.isSelected = false
+                        is ImageItem -> item.image.isFavorite = false
+                        is FolderItem -> item.folder.isFavorite = false
+                        is AudioItem -> item.audio.isFavorite = false
+                        is DocumentItem -> item.documentFile.isFavorite = false
+                        is PlaceholderItem -> item.documentFile.isFavorite = false
+                        is DocumentDetailItem -> item.documentFile.isFavorite = false
                     }
                 }
                 adapter.notifyDataSetChanged()
@@ -103,8 +104,8 @@ class RecentCabCreated(private val fragment: RecentFragment) : (s5.a_2) -> Unit 
             fragment.searchBinding?.emptyView?.root?.makeGone()
             true
         }
-        pending.c()
-        pending.f(
+        pending.slideDown()
+        pending.titleColor(
             null,
             AppUtils.resolveThemeColor(android.R.attr.textColorPrimary, fragment.requireContext())
         )

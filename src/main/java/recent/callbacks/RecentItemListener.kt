@@ -40,8 +40,8 @@ class RecentItemListener(private val fragment: RecentFragment) : ItemClickListen
                 if (selectedItems.contains(position)) {
                     selectedItems.remove(position)
                     fragment.actionMode?.let {
-                        it.setTitle(
-                            title = "${
+                        it.title(
+                            literal = "${
                                 selectedItems.size
                             } ${fragment.getString(R.string.selected)}"
                         )
@@ -49,8 +49,8 @@ class RecentItemListener(private val fragment: RecentFragment) : ItemClickListen
                 } else {
                     selectedItems.add(position)
                     fragment.actionMode?.let {
-                        it.setTitle(
-                            title = "${
+                        it.title(
+                            literal = "${
                                 selectedItems.size
                             } ${fragment.getString(R.string.selected)}"
                         )
@@ -61,10 +61,10 @@ class RecentItemListener(private val fragment: RecentFragment) : ItemClickListen
                 // switched on.
                 fragment.isSearchVisible = selectedItems.size == fragment.recentViewModel.files.size
                 if (selectedItems.size == fragment.recentViewModel.files.size) {
-                    fragment.actionMode?.menu?.findItem(R.id.btnImageAll)
+                    fragment.actionMode?.getMenu()?.findItem(R.id.btnImageAll)
                         ?.setIcon(R.drawable.ic_selected)
                 } else {
-                    fragment.actionMode?.menu?.findItem(R.id.btnImageAll)
+                    fragment.actionMode?.getMenu()?.findItem(R.id.btnImageAll)
                         ?.setIcon(R.drawable.ic_unselected)
                 }
             }
@@ -189,8 +189,8 @@ class RecentItemListener(private val fragment: RecentFragment) : ItemClickListen
                 val selectedItems = fragment.selectedIds
                 selectedItems.add(position)
                 fragment.actionMode?.let {
-                    it.setTitle(
-                        title = "${selectedItems.size} ${fragment.getString(R.string.selected)}"
+                    it.title(
+                        literal = "${selectedItems.size} ${fragment.getString(R.string.selected)}"
                     )
                 }
                 // Later taps now take the selection branch of onItemClick.
