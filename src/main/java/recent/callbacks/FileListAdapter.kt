@@ -119,7 +119,7 @@ class FileListAdapter(
      * gets the picker row layout.
      */
     override fun getItemViewType(position: Int): Int {
-        return visibleItems[position].getViewType()
+        return visibleItems[position].viewType
     }
 
     // List layouts when the view mode value is 0, grid layouts otherwise
@@ -234,7 +234,7 @@ class FileListAdapter(
      * Positions here index allItems, not visibleItems, and view type 4 is what marks a header.
      */
     override fun isHeaderAt(position: Int): Boolean {
-        return allItems[position].getViewType() == 4
+        return allItems[position].viewType == 4
     }
 
     // Walks back to the nearest header, falling back to 0
@@ -262,7 +262,7 @@ class FileListAdapter(
         }
     }
 
-    override fun onListRefresh() {
+    override fun onDataChanged() {
 
     }
 

@@ -67,7 +67,7 @@ class RecentCabCreated(private val fragment: RecentFragment) : (AttachedCab) -> 
                         fragment.selectedIds.clear()
                         // Ids are indices 0 until size: 5 recent items give ids 0..4, and the
                         // title reads "5 selected".
-                        fragment.selectedIds.addAll(0..<fragment.recentViewModel.items.size)
+                        fragment.selectedIds.addAll(0..<fragment.recentViewModel.recentItems.size)
                         fragment.actionMode?.let {
                             it.title(literal = "${fragment.selectedIds.size} ${fragment.getString(R.string.selected)}")
                         }
