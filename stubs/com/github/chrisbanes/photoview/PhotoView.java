@@ -1,3 +1,4 @@
+/* Stand-in for PhotoView (not on Maven Central): see README. */
 package com.github.chrisbanes.photoview;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+/* Stand-in for Simple-Commons' views (not on Maven Central): see README. */
 package com.simplemobiletools.commons.views
 
 import android.content.Context
