@@ -113,4 +113,13 @@ object PreferenceStore {
 
     /** The recent files' sort order: 0 ascending, 1 descending (SortOrder's ordinal). */
     fun setRecentSortOrder(sortOrder: Int) = sharedPreferences.edit().putInt("recent_sort_order", sortOrder).apply()
+    /** NotificationHelper's form: the one store, whatever the context. */
+    @Suppress("UNUSED_PARAMETER")
+    fun getInstance(context: Context): PreferenceStore = this
+
+    val sharedPref: SharedPreferences
+        get() = sharedPreferences
+
+    /** Premium while the purchase billing reported holds in this process, so ads are off. */
+    fun isPremium(): Boolean = !app.ads.AdManager.adsEnabled
 }

@@ -15,6 +15,7 @@ import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 import com.notifications.firebase.services.MessagingService
+import app.callbacks2.PreferenceStore
 import com.squareup.picasso.Picasso
 
 object NotificationHelper {

@@ -11,6 +11,7 @@ import app.callbacks2.PreferenceStore
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 import dagger.hilt.internal.GeneratedComponentManager
 import java.util.Locale
+import listeners.BillingManager
 
 /**
  * The task root: hosts the navigation graph (start destination splashFragment), shows the app in
@@ -40,7 +41,11 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
         super.onCreate(savedInstanceState)
         appContext = applicationContext
         setContentView(R.layout.activity_main)
+        mainViewModel.setupBilling(this)
     }
+
+    /** The premium purchase over Play billing; unpaid until the store reports a purchase. */
+    val billingManager: BillingManager by lazy { BillingManager(this) }
 
     companion object {
         @JvmStatic

@@ -147,4 +147,9 @@ class MainViewModel : ViewModel() {
 
     /** The document the viewers show. */
     var selectedItem: DocumentItem? = null
+
+    /** Connects MainActivity's billing to the store, which reports the product and purchases. */
+    fun setupBilling(activity: android.app.Activity) {
+        (activity as MainActivity).billingManager.startConnection()
+    }
 }
