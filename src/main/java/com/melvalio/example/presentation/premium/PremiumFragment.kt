@@ -26,6 +26,7 @@ class PremiumFragment : BaseFragment<PremiumBinding>(PremiumBinding::inflate) {
     }
 
     override fun PremiumBinding.onViewBound() {
+        billingManager.purchaseCallback = BillingCallback(this@PremiumFragment)
         btnBuy.setOnClickListener {
             billingManager.purchaseCallback = BillingCallback(this@PremiumFragment)
             billingManager.launchPurchaseFlow(requireActivity())
