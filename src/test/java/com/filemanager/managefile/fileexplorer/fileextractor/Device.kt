@@ -199,4 +199,17 @@ object Device {
         list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    /** The store reports the premium product as bought and acknowledged (a test's own call). */
+    fun reportPremiumPurchase(activity: MainActivity) {
+        val purchase = com.android.billingclient.api.Purchase(
+            """{"orderId":"GPA.1","packageName":"${activity.packageName}","productId":"premium_lifetime",""" +
+                """"purchaseTime":1,"purchaseState":0,"purchaseToken":"token-1","acknowledged":true}""",
+            "signature"
+        )
+        val ok = com.android.billingclient.api.BillingResult.newBuilder()
+            .setResponseCode(com.android.billingclient.api.BillingClient.BillingResponseCode.OK).build()
+        activity.billingManager.onPurchasesUpdated(ok, mutableListOf(purchase))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 }

@@ -35,9 +35,10 @@ class SplashFlowTest {
     }
 
     /** Allow opens the system's all-files-access screen; what the user does there decides. */
-    private fun allowOnTheSettingsScreen(granted: Boolean): MainActivity {
+    private fun allowOnTheSettingsScreen(granted: Boolean, premium: Boolean = false): MainActivity {
         Device.mountStorage()
         val activity = Device.launch().get()
+        if (premium) Device.reportPremiumPurchase(activity)
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.btnAllow).performClick()
         val request = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, request.intent.action)
@@ -75,9 +76,8 @@ class SplashFlowTest {
     }
 
     @Test
-    fun firstRunWithoutAdsPicksTheLanguage() {
-        AdManager.adsEnabled = false
-        val activity = allowOnTheSettingsScreen(granted = true)
+    fun firstRunOfAPremiumUserPicksTheLanguage() {
+        val activity = allowOnTheSettingsScreen(granted = true, premium = true)
         Device.passSplash()
         val language = Device.screen(activity)
         assertTrue(language is AppLanguageFragment)
