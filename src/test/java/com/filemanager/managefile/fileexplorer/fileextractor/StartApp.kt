@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowStatFs
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
@@ -31,10 +32,22 @@ import java.time.Duration
 class StartApp {
     @Test
     fun start() {
-        Device.mountStorage()
+        val storage = Device.mountStorage()
+        // The emulated storage reports the size and free space of this machine's disk under it.
+        ShadowStatFs.registerStats(storage, (storage.totalSpace / 4096).toInt(), (storage.freeSpace / 4096).toInt(), (storage.usableSpace / 4096).toInt())
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         val activity: Activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(System.getProperty("wait", "2").toLong()))
+        if (System.getProperty("grant") == "true") {
+            // The user taps Allow and turns all-files access on in the system's screen.
+            ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btnAllow)?.performClick()
+            shadowOf(activity).nextStartedActivityForResult?.let {
+                Device.setAllFilesAccess(true)
+                shadowOf(activity).receiveResult(it.intent, Activity.RESULT_OK, null)
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9))
+            Device.settle { false }
+        }
         val root = activity.window.decorView
         val shot = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         val canvas = Canvas(shot)
