@@ -8,7 +8,7 @@ fun Short.invokeAsUShort(function: (UShort) -> Any?): Any? = function(this.toUSh
 
 val Fragment.defaultViewModelExtras get() = requireActivity().defaultViewModelCreationExtras
 
-fun LinkedHashMap<String, ArrayList<Any>>.putEmptyList(key: String) {
+fun <T> LinkedHashMap<String, ArrayList<T>>.putEmptyList(key: String) {
     put(key, arrayListOf())
 }
 

@@ -1,0 +1,6 @@
+package app.ui.base
+
+import androidx.lifecycle.ViewModel
+
+/** The base of the category folder view models. */
+abstract class BaseViewModel : ViewModel()
