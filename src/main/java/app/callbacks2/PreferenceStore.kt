@@ -39,4 +39,34 @@ object PreferenceStore {
 
     /** Ads are loaded only after the consent step has stored a positive answer. */
     fun canLoadAds(): Boolean = isConsentGiven()
+
+    val preferences: SharedPreferences
+        get() = sharedPreferences
+
+    /** How the category lists lay out their files: "LIST" (the default) or "GRID". */
+    fun viewMode(): String = sharedPreferences.getString("view_mode", "LIST")!!
+
+    /** The grid's column count when viewMode is GRID: "COLUMN_2", "COLUMN_3" (default), "COLUMN_4" or "COLUMN_6". */
+    fun gridColumns(): String = sharedPreferences.getString("grid_columns", "COLUMN_3")!!
+
+    fun showSize(): Boolean = sharedPreferences.getBoolean("show_size", true)
+
+    fun showDate(): Boolean = sharedPreferences.getBoolean("show_date", true)
+
+    fun showDateTime(): Boolean = showDate()
+
+    fun showThumbnails(): Boolean = sharedPreferences.getBoolean("show_thumbnails", true)
+
+    /** Cuts long file names in the lists to 15 characters when set. */
+    fun limitNameLength(): Boolean = sharedPreferences.getBoolean("limit_name_length", false)
+
+    /** The Others screen's sort direction: 0 ascending, 1 descending. */
+    fun getOtherSortOrder(): Int = sharedPreferences.getInt("other_sort_order", 0)
+
+    fun sortDirection(): Int = getOtherSortOrder()
+
+    fun getVideoSortOrder(): Int = sharedPreferences.getInt("video_sort_order", 0)
+
+    /** The sort direction of the category screens without their own (zip/apk among them): 0 ascending, 1 descending. */
+    fun getSortOrder(): Int = sharedPreferences.getInt("sort_order", 0)
 }
