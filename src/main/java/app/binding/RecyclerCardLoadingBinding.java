@@ -1,13 +1,17 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.filemanager.managefile.fileexplorer.fileextractor.R;
 import com.google.android.material.card.MaterialCardView;
 
 import androidx.viewbinding.ViewBinding;
@@ -50,5 +54,17 @@ public final class RecyclerCardLoadingBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static RecyclerCardLoadingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.recycler_card_loading, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return new RecyclerCardLoadingBinding(root.findViewById(R.id.container),
+        root.findViewById(R.id.progress), (ConstraintLayout) root, root.findViewById(R.id.list),
+        root.findViewById(R.id.card));
   }
 }
