@@ -2,9 +2,7 @@ package ui.adapter
 
 import android.text.InputFilter
 import androidx.recyclerview.widget.RecyclerView
-import app.activity.formatDateMillis
-import app.activity.formatSizeBinary
-import app.activity.formatTimeMillis
+import app.activity.FormatUtils
 import app.activity.makeGone
 import app.activity.makeVisible
 import app.ui.base.FileItem
@@ -27,32 +25,32 @@ class DocumentDetailItem(val documentFile: FileItem) : ListItem()
             // only its first 15.
             if (PreferenceStore.limitNameLength()){
                 // Apply LengthFilter
-                this.txtDocName.setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(15)))
+                this.nameText.setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(15)))
             }
             if (!PreferenceStore.showSize()){
-                makeGone(this.txtDocSize)
+                makeGone(this.sizeText)
             }else{
-                this.txtDocSize.text = if (documentFile.dateModified != null) documentFile.dateModified?.formatSizeBinary() else null
+                this.sizeText.text = documentFile.size?.let { FormatUtils.formatSizeBinary(it) }
             }
 
 			if (!PreferenceStore.showDate()){
-				makeGone(this.imgDocDate)
-				makeGone(this.imgDocTime)
+				makeGone(this.dateText)
+				makeGone(this.timeText)
 			}else{
-				this.imgDocDate.text = if (documentFile.size != null) documentFile.size?.formatDateMillis() else null
-				this.imgDocTime.text = if (documentFile.size != null) documentFile.size?.formatTimeMillis() else null
+				this.dateText.text = documentFile.dateModified?.let { FormatUtils.formatDateMillis(it) }
+				this.timeText.text = documentFile.dateModified?.let { FormatUtils.formatTimeMillis(it) }
 			}
 			// Favourites reuse the selection marker: it is visible and ticked when favourite, and
 			// gone otherwise.
 			if (documentFile.isFavorite){
-				makeVisible(this.imgSelected)
-				this.imgSelected.setImageResource(R.drawable.ic_selected)
+				makeVisible(this.selectedIcon)
+				this.selectedIcon.setImageResource(R.drawable.ic_selected)
 			}else{
-				makeGone(this.imgSelected)
-				this.imgSelected.setImageResource(R.drawable.ic_unselected)
+				makeGone(this.selectedIcon)
+				this.selectedIcon.setImageResource(R.drawable.ic_unselected)
 			}
             // The title is set after the length filter is installed, so the filter applies to it.
-            this.txtDocName.text = documentFile.title
+            this.nameText.text = documentFile.title
         }
     }
 }

@@ -13,11 +13,11 @@ import app.binding.DocumentGridSixItemBinding
 import app.cloud.DocumentItem as CloudDocumentItem
 import com.bumptech.glide.Glide
 import com.filemanager.managefile.fileexplorer.fileextractor.R
-import documents.DocHeaderViewHolder
-import documents.DocListViewHolder
-import documents.PreviewCallback
+import ui.holder.DocHeaderViewHolder
+import ui.holder.DocListViewHolder
 import java.io.File
-import util.loadApkIcon
+import app.callbacks2.loadApkIcon
+import kotlinx.coroutines.runBlocking
 
 /**
  * A list row wrapping a cloud document item. It binds the item to one of three grid layouts, or
@@ -43,15 +43,15 @@ class DocumentItem(val documentFile: CloudDocumentItem) : ListItem()
 					// This only toggles the marker's visibility. Which image the marker shows is
 					// decided later from isChecked.
 					if (isSelected) {
-						makeVisible(binding.imgSelected)
+						makeVisible(binding.selectedIcon)
 					} else {
-						makeGone(binding.imgSelected)
+						makeGone(binding.selectedIcon)
 					}
 					// Reset on every bind, because a recycled view may still carry the scale type
 					// of the previous row it showed.
-					binding.imgDocThumbnail.scaleType = ImageView.ScaleType.CENTER_INSIDE
-					binding.txtDocName.text = documentFile.name
-					binding.cardDoc.setCardBackgroundColor(binding.root.resources.getColor(documentFile.docType.colorRes, null))
+					binding.thumbnailImage.scaleType = ImageView.ScaleType.CENTER_INSIDE
+					binding.nameText.text = documentFile.title
+					binding.folderCard.setCardBackgroundColor(binding.root.resources.getColor(documentFile.docType.colorRes, null))
 					Log.d("TAG", "bindData: documentFile.docType " + documentFile.docType)
 					// ordinal 0 has a rendered thumbnail, ordinal 4 is an APK
 					when (documentFile.docType.ordinal)
@@ -64,7 +64,7 @@ class DocumentItem(val documentFile: CloudDocumentItem) : ListItem()
 								// example, path "/docs/a.pdf" gives "<filesDir>/docs/a.pdf.png",
 								// so the path must start with a separator.
 								val file = File(binding.root.context.filesDir.absolutePath + documentFile.path + ".png")
-								binding.imgDocThumbnail.loadPreview(file, documentFile.path!!, null)
+								binding.thumbnailImage.loadPreview(file, documentFile.path!!, null)
 							} catch (e: Exception) {
 							}
 						}
@@ -87,24 +87,24 @@ class DocumentItem(val documentFile: CloudDocumentItem) : ListItem()
                             Glide.with(binding.root).apply {
                                 load(icon)
                                     .placeholder(documentFile.docType.iconRes)
-                                    .into(binding.imgDocThumbnail)
+                                    .into(binding.thumbnailImage)
                             }
 						}
 
 						else ->
 						{
-							binding.imgDocThumbnail.scaleType = ImageView.ScaleType.CENTER_INSIDE
-							binding.imgDocThumbnail.setImageResource(documentFile.docType.iconRes)
+							binding.thumbnailImage.scaleType = ImageView.ScaleType.CENTER_INSIDE
+							binding.thumbnailImage.setImageResource(documentFile.docType.iconRes)
 						}
 					}
-					Log.e("123123132_66","-0-"+documentFile.info)
+					Log.e("123123132_66","-0-"+documentFile.path)
 
 					// Runs whether or not the marker is visible, so it is already correct when
 					// selection mode turns it on.
-					if (documentFile.isChecked){
-						binding.imgSelected.setImageResource(R.drawable.ic_selected)
+					if (documentFile.isFavorite){
+						binding.selectedIcon.setImageResource(R.drawable.ic_selected)
 					}else{
-						binding.imgSelected.setImageResource(R.drawable.ic_unselected)
+						binding.selectedIcon.setImageResource(R.drawable.ic_unselected)
 					}
 
 				}
@@ -115,16 +115,16 @@ class DocumentItem(val documentFile: CloudDocumentItem) : ListItem()
 					} else {
 						makeGone(binding.imgSelected)
 					}
-					binding.imgDocThumbnail.scaleType = ImageView.ScaleType.CENTER_INSIDE
-					binding.txtDocName.text = documentFile.name
-					binding.cardDoc.setCardBackgroundColor(binding.root.resources.getColor(documentFile.docType.colorRes, null))
+					binding.thumbnail.scaleType = ImageView.ScaleType.CENTER_INSIDE
+					binding.txtName.text = documentFile.title
+					binding.cardView.setCardBackgroundColor(binding.root.resources.getColor(documentFile.docType.colorRes, null))
 					// ordinal 0 has a rendered thumbnail, ordinal 4 is an APK
 					when (documentFile.docType.ordinal)
 					{
 						0 -> {
 							try {
 								val file = File(binding.root.context.filesDir.absolutePath + documentFile.path + ".png")
-								binding.imgDocThumbnail.loadPreview(file, documentFile.path!!, null)
+								binding.thumbnail.loadPreview(file, documentFile.path!!, null)
 							} catch (e: Exception) {
 							}
 						}
@@ -141,18 +141,18 @@ class DocumentItem(val documentFile: CloudDocumentItem) : ListItem()
 							Glide.with(binding.root).apply {
 								load(icon)
 									.placeholder(documentFile.docType.iconRes)
-									.into(binding.imgDocThumbnail)
+									.into(binding.thumbnail)
 							}
 						}
 
 						else ->
 						{
-							binding.imgDocThumbnail.scaleType = ImageView.ScaleType.CENTER_INSIDE
-							binding.imgDocThumbnail.setImageResource(documentFile.docType.iconRes)
+							binding.thumbnail.scaleType = ImageView.ScaleType.CENTER_INSIDE
+							binding.thumbnail.setImageResource(documentFile.docType.iconRes)
 						}
 					}
 
-					if (documentFile.isChecked){
+					if (documentFile.isFavorite){
 						binding.imgSelected.setImageResource(R.drawable.ic_selected)
 					}else{
 						binding.imgSelected.setImageResource(R.drawable.ic_unselected)
@@ -168,22 +168,15 @@ class DocumentItem(val documentFile: CloudDocumentItem) : ListItem()
 					}
 					// This smaller layout sets no card colour and uses smallIconRes wherever the
 					// other layouts use iconRes.
-					binding.imgDocThumbnail.scaleType = ImageView.ScaleType.CENTER_INSIDE
-					binding.txtDocName.text = documentFile.name
+					binding.thumbnail.scaleType = ImageView.ScaleType.CENTER_INSIDE
+					binding.txtName.text = documentFile.title
 					// ordinal 0 has a rendered thumbnail, ordinal 4 is an APK
 					when (documentFile.docType.ordinal)
 					{
 						0 -> {
 							try {
 								val file = File(binding.root.context.filesDir.absolutePath + documentFile.path + ".png")
-								// Passes a callback object, where the other two layouts pass null.
-								binding.imgDocThumbnail.loadPreview(file, documentFile.path!!, object : PreviewCallback {
-									override fun onPreviewFailure(doc: Document?, file: File?) {
-									}
-
-									override fun onPreviewSuccess(doc: Document?, file: File?) {
-									}
-								})
+								binding.thumbnail.loadPreview(file, documentFile.path!!, null)
 							} catch (e: Exception) {
 							}
 						}
@@ -194,21 +187,21 @@ class DocumentItem(val documentFile: CloudDocumentItem) : ListItem()
                             // Unlike the other layouts, a null path throws here, because there is
                             // neither an empty-string fallback nor a catch.
                             val path = documentFile.path!!
-                            context.loadApkIcon(path) { drawable ->
+                            runBlocking { loadApkIcon(context, path) { drawable ->
                                 Glide.with(holder.itemView)
                                     .load(drawable)
                                     .placeholder(documentFile.docType.smallIconRes)
-                                    .into(binding.imgDocThumbnail)
-                            }
+                                    .into(binding.thumbnail)
+                            } }
                         }
 
 						else ->
 						{
-							binding.imgDocThumbnail.scaleType = ImageView.ScaleType.CENTER_INSIDE
-							binding.imgDocThumbnail.setImageResource(documentFile.docType.smallIconRes)
+							binding.thumbnail.scaleType = ImageView.ScaleType.CENTER_INSIDE
+							binding.thumbnail.setImageResource(documentFile.docType.smallIconRes)
 						}
 					}
-					if (documentFile.isChecked){
+					if (documentFile.isFavorite){
 						binding.imgSelected.setImageResource(R.drawable.ic_selected)
 					}else{
 						binding.imgSelected.setImageResource(R.drawable.ic_unselected)

@@ -1,7 +1,7 @@
 package ui.adapter
 
 import androidx.recyclerview.widget.RecyclerView
-import common.AdViewHolder
+import ui.holder.AdViewHolder
 
 class HeaderItem(val title: String) : ListItem()
 {
