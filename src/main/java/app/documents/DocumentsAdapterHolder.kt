@@ -1,0 +1,42 @@
+package app.documents
+
+import android.content.Context
+import android.view.GestureDetector
+import android.view.MotionEvent
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Turns taps and long presses on a list's rows into row positions for listener. Touches that land
+ * on no row are let through.
+ */
+class DocumentsAdapterHolder(
+    context: Context,
+    private val recyclerView: RecyclerView,
+    private val listener: ItemClickListener,
+) : RecyclerView.SimpleOnItemTouchListener() {
+
+    interface ItemClickListener {
+        fun onItemClick(position: Int)
+        fun onItemLongClick(position: Int)
+    }
+
+    private val gestureDetector = GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
+        override fun onSingleTapUp(e: MotionEvent): Boolean = true
+
+        override fun onLongPress(e: MotionEvent) {
+            positionAt(e)?.let(listener::onItemLongClick)
+        }
+    })
+
+    private fun positionAt(e: MotionEvent): Int? {
+        val child = recyclerView.findChildViewUnder(e.x, e.y) ?: return null
+        return recyclerView.getChildAdapterPosition(child).takeIf { it != RecyclerView.NO_POSITION }
+    }
+
+    override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
+        if (gestureDetector.onTouchEvent(e)) {
+            positionAt(e)?.let(listener::onItemClick)
+        }
+        return false
+    }
+}
