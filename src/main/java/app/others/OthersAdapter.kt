@@ -6,12 +6,12 @@ import android.view.ViewGroup
 import android.widget.Filter
 import android.widget.Filterable
 import androidx.recyclerview.widget.RecyclerView
-import app.ads.AdViewHolder
-import app.binding.ItemAdBinding
+import app.binding.DocumentListItemBinding
 import app.model.ViewMode
 import app.ui.base.FileItem
 import ui.adapter.DocumentDetailItem
 import ui.adapter.ListItem
+import details.DetailViewHolder
 import java.util.Locale
 
 /**
@@ -65,23 +65,9 @@ class OthersAdapter(
         filterList[position].bind(holder, false)
     }
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        // Both view types use the ad layout
-        return when (viewType) {
-            5 -> {
-                val binding = ItemAdBinding.inflate(
-                    LayoutInflater.from(parent.context),
-                    parent
-                )
-                AdViewHolder(binding)
-            }
-            else -> {
-                val binding = ItemAdBinding.inflate(
-                    LayoutInflater.from(parent.context),
-                    parent
-                )
-                AdViewHolder(binding)
-            }
-        }
+        // Every row is a file row.
+        val binding = DocumentListItemBinding.inflate(LayoutInflater.from(parent.context), parent)
+        return DetailViewHolder(binding)
     }
     override fun getFilter(): Filter = object : Filter() {
         override fun performFiltering(constraint: CharSequence?): FilterResults {
@@ -119,10 +105,10 @@ class OthersAdapter(
         return filterList.size
     }
     /**
-     * Every view type gets the same ad holder in onCreateViewHolder, so this value never changes
-     * which layout is inflated.
+     * Every view type gets the same file row holder in onCreateViewHolder, so this value never
+     * changes which layout is inflated.
      */
     override fun getItemViewType(position: Int): Int {
-        return filterList[position].getViewType()
+        return filterList[position].viewType
     }
 }

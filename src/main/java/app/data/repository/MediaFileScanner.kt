@@ -156,8 +156,10 @@ class MediaFileScanner(
                             )
                             continue
                         }
-                        // A null MIME type adds nothing for this row.
-                        if (mimeType != null) {
+                        // A row without a MIME type is a file of no category: one of the others.
+                        if (mimeType == null) {
+                            documents.add(otherFile(f, dateModified, sourceFolder))
+                        } else {
                             // Only the part before "/" is compared. For example, "video/mp4" gives
                             // "video" and "image/png" gives "image".
                             when (mimeType.substringBefore("/")) {
@@ -225,7 +227,7 @@ class MediaFileScanner(
                                 ?.run {
                                     // The fallback sets are tried in order: documents, audios,
                                     // zips, apks. The first set containing the MIME type wins, and
-                                    // a type found in none is dropped.
+                                    // a type found in none is one of the others.
                                     if (DocumentMimeTypes.documents.contains(mimeType)) {
                                         DocumentItem(
                                             extension = f.extension
@@ -284,6 +286,8 @@ class MediaFileScanner(
                                             documents.add(this)
                                         }
 
+                                    } else {
+                                        documents.add(otherFile(f, dateModified, sourceFolder))
                                     }
                                 }
                         }
@@ -298,5 +302,15 @@ class MediaFileScanner(
         }
         // Called on the thread running this coroutine, even when the scan stopped early.
         onFilesLoaded(documents)
+    }
+
+    /** A file of no category (FileCategory.OTHERS), as the Others screen lists it. */
+    private fun otherFile(file: File, dateModified: Long, sourceFolder: String) = FileItem().apply {
+        title = file.name
+        size = file.length()
+        this.dateModified = dateModified
+        folder = sourceFolder
+        path = file.path
+        type = FileCategory.OTHERS
     }
 }

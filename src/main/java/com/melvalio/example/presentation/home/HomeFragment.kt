@@ -2,6 +2,7 @@ package com.melvalio.example.presentation.home
 
 import android.widget.Toast
 import androidx.fragment.app.activityViewModels
+import androidx.navigation.ActionOnlyNavDirections
 import app.binding.HomeBinding
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 import com.google.android.gms.ads.nativead.NativeAd
@@ -25,5 +26,9 @@ class HomeFragment : Hilt_HomeFragment<HomeBinding>(HomeBinding::inflate) {
 
     override fun HomeBinding.onBindingReady() {
         exitToast = Toast.makeText(requireContext(), R.string.press_back_again_to_exit, Toast.LENGTH_SHORT)
+    }
+
+    override fun HomeBinding.onViewBound() {
+        btnOthers.setOnClickListener { navigate(ActionOnlyNavDirections(R.id.action_homeFragment_to_othersFragment)) }
     }
 }

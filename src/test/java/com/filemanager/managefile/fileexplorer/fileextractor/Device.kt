@@ -5,6 +5,9 @@ import android.content.Context
 import android.content.Intent
 import android.os.Environment
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.melvalio.example.presentation.ui.activities.main.MainActivity
@@ -68,5 +71,33 @@ object Device {
         val controller = Robolectric.buildActivity(MainActivity::class.java, launch).setup()
         shadowOf(Looper.getMainLooper()).idle()
         return controller
+    }
+
+    /** A returning user's launch, on to home: the launcher, the splash's wait, home. */
+    fun launchToHome(): MainActivity {
+        returningUser()
+        val activity = launch().get()
+        passSplash()
+        return activity
+    }
+
+    /**
+     * Lets background work and the main looper (its clock too) run, 20 ms a step, until done()
+     * holds; gives up after `seconds`.
+     */
+    fun settle(seconds: Int = 5, done: () -> Boolean) {
+        repeat(seconds * 50) {
+            if (done()) return
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        }
+    }
+
+    /** The texts of the text views under view, in layout order, shown ones only. */
+    fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }

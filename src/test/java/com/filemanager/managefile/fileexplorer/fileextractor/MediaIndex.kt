@@ -13,7 +13,7 @@ import java.io.File
  * The device's media index (MediaStore), which Robolectric does not have: a provider for the
  * "media" authority answering from the files under the storage root at query time. It honours the
  * two selections the app sends (a MIME_TYPE IN list and a BUCKET_ID) and the collection in the URI
- * (images, video, audio or all files).
+ * (images, video, audio or all files). A file of another type is application/octet-stream.
  */
 object MediaIndex {
 
@@ -46,7 +46,7 @@ object MediaIndex {
             val columns = projection ?: arrayOf(MediaStore.MediaColumns.DATA)
             val cursor = MatrixCursor(columns)
             root!!.walkTopDown().filter { it.isFile }.forEachIndexed { id, file ->
-                val mime = mimeTypes[file.extension.lowercase()] ?: return@forEachIndexed
+                val mime = mimeTypes[file.extension.lowercase()] ?: "application/octet-stream"
                 val bucketId = file.parentFile!!.path.lowercase().hashCode().toString()
                 if (!mime.startsWith(kind)) return@forEachIndexed
                 if (selection?.contains("IN (") == true && mime !in selectionArgs!!) return@forEachIndexed

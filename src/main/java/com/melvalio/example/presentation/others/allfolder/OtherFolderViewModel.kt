@@ -18,7 +18,7 @@ import app.model.SortType
 import app.ui.base.BaseViewModel
 import app.ui.base.FileItem
 
-import extensions.putEmptyList
+import app.util.collections.putEmptyList
 
 import mediarepo.MediaRepoHolderB
 
@@ -78,7 +78,7 @@ class OtherFolderViewModel(
         // Builds a new list instead of clearing, so a list posted earlier is not changed in place.
         sortedFiles = arrayListOf()
         sortedFiles.addAll(sortedListMain)
-        this.files.i(sortedFiles)
+        this.files.value = sortedFiles
         // Group the sorted files by day, then sort each group
         val mapOfVideos = LinkedHashMap<String, ArrayList<FileItem>>()
         sortedFiles.forEach {

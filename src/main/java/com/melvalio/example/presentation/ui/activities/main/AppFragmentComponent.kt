@@ -3,6 +3,8 @@ package com.melvalio.example.presentation.ui.activities.main
 import androidx.fragment.app.Fragment
 import com.melvalio.example.presentation.splash.SplashFragmentInjector
 import app.home.callbacks.HomeFragmentComponent
+import allfolderdi.AllOtherFolderFragment_GeneratedInjector
+import othersdi.OthersFragment_GeneratedInjector
 import languageinject.AppLanguageFragmentInjector
 import dagger.hilt.android.components.FragmentComponent
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
@@ -23,7 +25,9 @@ class AppFragmentComponent : GeneratedComponent,
     DefaultViewModelFactories.FragmentEntryPoint,
     SplashFragmentInjector,
     AppLanguageFragmentInjector,
-    HomeFragmentComponent {
+    HomeFragmentComponent,
+    OthersFragment_GeneratedInjector,
+    AllOtherFolderFragment_GeneratedInjector {
 
     override fun fragmentComponentBuilder(): FragmentComponentBuilder = this
 
@@ -39,4 +43,8 @@ class AppFragmentComponent : GeneratedComponent,
     override fun injectAppLanguageFragment() {}
 
     override fun inject() {}
+
+    override fun injectOthersFragment() {}
+
+    override fun injectAllOtherFolderFragment() {}
 }

@@ -18,6 +18,8 @@ import app.database.AppDatabase
 import app.database.ZipFileRecord
 import app.domain.repository.MediaRepository
 import app.media.holder.RemoteConfigMediaHolder
+import app.model.FileCategory
+import app.ui.base.FileItem
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.melvalio.example.FileManagerApp
 import kotlinx.coroutines.Dispatchers
@@ -73,7 +75,7 @@ class MainViewModel : ViewModel() {
         zipApks.value?.let { list -> zipApks.value = ArrayList(list.filter { it.path !in paths }) }
     }
 
-    private val loadCounts = IntArray(5)
+    private val loadCounts = IntArray(6)
 
     /**
      * Starts a fresh load of one category under loader id 1000 + category. The request is handed a
@@ -107,4 +109,15 @@ class MainViewModel : ViewModel() {
     fun addToRecent(item: RecentItem) {
         insertRecent(ZipFileRecord(item.id, item.name, item.path, item.size, item.dateModified, item.type, item.dateAdded))
     }
+
+    /** Every file of no other category (FileCategory.OTHERS); set by loadOthers. */
+    val others = MutableLiveData<ArrayList<FileItem>>()
+
+    fun loadOthers(activity: FragmentActivity) =
+        load(activity, 5) { done ->
+            mediaRepository.newAllFilesRequest { all ->
+                others.postValue(ArrayList(all.filter { it.type == FileCategory.OTHERS }))
+                done()
+            }
+        }
 }

@@ -1,0 +1,67 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewpager.widget.ViewPager;
+
+import com.filemanager.managefile.fileexplorer.fileextractor.R;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.tabs.TabLayout;
+
+/** Binding for fragment_others: toolbar, folder tabs over their pages, the empty state. */
+public final class OthersFragmentBinding implements ViewBinding {
+    @NonNull
+    public final LinearLayout rootView;
+
+    @NonNull
+    public final FrameLayout otherTopLayout;
+
+    @NonNull
+    public final MaterialToolbar toolbar;
+
+    @NonNull
+    public final TabLayout tabLayout;
+
+    @NonNull
+    public final ViewPager othersViewPager;
+
+    @NonNull
+    public final LinearLayout noFileLayout;
+
+    private OthersFragmentBinding(LinearLayout rootView, FrameLayout otherTopLayout, MaterialToolbar toolbar, TabLayout tabLayout, ViewPager othersViewPager, LinearLayout noFileLayout) {
+        this.rootView = rootView;
+        this.otherTopLayout = otherTopLayout;
+        this.toolbar = toolbar;
+        this.tabLayout = tabLayout;
+        this.othersViewPager = othersViewPager;
+        this.noFileLayout = noFileLayout;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static OthersFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_others, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new OthersFragmentBinding((LinearLayout) root,
+                root.findViewById(R.id.otherTopLayout),
+                root.findViewById(R.id.toolbar),
+                root.findViewById(R.id.tabLayout),
+                root.findViewById(R.id.othersViewPager),
+                root.findViewById(R.id.noFileLayout));
+    }
+}

@@ -1,0 +1,52 @@
+package com.melvalio.example.presentation.others
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.cloud.FolderItem
+import app.data.repository.SafeFolderRepositoryImpl
+import app.data.repository.TrashRepositoryImpl
+import app.database.AppDatabase
+import app.safefolder.usecase.AddSafeFolderUseCase
+import app.ui.base.FileItem
+import com.melvalio.example.FileManagerApp
+import trash.TrashItemSaver
+import java.io.File
+
+/** The Others screen's files, the folders they lie in, and the selection made in its pages. */
+class OtherViewModel : ViewModel() {
+
+    /** The files of no other category, as last loaded. */
+    var files = ArrayList<FileItem>()
+
+    /** files, as handed to the pages; set by submitList. */
+    val otherFiles = MutableLiveData<ArrayList<FileItem>>()
+
+    /** The tabs: "0" (All) first, then each folder holding such files, by name. */
+    val folders = MutableLiveData<List<FolderItem>>()
+
+    /** The files picked in selection mode. */
+    var selectedFiles = ArrayList<FileItem>()
+
+    val selectionMode = MutableLiveData(false)
+
+    val isLoading = MutableLiveData(false)
+
+    private val database get() = AppDatabase.getInstance(FileManagerApp.instance!!)
+
+    val addSafeFolderUseCase by lazy { AddSafeFolderUseCase(SafeFolderRepositoryImpl(database.safeFolderDao())) }
+
+    val trashItemSaver by lazy { TrashItemSaver(TrashRepositoryImpl(database.trashDao())) }
+
+    /**
+     * Publishes list and the folders it spans. A folder's id is its MediaStore bucket id (the
+     * lower-cased path's hash), its loader id 2000 on.
+     */
+    fun submitList(list: ArrayList<FileItem>) {
+        otherFiles.value = list
+        val parents = list.mapNotNull { it.path?.let(::File)?.parentFile }.distinctBy { it.path }
+            .sortedBy { it.name.lowercase() }
+        folders.value = listOf(FolderItem("0", "All")) + parents.mapIndexed { index, dir ->
+            FolderItem(dir.path.lowercase().hashCode().toString(), dir.name, dir.path, 2000 + index)
+        }
+    }
+}

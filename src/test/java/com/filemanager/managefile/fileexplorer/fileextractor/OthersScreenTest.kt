@@ -1,0 +1,78 @@
+package com.filemanager.managefile.fileexplorer.fileextractor
+
+import android.content.Context
+import android.widget.TextView
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.tabs.TabLayout
+import com.melvalio.example.presentation.others.OthersFragment
+import com.melvalio.example.presentation.ui.activities.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class OthersScreenTest {
+
+    private fun storageWithOthers(): File {
+        val root = Device.mountStorage().also { r -> r.listFiles()?.forEach { it.deleteRecursively() } }
+        File(root, "Download").mkdirs()
+        File(root, "Download/notes.json").writeText("{}")
+        File(root, "Download/big.bin").writeBytes(ByteArray(3000))
+        File(root, "Download/report.pdf").writeText("%PDF-1.4")
+        File(root, "Notes").mkdirs()
+        File(root, "Notes/todo.md").writeText("# todo")
+        File(root, "photo.jpg").writeBytes(byteArrayOf(1))
+        MediaIndex.install(root)
+        return root
+    }
+
+    private fun openOthers(): Pair<MainActivity, OthersFragment> {
+        val activity = Device.launchToHome()
+        activity.findViewById<android.view.View>(R.id.btnOthers).performClick()
+        var others: OthersFragment? = null
+        Device.settle { others = Device.screen(activity) as? OthersFragment; others?.folderPagerAdapter?.count() ?: 0 > 0 && pageList(others!!)?.childCount ?: 0 > 0 }
+        return activity to others!!
+    }
+
+    private fun pageList(others: OthersFragment): RecyclerView? =
+        others.folderPagerAdapter?.getFragmentAt(others.requireView().findViewById<ViewPager>(R.id.othersViewPager).currentItem)
+            ?.view?.findViewById(R.id.list)
+
+    private fun names(list: RecyclerView) =
+        (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.txtDocName).text.toString() }
+
+    /** Home's Others button: the files of no other category, a tab for all and one per folder. */
+    @Test
+    fun othersShowsFilesOfNoOtherCategoryByFolder() {
+        storageWithOthers()
+        val (_, others) = openOthers()
+
+        val tabs = others.requireView().findViewById<TabLayout>(R.id.tabLayout)
+        assertEquals(listOf("All", "Download", "Notes"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        val names = names(pageList(others)!!)
+        assertEquals(listOf("big.bin", "notes.json", "todo.md"), names)
+
+        others.requireView().findViewById<ViewPager>(R.id.othersViewPager).currentItem = 2
+        Device.settle { pageList(others)?.let { names(it) == listOf("todo.md") } == true }
+        assertEquals(listOf("todo.md"), names(pageList(others)!!))
+    }
+
+    /** The saved sort (size, descending) orders the list; the saved grid has its column count. */
+    @Test
+    fun othersFollowTheSavedSortAndGrid() {
+        storageWithOthers()
+        RuntimeEnvironment.getApplication().let { it.getSharedPreferences(it.packageName + "_preferences", Context.MODE_PRIVATE) }
+            .edit().putInt("other_sort_by", 2).putInt("other_sort_order", 1)
+            .putString("view_mode", "GRID").putString("grid_columns", "COLUMN_2").commit()
+        val (_, others) = openOthers()
+
+        val list = pageList(others)!!
+        assertEquals(2, (list.layoutManager as GridLayoutManager).spanCount)
+        assertEquals(listOf("big.bin", "todo.md", "notes.json"), names(list))
+    }
+}
