@@ -49,7 +49,7 @@ class ColumnSizeChangeHandler(private val fragment: AllDalriRelFolderFragment) :
 
                     // The adapter gets the same GridColumns so its item sizing agrees with the
                     // span count.
-                    this?.apkColumnSize = currenColumnSize
+                    this?.dalriRelColumnSize = currenColumnSize
                 }
 
 

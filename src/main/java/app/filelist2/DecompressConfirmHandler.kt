@@ -1,7 +1,7 @@
 package app.filelist2
 
 import app.compress.task.DecompressFileController
-import app.cloud.DocumentFile
+import app.cloud.DocumentItem as DocumentFile
 import app.utils.FileNameUtils
 import com.melvalio.example.presentation.dalrirel.allfolder.AllDalriRelFolderFragment
 import java.io.File

@@ -17,7 +17,7 @@ import app.model.GridColumns
 import app.model.ViewMode
 import app.selection.SelectionHost
 import com.filemanager.managefile.fileexplorer.fileextractor.R
-import ui.adapter.BaseItem
+import ui.adapter.ListItem as BaseItem
 import ui.adapter.DocumentItem
 import ui.adapter.HeaderItem
 import ui.holder.AdViewHolder
@@ -29,14 +29,14 @@ import java.util.Locale
  * Items are kept twice: items holds the full set and filterList holds what the list shows. Count,
  * view type, binding and selection all index filterList.
  */
-class FileListAdapter(private var listType: ViewMode, private var dalriRelColumnSize: GridColumns) :
+class FileListAdapter(var listType: ViewMode, var dalriRelColumnSize: GridColumns) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable, SelectionHost.SelectionListener {
 
-    override fun onFilterReset() {
+    override fun onDataChanged() {
     }
 
-    private val items: ArrayList<BaseItem> = ArrayList()
-    private var filterList: ArrayList<BaseItem> = ArrayList()
+    val items: ArrayList<BaseItem> = ArrayList()
+    var filterList: ArrayList<BaseItem> = ArrayList()
     var selectionMode=false
 
     override fun getFilter(): Filter {
@@ -54,7 +54,7 @@ class FileListAdapter(private var listType: ViewMode, private var dalriRelColumn
                     // Keep the documents whose name contains the query
                     val documentList = items.filterIsInstance<DocumentItem>()
                     for (document in documentList) {
-                        val item = document.documentFile.name?.lowercase(Locale.ROOT)?.trim()
+                        val item = document.documentFile.title?.lowercase(Locale.ROOT)?.trim()
                         if (item?.contains(filterParam.trim()) == true) {
                             // The new item wraps the same documentFile, so a selection made while
                             // filtered also shows in the full list.
@@ -82,8 +82,8 @@ class FileListAdapter(private var listType: ViewMode, private var dalriRelColumn
 
         // Only documents carry a selection flag; headers and ads are left unchanged.
         if (filterList[position] is DocumentItem) {
-            val selected = (filterList[position] as DocumentItem).documentFile.selected
-            (filterList[position] as DocumentItem).documentFile.selected = !selected
+            val selected = (filterList[position] as DocumentItem).documentFile.isFavorite
+            (filterList[position] as DocumentItem).documentFile.isFavorite = !selected
             notifyItemChanged(position)
         }
     }
@@ -99,15 +99,15 @@ class FileListAdapter(private var listType: ViewMode, private var dalriRelColumn
             } else
                 DocListViewHolder(
                     when (dalriRelColumnSize) {
-                        GridColumns.Two -> {
+                        GridColumns.COLUMN_2 -> {
                             DocumentGridItemBinding.inflate(LayoutInflater.from(parent.context), parent)
                         }
 
-                        GridColumns.Six -> {
+                        GridColumns.COLUMN_6 -> {
                             DocumentGridSixItemBinding.inflate(LayoutInflater.from(parent.context), parent)
                         }
 
-                        GridColumns.Three -> {
+                        GridColumns.COLUMN_3, GridColumns.COLUMN_4 -> {
                             DocumentGridItemBinding2.inflate(LayoutInflater.from(parent.context), parent)
                         }
                     }
@@ -131,7 +131,7 @@ class FileListAdapter(private var listType: ViewMode, private var dalriRelColumn
 
 
     override fun getItemViewType(position: Int): Int {
-        return filterList[position].getViewType()
+        return filterList[position].viewType
     }
 
     override fun getItemCount(): Int {
@@ -139,9 +139,9 @@ class FileListAdapter(private var listType: ViewMode, private var dalriRelColumn
     }
 
 
-    override fun isSectionHeader(position: Int): Boolean {
+    override fun isHeaderAt(position: Int): Boolean {
         // Headers are looked up in the unfiltered items, where view type 4 marks one.
-        return items.isNotEmpty() && items[position].getViewType() == 4
+        return items.isNotEmpty() && items[position].viewType == 4
     }
 
 
@@ -160,7 +160,7 @@ class FileListAdapter(private var listType: ViewMode, private var dalriRelColumn
         var position = itemPosition
         // Walks backward to the nearest header; if none is found down to position 0, the first row
         // is used.
-        while (!isSectionHeader(position)) {
+        while (!isHeaderAt(position)) {
             position--
             if (position < 0) {
                 return 0 // Return 0 if there are no header items

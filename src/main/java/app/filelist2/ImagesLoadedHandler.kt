@@ -4,7 +4,7 @@ import android.util.Log
 import app.activity.makeGone
 import app.activity.makeVisible
 import app.binding.RecyclerCardLoadingBinding
-import app.cloud.DocumentFile
+import app.cloud.DocumentItem as DocumentFile
 import com.melvalio.example.presentation.dalrirel.allfolder.AllDalriRelFolderFragment
 import ui.adapter.DocumentItem
 import ui.adapter.HeaderItem

@@ -3,7 +3,7 @@ package com.melvalio.example.presentation.dalrirel.allfolder
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import app.ui.base.BaseViewModel
-import collectionutils.putEmptyList
+import app.util.collections.putEmptyList
 import app.callbacks2.AppUtils
 import app.callbacks2.ByDateAscComparator
 import app.callbacks2.ByDateDescComparator
@@ -12,7 +12,7 @@ import app.callbacks2.ByNameDescComparator
 import app.callbacks2.BySizeAscComparator
 import app.callbacks2.BySizeDescComparator
 import app.callbacks2.PreferenceStore
-import folderusecase.MediaRepoHolder
+import mediarepo.MediaRepoHolderD as MediaRepoHolder
 import app.activity.FormatUtils
 import java.util.LinkedHashMap
 import loader.CallbackLoaders
@@ -25,7 +25,6 @@ import app.model.SortType.SORT_TYPE_BY_DATE
 import app.model.SortType.SORT_TYPE_BY_NAME
 import app.model.SortType.SORT_TYPE_BY_SIZE
 import app.model.SortType.SORT_TYPE_BY_TYPE
-import app.tasks2.DisplayEventRunnable
 import app.media.holder.MediaRepositoryWrapper
 
 class DalriRelFolderViewModel(
@@ -40,10 +39,10 @@ class DalriRelFolderViewModel(
         CallbackLoaders.forActivity(activity)
             .deliver(
                 folder.requestCode,
-                getFolderDalriRelUseCase.setFolder(folder.folderId) { data ->
+                getFolderDalriRelUseCase.mediaRepository.newLocalFolderLoader(folder.folderId) { data ->
                     files.clear()
-                    sortAndGroup(data)
-                    activity.runOnUiThread(DisplayEventRunnable(5, activity, folder))
+                    sortAndGroup(data.filterIsInstance<DocumentItem>())
+                    activity.runOnUiThread { CallbackLoaders.forActivity(activity).destroyLoader(folder.requestCode) }
                 }
             )
     }
@@ -74,7 +73,7 @@ class DalriRelFolderViewModel(
                 )
             )
         }
-        this.folderGroups.i(folderGroups)
+        this.folderGroups.postValue(folderGroups)
 
     }
 
@@ -116,9 +115,9 @@ class DalriRelFolderViewModel(
     private fun groupKey(file: DocumentItem, sortType: Int): String {
         return when (sortType) {
             0 -> titleKey(file.title)
-            1 -> AppUtils.formatDate(file.size!!, withTime = true)
-            2 -> FormatUtils.describeSizeRange(file.dateModified!!)
-            else -> AppUtils.formatDate(file.size!!, withTime = true)
+            1 -> AppUtils.formatDate(file.dateModified!!, true)
+            2 -> FormatUtils.describeSizeRange(file.size!!)
+            else -> AppUtils.formatDate(file.dateModified!!, true)
         }
     }
 

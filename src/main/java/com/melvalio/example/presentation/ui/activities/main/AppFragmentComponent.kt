@@ -3,6 +3,7 @@ package com.melvalio.example.presentation.ui.activities.main
 import androidx.fragment.app.Fragment
 import com.melvalio.example.presentation.splash.SplashFragmentInjector
 import app.home.callbacks.HomeFragmentComponent
+import allfolderdi.AllDalriRelFolderFragment_GeneratedInjector
 import allfolderdi.AllOtherFolderFragment_GeneratedInjector
 import othersdi.OthersFragment_GeneratedInjector
 import languageinject.AppLanguageFragmentInjector
@@ -27,7 +28,8 @@ class AppFragmentComponent : GeneratedComponent,
     AppLanguageFragmentInjector,
     HomeFragmentComponent,
     OthersFragment_GeneratedInjector,
-    AllOtherFolderFragment_GeneratedInjector {
+    AllOtherFolderFragment_GeneratedInjector,
+    AllDalriRelFolderFragment_GeneratedInjector {
 
     override fun fragmentComponentBuilder(): FragmentComponentBuilder = this
 
@@ -47,4 +49,6 @@ class AppFragmentComponent : GeneratedComponent,
     override fun injectOthersFragment() {}
 
     override fun injectAllOtherFolderFragment() {}
+
+    override fun injectAllDalriRelFolderFragment() {}
 }

@@ -1,0 +1,56 @@
+package com.filemanager.managefile.fileexplorer.fileextractor
+
+import android.content.Context
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.tabs.TabLayout
+import com.melvalio.example.presentation.dalrirel.DalriRelFragment
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class ZipApkScreenTest {
+
+    private fun storageWithArchives() {
+        val root = Device.mountStorage().also { r -> r.listFiles()?.forEach { it.deleteRecursively() } }
+        File(root, "Download").mkdirs()
+        File(root, "Download/backup.zip").writeBytes(byteArrayOf(0x50, 0x4b, 5, 6))
+        File(root, "Download/tool.apk").writeBytes(byteArrayOf(0x50, 0x4b, 3, 4))
+        File(root, "Download/report.pdf").writeText("%PDF-1.4")
+        File(root, "Archives").mkdirs()
+        File(root, "Archives/old.zip").writeBytes(byteArrayOf(0x50, 0x4b, 5, 6))
+        MediaIndex.install(root)
+        RuntimeEnvironment.getApplication().let { it.getSharedPreferences(it.packageName + "_preferences", Context.MODE_PRIVATE) }
+            .edit().putString("view_mode", "LIST").commit()
+    }
+
+    private fun pageList(screen: DalriRelFragment): RecyclerView? =
+        screen.pagerAdapter?.getFragmentAt(screen.requireView().findViewById<ViewPager>(R.id.dalriRelViewPager).currentItem)
+            ?.view?.findViewById(R.id.list)
+
+    private fun names(list: RecyclerView) = (0 until list.childCount)
+        .mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.txtDocName)?.text?.toString() }
+
+    /** Home's Zip/APK button: the archives and APKs, a tab for all and one per folder. */
+    @Test
+    fun zipApkShowsArchivesAndApksByFolder() {
+        storageWithArchives()
+        val activity = Device.launchToHome()
+        activity.findViewById<android.view.View>(R.id.btnZipApk).performClick()
+        var screen: DalriRelFragment? = null
+        Device.settle { screen = Device.screen(activity) as? DalriRelFragment; screen?.let { s -> pageList(s)?.let { names(it).size == 3 } } == true }
+
+        val tabs = screen!!.requireView().findViewById<TabLayout>(R.id.tabLayout)
+        assertEquals(listOf("All", "Archives", "Download"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        assertEquals(listOf("backup.zip", "old.zip", "tool.apk"), names(pageList(screen!!)!!))
+
+        screen!!.requireView().findViewById<ViewPager>(R.id.dalriRelViewPager).currentItem = 2
+        Device.settle { pageList(screen!!)?.let { names(it) == listOf("backup.zip", "tool.apk") } == true }
+        assertEquals(listOf("backup.zip", "tool.apk"), names(pageList(screen!!)!!))
+    }
+}
