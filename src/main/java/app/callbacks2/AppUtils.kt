@@ -250,7 +250,7 @@ object AppUtils {
      * runs through CompressTask and reports through compressListener.
      */
     fun compressFiles(
-        files: ArrayList<String>,
+        files: List<String>,
         desPath: String,
         activity: FragmentActivity,
         compressListener: CompressListener

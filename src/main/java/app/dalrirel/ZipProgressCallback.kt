@@ -21,7 +21,7 @@ class ZipProgressCallback(private val f: DalriRelFragment, private val desFile: 
      * Size and modified time are read from desFile when this is called, with 0L as the record's
      * first field.
      */
-    override fun onZipCreated(path: String) {
+    override fun onComplete(path: String) {
         f.mainViewModel.insertRecent(
             ZipFileRecord(
                 0L,

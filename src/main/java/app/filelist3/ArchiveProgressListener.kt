@@ -12,7 +12,7 @@ class ArchiveProgressListener(
      * Start and progress are ignored. A detached fragment has a null activity, so completion is
      * dropped.
      */
-    override fun onCompleted(path: String) {
+    override fun onComplete(path: String) {
         fragment.activity?.runOnUiThread(
             DispatchRunnable(
                 fragment,
@@ -21,6 +21,6 @@ class ArchiveProgressListener(
         )
     }
 
-    override fun onProgress(vararg values: String) = Unit
+    override fun onProgress(vararg values: String?) = Unit
     override fun onStart() = Unit
 }

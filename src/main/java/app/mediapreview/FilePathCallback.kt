@@ -7,12 +7,12 @@ import com.melvalio.example.presentation.media.preview.MediaPreviewFragment
 class FilePathCallback(
     private val fragment: MediaPreviewFragment
 ) : CompressListener {
-    override fun onFilesChanged(vararg values: String) {}
+    override fun onProgress(vararg values: String?) {}
 
-    override fun onPathReady(path: String) {
+    override fun onComplete(path: String) {
         // Runs on the UI thread, and is skipped when the fragment has no activity.
         fragment.activity?.runOnUiThread(ActivityRunnable(3, fragment, path))
     }
 
-    override fun onCancelled() {}
+    override fun onStart() {}
 }

@@ -6,16 +6,16 @@ import com.melvalio.example.presentation.others.OthersFragment
 
 class ZipProgressListener(private val fragment: OthersFragment) : CompressListener {
     /**
-     * Only the saved path is acted on; done and value updates are ignored.
+     * Only the saved path is acted on; start and progress updates are ignored.
      */
-    override fun onDone() { }
+    override fun onStart() { }
 
-    override fun onFileSaved(path: String) {
+    override fun onComplete(path: String) {
         // The path is posted to the UI thread, and this is skipped if the fragment is detached.
         fragment.activity?.runOnUiThread(PathActionRunnable(4, path, fragment))
     }
 
-    override fun onValuesChanged(vararg values: String) { }
+    override fun onProgress(vararg values: String?) { }
 
     object NoOpLambda : () -> Unit {
         override fun invoke() { }

@@ -17,7 +17,7 @@ class ZipResultCallback(
      * The record's fields come from file, not path. Size and modified time are read when this
      * callback fires.
      */
-    override fun onFileReady(path: String) {
+    override fun onComplete(path: String) {
         fragment.sharedViewModel.insertRecent(
             ZipFileRecord(
                 id = 0L,
@@ -38,14 +38,14 @@ class ZipResultCallback(
     /**
      * Status messages are not acted on.
      */
-    override fun onStatus(vararg message: String) {
+    override fun onProgress(vararg message: String?) {
 
     }
 
     /**
-     * Cancellation is not acted on.
+     * The start is not acted on.
      */
-    override fun onCancel() {
+    override fun onStart() {
 
     }
 

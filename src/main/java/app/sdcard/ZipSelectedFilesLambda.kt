@@ -21,7 +21,7 @@ internal class ZipSelectedFilesLambda(
         // ".zip".
         val dest = File(Environment.getExternalStorageDirectory(),
             AppUtils.generateArchiveName() + ".zip")
-        val paths = ArrayList(files.map { it.name })
+        val paths = ArrayList(files.map { it.path })
         AppUtils.compressFiles(paths, dest.absolutePath,
             fragment.requireActivity(), ZipResultCallback(fragment, dest))
         // The pending animation runs once and is then cleared.

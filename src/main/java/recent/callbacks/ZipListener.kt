@@ -12,7 +12,7 @@ class ZipListener(
     /**
      * Records the finished archive as a recent item, then shows its details.
      */
-    override fun onZipComplete(path: String) {
+    override fun onComplete(path: String) {
         val f = fragment
         // Uses id 0, and reads size and modification time from the file when compression
         // completes.
@@ -32,9 +32,9 @@ class ZipListener(
         }
     }
 
-    override fun onMessage(vararg values: String) {
+    override fun onProgress(vararg values: String?) {
     }
 
-    override fun onReset() {
+    override fun onStart() {
     }
 }

@@ -42,7 +42,7 @@ class ZipCompleteCallback(
         }
     }
 
-    override fun onFinish() {}
+    override fun onStart() {}
 
     override fun onProgress(vararg values: String?) {}
 }

@@ -23,10 +23,10 @@ class ZipCreateAction(
         val paths = ArrayList(files.map { it.path!! })
 
         AppUtils.compressFiles(
-            paths = paths,
-            outputPath = destFile.absolutePath,
-            context = fragment.requireActivity(),
-            callback = ZipCompleteCallback(fragment, destFile),
+            files = paths,
+            desPath = destFile.absolutePath,
+            activity = fragment.requireActivity(),
+            compressListener = ZipCompleteCallback(fragment, destFile),
         )
 
         // Plays the shared pending animation at most once, then clears it.

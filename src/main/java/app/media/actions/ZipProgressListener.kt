@@ -11,7 +11,7 @@ class ZipProgressListener(
     private val fragment: MediaFragment,
     private val file: File
 ) : CompressListener {
-    override fun onZipFinished(path: String) {
+    override fun onComplete(path: String) {
         val mainViewModel = fragment.mainViewModel()
         val name = file.name
         val absolutePath = file.absolutePath
@@ -31,12 +31,12 @@ class ZipProgressListener(
     }
 
     /**
-     * Cancellation and progress messages are ignored here.
+     * Start and progress messages are ignored here.
      */
-    override fun onCancelled() {
+    override fun onStart() {
     }
 
-    override fun onMessages(vararg values: String?) {
+    override fun onProgress(vararg values: String?) {
     }
 }
 

@@ -1,6 +1,6 @@
 package app.search.clicks
 
-import app.archive.generateArchiveName
+import app.callbacks2.AppUtils.generateArchiveName
 import app.compress.task.CompressListener
 import com.melvalio.example.presentation.search.SearchFragment
 
@@ -8,15 +8,15 @@ class ScanResultCallback(
     private val fragment: SearchFragment
 ) : CompressListener {
 
-    override fun onValues(vararg values: String?) {}
+    override fun onProgress(vararg values: String?) {}
 
-    override fun onComplete() {}
+    override fun onStart() {}
 
     /**
      * Only this callback does anything. The work is posted to the UI thread and is skipped when
      * the fragment has no activity.
      */
-    override fun onPathFound(path: String) {
+    override fun onComplete(path: String) {
         fragment.activity?.runOnUiThread {
             AppInfo.make(
                 fragment.requireActivity(),

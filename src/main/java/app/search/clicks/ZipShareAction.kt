@@ -2,8 +2,8 @@ package app.search.clicks
 
 import android.os.Environment
 import com.afollestad.materialcab.attached.destroy
-import app.archive.compressFiles
-import app.archive.generateArchiveName
+import app.callbacks2.AppUtils.compressFiles
+import app.callbacks2.AppUtils.generateArchiveName
 import app.ui.base.FileItem
 import com.melvalio.example.presentation.search.SearchFragment
 import java.io.File

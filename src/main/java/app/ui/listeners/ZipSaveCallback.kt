@@ -12,7 +12,7 @@ class ZipSaveCallback(private val fragment: AudiosFragment, private val file: Fi
     /**
      * Progress and start are ignored. Only completion updates the list and the UI.
      */
-    override fun onProgress(vararg values: String) {
+    override fun onProgress(vararg values: String?) {
 
     }
 
