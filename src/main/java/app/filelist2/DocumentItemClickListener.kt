@@ -220,18 +220,18 @@ class DocumentItemClickListener(private val fragment: AllDalriRelFolderFragment)
 
                         true -> {
 
-                            // Both branches call selectItem first, so the chosen record is set
-                            // before the dialog or viewer uses it.
+                            // Both branches record the file as the newest recent first, before
+                            // the dialog or viewer opens.
                             when (it.docType.ordinal) {
 
                                 // this document type asks before decompressing instead of opening
                                 5 -> {
 
                                     /**
-                                     * update the selected file
+                                     * record the file as the newest recent
                                      * */
 
-                                    fragment.mainViewModel.value.selectItem(
+                                    fragment.mainViewModel.value.addToRecent(
                                         it.toRecord()
                                     )
 
@@ -255,10 +255,10 @@ class DocumentItemClickListener(private val fragment: AllDalriRelFolderFragment)
                                 else -> {
 
                                     /**
-                                     * update the selected file
+                                     * record the file as the newest recent
                                      * */
 
-                                    fragment.mainViewModel.value.selectItem(
+                                    fragment.mainViewModel.value.addToRecent(
                                         it.toRecord()
                                     )
 
@@ -274,7 +274,6 @@ class DocumentItemClickListener(private val fragment: AllDalriRelFolderFragment)
 
                                             else -> {
                                                 openFile(
-                                                    this,
                                                     it.path!!
                                                 )
 

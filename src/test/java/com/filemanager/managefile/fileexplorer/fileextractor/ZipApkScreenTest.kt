@@ -1,6 +1,15 @@
 package com.filemanager.managefile.fileexplorer.fileextractor
 
 import android.content.Context
+import android.content.Intent
+import android.os.Environment
+import com.melvalio.example.presentation.dalrirel.allfolder.AllDalriRelFolderFragment
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import ui.adapter.DocumentItem
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -19,7 +28,11 @@ class ZipApkScreenTest {
     private fun storageWithArchives() {
         val root = Device.mountStorage().also { r -> r.listFiles()?.forEach { it.deleteRecursively() } }
         File(root, "Download").mkdirs()
-        File(root, "Download/backup.zip").writeBytes(byteArrayOf(0x50, 0x4b, 5, 6))
+        ZipOutputStream(File(root, "Download/backup.zip").outputStream()).use { zip ->
+            zip.putNextEntry(ZipEntry("hello.txt"))
+            zip.write("hello".toByteArray())
+            zip.closeEntry()
+        }
         File(root, "Download/tool.apk").writeBytes(byteArrayOf(0x50, 0x4b, 3, 4))
         File(root, "Download/report.pdf").writeText("%PDF-1.4")
         File(root, "Archives").mkdirs()
@@ -36,14 +49,53 @@ class ZipApkScreenTest {
     private fun names(list: RecyclerView) = (0 until list.childCount)
         .mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.txtDocName)?.text?.toString() }
 
-    /** Home's Zip/APK button: the archives and APKs, a tab for all and one per folder. */
-    @Test
-    fun zipApkShowsArchivesAndApksByFolder() {
-        storageWithArchives()
+    private fun openZipApk(): DalriRelFragment {
         val activity = Device.launchToHome()
         activity.findViewById<android.view.View>(R.id.btnZipApk).performClick()
         var screen: DalriRelFragment? = null
         Device.settle { screen = Device.screen(activity) as? DalriRelFragment; screen?.let { s -> pageList(s)?.let { names(it).size == 3 } } == true }
+        return screen!!
+    }
+
+    /** Taps the row of the file called name on the shown page. */
+    private fun tapFile(screen: DalriRelFragment, name: String) {
+        val page = screen.pagerAdapter!!.getFragmentAt(0) as AllDalriRelFolderFragment
+        val position = page.adapter!!.filterList.indexOfFirst { (it as? DocumentItem)?.documentFile?.title == name }
+        Device.tapRow(pageList(screen)!!, position)
+    }
+
+    /** A tap on an APK sends it to the package installer (a view intent of the APK type). */
+    @Test
+    fun tappingAnApkOpensTheInstaller() {
+        storageWithArchives()
+        val screen = openZipApk()
+        tapFile(screen, "tool.apk")
+
+        val intent = shadowOf(screen.requireActivity()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, intent.action)
+        assertEquals("application/vnd.android.package-archive", intent.type)
+        assertTrue(intent.data.toString().endsWith("tool.apk"))
+    }
+
+    /** A tap on an archive asks first; yes extracts it into a folder beside it. */
+    @Test
+    fun tappingAnArchiveExtractsItAfterAsking() {
+        storageWithArchives()
+        val screen = openZipApk()
+        tapFile(screen, "backup.zip")
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<android.view.View>(R.id.btnYes).performClick()
+
+        val extracted = File(Environment.getExternalStorageDirectory(), "Download/backup/hello.txt")
+        Device.settle { extracted.exists() }
+        assertEquals("hello", extracted.readText())
+    }
+
+    /** Home's Zip/APK button: the archives and APKs, a tab for all and one per folder. */
+    @Test
+    fun zipApkShowsArchivesAndApksByFolder() {
+        storageWithArchives()
+        var screen: DalriRelFragment? = openZipApk()
 
         val tabs = screen!!.requireView().findViewById<TabLayout>(R.id.tabLayout)
         assertEquals(listOf("All", "Archives", "Download"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })

@@ -9,6 +9,8 @@ import app.binding.RecyclerCardLoadingBinding
 import app.callbacks2.PreferenceStore
 import app.cloud.DocumentItem
 import app.cloud.FolderItem
+import app.documents.DocumentsAdapterHolder
+import app.filelist2.DocumentItemClickListener
 import app.filelist2.FileListAdapter
 import app.filelist2.ImagesLoadedHandler
 import app.filelist2.ListTypeChangeHandler
@@ -26,7 +28,8 @@ import java.io.File
 
 /**
  * A page of the Zip/APK screen: the archives and APKs of one folder (or of all, for folder "0"),
- * grouped as the saved sort has them, as a list or a grid of the saved column count.
+ * grouped as the saved sort has them, as a list or a grid of the saved column count. A tap opens
+ * a file (an APK goes to the installer) or, for an archive, asks to extract it.
  */
 @AndroidEntryPoint
 class AllDalriRelFolderFragment :
@@ -74,6 +77,7 @@ class AllDalriRelFolderFragment :
             GridColumns.Parser.fromString(PreferenceStore.gridColumns())
         )
         list.addOnScrollListener(ScrollVisibilityListener(this@AllDalriRelFolderFragment))
+        list.addOnItemTouchListener(DocumentsAdapterHolder(requireContext(), list, DocumentItemClickListener(this@AllDalriRelFolderFragment)))
     }
 
     override fun RecyclerCardLoadingBinding.onViewBound() {
