@@ -3,7 +3,7 @@ package app.filelist2
 import android.util.Log
 import com.afollestad.materialcab.attached.AttachedCab
 import app.activity.openFile
-import app.documents.DocumentsAdapterHolder
+import app.adapter.DocumentsAdapterHolder
 import com.melvalio.example.presentation.dialog.ConfirmationDialog
 import com.melvalio.example.presentation.dalrirel.DalriRelFragment
 import com.melvalio.example.presentation.dalrirel.allfolder.AllDalriRelFolderFragment

@@ -20,7 +20,7 @@ import com.filemanager.managefile.fileexplorer.fileextractor.R
 import ui.adapter.ListItem as BaseItem
 import ui.adapter.DocumentItem
 import ui.adapter.HeaderItem
-import ui.holder.AdViewHolder
+import ads.AdViewHolder
 import ui.holder.DocHeaderViewHolder
 import ui.holder.DocListViewHolder
 import java.util.Locale

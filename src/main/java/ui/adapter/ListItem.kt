@@ -2,10 +2,7 @@ package ui.adapter
 
 import androidx.recyclerview.widget.RecyclerView
 
-/**
- * One row of a list adapter: viewType picks the holder the adapter creates for it, bind fills
- * that holder (isSelected tells whether the list is in selection mode).
- */
+/** A row of a category list: its view type and how it binds to the holder made for that type. */
 abstract class ListItem {
     abstract val viewType: Int
 

@@ -1,6 +1,6 @@
 package app.audios.allfolder
 
-import app.documents.DocumentsAdapterHolder
+import app.adapter.DocumentsAdapterHolder
 import app.navigation.NavDirections
 import com.melvalio.example.presentation.audios.AudiosFragment
 import com.melvalio.example.presentation.audios.allfolder.AllAudioFolderFragment

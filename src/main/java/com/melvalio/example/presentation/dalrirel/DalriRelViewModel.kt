@@ -11,7 +11,6 @@ import app.model.ViewMode
 import app.safefolder.usecase.AddSafeFolderUseCase
 import com.melvalio.example.FileManagerApp
 import trash.TrashItemSaver
-import java.io.File
 
 /**
  * The Zip/APK screen's archives and APKs, the folders they lie in, how its pages lay them out and
@@ -45,14 +44,10 @@ class DalriRelViewModel : ViewModel() {
 
     val trashItemSaver by lazy { TrashItemSaver(TrashRepositoryImpl(database.trashDao())) }
 
-    /** Publishes the files, the folders they span (bucket ids, loader ids 3000 on) and the layout. */
+    /** Publishes the files, the folders they span (bucket ids) and the layout. */
     fun submitList(list: ArrayList<DocumentItem>, layout: ViewMode) {
         zipFiles.value = list
-        val parents = list.mapNotNull { it.path?.let(::File)?.parentFile }.distinctBy { it.path }
-            .sortedBy { it.name.lowercase() }
-        folders.value = listOf(FolderItem("0", "All")) + parents.mapIndexed { index, dir ->
-            FolderItem(dir.path.lowercase().hashCode().toString(), dir.name, dir.path, 3000 + index)
-        }
+        folders.value = listOf(FolderItem("0", "All")) + FolderItem.foldersOf(list.mapNotNull { it.path })
         listType.value = layout
     }
 }

@@ -10,7 +10,6 @@ import app.safefolder.usecase.AddSafeFolderUseCase
 import app.ui.base.FileItem
 import com.melvalio.example.FileManagerApp
 import trash.TrashItemSaver
-import java.io.File
 
 /** The Others screen's files, the folders they lie in, and the selection made in its pages. */
 class OtherViewModel : ViewModel() {
@@ -39,14 +38,10 @@ class OtherViewModel : ViewModel() {
 
     /**
      * Publishes list and the folders it spans. A folder's id is its MediaStore bucket id (the
-     * lower-cased path's hash), its loader id 2000 on.
+     * lower-cased path's hash).
      */
     fun submitList(list: ArrayList<FileItem>) {
         otherFiles.value = list
-        val parents = list.mapNotNull { it.path?.let(::File)?.parentFile }.distinctBy { it.path }
-            .sortedBy { it.name.lowercase() }
-        folders.value = listOf(FolderItem("0", "All")) + parents.mapIndexed { index, dir ->
-            FolderItem(dir.path.lowercase().hashCode().toString(), dir.name, dir.path, 2000 + index)
-        }
+        folders.value = listOf(FolderItem("0", "All")) + FolderItem.foldersOf(list.mapNotNull { it.path })
     }
 }

@@ -32,7 +32,11 @@ object Device {
      * granted yet. Returns the storage root.
      */
     fun mountStorage(): File {
-        val root = ShadowEnvironment.addExternalDir("emulated-0")
+        // The user's storage volume list (Environment.isExternalStorageManager() reads it) ...
+        ShadowEnvironment.addExternalDir("emulated-0")
+        // ... and the storage root, the one that holds the app's own Android/data folder, as on a phone.
+        val app: Context = RuntimeEnvironment.getApplication()
+        val root = File(app.getExternalFilesDir(null)!!.path.substringBefore("/Android/data/"))
         ShadowEnvironment.setExternalStorageDirectory(root.toPath())
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         setAllFilesAccess(false)
@@ -114,5 +118,27 @@ object Device {
         if (hold) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         list.dispatchTouchEvent(MotionEvent.obtain(time, time + if (hold) 1000 else 50, MotionEvent.ACTION_UP, x, y, 0))
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * Lets background loaders and the main looper (its clock too, 20 ms a step) run until done()
+     * holds (10 s at most).
+     */
+    fun settle(done: () -> Boolean) {
+        repeat(500) {
+            if (!done()) {
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            }
+        }
+    }
+
+    /** Writes a small real picture (a PNG of one colour) at path, making its folders. */
+    fun writePicture(file: File, color: Int = android.graphics.Color.RED): File {
+        file.parentFile!!.mkdirs()
+        val bitmap = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+        bitmap.eraseColor(color)
+        file.outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        return file
     }
 }

@@ -20,8 +20,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import java.io.File
 
+/** A tall screen, so every row of the lists is laid out at once. */
+@Config(qualifiers = "h720dp")
 @RunWith(RobolectricTestRunner::class)
 class ZipApkScreenTest {
 

@@ -9,7 +9,7 @@ import app.binding.RecyclerCardLoadingBinding
 import app.callbacks2.PreferenceStore
 import app.cloud.DocumentItem
 import app.cloud.FolderItem
-import app.documents.DocumentsAdapterHolder
+import app.adapter.DocumentsAdapterHolder
 import app.filelist2.DocumentItemClickListener
 import app.filelist2.FileListAdapter
 import app.filelist2.ImagesLoadedHandler

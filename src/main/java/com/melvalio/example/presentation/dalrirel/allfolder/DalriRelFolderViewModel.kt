@@ -38,11 +38,11 @@ class DalriRelFolderViewModel(
     fun loadFolderFiles(activity: FragmentActivity, folder: FolderItem) {
         CallbackLoaders.forActivity(activity)
             .deliver(
-                folder.requestCode,
+                folder.loaderId,
                 getFolderDalriRelUseCase.mediaRepository.newLocalFolderLoader(folder.folderId) { data ->
                     files.clear()
                     sortAndGroup(data.filterIsInstance<DocumentItem>())
-                    activity.runOnUiThread { CallbackLoaders.forActivity(activity).destroyLoader(folder.requestCode) }
+                    activity.runOnUiThread { CallbackLoaders.forActivity(activity).destroyLoader(folder.loaderId) }
                 }
             )
     }

@@ -16,7 +16,7 @@ import app.activity.openFile
 import app.binding.RecyclerCardLoadingBinding
 import app.callbacks2.PreferenceStore
 import app.cloud.FolderItem
-import app.documents.DocumentsAdapterHolder
+import app.adapter.DocumentsAdapterHolder
 import app.media.holder.MediaRepositoryCarrier
 import app.model.GridColumns
 import app.model.ViewMode

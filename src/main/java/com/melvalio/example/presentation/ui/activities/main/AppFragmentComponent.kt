@@ -6,6 +6,11 @@ import app.home.callbacks.HomeFragmentComponent
 import allfolderdi.AllDalriRelFolderFragment_GeneratedInjector
 import allfolderdi.AllOtherFolderFragment_GeneratedInjector
 import othersdi.OthersFragment_GeneratedInjector
+import app.images.actions.ImagesFragmentComponent
+import allfolder.AllImageFolderFragmentComponent
+import app.imagepreview.ImagePreviewFragmentComponent
+import mediadi.MediaFragmentInjector
+import allfolderdi.AllMediaFolderFragmentInjector
 import languageinject.AppLanguageFragmentInjector
 import dagger.hilt.android.components.FragmentComponent
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
@@ -29,7 +34,12 @@ class AppFragmentComponent : GeneratedComponent,
     HomeFragmentComponent,
     OthersFragment_GeneratedInjector,
     AllOtherFolderFragment_GeneratedInjector,
-    AllDalriRelFolderFragment_GeneratedInjector {
+    AllDalriRelFolderFragment_GeneratedInjector,
+    ImagesFragmentComponent,
+    AllImageFolderFragmentComponent,
+    ImagePreviewFragmentComponent,
+    MediaFragmentInjector,
+    AllMediaFolderFragmentInjector {
 
     override fun fragmentComponentBuilder(): FragmentComponentBuilder = this
 
@@ -51,4 +61,8 @@ class AppFragmentComponent : GeneratedComponent,
     override fun injectAllOtherFolderFragment() {}
 
     override fun injectAllDalriRelFolderFragment() {}
+
+    override fun injectMediaFragment() {}
+
+    override fun injectAllMediaFolderFragment() {}
 }

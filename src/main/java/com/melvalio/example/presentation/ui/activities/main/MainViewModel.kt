@@ -120,4 +120,9 @@ class MainViewModel : ViewModel() {
                 done()
             }
         }
+
+    /** Records the video with this id, about to be played, as the newest recent. */
+    fun selectVideo(fileId: String?) {
+        fileListLiveData.value?.firstOrNull { it.fileId == fileId }?.let { addToRecent(it.toRecord()) }
+    }
 }

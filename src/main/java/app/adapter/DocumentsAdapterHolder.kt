@@ -1,4 +1,4 @@
-package app.documents
+package app.adapter
 
 import android.content.Context
 import android.view.GestureDetector
@@ -6,21 +6,22 @@ import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Turns taps and long presses on a list's rows into row positions for listener. Touches that land
- * on no row are let through.
+ * Turns taps and long presses on a RecyclerView's rows into [ItemClickListener] calls with the
+ * row's adapter position; add it with addOnItemTouchListener.
  */
 class DocumentsAdapterHolder(
     context: Context,
     private val recyclerView: RecyclerView,
-    private val listener: ItemClickListener,
-) : RecyclerView.SimpleOnItemTouchListener() {
+    private val listener: ItemClickListener
+) : RecyclerView.OnItemTouchListener {
 
     interface ItemClickListener {
         fun onItemClick(position: Int)
+
         fun onItemLongClick(position: Int)
     }
 
-    private val gestureDetector = GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
+    private val detector = GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
         override fun onSingleTapUp(e: MotionEvent): Boolean = true
 
         override fun onLongPress(e: MotionEvent) {
@@ -34,9 +35,15 @@ class DocumentsAdapterHolder(
     }
 
     override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
-        if (gestureDetector.onTouchEvent(e)) {
+        if (detector.onTouchEvent(e)) {
             positionAt(e)?.let(listener::onItemClick)
         }
         return false
+    }
+
+    override fun onTouchEvent(rv: RecyclerView, e: MotionEvent) {
+    }
+
+    override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {
     }
 }

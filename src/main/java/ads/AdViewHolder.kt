@@ -1,7 +1,7 @@
-package ui.holder
+package ads
 
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.AdRowBinding
 
-/** Holds a full-width row of a list: a group's header text. */
+/** The holder of a section header row (view type 4). */
 class AdViewHolder(val binding: AdRowBinding) : RecyclerView.ViewHolder(binding.root)
