@@ -1,7 +1,7 @@
 package app.download.callbacks
 
 import com.melvalio.example.presentation.downloads.DownloadFragment
-import model.FileItem
+import app.model.FileItem
 import java.io.File
 
 class ImageSizeReporter(

@@ -3,6 +3,7 @@ package com.melvalio.example.presentation.ui.activities.main
 import androidx.fragment.app.Fragment
 import com.melvalio.example.presentation.splash.SplashFragmentInjector
 import app.home.callbacks.HomeFragmentComponent
+import app.download.callbacks.DownloadComponent
 import allfolderdi.AllDalriRelFolderFragment_GeneratedInjector
 import allfolderdi.AllOtherFolderFragment_GeneratedInjector
 import othersdi.OthersFragment_GeneratedInjector
@@ -35,6 +36,7 @@ class AppFragmentComponent : GeneratedComponent,
     OthersFragment_GeneratedInjector,
     AllOtherFolderFragment_GeneratedInjector,
     AllDalriRelFolderFragment_GeneratedInjector,
+    DownloadComponent,
     ImagesFragmentComponent,
     AllImageFolderFragmentComponent,
     ImagePreviewFragmentComponent,

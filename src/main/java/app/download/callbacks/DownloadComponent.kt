@@ -1,0 +1,6 @@
+package app.download.callbacks
+
+/** DownloadFragment's injector: nothing is injected into it. */
+interface DownloadComponent {
+    fun inject()
+}

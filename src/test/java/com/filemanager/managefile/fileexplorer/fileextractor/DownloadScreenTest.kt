@@ -1,0 +1,104 @@
+package com.filemanager.managefile.fileexplorer.fileextractor
+
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.melvalio.example.presentation.downloads.DownloadFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class DownloadScreenTest {
+
+    private lateinit var download: File
+
+    /** The Download folder with three files of known sizes and dates (and a folder, not listed). */
+    private fun storageWithDownloads(vararg prefs: Pair<String, Int>) {
+        val root = Device.mountStorage().also { r -> r.listFiles()?.forEach { it.deleteRecursively() } }
+        download = File(root, "Download").apply { mkdirs() }
+        File(download, "b-notes.txt").apply { writeText("notes"); setLastModified(3_000_000_000_000) }
+        File(download, "a-movie.mp4").apply { writeBytes(ByteArray(5000)); setLastModified(1_000_000_000_000) }
+        File(download, "c-report.pdf").apply { writeBytes(ByteArray(900)); setLastModified(2_000_000_000_000) }
+        File(download, "folder").mkdirs()
+        RuntimeEnvironment.getApplication().let { it.getSharedPreferences(it.packageName + "_preferences", Context.MODE_PRIVATE) }
+            .edit().apply { prefs.forEach { (k, v) -> putInt(k, v) } }.commit()
+    }
+
+    private fun openDownloads(rows: Int): DownloadFragment {
+        val activity = Device.launchToHome()
+        activity.findViewById<View>(R.id.btnDownloads).performClick()
+        var screen: DownloadFragment? = null
+        Device.settle { screen = Device.screen(activity) as? DownloadFragment; screen?.let { names(it).size == rows } == true }
+        return screen!!
+    }
+
+    private fun list(screen: DownloadFragment) = screen.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+
+    private fun names(screen: DownloadFragment) = list(screen).let { l ->
+        (0 until l.childCount).map { l.getChildAt(it).findViewById<TextView>(R.id.txtDocName).text.toString() }
+    }
+
+    /** Home's Downloads button lists the Download folder's files, by name as the default sort. */
+    @Test
+    fun downloadsListsTheFilesOfTheDownloadFolder() {
+        storageWithDownloads()
+        val screen = openDownloads(3)
+        assertEquals(listOf("a-movie.mp4", "b-notes.txt", "c-report.pdf"), names(screen))
+        assertEquals(View.GONE, screen.requireView().findViewById<View>(R.id.emptyLayout).visibility)
+    }
+
+    /** The saved download sort orders the list: size descending, then date ascending. */
+    @Test
+    fun downloadsFollowTheSavedSort() {
+        storageWithDownloads("download_sort_by" to 2, "download_sort_order" to 1)
+        val screen = openDownloads(3)
+        assertEquals(listOf("a-movie.mp4", "c-report.pdf", "b-notes.txt"), names(screen))
+
+        DownloadFragment.SortSelectionCallback(screen)(app.model.SortOrder.SORT_ORDER_ASCENDING to app.model.SortType.SORT_TYPE_BY_DATE)
+        Device.settle { names(screen).first() == "a-movie.mp4" && names(screen).last() == "b-notes.txt" }
+        assertEquals(listOf("a-movie.mp4", "c-report.pdf", "b-notes.txt"), names(screen))
+    }
+
+    /** An empty Download folder shows the empty state. */
+    @Test
+    fun emptyDownloadFolderShowsTheEmptyState() {
+        storageWithDownloads()
+        download.listFiles()!!.forEach { it.deleteRecursively() }
+        val activity = Device.launchToHome()
+        activity.findViewById<View>(R.id.btnDownloads).performClick()
+        var empty: View? = null
+        Device.settle { empty = (Device.screen(activity) as? DownloadFragment)?.view?.findViewById(R.id.emptyLayout); empty?.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, empty!!.visibility)
+    }
+
+    /** Long presses pick two files; delete, confirmed, removes them from the folder and the list. */
+    @Test
+    fun deletingASelectionRemovesItsFiles() {
+        storageWithDownloads()
+        val screen = openDownloads(3)
+        Device.tapRow(list(screen), 0, hold = true)
+        Device.tapRow(list(screen), 2)
+        assertEquals(View.VISIBLE, screen.requireView().findViewById<View>(R.id.bottomLayout).visibility)
+
+        screen.requireView().findViewById<View>(R.id.txtDelete).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnYes).performClick()
+        Device.settle { names(screen) == listOf("b-notes.txt") }
+
+        assertEquals(listOf("b-notes.txt"), names(screen))
+        assertFalse(File(download, "a-movie.mp4").exists())
+        assertFalse(File(download, "c-report.pdf").exists())
+        assertTrue(File(download, "b-notes.txt").exists())
+        assertEquals(View.GONE, screen.requireView().findViewById<View>(R.id.bottomLayout).visibility)
+    }
+}
