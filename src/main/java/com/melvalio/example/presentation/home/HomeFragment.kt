@@ -5,6 +5,8 @@ import android.net.Network
 import android.os.Handler
 import android.os.Looper
 import android.widget.Toast
+import androidx.navigation.ActionOnlyNavDirections
+import app.safefolder.SafeFolderEntryListener
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.lifecycle.lifecycleScope
@@ -105,5 +107,7 @@ class HomeFragment : Hilt_HomeFragment<HomeBinding>(HomeBinding::inflate) {
         btnOthers.setOnClickListener { navigate(ActionOnlyNavDirections(R.id.action_homeFragment_to_othersFragment)) }
         btnZipApk.setOnClickListener { navigate(ActionOnlyNavDirections(R.id.action_homeFragment_to_dalriRelFragment)) }
         btnDownloads.setOnClickListener { navigate(ActionOnlyNavDirections(R.id.action_homeFragment_to_downloadFragment)) }
+        btnSettings.setOnClickListener { navigate(ActionOnlyNavDirections(R.id.action_homeFragment_to_settingsFragment)) }
+        btnSafeFolder.setOnClickListener(SafeFolderEntryListener(this@HomeFragment))
     }
 }

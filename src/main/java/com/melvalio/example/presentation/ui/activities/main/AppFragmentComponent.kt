@@ -13,6 +13,8 @@ import app.imagepreview.ImagePreviewFragmentComponent
 import mediadi.MediaFragmentInjector
 import allfolderdi.AllMediaFolderFragmentInjector
 import languageinject.AppLanguageFragmentInjector
+import chooselockcallbacks.ChooseLockCallbacks
+import safefolder.load.SafeFolderFragmentInjector
 import dagger.hilt.android.components.FragmentComponent
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
@@ -41,7 +43,9 @@ class AppFragmentComponent : GeneratedComponent,
     AllImageFolderFragmentComponent,
     ImagePreviewFragmentComponent,
     MediaFragmentInjector,
-    AllMediaFolderFragmentInjector {
+    AllMediaFolderFragmentInjector,
+    ChooseLockCallbacks,
+    SafeFolderFragmentInjector {
 
     override fun fragmentComponentBuilder(): FragmentComponentBuilder = this
 
@@ -67,4 +71,5 @@ class AppFragmentComponent : GeneratedComponent,
     override fun injectMediaFragment() {}
 
     override fun injectAllMediaFolderFragment() {}
+    override fun injectSafeFolderFragment() {}
 }
