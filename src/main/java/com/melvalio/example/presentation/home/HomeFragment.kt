@@ -8,7 +8,6 @@ import android.widget.Toast
 import androidx.navigation.ActionOnlyNavDirections
 import app.safefolder.SafeFolderEntryListener
 import androidx.fragment.app.activityViewModels
-import androidx.navigation.ActionOnlyNavDirections
 import androidx.lifecycle.lifecycleScope
 import app.activity.AppUtils
 import app.ads.AdHelper
