@@ -90,4 +90,13 @@ object PreferenceStore {
     const val SHOW_SIZE = "show_size"
     const val SHOW_DATE = "show_date"
     const val LIMIT_NAME_LENGTH = "limit_name_length"
+
+    /** The past searches, newest first (the search screen keeps five). */
+    fun getSearchHistory(): ArrayList<String> {
+        val saved = org.json.JSONArray(sharedPreferences.getString("search_history", "[]"))
+        return ArrayList((0 until saved.length()).map { saved.getString(it) })
+    }
+
+    fun setSearchHistory(history: List<String?>) =
+        sharedPreferences.edit().putString("search_history", org.json.JSONArray(history.filterNotNull()).toString()).apply()
 }

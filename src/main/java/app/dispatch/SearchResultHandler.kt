@@ -6,9 +6,8 @@ import androidx.appcompat.widget.AppCompatEditText
 import app.binding.SearchBinding
 import com.melvalio.example.presentation.search.SearchFragment
 import java.util.Locale
-import tasks.ListenerRegistry
 
-class SearchResultHandler(val target: Any?) : ListenerRegistry.Event, ActivityResultCallback<ActivityResult> {
+class SearchResultHandler(val target: Any?) : ActivityResultCallback<ActivityResult> {
 
     // Puts the first speech recognition result into the search box and runs the search.
     override fun onActivityResult(result: ActivityResult) {
@@ -23,24 +22,19 @@ class SearchResultHandler(val target: Any?) : ListenerRegistry.Event, ActivityRe
             if (spoken.isNotEmpty()) {
                 val binding = fragment.binding as SearchBinding?
                 if (binding != null) {
-                    val editText: AppCompatEditText = binding.searchEditText
+                    val editText: AppCompatEditText = binding.edtSearch
                     editText.setText(spoken)
                     // The query is read back from the field and trimmed, so "  cats " searches for
                     // "cats".
                     val query = editText.text?.trim().toString()
-                    fragment.performSearch(
+                    fragment.searchFiles(
                         query,
-                        fragment.category,
-                        fragment.filterName.lowercase(Locale.ROOT),
-                        fragment.searchMode
+                        fragment.selectedCategory,
+                        fragment.keyword.lowercase(Locale.ROOT),
+                        fragment.selectedTimeIndex
                     )
                 }
             }
         }
-    }
-
-    override fun invoke(listener: Any?) {
-        val snapshot = target as PlaybackSnapshot
-        (listener as androidx.media3.common.q_2.c_2).j0(snapshot.playbackState, snapshot.playWhenReady)
     }
 }

@@ -8,8 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.SearchItemBinding
 import app.search.clicks.DeleteSearchLambda
 import app.search.clicks.SearchTextLambda
-import app.ui.listeners.FileActionClickListener
-import app.ui.listeners.SafeFolderClickListener
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 import com.google.android.material.textview.MaterialTextView
 
@@ -38,9 +36,9 @@ class SearchAdapter(
 
             // A new listener is set on every bind, so a recycled row always reports its current
             // string.
-            binding.imgSearchDel.setOnClickListener(FileActionClickListener(2, this@SearchAdapter, search))
+            binding.imgSearchDel.setOnClickListener { onDelete(search) }
 
-            binding.root.setOnClickListener(SafeFolderClickListener(2, this@SearchAdapter, search))
+            binding.root.setOnClickListener { onClick(search) }
         }
     }
 

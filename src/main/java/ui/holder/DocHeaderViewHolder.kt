@@ -7,18 +7,23 @@ import app.activity.makeVisible
 import app.binding.DocumentListItemBinding
 import app.callbacks2.PreferenceStore
 import app.cloud.DocumentItem
+import app.model.DocType
+import app.ui.base.FileItem
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 
-/** Holds a document list row: icon, name, size, date and time, and the selection mark. */
+/**
+ * Holds a document list row (any file of no media type): icon, name, size, date and time, and the
+ * selection mark.
+ */
 class DocHeaderViewHolder(val binding: DocumentListItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
     /**
      * Shows the document; size, date and time follow the display settings. In selection mode the
      * mark shows whether the document is picked (isFavorite).
      */
-    fun bind(document: DocumentItem, isSelected: Boolean) {
+    fun bind(document: FileItem, isSelected: Boolean) {
         binding.nameText.text = document.title
-        binding.thumbnailImage.setImageResource(document.docType.iconRes)
+        binding.thumbnailImage.setImageResource(((document as? DocumentItem)?.docType ?: DocType.OTHERS).iconRes)
         if (PreferenceStore.showSize()) {
             binding.sizeText.makeVisible()
             binding.sizeText.text = FormatUtils.formatSizeBinary(document.size ?: 0L)

@@ -5,7 +5,7 @@ import com.melvalio.example.presentation.search.SearchFragment
 class ClearSearchAction(val fragment: SearchFragment) : () -> Unit {
 
     override fun invoke() {
-        fragment.searchJob?.a(null)
+        fragment.searchJob?.cancel(null)
         // Clearing the reference makes later calls no-ops until a new job is assigned.
         fragment.searchJob = null
     }

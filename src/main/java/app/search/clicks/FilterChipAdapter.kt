@@ -30,7 +30,7 @@ class FilterChipAdapter(val onClick: (SearchFilter) -> Unit) :
     }
 
     inner class ChipViewHolder(val binding: ChipBinding) :
-        RecyclerView.ViewHolder(binding.chip)
+        RecyclerView.ViewHolder(binding.rootView)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context)
@@ -46,7 +46,7 @@ class FilterChipAdapter(val onClick: (SearchFilter) -> Unit) :
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = filterList[position]
         if (holder is ChipViewHolder) {
-            val binding = holder.binding.chip
+            val binding = holder.binding.rootView
 
             binding.text = item.label
 

@@ -32,15 +32,15 @@ class FilterSelectHandler(
                     filter.selected -> {
                         // Adapter positions 0 and 1 stay at the front and every other filter is
                         // unselected. The !! throws when filterAdapter is null.
-                        val filters = arrayListOf(fragment.filterAdapter?.getFilterAt(0)!!).apply {
-                            add(fragment.filterAdapter?.getFilterAt(1)!!)
-                            addAll(fragment.allFilters.map {
+                        val filters = arrayListOf(fragment.filterChipAdapter?.getFilterAt(0)!!).apply {
+                            add(fragment.filterChipAdapter?.getFilterAt(1)!!)
+                            addAll(fragment.timeFilters.map {
                                 it.selected = false
                                 it
                             })
                         }
-                        fragment.filterAdapter?.submitFilters(filters)
-                        fragment.mode = 0
+                        fragment.filterChipAdapter?.submitFilters(filters)
+                        fragment.selectedTimeIndex = 0
                     }
 
                     else -> {
@@ -52,15 +52,15 @@ class FilterSelectHandler(
 
                         // Ordinal 0 gives mode 1 and ordinal 1 gives mode 2. Any other value,
                         // including the -1 for no category, gives mode 3.
-                        fragment.mode = when (categoryIndex) {
+                        fragment.selectedTimeIndex = when (categoryIndex) {
                             0 -> 1
                             1 -> 2
                             else -> 3
                         }
 
-                        val filters = arrayListOf(fragment.filterAdapter?.getFilterAt(0)!!).apply {
-                            add(fragment.filterAdapter?.getFilterAt(1)!!)
-                            addAll(fragment.allFilters.map {
+                        val filters = arrayListOf(fragment.filterChipAdapter?.getFilterAt(0)!!).apply {
+                            add(fragment.filterChipAdapter?.getFilterAt(1)!!)
+                            addAll(fragment.timeFilters.map {
                                 // Only filters whose category equals the tapped chip's category
                                 // stay selected.
                                 it.selected = it.category == selectedCategory
@@ -68,36 +68,36 @@ class FilterSelectHandler(
                                 it
                             })
                         }
-                        fragment.filterAdapter?.submitFilters(filters)
+                        fragment.filterChipAdapter?.submitFilters(filters)
                     }
                 }
 
                 // This runs after both branches, so clearing the mode also searches again, with
                 // mode 0.
-                fragment.search(
-                    binding.searchInput.text?.trim().toString(),
-                    fragment.category,
+                fragment.searchFiles(
+                    binding.edtSearch.text?.trim().toString(),
+                    fragment.selectedCategory,
                     fragment.keyword.lowercase(),
-                    mode = fragment.mode
+                    fragment.selectedTimeIndex
                 )
             }
 
             1 -> {
                 when {
                     filter.selected -> {
-                        fragment.filterAdapter?.apply {
+                        fragment.filterChipAdapter?.apply {
                             // Clearing the category restores savedFilters with nothing selected.
                             // Category, keyword and mode are all reset, so the search below runs
                             // with no category.
-                            submitFilters(ArrayList(fragment.savedFilters.map {
+                            submitFilters(ArrayList(fragment.typeFilters.map {
                                 it.selected = false
                                 it
                             }))
                         }
 
-                        fragment.category = null
+                        fragment.selectedCategory = null
                         fragment.keyword = ""
-                        fragment.mode = 0
+                        fragment.selectedTimeIndex = 0
                     }
 
                     else -> {
@@ -117,8 +117,8 @@ class FilterSelectHandler(
                                     // Every other value, including -1, falls through to DOCUMENT.
                                     // Mode is left unchanged here.
                                     3 -> {
-                                        fragment.category = FileCategory.IMAGE
-                                        DocumentMimeTypes.e().map { it.substring(1).uppercase() }
+                                        fragment.selectedCategory = FileCategory.IMAGE
+                                        DocumentMimeTypes.imageExtensions().map { it.substring(1).uppercase() }
                                             .map {
                                                 SearchFilter(
                                                     name = it,
@@ -128,8 +128,8 @@ class FilterSelectHandler(
                                     }
 
                                     5 -> {
-                                        fragment.category = FileCategory.AUDIO
-                                        DocumentMimeTypes.c().map { it.substring(1).uppercase() }
+                                        fragment.selectedCategory = FileCategory.AUDIO
+                                        DocumentMimeTypes.audioExtensions().map { it.substring(1).uppercase() }
                                             .map {
                                                 SearchFilter(
                                                     name = it,
@@ -139,8 +139,8 @@ class FilterSelectHandler(
                                     }
 
                                     4 -> {
-                                        fragment.category = FileCategory.VIDEO
-                                        DocumentMimeTypes.f().map { it.substring(1).uppercase() }
+                                        fragment.selectedCategory = FileCategory.VIDEO
+                                        DocumentMimeTypes.videoExtensions().map { it.substring(1).uppercase() }
                                             .map {
                                                 SearchFilter(
                                                     name = it,
@@ -150,8 +150,8 @@ class FilterSelectHandler(
                                     }
 
                                     8 -> {
-                                        fragment.category = FileCategory.APK
-                                        DocumentMimeTypes.a().map { it.substring(1).uppercase() }
+                                        fragment.selectedCategory = FileCategory.APK
+                                        DocumentMimeTypes.apkExtensions().map { it.substring(1).uppercase() }
                                             .map {
                                                 SearchFilter(
                                                     name = it,
@@ -161,8 +161,8 @@ class FilterSelectHandler(
                                     }
 
                                     else -> {
-                                        fragment.category = FileCategory.DOCUMENT
-                                        DocumentMimeTypes.d().map { it.substring(1).uppercase() }
+                                        fragment.selectedCategory = FileCategory.DOCUMENT
+                                        DocumentMimeTypes.documentExtensions().map { it.substring(1).uppercase() }
                                             .map {
                                                 SearchFilter(
                                                     name = it,
@@ -173,15 +173,15 @@ class FilterSelectHandler(
                                 }
                             )
                         }
-                        fragment.filterAdapter?.submitFilters(filters)
+                        fragment.filterChipAdapter?.submitFilters(filters)
                     }
                 }
 
-                fragment.search(
-                    binding.searchInput.text?.trim().toString(),
-                    fragment.category,
+                fragment.searchFiles(
+                    binding.edtSearch.text?.trim().toString(),
+                    fragment.selectedCategory,
                     fragment.keyword.lowercase(),
-                    mode = fragment.mode
+                    fragment.selectedTimeIndex
                 )
             }
 
@@ -190,34 +190,34 @@ class FilterSelectHandler(
                 // category. A null category gets the DOCUMENT formats, the same fallback as group
                 // 1.
                 if (filter.selected) {
-                    val filters = arrayListOf(fragment.filterAdapter?.getFilterAt(0)!!).apply {
+                    val filters = arrayListOf(fragment.filterChipAdapter?.getFilterAt(0)!!).apply {
                         addAll(
-                            when (fragment.category) {
-                                FileCategory.IMAGE -> DocumentMimeTypes.e()
+                            when (fragment.selectedCategory) {
+                                FileCategory.IMAGE -> DocumentMimeTypes.imageExtensions()
                                     .map { it.substring(1).uppercase() }
                                     .map { SearchFilter(name = it, group = GroupMode.FORMAT) }
 
-                                FileCategory.AUDIO -> DocumentMimeTypes.c()
+                                FileCategory.AUDIO -> DocumentMimeTypes.audioExtensions()
                                     .map { it.substring(1).uppercase() }
                                     .map { SearchFilter(name = it, group = GroupMode.FORMAT) }
 
-                                FileCategory.VIDEO -> DocumentMimeTypes.f()
+                                FileCategory.VIDEO -> DocumentMimeTypes.videoExtensions()
                                     .map { it.substring(1).uppercase() }
                                     .map { SearchFilter(name = it, group = GroupMode.FORMAT) }
 
-                                FileCategory.APK -> DocumentMimeTypes.a()
+                                FileCategory.APK -> DocumentMimeTypes.apkExtensions()
                                     .map { it.substring(1).uppercase() }
                                     .map { SearchFilter(name = it, group = GroupMode.FORMAT) }
 
-                                else -> DocumentMimeTypes.d()
+                                else -> DocumentMimeTypes.documentExtensions()
                                     .map { it.substring(1).uppercase() }
                                     .map { SearchFilter(name = it, group = GroupMode.FORMAT) }
                             }
                         )
                     }
-                    fragment.filterAdapter?.submitFilters(filters)
+                    fragment.filterChipAdapter?.submitFilters(filters)
                     fragment.keyword = ""
-                    fragment.mode = 0
+                    fragment.selectedTimeIndex = 0
                 } else {
                     filter.selected = true
 
@@ -226,22 +226,22 @@ class FilterSelectHandler(
 
                     // The tapped keyword chip sits second, after position 0, and all other filters
                     // are unselected.
-                    val filters = arrayListOf(fragment.filterAdapter?.getFilterAt(0)!!).apply {
+                    val filters = arrayListOf(fragment.filterChipAdapter?.getFilterAt(0)!!).apply {
                         add(filter)
-                        addAll(fragment.allFilters.map {
+                        addAll(fragment.timeFilters.map {
                             it.selected = false
 
                             it
                         })
                     }
-                    fragment.filterAdapter?.submitFilters(filters)
+                    fragment.filterChipAdapter?.submitFilters(filters)
                 }
 
-                fragment.search(
-                    binding.searchInput.text?.trim().toString(),
-                    fragment.category,
+                fragment.searchFiles(
+                    binding.edtSearch.text?.trim().toString(),
+                    fragment.selectedCategory,
                     fragment.keyword.lowercase(),
-                    mode = fragment.mode
+                    fragment.selectedTimeIndex
                 )
             }
         }

@@ -20,13 +20,13 @@ internal class SearchEditorActionListener(private val binding: SearchBinding, pr
             val text = binding.edtSearch.text?.toString()
             if (text != null) {
                 val editText = binding.edtSearch
-                hideKeyboard(editText)
+                editText.hideKeyboard()
                 /**
                  * Search here
                  * */
                 val query = editText.text?.trim()?.toString() ?: ""
                 // The query is trimmed and may be empty.
-                fragment.search(query, fragment.typeFilter, fragment.sizeFilter, fragment.dateFilter)
+                fragment.searchFiles(query, fragment.selectedCategory, fragment.keyword, fragment.selectedTimeIndex)
                 PreferenceStore.apply {
                     val getList = getSearchHistory()
                     // The history keeps at most five recent queries
@@ -38,8 +38,8 @@ internal class SearchEditorActionListener(private val binding: SearchBinding, pr
                         }
                     }
                     // The newest query goes first; a repeated query is stored again, not moved up.
-                    getList.add(0, editText.text?.trim()?.toString())
-                    saveSearchHistory(getList)
+                    getList.add(0, editText.text?.trim()?.toString().orEmpty())
+                    setSearchHistory(getList)
                 }
                 // Results and filters replace the history list.
                 binding.allFilesRecyclerView.makeVisible()

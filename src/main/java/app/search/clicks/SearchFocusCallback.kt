@@ -16,11 +16,11 @@ class SearchFocusCallback(
     override fun invoke(hasFocus: Boolean?) {
         // Starts a search using the selected filter and type
         if (hasFocus == true) {
-            fragment.performSearch(
-                binding.searchInput.text?.trim().toString(),
-                fragment.selectedFilter,
-                fragment.selectedType.lowercase(),
-                fragment.searchOption
+            fragment.searchFiles(
+                binding.edtSearch.text?.trim().toString(),
+                fragment.selectedCategory,
+                fragment.keyword.lowercase(),
+                fragment.selectedTimeIndex
             )
         }
     }

@@ -23,10 +23,10 @@ import com.melvalio.example.presentation.ui.activities.docviewer.DocViewerActivi
 import com.melvalio.example.presentation.ui.activities.imageviewer.ImageViewerActivity
 import com.melvalio.example.presentation.ui.activities.pdfview.PDFViewerActivity
 import com.melvalio.example.presentation.ui.activities.videoplayer.VideoPlayerActivity
-import ui.adapter.AudioListItem
-import ui.adapter.DocumentListItem
-import ui.adapter.FolderListItem
-import ui.adapter.ImageListItem
+import com.melvalio.example.presentation.itemview.AudioItem as AudioListItem
+import com.melvalio.example.presentation.itemview.DocumentItem as DocumentListItem
+import com.melvalio.example.presentation.itemview.VideoItem as FolderListItem
+import com.melvalio.example.presentation.itemview.ImageItem as ImageListItem
 import ui.adapter.ListItem
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 
@@ -43,7 +43,7 @@ class SearchItemSelectionListener(
     override fun onItemLongClick(position: Int) {
         // Only the first long-click acts; while a cab exists, further long-clicks are ignored and
         // taps toggle instead.
-        if (fragment.cab == null) {
+        if (fragment.pendingOperation == null) {
             binding.searchMenuLayout.makeVisible()
             // Menu buttons are wired only if the fragment's binding still exists; inside apply,
             // this is that binding, passed to SelectionMenuClickListener.
@@ -55,16 +55,16 @@ class SearchItemSelectionListener(
                 thirdMenuItem.setOnClickListener( SelectionMenuClickListener(1, fragment, this))
             }
             // Enable multi-selection mode
-            fragment.cab = fragment.createCab(R.id.searchTopLayout, SearchCabInitializer(binding, fragment))
+            fragment.pendingOperation = fragment.createCab(R.id.searchTopLayout, SearchCabInitializer(binding, fragment))
             // Switch the adapter to selection mode and redraw every row before toggling, so all
             // rows reflect selection state.
-            fragment.searchAdapter?.isSelectionMode = true
-            fragment.searchAdapter?.notifyDataSetChanged()
-            fragment.searchAdapter?.toggleSelection(position)
+            fragment.searchedAdapter?.isSelectionMode = true
+            fragment.searchedAdapter?.notifyDataSetChanged()
+            fragment.searchedAdapter?.toggleSelection(position)
             // selectedPositions mirrors the adapter's toggled rows; the title shows its size, e.g.
             // one position gives "1 " followed by the selected string.
-            fragment.selectedPositions.add(position)
-            fragment.cab?.title(literal = fragment.selectedPositions.size.toString() + " " + fragment.getString(R.string.selected))
+            fragment.positions.add(position)
+            fragment.pendingOperation?.title(literal = fragment.positions.size.toString() + " " + fragment.getString(R.string.selected))
             // Set last: onItemClick reads this flag, not cab, to choose between toggling and
             // opening.
             fragment.isSelectionMode = true
@@ -76,26 +76,26 @@ class SearchItemSelectionListener(
         // added or removed to match and the count refreshed.
         if (fragment.isSelectionMode) {
             // If in multi-selection mode, toggle selection of the clicked item
-            fragment.searchAdapter?.toggleSelection(position)
+            fragment.searchedAdapter?.toggleSelection(position)
 
             // Check if the clicked item is currently selected, toggle its state
-            if (fragment.selectedPositions.contains(position)) {
-                fragment.selectedPositions.remove(position)
-                fragment.cab?.title(literal = fragment.selectedPositions.size.toString() + " " + fragment.getString(R.string.selected))
+            if (fragment.positions.contains(position)) {
+                fragment.positions.remove(position)
+                fragment.pendingOperation?.title(literal = fragment.positions.size.toString() + " " + fragment.getString(R.string.selected))
             } else {
-                fragment.selectedPositions.add(position)
-                fragment.cab?.title(literal = fragment.selectedPositions.size.toString() + " " + fragment.getString(R.string.selected))
+                fragment.positions.add(position)
+                fragment.pendingOperation?.title(literal = fragment.positions.size.toString() + " " + fragment.getString(R.string.selected))
             }
         } else {
             // If not in selection mode, handle single-item click
-            val item: ListItem? = fragment.searchAdapter?.baseList?.get(position)
+            val item: ListItem? = fragment.searchedAdapter?.baseList?.get(position)
             // Only image, audio, folder and document rows carry a file; any other row, or a
             // missing adapter or list, gives null and the tap does nothing.
             val file = when (item) {
-                is ImageListItem -> item.file
+                is ImageListItem -> item.image
                 is AudioListItem -> item.file
                 is FolderListItem -> item.file
-                is DocumentListItem -> item.file
+                is DocumentListItem -> item.documentFile
                 else -> null
             }
             // Branches match in order, so a file that is a MediaItem takes the video branch before
@@ -106,7 +106,7 @@ class SearchItemSelectionListener(
                         // The player receives a one-item list holding only this file, plus its
                         // path under "video_extra".
                         fragment.mainViewModel.videoList =  arrayListOf(nonNullFile)
-                        fragment.mainViewModel.addToRecent(nonNullFile.toRecentEntry())
+                        fragment.mainViewModel.addToRecent(nonNullFile.toRecord())
                         fragment.activity?.let { context ->
                             context.startActivity(
                                 AppUtils.createIntentWithExtras(context,
@@ -120,7 +120,7 @@ class SearchItemSelectionListener(
                         fragment.mainViewModel.audioList =  arrayListOf(nonNullFile)
                         // Index 0 is the only entry of the one-item list.
                         fragment.mainViewModel.audioIndex = 0
-                        fragment.mainViewModel.addToRecent(nonNullFile.toRecentEntry())
+                        fragment.mainViewModel.addToRecent(nonNullFile.toRecord())
                         fragment.activity?.let { context ->
                             context.startActivity(
                                 AppUtils.createIntentWithExtras(context,
@@ -139,7 +139,7 @@ class SearchItemSelectionListener(
                             // currentDocument is set before the viewer starts.
                             fragment.mainViewModel.currentDocument = nonNullFile
                             fragment.mainViewModel.addToRecent(
-                                nonNullFile.toRecentEntry()
+                                nonNullFile.toRecord()
                             )
                             fragment.activity?.let { context ->
                                 context.startActivity(
@@ -153,7 +153,7 @@ class SearchItemSelectionListener(
                         1 -> {
                             fragment.mainViewModel.currentDocument = nonNullFile
                             fragment.mainViewModel.addToRecent(
-                                nonNullFile.toRecentEntry()
+                                nonNullFile.toRecord()
                             )
                             fragment.activity?.let { context ->
                                 context.startActivity(
@@ -167,7 +167,7 @@ class SearchItemSelectionListener(
                         2 -> {
                             fragment.mainViewModel.currentDocument = nonNullFile
                             fragment.mainViewModel.addToRecent(
-                                nonNullFile.toRecentEntry()
+                                nonNullFile.toRecord()
                             )
                             fragment.activity?.let { context ->
                                 context.startActivity(
@@ -181,7 +181,7 @@ class SearchItemSelectionListener(
                         7 -> {
                             fragment.mainViewModel.currentDocument = nonNullFile
                             fragment.mainViewModel.addToRecent(
-                                nonNullFile.toRecentEntry()
+                                nonNullFile.toRecord()
                             )
                             fragment.activity?.let { context ->
                                 context.startActivity(
@@ -195,13 +195,13 @@ class SearchItemSelectionListener(
                         else-> {
                             // path!! throws NullPointerException when the document has no path.
                             fragment.activity?.let { activity ->
-                                launchFileTask( activity, nonNullFile.path!!)
+                                activity.launchFileTask(nonNullFile.path!!)
                             }
                         }
                     }
                     is ImageItem ->  {
                         fragment.mainViewModel.addToRecent(
-                            nonNullFile.toRecentEntry()
+                            nonNullFile.toRecord()
                         )
                         // Started from the RecyclerView's context rather than the fragment's
                         // activity; no list or current item is set on mainViewModel here.
@@ -218,13 +218,13 @@ class SearchItemSelectionListener(
                         // openFile; everything else to launchFileTask.
                         if (path != null && path.endsWith(".apk", ignoreCase = true)) {
                          fragment.activity?.let { activity ->
-                             openFile(activity, path)
+                             activity.openFile(path)
                             }
                         } else {
                             // A null path fails the APK check and reaches here, where path!!
                             // throws.
                             fragment.activity?.let { activity ->
-                                launchFileTask( activity, path!!)
+                                activity.launchFileTask(path!!)
                             }
                         }
                     }

@@ -40,7 +40,7 @@ class SearchQueryWatcher(
         // trimmed text; for blank text, afterTextChanged then shows them again.
         if (s != null) {
             binding.filterCollaps.makeGone()
-            fragment.search(s.trim().toString(), fragment.typeFilter, fragment.sizeFilter, fragment.dateFilter)
+            fragment.searchFiles(s.trim().toString(), fragment.selectedCategory, fragment.keyword, fragment.selectedTimeIndex)
         } else {
             Log.d("TAG", "onTextChanged: ")
             binding.filterCollaps.makeVisible()

@@ -18,17 +18,17 @@ class SearchTextLambda(
      */
     override fun invoke(searchText: String) {
         // Sets the search bar text to the clicked history item
-        binding.searchInput.apply {
+        binding.edtSearch.apply {
             setText(searchText)
             // Puts the cursor after the inserted text.
             setSelection(length())
         }
         // Starts a search using the selected filter and type
-        fragment.performSearch(
-            binding.searchInput.text?.trim().toString(),
-            fragment.selectedFilter,
-            fragment.selectedType.lowercase(),
-            fragment.searchOption
+        fragment.searchFiles(
+            binding.edtSearch.text?.trim().toString(),
+            fragment.selectedCategory,
+            fragment.keyword.lowercase(),
+            fragment.selectedTimeIndex
         )
         // Displays search results and filter options
         binding.allFilesRecyclerView.makeVisible()

@@ -5,8 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.activity.formatDateMillis
-import app.activity.formatTimeMillis
+import app.activity.FormatUtils
 import app.activity.makeGone
 import app.binding.AudioListItemBinding
 import app.binding.DocumentListItemBinding
@@ -16,9 +15,9 @@ import app.callbacks2.PreferenceStore
 import app.ui.base.FileItem
 import app.video.VideoViewHolder
 import app.viewholder.AudioGridViewHolder
-import app.viewholder.DocHeaderViewHolder
-import app.viewholder.FolderGridViewHolder
-import com.melvalio.example.domain.model.DocumentFile
+import ui.holder.DocHeaderViewHolder
+import images.FolderGridViewHolder
+import app.ui.base.FileItem as DocumentFile
 import com.melvalio.example.presentation.itemview.AudioItem
 import com.melvalio.example.presentation.itemview.DocumentItem
 import com.melvalio.example.presentation.itemview.ImageItem
@@ -31,7 +30,7 @@ import kotlinx.coroutines.withContext
 class SearchedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
-     * Positions from RecyclerView index straight into this list, and each item's getViewType()
+     * Positions from RecyclerView index straight into this list, and each item's viewType
      * picks the layout in onCreateViewHolder.
      */
     val baseList = ArrayList<ListItem>()
@@ -94,12 +93,12 @@ class SearchedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // the main thread.
         baseList.clear()
         for (item in list) {
-            // Anything that is not an image, MediaItem or audio item is cast to DocumentFile, so
-            // any other type throws ClassCastException.
+            // Anything that is not an image, MediaItem or audio item (documents, archives, APKs
+            // and the others) gets a document row.
             when (item) {
-                is com.melvalio.example.domain.model.ImageItem -> baseList.add(ImageItem(item))
+                is app.cloud.ImageItem -> baseList.add(ImageItem(item))
                 is app.cloud.MediaItem -> baseList.add(VideoItem(item))
-                is com.melvalio.example.domain.model.AudioItem -> baseList.add(AudioItem(item))
+                is app.cloud.AudioItem -> baseList.add(AudioItem(item))
                 else -> baseList.add(DocumentItem(item as DocumentFile))
             }
         }
@@ -114,8 +113,8 @@ class SearchedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         when (val listItem = baseList[position]) {
             is ImageItem -> {
                 if (holder is FolderGridViewHolder) {
-                    holder.bindImage(listItem.image, isSelectionMode)
-                    bindDateTime(holder.binding.imgImageDate, holder.binding.imgImageTime, listItem.image)
+                    holder.bind(listItem.image, isSelectionMode)
+                    bindDateTime(holder.binding.txtImageDate, holder.binding.txtImageTime, listItem.image)
                 }
             }
             is VideoItem -> {
@@ -132,8 +131,8 @@ class SearchedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
             is DocumentItem -> {
                 if (holder is DocHeaderViewHolder) {
-                    holder.bindDocument(listItem.documentFile, isSelectionMode)
-                    bindDateTime(holder.binding.imgDocDate, holder.binding.imgDocTime, listItem.documentFile)
+                    holder.bind(listItem.documentFile, isSelectionMode)
+                    bindDateTime(holder.binding.dateText, holder.binding.timeText, listItem.documentFile)
                 }
             }
         }
@@ -147,15 +146,15 @@ class SearchedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             timeView.makeGone()
         } else {
             // A null date leaves both views with no text.
-            dateView.text = file.date?.let { formatDateMillis(it) }
-            timeView.text = file.date?.let { formatTimeMillis(it) }
+            dateView.text = file.dateModified?.let { FormatUtils.formatDateMillis(it) }
+            timeView.text = file.dateModified?.let { FormatUtils.formatTimeMillis(it) }
         }
     }
 
     // create ViewHolder based on item type
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        // These numbers must match the values returned by getViewType(). Unknown values fall back
+        // These numbers must match the values returned by viewType. Unknown values fall back
         // to the document layout.
         return when (viewType) {
             0 -> FolderGridViewHolder(ImageListItemBinding.inflate(inflater, parent))
@@ -170,5 +169,5 @@ class SearchedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemCount(): Int = baseList.size
 
     // determine view type for item
-    override fun getItemViewType(position: Int): Int = baseList[position].getViewType()
+    override fun getItemViewType(position: Int): Int = baseList[position].viewType
 }

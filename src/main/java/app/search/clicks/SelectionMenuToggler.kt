@@ -19,11 +19,11 @@ class SelectionMenuToggler(
             binding.selectionMenuLayout.makeGone()
         } else if (binding.searchMenuLayout.visibility == View.VISIBLE) {
             binding.searchMenuLayout.makeGone()
-            fragment.cab?.let {
+            fragment.pendingOperation?.let {
                 it.destroy()
             }
         } else {
-            fragment.cab?.let {
+            fragment.pendingOperation?.let {
                 it.destroy()
             } ?: fragment.navigateBack()
         }

@@ -18,10 +18,9 @@ import com.melvalio.example.presentation.ui.activities.main.MainViewModel
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.SearchBinding
-import extensions.addBackPressCallback
-import ff.g_2
-import ff.k_2
-import history.SearchAdapter
+import app.activity.addBackPressCallback
+import com.google.android.material.shape.MaterialShapeDrawable
+import app.search.SearchAdapter
 import home.FilterCollapseClickListener
 import java.util.Locale
 import kotlinx.coroutines.Job
@@ -35,7 +34,7 @@ import app.cloud.ImageItem
 import app.cloud.MediaItem
 import app.cloud.SearchFilter
 import com.afollestad.materialcab.attached.AttachedCab
-import recycler.DocumentsAdapterHolder
+import app.adapter.DocumentsAdapterHolder
 import app.dispatch.SearchResultHandler
 import app.search.clicks.DeleteSearchLambda
 import searchui.FileComparator
@@ -59,7 +58,7 @@ import app.model.GroupMode
  * public fields, so changing a field's type or meaning affects all of them.
  */
 @AndroidEntryPoint
-class SearchFragment : Hilt_SearchFragment(SearchBindingInflater) {
+class SearchFragment : Hilt_SearchFragment<SearchBinding>(SearchBindingInflater) {
 
     /**
      * Scoped to this fragment, so search results and loaded files are discarded with it.
@@ -68,7 +67,7 @@ class SearchFragment : Hilt_SearchFragment(SearchBindingInflater) {
     /**
      * Scoped to the activity. searchCategory is read here and cleared in onDestroy.
      */
-    private val mainViewModel by activityViewModels<MainViewModel>()
+    val mainViewModel by activityViewModels<MainViewModel>()
     var resultLauncher: ActivityResultLauncher<Intent>? = null
     var filterChipAdapter: FilterChipAdapter? = null
     var searchedAdapter: SearchedAdapter? = null
@@ -88,16 +87,22 @@ class SearchFragment : Hilt_SearchFragment(SearchBindingInflater) {
     val typeFilters: ArrayList<SearchFilter> = ArrayList()
     var WorkState: String = ""
     val positions: ArrayList<Int> = ArrayList()
+    /** True while results are being picked (after a long press). */
+    var isSelectionMode: Boolean = false
+    /** The format (extension) chip picked, lower case; "" for none. */
+    var keyword: String = ""
 
     /**
      * Each listener gets the binding and/or this fragment so it can update views and fragment
      * state directly.
      */
-    override fun initListeners(binding: SearchBinding) {
+    override fun SearchBinding.onViewBound() = initListeners(this)
+
+    fun initListeners(binding: SearchBinding) {
         binding.imgSearchVoice.setOnClickListener(FilterCollapseClickListener(this, 1))
         val requireContext = requireContext()
         val recyclerView = binding.allFilesRecyclerView
-        recyclerView.j(DocumentsAdapterHolder(requireContext, recyclerView, SearchItemSelectionListener(this, recyclerView, binding)))
+        recyclerView.addOnItemTouchListener(DocumentsAdapterHolder(requireContext, recyclerView, SearchItemSelectionListener(this, recyclerView, binding)))
         val searchQueryWatcher =  SearchQueryWatcher(binding, this)
         binding.edtSearch.apply {
             addTextChangedListener(searchQueryWatcher)
@@ -108,7 +113,7 @@ class SearchFragment : Hilt_SearchFragment(SearchBindingInflater) {
             e_2(this, 4)
         )
         binding.selectionMenuLayout.setOnClickListener(SortClickListener(binding, 3))
-        addBackPressCallback(this,
+        addBackPressCallback(
             SelectionMenuToggler(binding, this)
         )
     }
@@ -117,21 +122,23 @@ class SearchFragment : Hilt_SearchFragment(SearchBindingInflater) {
      * The adapters are created before the observers are registered because the result callbacks
      * may use them.
      */
-    override fun initViews(binding: SearchBinding) {
-        // The same dimension is passed to both c and e on the shape builder.
+    override fun SearchBinding.onBindingReady() = initViews(this)
+
+    fun initViews(binding: SearchBinding) {
+        // The same dimension is given to both bottom corners of the shape.
         val dimension = resources.getDimension(R.dimen._15sdp)
 
         val background = binding.searchToolbar.background
         // A null background skips the reshaping. A non-null background of another type throws
         // ClassCastException here.
-        val toolbarBackground = background as g_2?
+        val toolbarBackground = background as MaterialShapeDrawable?
         if (toolbarBackground != null) {
-            val shapeModel = toolbarBackground.a.a?.let {
-                val builder = k_2.a_2(it)
-                builder.c(dimension)
-                builder.e(dimension)
-                k_2(builder)
-            }!!
+            val shapeModel = toolbarBackground.shapeAppearanceModel.let {
+                val builder = it.toBuilder()
+                builder.setBottomLeftCornerSize(dimension)
+                builder.setBottomRightCornerSize(dimension)
+                builder.build()
+            }
             toolbarBackground.shapeAppearanceModel = shapeModel
         }
 
@@ -282,18 +289,18 @@ class SearchFragment : Hilt_SearchFragment(SearchBindingInflater) {
 
             // Oldest accepted file date, in seconds
                 val daysAgo = currentTimeMillis - TimeFilterDays.daysFor(dateFilter) * 86400000L
-            // Item dates are compared in seconds. date!! throws for an item with a null date.
+            // Item dates are compared in seconds. dateModified!! throws for an item with a null date.
             val j = daysAgo / 1000
             val filteredList = ArrayList<FileItem>()
             if (query.length > 0) {
                 for (fileItem in mutableList) {
-                    if (fileItem.date!! >= j) {
+                    if (fileItem.dateModified!! >= j) {
                         filteredList.add(fileItem)
                     }
                 }
             } else {
                 for (fileItem2 in allFiles) {
-                    if (fileItem2.date!! >= j) {
+                    if (fileItem2.dateModified!! >= j) {
                         filteredList.add(fileItem2)
                     }
                 }
@@ -387,7 +394,7 @@ class SearchFragment : Hilt_SearchFragment(SearchBindingInflater) {
                 else -> {
                     val filteredList8 = ArrayList<FileItem>()
                     for (fileItem10 in mutableList) {
-                        if ((fileItem10 as DocumentItem).fileType.name.lowercase(Locale.ROOT) == fileExtension) {
+                        if ((fileItem10 as DocumentItem).docType.name.lowercase(Locale.ROOT) == fileExtension) {
                             filteredList8.add(fileItem10)
                         }
                     }
@@ -406,7 +413,7 @@ class SearchFragment : Hilt_SearchFragment(SearchBindingInflater) {
         }
 
         // Results are always sorted with FileComparator before they reach the observers.
-        searchViewModel.searchResults.i(mutableList.sortedWith(FileComparator()))
+        searchViewModel.searchResults.value = mutableList.sortedWith(FileComparator())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import com.melvalio.example.presentation.splash.SplashFragmentInjector
 import app.home.callbacks.HomeFragmentComponent
 import app.download.callbacks.DownloadComponent
+import app.search.clicks.SearchFragmentComponent
 import allfolderdi.AllDalriRelFolderFragment_GeneratedInjector
 import allfolderdi.AllOtherFolderFragment_GeneratedInjector
 import othersdi.OthersFragment_GeneratedInjector
@@ -39,6 +40,7 @@ class AppFragmentComponent : GeneratedComponent,
     AllOtherFolderFragment_GeneratedInjector,
     AllDalriRelFolderFragment_GeneratedInjector,
     DownloadComponent,
+    SearchFragmentComponent,
     ImagesFragmentComponent,
     AllImageFolderFragmentComponent,
     ImagePreviewFragmentComponent,
@@ -72,4 +74,6 @@ class AppFragmentComponent : GeneratedComponent,
 
     override fun injectAllMediaFolderFragment() {}
     override fun injectSafeFolderFragment() {}
+
+    override fun injectSearchFragment() {}
 }

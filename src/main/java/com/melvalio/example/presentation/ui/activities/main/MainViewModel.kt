@@ -136,4 +136,7 @@ class MainViewModel : ViewModel() {
 
     /** The lock screen was opened by a screen the user reached unlocked, so success goes back there. */
     var isUnlocked = false
+
+    /** The category a search opened from a category screen starts with; null for every file. */
+    var searchCategory: FileCategory? = null
 }

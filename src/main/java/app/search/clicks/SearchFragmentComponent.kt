@@ -1,0 +1,6 @@
+package app.search.clicks
+
+/** SearchFragment's injector: nothing is injected into it. */
+interface SearchFragmentComponent {
+    fun injectSearchFragment()
+}
