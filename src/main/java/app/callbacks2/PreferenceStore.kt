@@ -99,4 +99,16 @@ object PreferenceStore {
 
     fun setSearchHistory(history: List<String?>) =
         sharedPreferences.edit().putString("search_history", org.json.JSONArray(history.filterNotNull()).toString()).apply()
+
+    fun getSharedPrefs(): SharedPreferences = sharedPreferences
+
+    fun putBoolean(key: String, value: Boolean) = saveData(key, value)
+
+    /** The category lists' layout, as viewMode(). */
+    val listType: String
+        get() = viewMode()
+
+    /** The grid's columns, as gridColumns(). */
+    val columnSize: String
+        get() = gridColumns()
 }

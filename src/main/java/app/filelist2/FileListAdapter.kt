@@ -21,8 +21,8 @@ import ui.adapter.ListItem as BaseItem
 import ui.adapter.DocumentItem
 import ui.adapter.HeaderItem
 import ads.AdViewHolder
-import ui.holder.DocHeaderViewHolder
-import ui.holder.DocListViewHolder
+import documents.DocHeaderViewHolder
+import documents.DocListViewHolder
 import java.util.Locale
 
 /**

@@ -13,11 +13,12 @@ import app.binding.DocumentGridSixItemBinding
 import app.cloud.DocumentItem as CloudDocumentItem
 import com.bumptech.glide.Glide
 import com.filemanager.managefile.fileexplorer.fileextractor.R
-import ui.holder.DocHeaderViewHolder
-import ui.holder.DocListViewHolder
+import documents.DocHeaderViewHolder
+import documents.DocListViewHolder
 import java.io.File
 import app.callbacks2.loadApkIcon
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 
 /**
  * A list row wrapping a cloud document item. It binds the item to one of three grid layouts, or
@@ -43,9 +44,9 @@ class DocumentItem(val documentFile: CloudDocumentItem) : ListItem()
 					// This only toggles the marker's visibility. Which image the marker shows is
 					// decided later from isChecked.
 					if (isSelected) {
-						makeVisible(binding.selectedIcon)
+						binding.selectedIcon.makeVisible()
 					} else {
-						makeGone(binding.selectedIcon)
+						binding.selectedIcon.makeGone()
 					}
 					// Reset on every bind, because a recycled view may still carry the scale type
 					// of the previous row it showed.
@@ -111,9 +112,9 @@ class DocumentItem(val documentFile: CloudDocumentItem) : ListItem()
 				is DocumentGridItemBinding ->
 				{
 					if (isSelected) {
-						makeVisible(binding.imgSelected)
+						binding.imgSelected.makeVisible()
 					} else {
-						makeGone(binding.imgSelected)
+						binding.imgSelected.makeGone()
 					}
 					binding.thumbnail.scaleType = ImageView.ScaleType.CENTER_INSIDE
 					binding.txtName.text = documentFile.title
@@ -162,9 +163,9 @@ class DocumentItem(val documentFile: CloudDocumentItem) : ListItem()
 				is DocumentGridSixItemBinding ->
 				{
 					if (isSelected) {
-						makeVisible(binding.imgSelected)
+						binding.imgSelected.makeVisible()
 					} else {
-						makeGone(binding.imgSelected)
+						binding.imgSelected.makeGone()
 					}
 					// This smaller layout sets no card colour and uses smallIconRes wherever the
 					// other layouts use iconRes.
@@ -176,7 +177,8 @@ class DocumentItem(val documentFile: CloudDocumentItem) : ListItem()
 						0 -> {
 							try {
 								val file = File(binding.root.context.filesDir.absolutePath + documentFile.path + ".png")
-								binding.thumbnail.loadPreview(file, documentFile.path!!, null)
+								// Passes an empty callback, where the other two layouts pass null.
+								binding.thumbnail.loadPreview(file, documentFile.path!!, {})
 							} catch (e: Exception) {
 							}
 						}
@@ -187,7 +189,7 @@ class DocumentItem(val documentFile: CloudDocumentItem) : ListItem()
                             // Unlike the other layouts, a null path throws here, because there is
                             // neither an empty-string fallback nor a catch.
                             val path = documentFile.path!!
-                            runBlocking { loadApkIcon(context, path) { drawable ->
+                            MainScope().launch { loadApkIcon(context, path) { drawable ->
                                 Glide.with(holder.itemView)
                                     .load(drawable)
                                     .placeholder(documentFile.docType.smallIconRes)

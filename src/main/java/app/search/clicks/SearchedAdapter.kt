@@ -15,7 +15,7 @@ import app.callbacks2.PreferenceStore
 import app.ui.base.FileItem
 import app.video.VideoViewHolder
 import app.viewholder.AudioGridViewHolder
-import ui.holder.DocHeaderViewHolder
+import documents.DocHeaderViewHolder
 import images.FolderGridViewHolder
 import app.ui.base.FileItem as DocumentFile
 import com.melvalio.example.presentation.itemview.AudioItem

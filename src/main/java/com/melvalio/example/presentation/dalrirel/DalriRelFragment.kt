@@ -72,9 +72,8 @@ class DalriRelFragment : BaseFragment<DalriRelBinding>(DalriRelBinding::inflate)
             return
         }
         currentPage = binding.dalriRelViewPager.currentItem
-        pagerAdapter = FolderPagerAdapter(childFragmentManager).apply {
-            dalriRelViewModel.folders.value!!.forEach { addFragment(AllDalriRelFolderFragment.newInstance(it), it.name) }
-        }
+        val folders = dalriRelViewModel.folders.value!!
+        pagerAdapter = FolderPagerAdapter(childFragmentManager, folders.map { AllDalriRelFolderFragment.newInstance(it) }, folders.map { it.name })
         lifecycleScope.launch(Dispatchers.Main) { loadAdapter(this@DalriRelFragment, binding) }
     }
 

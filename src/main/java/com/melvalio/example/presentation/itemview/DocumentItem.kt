@@ -1,7 +1,7 @@
 package com.melvalio.example.presentation.itemview
 
 import androidx.recyclerview.widget.RecyclerView
-import ui.holder.DocHeaderViewHolder
+import documents.DocHeaderViewHolder
 import ui.adapter.ListItem
 
 /** A search result row for any other file; view type 3 picks its holder. */

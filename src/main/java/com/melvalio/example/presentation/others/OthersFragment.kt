@@ -70,9 +70,8 @@ class OthersFragment : Hilt_OthersFragment<OthersFragmentBinding>(OthersFragment
         }
         binding.noFileLayout.visibility = View.GONE
         savedPosition = binding.othersViewPager.currentItem
-        folderPagerAdapter = FolderPagerAdapter(childFragmentManager).apply {
-            viewModel.folders.value!!.forEach { addFragment(AllOtherFolderFragment.newInstance(it), it.name) }
-        }
+        val folders = viewModel.folders.value!!
+        folderPagerAdapter = FolderPagerAdapter(childFragmentManager, folders.map { AllOtherFolderFragment.newInstance(it) }, folders.map { it.name })
         lifecycleScope.launch(Dispatchers.Main) { BindViewsCoroutine(this@OthersFragment, binding)() }
     }
 }

@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.os.Process
+import android.os.storage.StorageManager
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.melvalio.example.presentation.ui.activities.main.MainActivity
@@ -18,9 +20,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowAppOpsManager
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import org.robolectric.shadows.StorageVolumeBuilder
 import java.io.File
 import java.time.Duration
 
@@ -38,9 +44,26 @@ object Device {
         val app: Context = RuntimeEnvironment.getApplication()
         val root = File(app.getExternalFilesDir(null)!!.path.substringBefore("/Android/data/"))
         ShadowEnvironment.setExternalStorageDirectory(root.toPath())
+        forgetFileProviderRoots()
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         setAllFilesAccess(false)
         return root
+    }
+
+    /**
+     * An empty removable SD card in the slot (call after mountStorage): a second external storage
+     * folder and its mounted removable storage volume. Returns the card's root.
+     */
+    fun insertSdCard(): File {
+        val card = ShadowEnvironment.addExternalDir("1A2B-3C4D")
+        card.listFiles()?.forEach { it.deleteRecursively() }
+        ShadowEnvironment.setExternalStorageRemovable(card, true)
+        ShadowEnvironment.setExternalStorageState(card, Environment.MEDIA_MOUNTED)
+        val volume = StorageVolumeBuilder("1A2B-3C4D", card, "SD card", Process.myUserHandle(), Environment.MEDIA_MOUNTED)
+            .setIsRemovable(true).setIsPrimary(false).setIsEmulated(false).setFsUuid("1A2B-3C4D").build()
+        val storage = RuntimeEnvironment.getApplication().getSystemService(StorageManager::class.java)
+        shadowOf(storage).addStorageVolume(volume)
+        return card
     }
 
     /** What the user does on the system's all-files-access screen. */
@@ -80,43 +103,15 @@ object Device {
         return controller
     }
 
-    /** A returning user's launch, on to home: the launcher, the splash's wait, home. */
-    fun launchToHome(): MainActivity {
-        returningUser()
-        val activity = launch().get()
-        passSplash()
-        return activity
-    }
-
-    /**
-     * Lets background work and the main looper (its clock too) run, 20 ms a step, until done()
-     * holds; gives up after `seconds`.
-     */
-    fun settle(seconds: Int = 5, done: () -> Boolean) {
-        repeat(seconds * 50) {
-            if (done()) return
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
-    }
-
-    /** The texts of the text views under view, in layout order, shown ones only. */
-    fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    /** A finger's tap (or, with hold, a long press) on row `position` of a laid-out list. */
-    fun tapRow(list: RecyclerView, position: Int, hold: Boolean = false) {
+    /** A finger's long press on the list's row at position (laid out on screen). */
+    fun longPressRow(list: RecyclerView, position: Int) {
         val row = list.layoutManager!!.findViewByPosition(position)!!
         val x = row.left + row.width / 2f
         val y = row.top + row.height / 2f
         val time = SystemClock.uptimeMillis()
         list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
-        if (hold) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time + if (hold) 1000 else 50, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 1000, MotionEvent.ACTION_UP, x, y, 0))
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -140,5 +135,68 @@ object Device {
         bitmap.eraseColor(color)
         file.outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
         return file
+    }
+
+    /** A returning user starts the app and waits out the splash: home is shown. */
+    fun startAtHome(): MainActivity {
+        returningUser()
+        val activity = launch().get()
+        passSplash()
+        return activity
+    }
+
+    /**
+     * Forgets the FileProvider's roots, which it keeps for the whole process: a later test's
+     * storage sits in another folder.
+     */
+    fun forgetFileProviderRoots() {
+        val cache = androidx.core.content.FileProvider::class.java.getDeclaredField("sCache")
+        cache.isAccessible = true
+        synchronized(cache.get(null)!!) { (cache.get(null) as HashMap<*, *>).clear() }
+    }
+
+    /** The texts shown under view, in layout order. */
+    fun texts(view: View): List<String> {
+        if (view.visibility != View.VISIBLE) return emptyList()
+        val own = if (view is TextView && view.text.isNotBlank()) listOf(view.text.toString()) else emptyList()
+        return own + if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else emptyList()
+    }
+
+    /** A finger's tap on the list's row at position (laid out on screen). */
+    fun tapRow(list: RecyclerView, position: Int) {
+        val row = list.findViewHolderForAdapterPosition(position)!!.itemView
+        val x = row.left + row.width / 2f
+        val y = row.top + row.height / 2f
+        val time = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The device can decode this file: it plays for durationMs, once prepared. */
+    fun playable(file: File, durationMs: Int) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.path), ShadowMediaPlayer.MediaInfo(durationMs, 0))
+    }
+
+    private val services = HashMap<Class<*>, ServiceController<*>>()
+    private var servicesOf: Any? = null
+
+    /**
+     * What the system does with the services the app started: each is created once and handed its
+     * start intents, in order; then the main looper runs.
+     */
+    fun runServices() {
+        // Each test has its own application, and with it no services yet.
+        if (servicesOf !== RuntimeEnvironment.getApplication()) services.clear()
+        servicesOf = RuntimeEnvironment.getApplication()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        while (true) {
+            val intent = app.nextStartedService ?: break
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName(intent.component!!.className) as Class<android.app.Service>
+            val controller = services.getOrPut(type) { Robolectric.buildService(type).create() }
+            controller.withIntent(intent).startCommand(0, 0)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

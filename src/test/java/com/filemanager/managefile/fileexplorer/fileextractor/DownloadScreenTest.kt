@@ -35,7 +35,7 @@ class DownloadScreenTest {
     }
 
     private fun openDownloads(rows: Int): DownloadFragment {
-        val activity = Device.launchToHome()
+        val activity = Device.startAtHome()
         activity.findViewById<View>(R.id.btnDownloads).performClick()
         var screen: DownloadFragment? = null
         Device.settle { screen = Device.screen(activity) as? DownloadFragment; screen?.let { names(it).size == rows } == true }
@@ -74,7 +74,7 @@ class DownloadScreenTest {
     fun emptyDownloadFolderShowsTheEmptyState() {
         storageWithDownloads()
         download.listFiles()!!.forEach { it.deleteRecursively() }
-        val activity = Device.launchToHome()
+        val activity = Device.startAtHome()
         activity.findViewById<View>(R.id.btnDownloads).performClick()
         var empty: View? = null
         Device.settle { empty = (Device.screen(activity) as? DownloadFragment)?.view?.findViewById(R.id.emptyLayout); empty?.visibility == View.VISIBLE }
@@ -86,7 +86,7 @@ class DownloadScreenTest {
     fun deletingASelectionRemovesItsFiles() {
         storageWithDownloads()
         val screen = openDownloads(3)
-        Device.tapRow(list(screen), 0, hold = true)
+        Device.longPressRow(list(screen), 0)
         Device.tapRow(list(screen), 2)
         assertEquals(View.VISIBLE, screen.requireView().findViewById<View>(R.id.bottomLayout).visibility)
 

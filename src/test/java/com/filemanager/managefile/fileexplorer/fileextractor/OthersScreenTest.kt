@@ -32,10 +32,10 @@ class OthersScreenTest {
     }
 
     private fun openOthers(): Pair<MainActivity, OthersFragment> {
-        val activity = Device.launchToHome()
+        val activity = Device.startAtHome()
         activity.findViewById<android.view.View>(R.id.btnOthers).performClick()
         var others: OthersFragment? = null
-        Device.settle { others = Device.screen(activity) as? OthersFragment; others?.folderPagerAdapter?.count() ?: 0 > 0 && pageList(others!!)?.childCount ?: 0 > 0 }
+        Device.settle { others = Device.screen(activity) as? OthersFragment; others?.folderPagerAdapter?.count ?: 0 > 0 && pageList(others!!)?.childCount ?: 0 > 0 }
         return activity to others!!
     }
 

@@ -53,7 +53,7 @@ class ZipApkScreenTest {
         .mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.txtDocName)?.text?.toString() }
 
     private fun openZipApk(): DalriRelFragment {
-        val activity = Device.launchToHome()
+        val activity = Device.startAtHome()
         activity.findViewById<android.view.View>(R.id.btnZipApk).performClick()
         var screen: DalriRelFragment? = null
         Device.settle { screen = Device.screen(activity) as? DalriRelFragment; screen?.let { s -> pageList(s)?.let { names(it).size == 3 } } == true }

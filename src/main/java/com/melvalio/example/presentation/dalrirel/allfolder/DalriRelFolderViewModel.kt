@@ -102,7 +102,7 @@ class DalriRelFolderViewModel(
                 SORT_ORDER_DESCENDING else SORT_ORDER_ASCENDING
         val ascending = sortOrder.ordinal == 0
         // sortType is the ordinal of the selected SortType
-        val comparator: Comparator<DocumentItem> = when (sortType) {
+        val comparator: Comparator<in DocumentItem> = when (sortType) {
             0 -> if (ascending) ByNameAscComparator() else ByNameDescComparator()
             // Any value other than 0 or 2 falls back to the date comparators.
             2 -> if (ascending) BySizeAscComparator() else BySizeDescComparator()

@@ -8,11 +8,21 @@ import app.search.clicks.SearchFragmentComponent
 import allfolderdi.AllDalriRelFolderFragment_GeneratedInjector
 import allfolderdi.AllOtherFolderFragment_GeneratedInjector
 import othersdi.OthersFragment_GeneratedInjector
+import internalstoragedi.InternalStorageFragmentInjector
+import app.sdcard.SdCardFragmentComponent
+import copymovecallbacks.OnFragmentClickD
 import app.images.actions.ImagesFragmentComponent
 import allfolder.AllImageFolderFragmentComponent
 import app.imagepreview.ImagePreviewFragmentComponent
 import mediadi.MediaFragmentInjector
 import allfolderdi.AllMediaFolderFragmentInjector
+import adapter.AllDocFolderComponent
+import app.docviewer.DocViewerComponent
+import audiofolderinject.AllAudioFolderFragmentInjector
+import documentshandlers.DocumentsHandler
+import audiosinject.AudiosFragmentInjector
+import musicplayerdi.MusicPlayerFragment_GeneratedInjector
+import pdfviewer.PdfViewerFragmentComponent
 import languageinject.AppLanguageFragmentInjector
 import chooselockcallbacks.ChooseLockCallbacks
 import safefolder.load.SafeFolderFragmentInjector
@@ -41,13 +51,23 @@ class AppFragmentComponent : GeneratedComponent,
     AllDalriRelFolderFragment_GeneratedInjector,
     DownloadComponent,
     SearchFragmentComponent,
+    InternalStorageFragmentInjector,
+    SdCardFragmentComponent,
+    OnFragmentClickD,
     ImagesFragmentComponent,
     AllImageFolderFragmentComponent,
     ImagePreviewFragmentComponent,
     MediaFragmentInjector,
     AllMediaFolderFragmentInjector,
     ChooseLockCallbacks,
-    SafeFolderFragmentInjector {
+    SafeFolderFragmentInjector,
+    AudiosFragmentInjector,
+    AllAudioFolderFragmentInjector,
+    MusicPlayerFragment_GeneratedInjector,
+    DocumentsHandler,
+    AllDocFolderComponent,
+    PdfViewerFragmentComponent,
+    DocViewerComponent {
 
     override fun fragmentComponentBuilder(): FragmentComponentBuilder = this
 
@@ -69,6 +89,9 @@ class AppFragmentComponent : GeneratedComponent,
     override fun injectAllOtherFolderFragment() {}
 
     override fun injectAllDalriRelFolderFragment() {}
+    override fun injectInternalStorageFragment() {}
+
+    override fun injectSdCardFragment() {}
 
     override fun injectMediaFragment() {}
 
@@ -76,4 +99,11 @@ class AppFragmentComponent : GeneratedComponent,
     override fun injectSafeFolderFragment() {}
 
     override fun injectSearchFragment() {}
+    override fun injectAudiosFragment() {}
+
+    override fun injectAllAudioFolderFragment() {}
+
+    override fun injectMusicPlayerFragment() {}
+
+    override fun injectPDFViewerFragment() {}
 }

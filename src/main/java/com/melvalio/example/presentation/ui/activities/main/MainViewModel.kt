@@ -16,14 +16,18 @@ import app.data.repository.RecentFilesRepositoryImpl
 import app.data.repository.RemoteConfigStore
 import app.database.AppDatabase
 import app.database.ZipFileRecord
+import app.model.FileItem2
 import app.domain.repository.MediaRepository
 import app.media.holder.RemoteConfigMediaHolder
 import app.model.FileCategory
 import app.ui.base.FileItem
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.melvalio.example.FileManagerApp
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /** State shared by MainActivity's screens. */
 class MainViewModel : ViewModel() {
@@ -102,7 +106,9 @@ class MainViewModel : ViewModel() {
 
     /** Stores the record as the newest recent; a path already listed moves to the top. */
     fun insertRecent(record: ZipFileRecord) {
-        viewModelScope.launch(Dispatchers.IO) { recentRepository.saveAll(listOf(record)) }
+        viewModelScope.launch(Dispatchers.IO, CoroutineStart.UNDISPATCHED) {
+            recentWrites.withLock { recentRepository.saveAll(listOf(record)) }
+        }
     }
 
     /** Stores an opened file as the newest recent. */
@@ -120,6 +126,13 @@ class MainViewModel : ViewModel() {
                 done()
             }
         }
+
+    /** Copy (true) or move (false): what the copy/move screens do with the picked files. */
+    var isCopy = true
+
+    /** The files and the folders picked for copy or move, apart. */
+    var selectedFiles = ArrayList<FileItem2>()
+    var selectedFolders = ArrayList<FileItem2>()
 
     /** Records the video with this id, about to be played, as the newest recent. */
     fun selectVideo(fileId: String?) {
@@ -139,4 +152,16 @@ class MainViewModel : ViewModel() {
 
     /** The category a search opened from a category screen starts with; null for every file. */
     var searchCategory: FileCategory? = null
+
+    /**
+     * Recent writes go one at a time in the order asked (each takes it before its first
+     * suspension), so the record asked last stays the newest.
+     */
+    private val recentWrites = Mutex()
+    /** The songs the music player plays, and the one it starts with. */
+    var playingList: ArrayList<AudioItem> = ArrayList()
+    var playingIndex: Int = 0
+
+    /** The document the viewers show. */
+    var selectedItem: DocumentItem? = null
 }
