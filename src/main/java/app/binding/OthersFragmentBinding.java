@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager.widget.ViewPager;
 
@@ -15,7 +16,7 @@ import com.filemanager.managefile.fileexplorer.fileextractor.R;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.tabs.TabLayout;
 
-/** Binding for fragment_others: toolbar, folder tabs over their pages, the empty state. */
+/** Binding for fragment_others: toolbar with sort, folder tabs over their pages, the empty state. */
 public final class OthersFragmentBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
@@ -27,6 +28,9 @@ public final class OthersFragmentBinding implements ViewBinding {
     public final MaterialToolbar toolbar;
 
     @NonNull
+    public final AppCompatImageView imgSort;
+
+    @NonNull
     public final TabLayout tabLayout;
 
     @NonNull
@@ -35,10 +39,11 @@ public final class OthersFragmentBinding implements ViewBinding {
     @NonNull
     public final LinearLayout noFileLayout;
 
-    private OthersFragmentBinding(LinearLayout rootView, FrameLayout otherTopLayout, MaterialToolbar toolbar, TabLayout tabLayout, ViewPager othersViewPager, LinearLayout noFileLayout) {
+    private OthersFragmentBinding(LinearLayout rootView, FrameLayout otherTopLayout, MaterialToolbar toolbar, AppCompatImageView imgSort, TabLayout tabLayout, ViewPager othersViewPager, LinearLayout noFileLayout) {
         this.rootView = rootView;
         this.otherTopLayout = otherTopLayout;
         this.toolbar = toolbar;
+        this.imgSort = imgSort;
         this.tabLayout = tabLayout;
         this.othersViewPager = othersViewPager;
         this.noFileLayout = noFileLayout;
@@ -60,6 +65,7 @@ public final class OthersFragmentBinding implements ViewBinding {
         return new OthersFragmentBinding((LinearLayout) root,
                 root.findViewById(R.id.otherTopLayout),
                 root.findViewById(R.id.toolbar),
+                root.findViewById(R.id.imgSort),
                 root.findViewById(R.id.tabLayout),
                 root.findViewById(R.id.othersViewPager),
                 root.findViewById(R.id.noFileLayout));

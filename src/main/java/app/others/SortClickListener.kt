@@ -18,7 +18,7 @@ class SortClickListener(
     override fun onClick(v: View?) {
         // The popup is closed first, even when there is nothing to sort.
         popupWindow?.dismiss()
-        val folderCount = fragment.folderPagerAdapter?.count() ?: 0
+        val folderCount = fragment.folderPagerAdapter?.count ?: 0
         // A missing pager adapter counts as zero folders, which shows a toast and opens no sheet.
         if (folderCount <= 0) {
             fragment.context?.let { nonNullContext ->

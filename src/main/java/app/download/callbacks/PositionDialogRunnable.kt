@@ -9,7 +9,7 @@ import com.melvalio.example.presentation.internalstorage.InternalStorageFragment
  * or of an internal storage fragment (otherwise, with a size pair).
  */
 class PositionDialogRunnable(
-    val fragment: BaseFragment,
+    val fragment: BaseFragment<*>,
     val x: Double,
     val y: Double,
     val actionId: Int,

@@ -6,7 +6,7 @@ import com.melvalio.example.presentation.internalstorage.InternalStorageFragment
 
 /** Copy-file dialog updates: a position pair for downloads, a size pair for internal storage. */
 class PositionNotifyRunnable(
-    val fragment: BaseFragment,
+    val fragment: BaseFragment<*>,
     val x: Double,
     val y: Double,
     val actionId: Int

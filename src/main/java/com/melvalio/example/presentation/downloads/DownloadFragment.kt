@@ -16,6 +16,7 @@ import app.binding.DownloadBinding
 import app.callbacks2.PreferenceStore
 import app.download.callbacks.DeleteSelectionCallback
 import app.download.callbacks.DownloadActionModeCallback
+import app.download.callbacks.SortMenuClickListener
 import app.model.FileItem2
 import app.model.SortOrder
 import app.model.SortType
@@ -79,6 +80,7 @@ class DownloadFragment : Hilt_DownloadFragment<DownloadBinding>(DownloadBinding:
         txtDelete.setOnClickListener { confirmDelete() }
         txtShare.setOnClickListener { requireActivity().runFileTask(ArrayList(adapter.selectedItems().map { it.path })) }
         txtMore.setOnClickListener { toggleMoreMenu(this) }
+        imgSort.setOnClickListener(SortMenuClickListener(null, this@DownloadFragment))
         refreshDownloads()
     }
 

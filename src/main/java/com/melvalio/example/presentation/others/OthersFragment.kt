@@ -7,7 +7,11 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.adapters.FolderPagerAdapter
 import app.binding.OthersFragmentBinding
+import app.callbacks2.PreferenceStore
+import app.model.SortOrder
+import app.model.SortType
 import app.others.BindViewsCoroutine
+import app.others.SortClickListener
 import com.melvalio.example.presentation.dialog.CopyFileDialog
 import com.melvalio.example.presentation.others.allfolder.AllOtherFolderFragment
 import com.melvalio.example.presentation.ui.activities.main.MainViewModel
@@ -44,6 +48,7 @@ class OthersFragment : Hilt_OthersFragment<OthersFragmentBinding>(OthersFragment
 
     override fun OthersFragmentBinding.onBindingReady() {
         toolbar.setNavigationOnClickListener { findNavController().navigateUp() }
+        imgSort.setOnClickListener(SortClickListener(null, this@OthersFragment))
     }
 
     override fun OthersFragmentBinding.onViewBound() {
@@ -73,5 +78,16 @@ class OthersFragment : Hilt_OthersFragment<OthersFragmentBinding>(OthersFragment
         val folders = viewModel.folders.value!!
         folderPagerAdapter = FolderPagerAdapter(childFragmentManager, folders.map { AllOtherFolderFragment.newInstance(it) }, folders.map { it.name })
         lifecycleScope.launch(Dispatchers.Main) { BindViewsCoroutine(this@OthersFragment, binding)() }
+    }
+
+    /** The sort sheet's choice: saved as the Others sort, then the pages sort again. */
+    class SortSelectionCallback(private val fragment: OthersFragment) : (Pair<SortOrder, SortType>) -> Unit {
+        override fun invoke(sort: Pair<SortOrder, SortType>) {
+            PreferenceStore.preferences.edit()
+                .putInt("other_sort_by", sort.second.ordinal)
+                .putInt("other_sort_order", if (sort.first == SortOrder.SORT_ORDER_DESCENDING) 1 else 0)
+                .apply()
+            fragment.viewModel.submitList(fragment.viewModel.files)
+        }
     }
 }

@@ -57,16 +57,24 @@ class DownloadScreenTest {
         assertEquals(View.GONE, screen.requireView().findViewById<View>(R.id.emptyLayout).visibility)
     }
 
-    /** The saved download sort orders the list: size descending, then date ascending. */
+    /** The saved download sort orders the list; the sort sheet changes it (date, ascending). */
     @Test
-    fun downloadsFollowTheSavedSort() {
+    fun downloadsFollowTheSavedSortAndTheSortSheet() {
         storageWithDownloads("download_sort_by" to 2, "download_sort_order" to 1)
         val screen = openDownloads(3)
         assertEquals(listOf("a-movie.mp4", "c-report.pdf", "b-notes.txt"), names(screen))
 
-        DownloadFragment.SortSelectionCallback(screen)(app.model.SortOrder.SORT_ORDER_ASCENDING to app.model.SortType.SORT_TYPE_BY_DATE)
+        screen.requireView().findViewById<View>(R.id.imgSort).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<View>(R.id.dateRB).performClick()
+        sheet.findViewById<View>(R.id.ascRB).performClick()
+        sheet.findViewById<View>(R.id.btnFilterApply).performClick()
         Device.settle { names(screen).first() == "a-movie.mp4" && names(screen).last() == "b-notes.txt" }
         assertEquals(listOf("a-movie.mp4", "c-report.pdf", "b-notes.txt"), names(screen))
+        val prefs = RuntimeEnvironment.getApplication().let { it.getSharedPreferences(it.packageName + "_preferences", Context.MODE_PRIVATE) }
+        assertEquals(1, prefs.getInt("download_sort_by", -1))
+        assertEquals(0, prefs.getInt("download_sort_order", -1))
     }
 
     /** An empty Download folder shows the empty state. */

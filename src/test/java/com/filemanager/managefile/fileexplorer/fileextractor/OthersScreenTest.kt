@@ -62,7 +62,7 @@ class OthersScreenTest {
         assertEquals(listOf("todo.md"), names(pageList(others)!!))
     }
 
-    /** The saved sort (size, descending) orders the list; the saved grid has its column count. */
+    /** The saved sort (size, descending) orders the list; the saved grid has its column count; the sort sheet re-sorts. */
     @Test
     fun othersFollowTheSavedSortAndGrid() {
         storageWithOthers()
@@ -74,5 +74,15 @@ class OthersScreenTest {
         val list = pageList(others)!!
         assertEquals(2, (list.layoutManager as GridLayoutManager).spanCount)
         assertEquals(listOf("big.bin", "todo.md", "notes.json"), names(list))
+
+        // The sort sheet: by name, ascending.
+        others.requireView().findViewById<android.view.View>(R.id.imgSort).performClick()
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        val sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        sheet.findViewById<android.view.View>(R.id.nameRB).performClick()
+        sheet.findViewById<android.view.View>(R.id.ascRB).performClick()
+        sheet.findViewById<android.view.View>(R.id.btnFilterApply).performClick()
+        Device.settle { pageList(others)?.let { names(it) == listOf("big.bin", "notes.json", "todo.md") } == true }
+        assertEquals(listOf("big.bin", "notes.json", "todo.md"), names(pageList(others)!!))
     }
 }
