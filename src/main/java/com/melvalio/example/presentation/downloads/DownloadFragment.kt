@@ -15,6 +15,11 @@ import app.adapter.DocumentsAdapterHolder
 import app.binding.DownloadBinding
 import app.callbacks2.PreferenceStore
 import app.download.callbacks.DeleteSelectionCallback
+import app.download.callbacks.DetailClickListener
+import app.download.callbacks.OpenWithClickListener
+import app.download.callbacks.RenameClickListener
+import app.download.callbacks.SafeClickListener
+import app.download.callbacks.ZipClickListener
 import app.download.callbacks.DownloadActionModeCallback
 import app.download.callbacks.SortMenuClickListener
 import app.model.FileItem2
@@ -37,8 +42,8 @@ import java.io.File
 
 /**
  * Downloads: the files of the device's Download folder, sorted as saved. A long press starts a
- * selection, which the bar below deletes, shares or hands to the more menu (open with, zip, safe
- * folder).
+ * selection, which the bar below deletes, shares or hands to the more menu (details, open with,
+ * rename, zip, safe folder).
  */
 @AndroidEntryPoint
 class DownloadFragment : Hilt_DownloadFragment<DownloadBinding>(DownloadBinding::inflate) {
@@ -160,7 +165,10 @@ class DownloadFragment : Hilt_DownloadFragment<DownloadBinding>(DownloadBinding:
             .show(childFragmentManager, "")
     }
 
-    /** The more menu: open with and rename for one file; zip and safe folder for the selection. */
+    /**
+     * The more menu: details, zip and safe folder for the selection; open with and rename for one
+     * file only. The listeners are set at each opening, on the selection as it is then.
+     */
     private fun toggleMoreMenu(binding: DownloadBinding) {
         val menu = binding.selectionMenu
         if (menu.root.isVisible) {
@@ -171,12 +179,12 @@ class DownloadFragment : Hilt_DownloadFragment<DownloadBinding>(DownloadBinding:
         val files = adapter.selectedItems()
         val single = if (files.size == 1) View.VISIBLE else View.GONE
         menu.txtSelectionOpenWith.visibility = single
-        menu.txtSelectionRename.visibility = View.GONE
-        menu.txtSelectionDetail.visibility = View.GONE
-        menu.txtSelectionOpenWith.setOnClickListener {
-            menu.root.makeGone()
-            requireActivity().launchFileTask(files.first().path)
-        }
+        menu.txtSelectionRename.visibility = single
+        menu.txtSelectionDetail.setOnClickListener(DetailClickListener(this, files))
+        menu.txtSelectionOpenWith.setOnClickListener(OpenWithClickListener(0, this, files))
+        menu.txtSelectionRename.setOnClickListener(RenameClickListener(this, files))
+        menu.txtSelectionZip.setOnClickListener(ZipClickListener(this, files))
+        menu.txtSelectionSafe.setOnClickListener(SafeClickListener(this, files))
     }
 
     /** The sort sheet's choice: saved as the download sort, then the list follows it. */

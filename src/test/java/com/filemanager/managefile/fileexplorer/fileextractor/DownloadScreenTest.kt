@@ -109,4 +109,49 @@ class DownloadScreenTest {
         assertTrue(File(download, "b-notes.txt").exists())
         assertEquals(View.GONE, screen.requireView().findViewById<View>(R.id.bottomLayout).visibility)
     }
+
+    /** Picks the rows at positions (a long press, then taps) and opens the more menu. */
+    private fun pickAndOpenMore(screen: DownloadFragment, vararg positions: Int) {
+        Device.longPressRow(list(screen), positions.first())
+        positions.drop(1).forEach { Device.tapRow(list(screen), it) }
+        screen.requireView().findViewById<View>(R.id.txtMore).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun confirm() {
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnYes).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The more menu's zip packs the picked files into a new archive at the storage root. */
+    @Test
+    fun zippingASelectionMakesAnArchiveOfIt() {
+        storageWithDownloads()
+        val screen = openDownloads(3)
+        pickAndOpenMore(screen, 0, 1)
+        screen.requireView().findViewById<View>(R.id.txtSelectionZip).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        confirm()
+
+        val root = download.parentFile!!
+        var archive: File? = null
+        Device.settle { archive = root.listFiles()?.firstOrNull { it.name.endsWith(".zip") }; archive != null && !screen.isSelecting }
+        val entries = java.util.zip.ZipFile(archive!!).use { zip -> zip.entries().toList().map { it.name }.sorted() }
+        assertEquals(listOf("a-movie.mp4", "b-notes.txt"), entries)
+    }
+
+    /** The more menu's safe folder hides the picked file: it leaves the folder and the list. */
+    @Test
+    fun movingToTheSafeFolderHidesTheFile() {
+        storageWithDownloads()
+        val screen = openDownloads(3)
+        pickAndOpenMore(screen, 2)
+        screen.requireView().findViewById<View>(R.id.txtSelectionSafe).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        confirm()
+
+        Device.settle { names(screen) == listOf("a-movie.mp4", "b-notes.txt") }
+        assertEquals(listOf("a-movie.mp4", "b-notes.txt"), names(screen))
+        assertFalse(File(download, "c-report.pdf").exists())
+    }
 }
