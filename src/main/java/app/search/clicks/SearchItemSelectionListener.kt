@@ -117,9 +117,9 @@ class SearchItemSelectionListener(
                         }
                     }
                     is AudioItem->  {
-                        fragment.mainViewModel.audioList =  arrayListOf(nonNullFile)
+                        fragment.mainViewModel.playingList =  arrayListOf(nonNullFile)
                         // Index 0 is the only entry of the one-item list.
-                        fragment.mainViewModel.audioIndex = 0
+                        fragment.mainViewModel.playingIndex = 0
                         fragment.mainViewModel.addToRecent(nonNullFile.toRecord())
                         fragment.activity?.let { context ->
                             context.startActivity(
@@ -137,7 +137,7 @@ class SearchItemSelectionListener(
                         // changes this.
                         0 -> {
                             // currentDocument is set before the viewer starts.
-                            fragment.mainViewModel.currentDocument = nonNullFile
+                            fragment.mainViewModel.selectedItem = nonNullFile
                             fragment.mainViewModel.addToRecent(
                                 nonNullFile.toRecord()
                             )
@@ -151,7 +151,7 @@ class SearchItemSelectionListener(
                             }
                         }
                         1 -> {
-                            fragment.mainViewModel.currentDocument = nonNullFile
+                            fragment.mainViewModel.selectedItem = nonNullFile
                             fragment.mainViewModel.addToRecent(
                                 nonNullFile.toRecord()
                             )
@@ -165,7 +165,7 @@ class SearchItemSelectionListener(
                             }
                         }
                         2 -> {
-                            fragment.mainViewModel.currentDocument = nonNullFile
+                            fragment.mainViewModel.selectedItem = nonNullFile
                             fragment.mainViewModel.addToRecent(
                                 nonNullFile.toRecord()
                             )
@@ -179,7 +179,7 @@ class SearchItemSelectionListener(
                             }
                         }
                         7 -> {
-                            fragment.mainViewModel.currentDocument = nonNullFile
+                            fragment.mainViewModel.selectedItem = nonNullFile
                             fragment.mainViewModel.addToRecent(
                                 nonNullFile.toRecord()
                             )
