@@ -11,24 +11,27 @@ import app.binding.DocumentListItemBinding
 import app.callbacks2.PreferenceStore
 import app.cloud.DocumentItem
 import app.model.DocType
+import app.ui.base.FileItem
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 import java.io.File
 
 /**
- * Holder of a document list row: the type's icon on the type's colour (a PDF's first page once
+ * Holder of a document list row (any file of no media type): the type's icon on the type's colour (a PDF's first page once
  * rendered), the name, then the size, date and time as the settings allow.
  */
 class DocHeaderViewHolder(val binding: DocumentListItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
-    fun bind(document: DocumentItem, isSelected: Boolean) = with(binding) {
+    fun bind(document: FileItem, isSelected: Boolean) = with(binding) {
+        // A file that is no document (one of the others, in search results) shows the others' icon.
+        val docType = (document as? DocumentItem)?.docType ?: DocType.OTHERS
         nameText.text = document.title
-        folderCard.setCardBackgroundColor(root.resources.getColor(document.docType.colorRes, null))
+        folderCard.setCardBackgroundColor(root.resources.getColor(docType.colorRes, null))
         thumbnailImage.scaleType = ImageView.ScaleType.CENTER_INSIDE
         val path = document.path
-        if (document.docType == DocType.PDF && path != null) {
+        if (docType == DocType.PDF && path != null) {
             thumbnailImage.loadPreview(File(root.context.filesDir.absolutePath + path + ".png"), path, null)
         } else {
-            thumbnailImage.setImageResource(document.docType.iconRes)
+            thumbnailImage.setImageResource(docType.iconRes)
         }
         sizeText.text = FormatUtils.formatSizeBinary(document.size ?: 0L)
         show(sizeText, PreferenceStore.showSize())

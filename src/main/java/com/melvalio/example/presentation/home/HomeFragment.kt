@@ -104,6 +104,9 @@ class HomeFragment : Hilt_HomeFragment<HomeBinding>(HomeBinding::inflate) {
     override fun HomeBinding.onViewBound() {
         btnImages.setOnClickListener { navigate(HomeFragmentDirections.actionHomeFragmentToImagesFragment2()) }
         btnVideos.setOnClickListener { navigate(HomeFragmentDirections.actionHomeFragmentToMediaFragment()) }
+        btnOthers.setOnClickListener { navigate(ActionOnlyNavDirections(R.id.action_homeFragment_to_othersFragment)) }
+        btnZipApk.setOnClickListener { navigate(ActionOnlyNavDirections(R.id.action_homeFragment_to_dalriRelFragment)) }
+        btnDownloads.setOnClickListener { navigate(ActionOnlyNavDirections(R.id.action_homeFragment_to_downloadFragment)) }
         btnSettings.setOnClickListener { navigate(ActionOnlyNavDirections(R.id.action_homeFragment_to_settingsFragment)) }
         btnSafeFolder.setOnClickListener(SafeFolderEntryListener(this@HomeFragment))
         internalStorageCard.setOnClickListener { navigate(ActionOnlyNavDirections(R.id.action_homeFragment_to_internalStorageFragment)) }

@@ -3,6 +3,11 @@ package com.melvalio.example.presentation.ui.activities.main
 import androidx.fragment.app.Fragment
 import com.melvalio.example.presentation.splash.SplashFragmentInjector
 import app.home.callbacks.HomeFragmentComponent
+import app.download.callbacks.DownloadComponent
+import app.search.clicks.SearchFragmentComponent
+import allfolderdi.AllDalriRelFolderFragment_GeneratedInjector
+import allfolderdi.AllOtherFolderFragment_GeneratedInjector
+import othersdi.OthersFragment_GeneratedInjector
 import internalstoragedi.InternalStorageFragmentInjector
 import app.sdcard.SdCardFragmentComponent
 import copymovecallbacks.OnFragmentClickD
@@ -42,6 +47,11 @@ class AppFragmentComponent : GeneratedComponent,
     SplashFragmentInjector,
     AppLanguageFragmentInjector,
     HomeFragmentComponent,
+    OthersFragment_GeneratedInjector,
+    AllOtherFolderFragment_GeneratedInjector,
+    AllDalriRelFolderFragment_GeneratedInjector,
+    DownloadComponent,
+    SearchFragmentComponent,
     InternalStorageFragmentInjector,
     SdCardFragmentComponent,
     OnFragmentClickD,
@@ -76,6 +86,11 @@ class AppFragmentComponent : GeneratedComponent,
 
     override fun inject() {}
 
+    override fun injectOthersFragment() {}
+
+    override fun injectAllOtherFolderFragment() {}
+
+    override fun injectAllDalriRelFolderFragment() {}
     override fun injectInternalStorageFragment() {}
 
     override fun injectSdCardFragment() {}
@@ -84,6 +99,8 @@ class AppFragmentComponent : GeneratedComponent,
 
     override fun injectAllMediaFolderFragment() {}
     override fun injectSafeFolderFragment() {}
+
+    override fun injectSearchFragment() {}
     override fun injectAudiosFragment() {}
 
     override fun injectAllAudioFolderFragment() {}

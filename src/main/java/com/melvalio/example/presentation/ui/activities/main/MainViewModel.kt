@@ -19,6 +19,8 @@ import app.database.ZipFileRecord
 import app.model.FileItem2
 import app.domain.repository.MediaRepository
 import app.media.holder.RemoteConfigMediaHolder
+import app.model.FileCategory
+import app.ui.base.FileItem
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.melvalio.example.FileManagerApp
 import kotlinx.coroutines.CoroutineStart
@@ -77,7 +79,7 @@ class MainViewModel : ViewModel() {
         zipApks.value?.let { list -> zipApks.value = ArrayList(list.filter { it.path !in paths }) }
     }
 
-    private val loadCounts = IntArray(5)
+    private val loadCounts = IntArray(6)
 
     /**
      * Starts a fresh load of one category under loader id 1000 + category. The request is handed a
@@ -114,6 +116,17 @@ class MainViewModel : ViewModel() {
         insertRecent(ZipFileRecord(item.id, item.name, item.path, item.size, item.dateModified, item.type, item.dateAdded))
     }
 
+    /** Every file of no other category (FileCategory.OTHERS); set by loadOthers. */
+    val others = MutableLiveData<ArrayList<FileItem>>()
+
+    fun loadOthers(activity: FragmentActivity) =
+        load(activity, 5) { done ->
+            mediaRepository.newAllFilesRequest { all ->
+                others.postValue(ArrayList(all.filter { it.type == FileCategory.OTHERS }))
+                done()
+            }
+        }
+
     /** Copy (true) or move (false): what the copy/move screens do with the picked files. */
     var isCopy = true
 
@@ -136,6 +149,10 @@ class MainViewModel : ViewModel() {
 
     /** The lock screen was opened by a screen the user reached unlocked, so success goes back there. */
     var isUnlocked = false
+
+    /** The category a search opened from a category screen starts with; null for every file. */
+    var searchCategory: FileCategory? = null
+
     /**
      * Recent writes go one at a time in the order asked (each takes it before its first
      * suspension), so the record asked last stays the newest.
