@@ -200,18 +200,6 @@ object Device {
         }
     }
 
-    /** A finger held on the list's row at position until it counts as a long press. */
-    fun longPressRow(list: RecyclerView, position: Int) {
-        val row = list.findViewHolderForAdapterPosition(position)!!.itemView
-        val x = row.left + row.width / 2f
-        val y = row.top + row.height / 2f
-        val down = SystemClock.uptimeMillis()
-        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100L))
-        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     /** The store reports the premium product as bought and acknowledged (a test's own call). */
     fun reportPremiumPurchase(activity: MainActivity) {
         val purchase = com.android.billingclient.api.Purchase(
