@@ -1,11 +1,15 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.filemanager.managefile.fileexplorer.fileextractor.R;
 import com.google.android.material.card.MaterialCardView;
 
 /**
@@ -30,4 +34,13 @@ public final class CardBinding implements ViewBinding {
         return rootView;
     }
 
+    @NonNull
+    public static CardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_recent_more, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new CardBinding((ConstraintLayout) root, root.findViewById(R.id.cardView));
+    }
 }

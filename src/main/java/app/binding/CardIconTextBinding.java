@@ -1,11 +1,15 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.filemanager.managefile.fileexplorer.fileextractor.R;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
@@ -41,5 +45,16 @@ public final class CardIconTextBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static CardIconTextBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_recent_file, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return new CardIconTextBinding((ConstraintLayout) root, root.findViewById(R.id.card),
+        root.findViewById(R.id.icon), root.findViewById(R.id.label));
   }
 }

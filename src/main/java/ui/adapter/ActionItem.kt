@@ -13,8 +13,8 @@ class ActionItem() : ListItem() {
         // Holders other than ActionViewHolder are ignored.
         when (holder) {
             is ActionViewHolder -> {
-                // A new listener is created on every bind, replacing any earlier one on btnAction.
-                holder.binding.btnAction.setOnClickListener(ActionClickListener2(holder, 2))
+                // A new listener is created on every bind, replacing any earlier one on the card.
+                holder.binding.cardView.setOnClickListener(ActionClickListener2(holder, 2))
             }
 
         }

@@ -37,8 +37,7 @@ class ActionClickListener2(
             1 -> {
                 val _this_ = target as MusicPlayerFragment
                 // Skips ahead 10 s, e.g. 65000 ms becomes 75000 ms.
-                val newPosition: Int = _this_.mediaPlayer?.currentPosition!! + 10000
-                _this_.mediaPlayer?.seekTo(newPosition)
+                _this_.seekBy(10000)
             }
 
             else -> {

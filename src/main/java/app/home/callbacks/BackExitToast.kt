@@ -3,7 +3,7 @@ package app.home.callbacks
 import android.app.Activity
 import android.os.Handler
 import android.os.Looper
-import app.handlers.DelayedAction
+import app.tasks.DelayedTask
 import com.melvalio.example.presentation.home.HomeFragment
 
 class BackExitToast(
@@ -22,7 +22,7 @@ class BackExitToast(
         homeFragment.exitToast?.show()
 
         Handler(Looper.myLooper()!!).postDelayed(
-            DelayedAction(homeFragment, 4),
+            DelayedTask(homeFragment, 4),
             2000
         )
     }

@@ -3,12 +3,12 @@ package app.home.callbacks
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.ActionOnlyNavDirections
-import app.activity.createIntent
+import androidx.navigation.fragment.findNavController
+import app.activity.AppUtils.createIntentWithExtras
 import app.activity.openFile
 import app.callbacks2.AppUtils
 import app.cloud.AudioItem
 import app.cloud.DocumentItem
-import app.cloud.ImageItem
 import app.cloud.MediaItem
 import app.cloud.RecentItem
 import app.compress.task.DecompressFileController
@@ -24,7 +24,7 @@ import java.io.File
  * Handles callback for opening files from the “Recents” item list.
  *
  * This class determines the correct action to perform when a user selects a [RecentItem]
- * based on its file type (e.g., apk, audio, video, image, document, or archive).
+ * based on its file type (e.g., apk, audio, video, document, or archive).
  * A null item opens the full recents screen.
  */
 class FileOpenHandler(
@@ -41,7 +41,8 @@ class FileOpenHandler(
         // file.
         if (file == null) {
             Log.d("TAG", "bindViews: ")
-            homeFragment.navigate(ActionOnlyNavDirections(R.id.action_homeFragment_to_recentFragment))
+            if (homeFragment.findNavController().currentDestination?.getAction(R.id.action_homeFragment_to_recentFragment) != null)
+                homeFragment.navigate(ActionOnlyNavDirections(R.id.action_homeFragment_to_recentFragment))
         } else {
             var fileType = file.type
             var fileDate = file.date
@@ -56,13 +57,13 @@ class FileOpenHandler(
                 //Map PDF
                 "PDF" == fileType -> {
                     val document: DocumentItem = DocumentItem()
-                    document.name = file.name
+                    document.title = file.name
                     document.size = fileSize
-                    document.date = fileDate
+                    document.dateModified = fileDate
                     document.path = file.path
                     // The viewer reads the document from the shared view model, so it must be set
                     // before navigating.
-                    homeFragment.viewModel.selectedDocument = document
+                    homeFragment.viewModel.selectedItem = document
                     homeFragment.navigate(ActionOnlyNavDirections(R.id.action_homeFragment_to_PDFViewerFragment2))
                 }
 
@@ -73,11 +74,11 @@ class FileOpenHandler(
                     val documentTypeObj = DocType.valueOf(fileType)
                     val document =
                         DocumentItem(documentTypeObj)
-                    document.name = file.name
+                    document.title = file.name
                     document.size = fileSize
-                    document.date = fileDate
+                    document.dateModified = fileDate
                     document.path = file.path
-                    homeFragment.viewModel.selectedDocument = document
+                    homeFragment.viewModel.selectedItem = document
                     homeFragment.navigate(ActionOnlyNavDirections(R.id.action_homeFragment_to_docViewerFragment2))
                 }
 
@@ -113,43 +114,32 @@ class FileOpenHandler(
                 //Map AUDIO
                 "AUDIO" == fileType -> {
                     val audio: AudioItem = AudioItem()
-                    audio.name = file.name
+                    audio.title = file.name
                     audio.size = fileSize
-                    audio.date = fileDate
+                    audio.dateModified = fileDate
                     audio.path = file.path
-                    audio.category = FileCategory.AUDIO
+                    audio.type = FileCategory.AUDIO
                     // Navigation runs only inside this callback, after artist data has loaded. A
                     // null path is passed as an empty string.
                     AppUtils.loadSongArtists(
                         homeFragment.requireContext(),
                         audio.path ?: ""
                     ) { it ->
-                        audio.songCount = it.first.toLong()
-                        audio.artists = it.second
+                        audio.albumId = it.first.toLong()
+                        audio.artist = it.second
                         // The player gets a one-song queue starting at index 0.
-                        homeFragment.viewModel.songIndex = 0
-                        homeFragment.viewModel.songs = ArrayList(listOf(audio))
+                        homeFragment.viewModel.playingIndex = 0
+                        homeFragment.viewModel.playingList = ArrayList(listOf(audio))
                         homeFragment.navigate(ActionOnlyNavDirections(R.id.action_homeFragment_to_musicPlayerFragment2))
                     }
-                }
-
-                //Map IMAGE
-                "IMAGE" == fileType -> {
-                    val image = ImageItem()
-                    image.name = file.name
-                    image.size = fileSize
-                    image.date = fileDate
-                    image.path = file.path
-                    homeFragment.viewModel.selectedImage = image
-                    homeFragment.navigate(ActionOnlyNavDirections(R.id.action_homeFragment_to_imageViewerFragment))
                 }
 
                 //Map VIDEO
                 "VIDEO" == fileType -> {
                     val video = MediaItem()
-                    video.name = file.name
+                    video.title = file.name
                     video.path = file.path
-                    video.date = fileDate
+                    video.dateModified = fileDate
                     video.size = fileSize
                     val videos: ArrayList<MediaItem?> =
                         ArrayList(listOf(video))
@@ -157,8 +147,8 @@ class FileOpenHandler(
                     // starts if the fragment is detached.
                     homeFragment.activity?.let { activity ->
                         activity.startActivity(
-                            activity.createIntent(
-                                VideoPlayerActivity::class.java,
+                            createIntentWithExtras(
+                                activity, VideoPlayerActivity::class.java,
                                 Pair("video_extra", video.path)
                             )
                         )

@@ -19,10 +19,6 @@ class HomeBackHandler(
         }
 
         when {
-            homeFragment.exitNativeAd != null -> {
-                homeFragment.withActivity(ExitAdDialogBuilder(homeFragment))
-            }
-
             !PreferenceStore.preferences.getBoolean("rating_done", false) -> {
 
                 if (!homeFragment.ratingShown) {

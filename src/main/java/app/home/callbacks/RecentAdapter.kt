@@ -49,7 +49,7 @@ class RecentAdapter(
     }
 
     override fun getItemViewType(position: Int): Int {
-        return items[position].getViewType()
+        return items[position].viewType
     }
 
     override fun getItemCount() = items.size

@@ -4,14 +4,15 @@ import android.util.Log
 import app.activity.makeGone
 import app.activity.makeVisible
 import app.binding.HomeBinding
+import app.cloud.RecentItem
 import com.melvalio.example.presentation.home.HomeFragment
 
 class RecentListBinder(
     private val binding: HomeBinding,
     private val homeFragment: HomeFragment,
-) : (List<Any>) -> Unit {
+) : (List<RecentItem>) -> Unit {
 
-    override fun invoke(recentList: List<Any>) {
+    override fun invoke(recentList: List<RecentItem>) {
 
         Log.d("TAG", "bindListeners: ${recentList.size}")
 

@@ -15,6 +15,15 @@ import app.ads.AdManager
 import app.binding.HomeBinding
 import app.utils.showToast
 import app.home.callbacks.ConnectionListener
+import app.home.callbacks.FileOpenHandler
+import app.home.callbacks.HomeBackHandler
+import app.home.callbacks.RecentAdapter
+import app.home.callbacks.RecentListBinder
+import app.activity.addBackPressCallback
+import app.data.repository.RecentFilesRepositoryImpl
+import app.database.AppDatabase
+import app.recent.usecase.RecentItemsFlow
+import androidx.recyclerview.widget.LinearLayoutManager
 import app.home.callbacks.StorageStatsLoader
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 import com.google.android.gms.ads.nativead.NativeAd
@@ -49,6 +58,9 @@ class HomeFragment : Hilt_HomeFragment<HomeBinding>(HomeBinding::inflate) {
     val storageCache = HashMap<String, Long>()
 
     private var networkCallback: ConnectivityManager.NetworkCallback? = null
+
+    /** The last recent files, newest first, and the "more" card. */
+    var recentAdapter: RecentAdapter? = null
 
     override fun HomeBinding.onBindingReady() {
         exitToast = Toast.makeText(requireContext(), R.string.press_back_again_to_exit, Toast.LENGTH_SHORT)
@@ -112,6 +124,13 @@ class HomeFragment : Hilt_HomeFragment<HomeBinding>(HomeBinding::inflate) {
         internalStorageCard.setOnClickListener { navigate(ActionOnlyNavDirections(R.id.action_homeFragment_to_internalStorageFragment)) }
         btnAudios.setOnClickListener { navigate(ActionOnlyNavDirections(R.id.action_homeFragment_to_audiosFragment)) }
         btnDocuments.setOnClickListener { navigate(ActionOnlyNavDirections(R.id.action_homeFragment_to_documentsFragment)) }
+        recentAdapter = RecentAdapter(FileOpenHandler(this@HomeFragment))
+        recentRecyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+        recentRecyclerView.adapter = recentAdapter
+        val recents = RecentItemsFlow(RecentFilesRepositoryImpl(AppDatabase.getInstance(requireContext()).recentDao()).get())
+        val showRecents = RecentListBinder(this, this@HomeFragment)
+        viewLifecycleOwner.lifecycleScope.launch { recents.collect { showRecents(it) } }
+        addBackPressCallback(HomeBackHandler(this@HomeFragment))
         sdCardCard.setOnClickListener {
             if (sdCardReady) navigate(HomeFragmentDirections.actionHomeFragmentToSdCardFragment())
             else context?.showToast(0, getString(R.string.sd_card_not_available))

@@ -106,7 +106,7 @@ class MusicPlayerFragment : Hilt_MusicPlayerFragment<ActivityMediaPlayerBinding>
         putExtra(PlaybackService.EXTRA_SKIP, if (next) 1 else -1)
     }
 
-    private fun seekBy(ms: Long) = PlaybackService.command(requireContext(), AppConstants.ACTION_PROGRESS) {
+    fun seekBy(ms: Long) = PlaybackService.command(requireContext(), AppConstants.ACTION_PROGRESS) {
         putExtra(PlaybackService.EXTRA_SEEK_BY, ms)
     }
 
