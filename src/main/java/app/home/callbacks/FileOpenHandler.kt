@@ -3,12 +3,12 @@ package app.home.callbacks
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.ActionOnlyNavDirections
-import androidx.navigation.fragment.findNavController
 import app.activity.AppUtils.createIntentWithExtras
 import app.activity.openFile
 import app.callbacks2.AppUtils
 import app.cloud.AudioItem
 import app.cloud.DocumentItem
+import app.cloud.ImageItem
 import app.cloud.MediaItem
 import app.cloud.RecentItem
 import app.compress.task.DecompressFileController
@@ -41,8 +41,7 @@ class FileOpenHandler(
         // file.
         if (file == null) {
             Log.d("TAG", "bindViews: ")
-            if (homeFragment.findNavController().currentDestination?.getAction(R.id.action_homeFragment_to_recentFragment) != null)
-                homeFragment.navigate(ActionOnlyNavDirections(R.id.action_homeFragment_to_recentFragment))
+            homeFragment.navigate(ActionOnlyNavDirections(R.id.action_homeFragment_to_recentFragment))
         } else {
             var fileType = file.type
             var fileDate = file.date
@@ -132,6 +131,17 @@ class FileOpenHandler(
                         homeFragment.viewModel.playingList = ArrayList(listOf(audio))
                         homeFragment.navigate(ActionOnlyNavDirections(R.id.action_homeFragment_to_musicPlayerFragment2))
                     }
+                }
+
+                //Map IMAGE
+                "IMAGE" == fileType -> {
+                    val image = ImageItem()
+                    image.title = file.name
+                    image.size = fileSize
+                    image.dateModified = fileDate
+                    image.path = file.path
+                    homeFragment.viewModel.selectedImage = image
+                    homeFragment.navigate(ActionOnlyNavDirections(R.id.action_homeFragment_to_imageViewerFragment))
                 }
 
                 //Map VIDEO

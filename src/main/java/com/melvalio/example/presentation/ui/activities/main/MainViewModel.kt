@@ -165,6 +165,9 @@ class MainViewModel : ViewModel() {
     /** The document the viewers show. */
     var selectedItem: DocumentItem? = null
 
+    /** The image a viewer screen shows (set by home's recent list). */
+    var selectedImage: app.cloud.ImageItem? = null
+
     /** Connects MainActivity's billing to the store, which reports the product and purchases. */
     fun setupBilling(activity: android.app.Activity) {
         (activity as MainActivity).billingManager.startConnection()
