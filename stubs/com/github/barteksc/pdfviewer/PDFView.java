@@ -1,3 +1,4 @@
+/* Stand-in for android-pdf-viewer's PDFView (not on Maven Central): see README. */
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+/* Stand-in for the office document engine (no public artifact): see README. */
 package com.wxiwei.office.system;
 
 import android.content.Context;
