@@ -50,7 +50,8 @@ fun BaseFragment<*>.navigateToDestination(fragmentId: Int): Boolean {
 fun Fragment.createDialog() = MaterialAlertDialogBuilder(requireContext())
 
 fun Fragment.addBackPressCallback(onPress: () -> Unit) {
-    requireActivity().onBackPressedDispatcher.addCallback(object : OnBackPressedCallback(true) {
+    // Tied to the fragment's lifecycle: it answers only while the fragment is started, and goes with it.
+    requireActivity().onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             onPress()
         }
