@@ -72,4 +72,7 @@ object PreferenceStore {
 
     /** 1 for descending, otherwise ascending: the images' sort order. */
     fun imageSortOrder(): Int = sharedPreferences.getInt("image_sort_order", 0)
+
+    /** The saved FTP server, as ftp://user:password@host:port, or null when none is saved. */
+    fun ftpServerUrl(): String? = sharedPreferences.getString("ftp_server", null)
 }

@@ -28,7 +28,7 @@ import lazyinit.LazyFactory
  */
 class FileListAdapter : BaseFileAdapter, Filterable {
 
-    constructor(context: Context, onClickItem: (View, Int) -> Unit, onLongClickItem: (View, Int) -> Unit) : super() {
+    constructor(context: Context, onClickItem: (FileEntry, Int) -> Unit, onLongClickItem: (FileEntry, Int) -> Unit) : super() {
         this.context = context
         this.onItemClick = onClickItem
         this.onItemLongClick = onLongClickItem
@@ -38,8 +38,8 @@ class FileListAdapter : BaseFileAdapter, Filterable {
     val allItems: ArrayList<FileEntry> = ArrayList(10)
     var filteredItems: ArrayList<FileEntry> = ArrayList(10)
     val context: Context
-    val onItemClick: (View, Int) -> Unit
-    val onItemLongClick: (View, Int) -> Unit
+    val onItemClick: (FileEntry, Int) -> Unit
+    val onItemLongClick: (FileEntry, Int) -> Unit
 
 
     /**
@@ -63,34 +63,34 @@ class FileListAdapter : BaseFileAdapter, Filterable {
     // Complex data items may need more than one view per item, and
     // you provide access to all the views for a data item in a view holder.
     inner class ItemViewHolder(val binding: FilePickerItemBinding) :
-        BaseItemViewHolder(binding.root) {
+        BaseItemViewHolder(binding.rootView) {
 
         override fun bind(itemImpl: FileEntry, position: Int) {
-            binding.txtName.text = itemImpl.name
+            binding.nameText.text = itemImpl.name
             // size is in bytes and shown in 1024-based steps.
-            binding.imgImageSize.text = FormatUtils.formatSizeBinary(itemImpl.size.toLong())
+            binding.sizeText.text = FormatUtils.formatSizeBinary(itemImpl.size.toLong())
 
-            if (!PreferenceStore.shouldShowSize()) {
-                binding.imgImageSize.makeGone()
+            if (!PreferenceStore.showSize()) {
+                binding.sizeText.makeGone()
             }
 
-            if (PreferenceStore.shouldShowDate()) {
+            if (PreferenceStore.showDate()) {
                 // lastModified is already in milliseconds, hence the factor 1.
-                binding.imgImageDate.text = FormatUtils.formatDate(1, itemImpl.lastModified.toLong())
-                binding.imgImageTime.text = FormatUtils.formatTime(1, itemImpl.lastModified.toLong())
+                binding.dateText.text = FormatUtils.formatDate(1, itemImpl.lastModified.toLong())
+                binding.timeText.text = FormatUtils.formatTime(1, itemImpl.lastModified.toLong())
             } else {
-                binding.imgImageDate.makeGone()
-                binding.imgImageTime.makeGone()
+                binding.dateText.makeGone()
+                binding.timeText.makeGone()
             }
 
             // The marker icon is set in both branches, so a recycled holder does not keep the
             // previous item's icon.
             if (itemImpl.isSelected) {
-                binding.imgSelected.makeVisible()
-                binding.imgSelected.setImageResource(R.drawable.ic_selected)
+                binding.selectedIcon.makeVisible()
+                binding.selectedIcon.setImageResource(R.drawable.ic_selected)
             } else {
-                binding.imgSelected.makeGone()
-                binding.imgSelected.setImageResource(R.drawable.ic_unselected)
+                binding.selectedIcon.makeGone()
+                binding.selectedIcon.setImageResource(R.drawable.ic_unselected)
             }
 
             // listeners
@@ -100,7 +100,7 @@ class FileListAdapter : BaseFileAdapter, Filterable {
 
             // folder
             if (itemImpl.isFolder) {
-                binding.imgFolderThumbnail.setImageResource(R.drawable.ic_folder_default)
+                binding.folderThumbnail.setImageResource(R.drawable.ic_folder_default)
             } else {
                 // file
                 val mFilter = itemImpl.fileType
@@ -112,12 +112,12 @@ class FileListAdapter : BaseFileAdapter, Filterable {
                 if (mFilter is ImageFilter || mFilter is VideoFilter) {
                     ImageLoadController.loadImage(
                         context,
-                        binding.imgFolderThumbnail,
+                        binding.folderThumbnail,
                         itemImpl.path,
                         default
                     )
                 } else {
-                    binding.imgFolderThumbnail.setImageResource(default)
+                    binding.folderThumbnail.setImageResource(default)
                 }
             }
         }
@@ -152,17 +152,25 @@ class FileListAdapter : BaseFileAdapter, Filterable {
                     val selected = v?.isSelected ?: false
                     val binding = itemHolder.binding
                     if (selected) {
-                        binding.imgSelected.makeVisible()
-                        binding.imgSelected.setImageResource(R.drawable.ic_selected)
+                        binding.selectedIcon.makeVisible()
+                        binding.selectedIcon.setImageResource(R.drawable.ic_selected)
                     } else {
-                        binding.imgSelected.makeGone()
-                        binding.imgSelected.setImageResource(R.drawable.ic_unselected)
+                        binding.selectedIcon.makeGone()
+                        binding.selectedIcon.setImageResource(R.drawable.ic_unselected)
                     }
                 }
             }
         } else {
             onBindViewHolder(holder, position)
         }
+    }
+
+    /** Shows list in place of the rows shown, unfiltered. */
+    fun submitList(list: List<FileEntry>) {
+        allItems.clear()
+        allItems.addAll(list)
+        filteredItems = ArrayList(list)
+        notifyDataSetChanged()
     }
 
     fun getItemAt(position: Int): FileEntry? {

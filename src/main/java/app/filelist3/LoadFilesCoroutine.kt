@@ -35,7 +35,7 @@ class LoadFilesCoroutine(
 
                 val fileEntry = FileEntry(
                     size = fileSizeStr.toString(),
-                    name = "Unknown",
+                    name = file.name,
                     path = "$path/${file.name}",
                     lastModified = modifyDate.toString(),
                     isDirectory = false
@@ -45,6 +45,6 @@ class LoadFilesCoroutine(
                 fileEntries.add(fileEntry)
             }
         }
-        viewModel.fileList.post(fileEntries)
+        viewModel.fileList.postValue(fileEntries)
     }
 }

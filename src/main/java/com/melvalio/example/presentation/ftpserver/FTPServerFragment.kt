@@ -10,45 +10,51 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.melvalio.example.core.filepicker.widget.PosLinearLayoutManager
-import com.melvalio.example.databinding.FragmentFtpServerBinding
+import app.binding.FtpBinding
 import com.melvalio.example.presentation.ui.activities.main.MainViewModel
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 import events.FileEventSink
-import extensions.addBackPressCallback
+import app.activity.addBackPressCallback
 import app.cloud.FileEntry
-import ftp.FileListAdapter
+import app.filelist3.FileListAdapter
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import model.BreadcrumbItem
+import app.ui.base.BreadcrumbItem
 import navigation.BreadcrumbAdapter
 import com.afollestad.materialcab.attached.AttachedCab
 
-class FTPServerFragment : Hilt_FTPServerFragment(FragmentFtpServerBinding::inflate) {
+class FTPServerFragment : Hilt_FTPServerFragment<FtpBinding>(FtpBinding::inflate) {
 
   companion object {
     const val DEFAULT_VALUE = 0
   }
 
-  private var isSelectionMode = false
-  private var actionMode: AttachedCab? = null
-  private var isRefreshing = false
+  var isSelectionMode = false
+  var actionMode: AttachedCab? = null
+  var isRefreshing = false
 
-  private val viewModel: FTPServerViewModel by viewModels()
-  private val selectedPositions = ArrayList<Int>()
-  private val mainViewModel: MainViewModel by activityViewModels()
-  private val pendingItems = ArrayList<BreadcrumbItem>()
-  private var currentPath: String = "/"
+  val viewModel: FTPServerViewModel by viewModels()
+  val selectedPositions = ArrayList<Int>()
+  val mainViewModel: MainViewModel by activityViewModels()
+  val pendingItems = ArrayList<BreadcrumbItem>()
+  var currentPath: String = "/"
 
   private val fileEventSink by lazy {
     FileEventSink().apply { initialize() }
   }
 
-  private val adapter by lazy {
+  val adapter by lazy {
    // A tap toggles a row only in selection mode; a long press enters that mode and selects the
    // row.
    FileListAdapter(requireContext(), { item: FileEntry, position: Int ->
      if (isSelectionMode) {
        toggleSelection(item, position)
+     } else if (item.isFolder) {
+       pendingItems.add(BreadcrumbItem(item.name, item.path))
+       currentPath = item.path
+       binding?.swipeRefreshLayout?.isRefreshing = true
+       viewModel.loadFiles(currentPath)
      }
    }, { item: FileEntry, position: Int ->
      isSelectionMode = true
@@ -57,6 +63,7 @@ class FTPServerFragment : Hilt_FTPServerFragment(FragmentFtpServerBinding::infla
   }
   private val navAdapter by lazy {
     BreadcrumbAdapter { item: BreadcrumbItem ->
+      pendingItems.subList(pendingItems.indexOf(item) + 1, pendingItems.size).clear()
       currentPath = item.path
       viewModel.loadFiles(currentPath)
     }
@@ -82,14 +89,15 @@ class FTPServerFragment : Hilt_FTPServerFragment(FragmentFtpServerBinding::infla
       selectedPositions.add(position)
     }
     // The title follows the count, e.g. three marked rows give "3 Selected".
-    actionMode?.updateTitle(title = "${selectedPositions.size} Selected")
+    actionMode?.title(literal = "${selectedPositions.size} Selected")
   }
 
-  override fun FragmentFtpServerBinding.observeState() {
+  override fun FtpBinding.onViewBound() {
     viewModel.fileList.observe(viewLifecycleOwner) { files ->
       swipeRefreshLayout.isRefreshing = false
       isRefreshing = false
       adapter.submitList(files)
+      navAdapter.submitBreadcrumbs(listOf(BreadcrumbItem("/", "/")) + pendingItems)
     }
     ftpServerToolbar.setNavigationOnClickListener {
       requireActivity().onBackPressedDispatcher.onBackPressed()
@@ -107,9 +115,11 @@ class FTPServerFragment : Hilt_FTPServerFragment(FragmentFtpServerBinding::infla
         viewModel.loadFiles(currentPath)
       }
     }
+    swipeRefreshLayout.isRefreshing = true
+    viewModel.loadFiles(currentPath)
   }
 
-  override fun FragmentFtpServerBinding.setupViews() {
+  override fun FtpBinding.onBindingReady() {
     val layoutManager = LinearLayoutManager(requireContext(),
       LinearLayoutManager.HORIZONTAL, false)
     rvNav.layoutManager = layoutManager
@@ -133,7 +143,6 @@ class FTPServerFragment : Hilt_FTPServerFragment(FragmentFtpServerBinding::infla
       isRefreshing = true
       viewModel.loadFiles(currentPath)
     }
-    mainViewModel.like()
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -144,7 +153,8 @@ class FTPServerFragment : Hilt_FTPServerFragment(FragmentFtpServerBinding::infla
 
   override fun onDestroy() {
     super.onDestroy()
-    lifecycleScope.launch(Dispatchers.IO) {
+    // The screen's own scope is cancelled by now, so the log out runs in a scope of its own.
+    CoroutineScope(Dispatchers.IO).launch {
       // On Screen Destroyed
       viewModel.disconnect {}
     }

@@ -15,5 +15,8 @@ class HomeFragmentDirections private constructor() {
 
         fun actionHomeFragmentToImagesFragment2(): NavDirections =
             ActionOnlyNavDirections(R.id.action_homeFragment_to_imagesFragment2)
+
+        fun actionHomeFragmentToFTPServerFragment(): NavDirections =
+            ActionOnlyNavDirections(R.id.action_homeFragment_to_FTPServerFragment)
     }
 }

@@ -8,6 +8,7 @@ import allfolder.AllImageFolderFragmentComponent
 import app.imagepreview.ImagePreviewFragmentComponent
 import mediadi.MediaFragmentInjector
 import allfolderdi.AllMediaFolderFragmentInjector
+import app.filelist3.FtpServerComponent
 import languageinject.AppLanguageFragmentInjector
 import dagger.hilt.android.components.FragmentComponent
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
@@ -33,7 +34,8 @@ class AppFragmentComponent : GeneratedComponent,
     AllImageFolderFragmentComponent,
     ImagePreviewFragmentComponent,
     MediaFragmentInjector,
-    AllMediaFolderFragmentInjector {
+    AllMediaFolderFragmentInjector,
+    FtpServerComponent {
 
     override fun fragmentComponentBuilder(): FragmentComponentBuilder = this
 

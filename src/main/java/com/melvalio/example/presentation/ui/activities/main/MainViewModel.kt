@@ -112,4 +112,10 @@ class MainViewModel : ViewModel() {
     fun selectVideo(fileId: String?) {
         fileListLiveData.value?.firstOrNull { it.fileId == fileId }?.let { addToRecent(it.toRecord()) }
     }
+
+    /** The saved FTP server's address (host:port), or null when no server is saved. */
+    fun getSelectedServerId(): String? = app.callbacks2.PreferenceStore.ftpServerUrl()?.let {
+        val uri = android.net.Uri.parse(it)
+        if (uri.port > 0) "${uri.host}:${uri.port}" else uri.host
+    }
 }
