@@ -50,7 +50,6 @@ fun BaseFragment<*>.navigateToDestination(fragmentId: Int): Boolean {
 fun Fragment.createDialog() = MaterialAlertDialogBuilder(requireContext())
 
 fun Fragment.addBackPressCallback(onPress: () -> Unit) {
-    // Tied to the fragment's lifecycle: it answers only while the fragment is started, and goes with it.
     requireActivity().onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             onPress()

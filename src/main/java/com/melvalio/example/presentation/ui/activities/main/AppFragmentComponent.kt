@@ -10,6 +10,8 @@ import mediadi.MediaFragmentInjector
 import allfolderdi.AllMediaFolderFragmentInjector
 import app.filelist3.FtpServerComponent
 import languageinject.AppLanguageFragmentInjector
+import chooselockcallbacks.ChooseLockCallbacks
+import safefolder.load.SafeFolderFragmentInjector
 import dagger.hilt.android.components.FragmentComponent
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
@@ -35,6 +37,8 @@ class AppFragmentComponent : GeneratedComponent,
     ImagePreviewFragmentComponent,
     MediaFragmentInjector,
     AllMediaFolderFragmentInjector,
+    ChooseLockCallbacks,
+    SafeFolderFragmentInjector,
     FtpServerComponent {
 
     override fun fragmentComponentBuilder(): FragmentComponentBuilder = this
@@ -55,4 +59,5 @@ class AppFragmentComponent : GeneratedComponent,
     override fun injectMediaFragment() {}
 
     override fun injectAllMediaFolderFragment() {}
+    override fun injectSafeFolderFragment() {}
 }
