@@ -8,6 +8,7 @@ import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Build
 import android.util.Log
+import android.util.TypedValue
 import android.widget.Toast
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 
@@ -59,6 +60,13 @@ object AppUtils {
             .putExtra(Intent.EXTRA_EMAIL, arrayOf(activity.getString(R.string.feedback_email)))
             .putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.feedback_subject, activity.getString(activity.applicationInfo.labelRes)))
         activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.send_feedback)))
+    }
+
+    /** The colour the context's theme gives attr (a colour attribute such as colorOnPrimary). */
+    fun resolveThemeColor(attr: Int, context: Context): Int {
+        val value = TypedValue()
+        context.theme.resolveAttribute(attr, value, true)
+        return if (value.resourceId != 0) context.getColor(value.resourceId) else value.data
     }
 }
 
