@@ -93,4 +93,7 @@ object PreferenceStore {
 
     /** The saved FTP server, as ftp://user:password@host:port, or null when none is saved. */
     fun ftpServerUrl(): String? = sharedPreferences.getString("ftp_server", null)
+
+    /** Where the Drive client sends its calls (the drive_server setting), or null for Google's own service. */
+    fun driveServerUrl(): String? = sharedPreferences.getString("drive_server", null)
 }

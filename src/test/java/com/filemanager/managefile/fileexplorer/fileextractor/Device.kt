@@ -95,4 +95,19 @@ object Device {
         file.outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
         return file
     }
+
+    /**
+     * WorkManager for this test's application (the app doesn't start it itself: library providers
+     * are not merged into the manifest here), with one background thread.
+     */
+    fun startWorkManager(): androidx.work.WorkManager {
+        val app: Context = RuntimeEnvironment.getApplication()
+        // The last test's instance (its application is gone) is dropped first.
+        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
+            androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
+        androidx.work.WorkManager.initialize(app, androidx.work.Configuration.Builder()
+            .setExecutor(java.util.concurrent.Executors.newSingleThreadExecutor()).build())
+        return androidx.work.WorkManager.getInstance(app)
+    }
 }

@@ -32,9 +32,17 @@ class StartApp {
     @Test
     fun start() {
         Device.mountStorage()
+        // -Dftp=FOLDER: a local FTP server serves FOLDER, saved as the app's FTP server; a returning
+        // user then opens it from home.
+        val ftp = System.getProperty("ftp")?.let { FtpHost(File(it)).saveInApp().also { Device.returningUser() } }
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         val activity: Activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(System.getProperty("wait", "2").toLong()))
+        if (ftp != null) {
+            Device.passSplash()
+            activity.findViewById<View>(R.id.btnFtp).performClick()
+            Device.settle { false }
+        }
         val root = activity.window.decorView
         val shot = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         val canvas = Canvas(shot)

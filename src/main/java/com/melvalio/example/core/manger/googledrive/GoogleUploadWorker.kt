@@ -20,7 +20,8 @@ import com.google.api.client.http.javanet.NetHttpTransport
 import com.google.api.client.json.gson.GsonFactory
 import com.google.api.services.drive.Drive
 import com.google.api.services.drive.DriveScopes
-import com.mg.zeearchiver.R
+import com.filemanager.managefile.fileexplorer.fileextractor.R
+import app.callbacks2.PreferenceStore
 import app.callbacks2.DeviceVersionChecker
 import java.io.File
 import java.util.HashMap
@@ -98,6 +99,7 @@ class GoogleUploadWorker(
             val builder = Drive.Builder(
                 transport, jsonFactory, credential).apply {
                 setApplicationName(context.getString(R.string.app_name))
+                PreferenceStore.driveServerUrl()?.let { setRootUrl(it) }
             }
             val googleDriveService = builder.build()
             driveUploader = DriveServiceHelper(googleDriveService)
