@@ -21,7 +21,7 @@ internal class FileDownloadTask(
     suspend fun run(): Result {
         try {
             val connection =
-                URL("")
+                URL(manager.url)
                     .openConnection()
                         as HttpURLConnection
             val x = connection.contentLength
@@ -33,7 +33,7 @@ internal class FileDownloadTask(
             val bos =
                 BufferedOutputStream(
                     FileOutputStream(
-                        File("")
+                        File(manager.destination)
                     ), 1024,
                 )
             val data = ByteArray(1024)

@@ -28,10 +28,16 @@ class FileDownloadWorkManager(
      */
     var notificationManager: NotificationManager? =
         null
+
+    /** What its caller hands it: the address to fetch ("url") and the file to write ("destination"). */
+    var url: String = ""
+    var destination: String = ""
     var notificationBuilder: NotificationCompat.Builder? =
         null
 
     override suspend fun doWork(): Result {
+        url = inputData.getString("url") ?: ""
+        destination = inputData.getString("destination") ?: ""
         notificationManager =
             this.context
                 .getSystemService(Context.NOTIFICATION_SERVICE)
@@ -68,7 +74,7 @@ class FileDownloadWorkManager(
             6696,
             notificationBuilder!!.build()
         )
-        if ("" == "") {
+        if (url == "") {
             // Cancelling before returning keeps the notification from outliving the worker.
             this.notificationManager?.cancel(
                 6696
@@ -76,7 +82,7 @@ class FileDownloadWorkManager(
             return Result.failure()
         } else {
             if (
-                "" == ""
+                destination == ""
             ) {
                 this.notificationManager?.cancel(
                     6696
