@@ -80,4 +80,55 @@ class FtpTest {
         activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(activity.isFinishing)
     }
+
+    /** A tap on a breadcrumb opens that folder and drops the crumbs after it; back then leaves from the root. */
+    @Test
+    fun breadcrumbJumpsBack() {
+        File(served, "a/b").mkdirs()
+        File(served, "a/b/deep.txt").writeText("x")
+        File(served, "top.txt").writeText("y")
+        val (activity, ftp) = openFtp()
+        val binding = ftp.binding!!
+        for (name in listOf("a", "b")) {
+            val row = ftp.adapter.allItems.indexOfFirst { it.name == name }
+            texts(binding.rvFilePicker, R.id.txtImageName)
+            binding.rvFilePicker.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+            Device.settle { ftp.pendingItems.lastOrNull()?.title == name && ftp.adapter.allItems.none { it.name == name } }
+        }
+        assertEquals(listOf("deep.txt"), texts(binding.rvFilePicker, R.id.txtImageName))
+        assertEquals(listOf("/  ›", "a  ›", "b  ›"), texts(binding.rvNav, 0))
+
+        binding.rvNav.getChildAt(0).performClick()
+        Device.settle { ftp.adapter.allItems.any { it.name == "top.txt" } }
+        assertEquals(listOf("a", "top.txt"), texts(binding.rvFilePicker, R.id.txtImageName).sorted())
+        assertEquals(listOf("/  ›"), texts(binding.rvNav, 0))
+        activity.onBackPressedDispatcher.onBackPressed()
+        Device.settle { Device.screen(activity) is HomeFragment }
+        assertTrue(Device.screen(activity) is HomeFragment)
+    }
+
+    /** With no server listening at the saved address the list stays empty and says so; without a saved server home stays. */
+    @Test
+    fun unreachableOrUnsavedServer() {
+        host.stop()
+        Device.mountStorage()
+        Device.returningUser()
+        host.saveInApp()
+        val activity = Device.launch().get()
+        Device.passSplash()
+        activity.findViewById<View>(R.id.btnFtp).performClick()
+        Device.settle { (Device.screen(activity) as? FTPServerFragment)?.binding?.swipeRefreshLayout?.isRefreshing == false }
+        val ftp = Device.screen(activity) as FTPServerFragment
+        assertEquals(0, ftp.adapter.itemCount)
+        assertEquals("No file found", activity.findViewById<TextView>(R.id.tv_empty_list).text.toString())
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        Device.settle { Device.screen(activity) is HomeFragment }
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        app.getSharedPreferences(app.packageName + "_preferences", 0).edit().remove("ftp_server").commit()
+        activity.findViewById<View>(R.id.btnFtp).performClick()
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(Device.screen(activity) is HomeFragment)
+        assertEquals(activity.getString(R.string.no_ftp_server_saved), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
 }
