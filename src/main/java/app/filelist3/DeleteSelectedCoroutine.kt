@@ -1,7 +1,6 @@
 package app.filelist3
 
 import app.cloud.FileEntry
-import com.applovin.impl.adview.activity.listeners.l_2
 import com.melvalio.example.presentation.ftpserver.FTPServerFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -29,7 +28,7 @@ suspend fun deleteSelectedItems(
         }
     }
     fragment.activity?.runOnUiThread(
-        l_2(fragment, 2)
+        DeleteFinishedRunnable(fragment)
     )
 
 }

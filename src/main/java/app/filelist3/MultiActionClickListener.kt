@@ -22,7 +22,7 @@ class MultiActionClickListener(
         when (action) {
             0 -> { // deleteSelectedClick
                 val fragment = target as FTPServerFragment
-                val selected = fragment.adapter.selectedItems
+                val selected = fragment.adapter.getSelectedItems()
                 if (selected.isNotEmpty()) {
                     val callback = DeleteConfirmListener(fragment, selected)
                     // These are shared fields rather than dialog arguments, so they must be set

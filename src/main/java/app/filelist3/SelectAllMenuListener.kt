@@ -36,7 +36,7 @@ class SelectAllMenuListener(
                 // The count is read after the clear or add, so it shows 0 after deselecting and
                 // the full item count after selecting.
                 actionMode?.let { mode ->
-                    mode.setTitle(titleText = "${selectedPositions.size} Selected")
+                    mode.title(literal = "${selectedPositions.size} Selected")
 
                 }
             }

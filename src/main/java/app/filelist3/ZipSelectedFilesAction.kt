@@ -4,7 +4,7 @@ import android.os.Environment
 import app.callbacks2.AppUtils
 import app.cloud.FileEntry
 import com.melvalio.example.presentation.ftpserver.FTPServerFragment
-import extensions.finish
+import com.afollestad.materialcab.attached.destroy
 import java.io.File
 
 class ZipSelectedFilesAction(
@@ -35,7 +35,7 @@ class ZipSelectedFilesAction(
 
         // The mode ends as soon as compressFiles returns. Completion is reported separately
         // through ArchiveProgressListener.
-        fragment.actionMode?.finish()
+        fragment.actionMode?.destroy()
         fragment.actionMode = null
     }
 }

@@ -40,6 +40,14 @@ class FTPServerFragment : Hilt_FTPServerFragment<FtpBinding>(FtpBinding::inflate
   val pendingItems = ArrayList<BreadcrumbItem>()
   var currentPath: String = "/"
 
+  /** Shown while a rename or a delete runs on the server. */
+  val loadingDialog: androidx.appcompat.app.AlertDialog by lazy {
+    com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext())
+      .setView(android.widget.ProgressBar(requireContext()).apply { setPadding(0, 48, 0, 48) })
+      .setCancelable(false)
+      .create()
+  }
+
   private val fileEventSink by lazy {
     FileEventSink().apply { initialize() }
   }

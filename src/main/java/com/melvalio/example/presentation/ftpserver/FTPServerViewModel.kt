@@ -58,11 +58,10 @@ class FTPServerViewModel : ViewModel() {
         onDone()
     }
 
-    /** Deletes the entry on the server (a folder with all it holds) and drops it from fileList. */
-    fun deleteFile(item: FileEntry) {
-        if (repository.delete(item.path, item.isFolder)) {
-            fileList.postValue(fileList.value.orEmpty().filter { it.path != item.path })
-        }
+    /** Deletes the entry on the server (a folder with all it holds), then lists the folder again. */
+    suspend fun deleteFile(item: FileEntry) {
+        repository.delete(item.path, item.isFolder)
+        loadFolder(currentPath) {}
     }
 
     /** Logs out of the server and closes the connection, then calls onDone. */

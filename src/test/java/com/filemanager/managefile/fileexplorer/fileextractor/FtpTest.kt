@@ -131,4 +131,31 @@ class FtpTest {
         assertTrue(Device.screen(activity) is HomeFragment)
         assertEquals(activity.getString(R.string.no_ftp_server_saved), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
     }
+
+    /**
+     * A long press starts the selection and taps add to it; the selection bar's delete (its
+     * listener, MultiActionClickListener 0) asks, then deletes the files and a folder on the server.
+     */
+    @Test
+    fun deleteSelectedOnTheServer() {
+        File(served, "old/inner").mkdirs()
+        File(served, "old/inner/x.txt").writeText("x")
+        File(served, "junk.txt").writeText("j")
+        File(served, "keep.txt").writeText("k")
+        val (_, ftp) = openFtp()
+        val list = ftp.binding!!.rvFilePicker
+        texts(list, R.id.txtImageName)
+        fun row(name: String) = list.findViewHolderForAdapterPosition(ftp.adapter.allItems.indexOfFirst { it.name == name })!!.itemView
+        row("old").performLongClick()
+        row("junk.txt").performClick()
+        assertEquals(listOf("junk.txt", "old"), ftp.adapter.getSelectedItems().map { it.name }.sorted())
+
+        app.filelist3.MultiActionClickListener(ftp, 0).onClick(null)
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnYes).performClick()
+        Device.settle { ftp.adapter.allItems.size == 1 && !ftp.loadingDialog.isShowing }
+        assertEquals(listOf("keep.txt"), served.list()!!.toList())
+        assertEquals(listOf("keep.txt"), texts(list, R.id.txtImageName))
+        assertEquals(false, ftp.isSelectionMode)
+    }
 }
