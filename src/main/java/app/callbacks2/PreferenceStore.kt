@@ -90,6 +90,17 @@ object PreferenceStore {
     const val SHOW_SIZE = "show_size"
     const val SHOW_DATE = "show_date"
     const val LIMIT_NAME_LENGTH = "limit_name_length"
+    fun getSharedPrefs(): SharedPreferences = sharedPreferences
+
+    fun putBoolean(key: String, value: Boolean) = saveData(key, value)
+
+    /** The category lists' layout, as viewMode(). */
+    val listType: String
+        get() = viewMode()
+
+    /** The grid's columns, as gridColumns(). */
+    val columnSize: String
+        get() = gridColumns()
 
     /** The saved FTP server, as ftp://user:password@host:port, or null when none is saved. */
     fun ftpServerUrl(): String? = sharedPreferences.getString("ftp_server", null)

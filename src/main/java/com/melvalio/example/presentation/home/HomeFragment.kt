@@ -13,6 +13,7 @@ import app.activity.AppUtils
 import app.ads.AdHelper
 import app.ads.AdManager
 import app.binding.HomeBinding
+import app.utils.showToast
 import app.home.callbacks.ConnectionListener
 import app.home.callbacks.StorageStatsLoader
 import com.filemanager.managefile.fileexplorer.fileextractor.R
@@ -105,6 +106,13 @@ class HomeFragment : Hilt_HomeFragment<HomeBinding>(HomeBinding::inflate) {
         btnVideos.setOnClickListener { navigate(HomeFragmentDirections.actionHomeFragmentToMediaFragment()) }
         btnSettings.setOnClickListener { navigate(ActionOnlyNavDirections(R.id.action_homeFragment_to_settingsFragment)) }
         btnSafeFolder.setOnClickListener(SafeFolderEntryListener(this@HomeFragment))
+        internalStorageCard.setOnClickListener { navigate(ActionOnlyNavDirections(R.id.action_homeFragment_to_internalStorageFragment)) }
+        btnAudios.setOnClickListener { navigate(ActionOnlyNavDirections(R.id.action_homeFragment_to_audiosFragment)) }
+        btnDocuments.setOnClickListener { navigate(ActionOnlyNavDirections(R.id.action_homeFragment_to_documentsFragment)) }
+        sdCardCard.setOnClickListener {
+            if (sdCardReady) navigate(HomeFragmentDirections.actionHomeFragmentToSdCardFragment())
+            else context?.showToast(0, getString(R.string.sd_card_not_available))
+        }
         btnFtp.setOnClickListener {
             if (viewModel.getSelectedServerId() != null) navigate(HomeFragmentDirections.actionHomeFragmentToFTPServerFragment())
             else Toast.makeText(requireContext(), R.string.no_ftp_server_saved, Toast.LENGTH_SHORT).show()

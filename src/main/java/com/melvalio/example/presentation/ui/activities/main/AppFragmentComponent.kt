@@ -3,11 +3,21 @@ package com.melvalio.example.presentation.ui.activities.main
 import androidx.fragment.app.Fragment
 import com.melvalio.example.presentation.splash.SplashFragmentInjector
 import app.home.callbacks.HomeFragmentComponent
+import internalstoragedi.InternalStorageFragmentInjector
+import app.sdcard.SdCardFragmentComponent
+import copymovecallbacks.OnFragmentClickD
 import app.images.actions.ImagesFragmentComponent
 import allfolder.AllImageFolderFragmentComponent
 import app.imagepreview.ImagePreviewFragmentComponent
 import mediadi.MediaFragmentInjector
 import allfolderdi.AllMediaFolderFragmentInjector
+import adapter.AllDocFolderComponent
+import app.docviewer.DocViewerComponent
+import audiofolderinject.AllAudioFolderFragmentInjector
+import documentshandlers.DocumentsHandler
+import audiosinject.AudiosFragmentInjector
+import musicplayerdi.MusicPlayerFragment_GeneratedInjector
+import pdfviewer.PdfViewerFragmentComponent
 import app.filelist3.FtpServerComponent
 import languageinject.AppLanguageFragmentInjector
 import chooselockcallbacks.ChooseLockCallbacks
@@ -32,6 +42,9 @@ class AppFragmentComponent : GeneratedComponent,
     SplashFragmentInjector,
     AppLanguageFragmentInjector,
     HomeFragmentComponent,
+    InternalStorageFragmentInjector,
+    SdCardFragmentComponent,
+    OnFragmentClickD,
     ImagesFragmentComponent,
     AllImageFolderFragmentComponent,
     ImagePreviewFragmentComponent,
@@ -39,6 +52,13 @@ class AppFragmentComponent : GeneratedComponent,
     AllMediaFolderFragmentInjector,
     ChooseLockCallbacks,
     SafeFolderFragmentInjector,
+    AudiosFragmentInjector,
+    AllAudioFolderFragmentInjector,
+    MusicPlayerFragment_GeneratedInjector,
+    DocumentsHandler,
+    AllDocFolderComponent,
+    PdfViewerFragmentComponent,
+    DocViewerComponent,
     FtpServerComponent {
 
     override fun fragmentComponentBuilder(): FragmentComponentBuilder = this
@@ -56,8 +76,19 @@ class AppFragmentComponent : GeneratedComponent,
 
     override fun inject() {}
 
+    override fun injectInternalStorageFragment() {}
+
+    override fun injectSdCardFragment() {}
+
     override fun injectMediaFragment() {}
 
     override fun injectAllMediaFolderFragment() {}
     override fun injectSafeFolderFragment() {}
+    override fun injectAudiosFragment() {}
+
+    override fun injectAllAudioFolderFragment() {}
+
+    override fun injectMusicPlayerFragment() {}
+
+    override fun injectPDFViewerFragment() {}
 }
