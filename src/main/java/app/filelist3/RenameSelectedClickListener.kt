@@ -17,7 +17,7 @@ class RenameSelectedClickListener(
 
             RenameFileDialog().also { dialog ->
                 RenameFileDialog.callback = RenameConfirmListener(fragment, selectedItems)
-                RenameFileDialog.fileItem = item
+                RenameFileDialog.fileName = item.name
                 dialog.show(fragment.childFragmentManager, "")
             }
             // The action mode ends only when a dialog was shown. An empty selection leaves it
