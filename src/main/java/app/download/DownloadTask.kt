@@ -53,7 +53,7 @@ class DownloadTask(
         if (entries != null) {
             entries.forEach {
                 if (it is FileMetadata) {
-                    mCallback.onItemStart(index, totalCount, it.pathDisplay)
+                    mCallback.onItemStart(index, totalCount, it.pathDisplay ?: it.name)
                     downloadFile(File(destinationDir, it.name), it)
                 }
                 if (it is FolderMetadata) {
