@@ -102,6 +102,26 @@ object PreferenceStore {
     val columnSize: String
         get() = gridColumns()
 
+    /** The recent screen's layout: "LIST", or "GRID" (also when never set). */
+    fun recentViewType(): String = sharedPreferences.getString("recent_view_type", "GRID") ?: "GRID"
+
+    fun setRecentViewType(viewType: String) =
+        sharedPreferences.edit().putString("recent_view_type", viewType).apply()
+
+    /** The recent files' sort key: 0 name, 1 date, 2 size, 3 type (SortType's ordinal). */
+    fun setRecentSortType(sortType: Int) = sharedPreferences.edit().putInt("recent_sort_by", sortType).apply()
+
+    /** The recent files' sort order: 0 ascending, 1 descending (SortOrder's ordinal). */
+    fun setRecentSortOrder(sortOrder: Int) = sharedPreferences.edit().putInt("recent_sort_order", sortOrder).apply()
+    /** NotificationHelper's form: the one store, whatever the context. */
+    @Suppress("UNUSED_PARAMETER")
+    fun getInstance(context: Context): PreferenceStore = this
+
+    val sharedPref: SharedPreferences
+        get() = sharedPreferences
+
+    /** Premium while the purchase billing reported holds in this process, so ads are off. */
+    fun isPremium(): Boolean = !app.ads.AdManager.adsEnabled
     /** The saved FTP server, as ftp://user:password@host:port, or null when none is saved. */
     fun ftpServerUrl(): String? = sharedPreferences.getString("ftp_server", null)
 

@@ -16,6 +16,9 @@ class HomeFragmentDirections private constructor() {
         fun actionHomeFragmentToImagesFragment2(): NavDirections =
             ActionOnlyNavDirections(R.id.action_homeFragment_to_imagesFragment2)
 
+        fun actionHomeFragmentToTrashFragment(): NavDirections =
+            ActionOnlyNavDirections(R.id.action_homeFragment_to_trashFragment)
+
         fun actionHomeFragmentToFTPServerFragment(): NavDirections =
             ActionOnlyNavDirections(R.id.action_homeFragment_to_FTPServerFragment)
     }

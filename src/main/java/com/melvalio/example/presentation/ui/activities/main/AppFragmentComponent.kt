@@ -18,6 +18,7 @@ import documentshandlers.DocumentsHandler
 import audiosinject.AudiosFragmentInjector
 import musicplayerdi.MusicPlayerFragment_GeneratedInjector
 import pdfviewer.PdfViewerFragmentComponent
+import recent.callbacks.RecentFragmentComponent
 import app.filelist3.FtpServerComponent
 import languageinject.AppLanguageFragmentInjector
 import chooselockcallbacks.ChooseLockCallbacks
@@ -59,6 +60,7 @@ class AppFragmentComponent : GeneratedComponent,
     AllDocFolderComponent,
     PdfViewerFragmentComponent,
     DocViewerComponent,
+    RecentFragmentComponent,
     FtpServerComponent {
 
     override fun fragmentComponentBuilder(): FragmentComponentBuilder = this
@@ -91,4 +93,5 @@ class AppFragmentComponent : GeneratedComponent,
     override fun injectMusicPlayerFragment() {}
 
     override fun injectPDFViewerFragment() {}
+    override fun injectRecentFragment() {}
 }
