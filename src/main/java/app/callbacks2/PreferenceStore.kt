@@ -122,6 +122,7 @@ object PreferenceStore {
 
     /** Premium while the purchase billing reported holds in this process, so ads are off. */
     fun isPremium(): Boolean = !app.ads.AdManager.adsEnabled
+
     /** The saved FTP server, as ftp://user:password@host:port, or null when none is saved. */
     fun ftpServerUrl(): String? = sharedPreferences.getString("ftp_server", null)
 

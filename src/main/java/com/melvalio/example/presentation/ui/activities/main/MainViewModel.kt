@@ -151,6 +151,8 @@ class MainViewModel : ViewModel() {
     /** Connects MainActivity's billing to the store, which reports the product and purchases. */
     fun setupBilling(activity: android.app.Activity) {
         (activity as MainActivity).billingManager.startConnection()
+    }
+
     /** The saved FTP server's address (host:port), or null when no server is saved. */
     fun getSelectedServerId(): String? = app.callbacks2.PreferenceStore.ftpServerUrl()?.let {
         val uri = android.net.Uri.parse(it)
