@@ -10,19 +10,35 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
+import java.net.URLDecoder
+import java.net.URLEncoder
+import java.security.MessageDigest
+import java.security.SecureRandom
+import java.util.Base64
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * A local replacement of the Dropbox API v2 (the real one can't be reached from this build), on
  * this machine's loopback, over the files of folder (the account's Dropbox). It answers the calls
  * the app's Dropbox client makes: files/list_folder, download, upload, delete_v2, move_v2 (also a
  * rename), copy_v2, create_folder_v2 and users/get_current_account; a path that isn't there gets
- * Dropbox's 409 path/not_found. A request without a bearer token is refused. baseUrl is where the
- * client's requests for api.dropboxapi.com and content.dropboxapi.com go.
+ * Dropbox's 409 path/not_found; and the OAuth 2 PKCE sign-in (1/connect or oauth2/authorize, and
+ * oauth2/token). A
+ * request without an access token this server issued is refused. baseUrl is where the client's
+ * requests for Dropbox's hosts go.
  */
 class LocalDropboxServer(val folder: File, val email: String = "dropbox.user@localhost") {
 
     private val server: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     private val gson = Gson()
+    private val codes = ConcurrentHashMap<String, String>()
+    private val tokens = ConcurrentHashMap.newKeySet<String>()
+    private val random = SecureRandom()
+
+    /** A new access token this server accepts, as an exchange of a sign-in code gives one. */
+    fun issueToken(): String = ("sl." + secret()).also { tokens += it }
+
+    private fun secret(): String = ByteArray(24).also { random.nextBytes(it) }.let { Base64.getUrlEncoder().withoutPadding().encodeToString(it) }
 
     val baseUrl: String
         get() = "http://127.0.0.1:${server.address.port}"
@@ -49,7 +65,11 @@ class LocalDropboxServer(val folder: File, val email: String = "dropbox.user@loc
     private class NotFound : Exception()
 
     private fun handle(exchange: HttpExchange) {
-        if (exchange.requestHeaders.getFirst("Authorization")?.startsWith("Bearer ") != true) {
+        if (exchange.requestURI.path.startsWith("/oauth2/") || exchange.requestURI.path == "/1/connect") {
+            oauth(exchange)
+            return
+        }
+        if (exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ") !in tokens) {
             send(exchange, 401, gson.toJson(mapOf("error_summary" to "invalid_access_token/", "error" to mapOf(".tag" to "invalid_access_token"))))
             return
         }
@@ -102,6 +122,44 @@ class LocalDropboxServer(val folder: File, val email: String = "dropbox.user@loc
         }
     }
 
+    /**
+     * Dropbox's sign-in. The authorize page (what the browser opens) signs the account in at once
+     * and redirects to the app's db-<app key> scheme with a code; the token request gives an access
+     * token only for a code it issued, with the PKCE verifier of that code's challenge.
+     */
+    private fun oauth(exchange: HttpExchange) {
+        val query = params(exchange.requestURI.rawQuery)
+        when (exchange.requestURI.path) {
+            "/oauth2/authorize", "/1/connect" -> {
+                // The Android SDK's page (1/connect) names the app k and carries the PKCE
+                // challenge in extra_query_params.
+                val extra = params(query["extra_query_params"])
+                val code = secret()
+                codes[code] = query["code_challenge"] ?: extra["code_challenge"] ?: ""
+                exchange.responseHeaders.add("Location", "db-${query["client_id"] ?: query["k"]}://1/connect?oauth_token=oauth2code:" +
+                    "&oauth_token_secret=$code&uid=$UID&state=${URLEncoder.encode(query["state"] ?: "", "UTF-8")}")
+                send(exchange, 302, ByteArray(0), "text/plain")
+            }
+            "/oauth2/token" -> {
+                val form = params(String(exchange.requestBody.readBytes()))
+                val challenge = codes.remove(form["code"])
+                val verifier = form["code_verifier"] ?: ""
+                val proof = Base64.getUrlEncoder().withoutPadding()
+                    .encodeToString(MessageDigest.getInstance("SHA-256").digest(verifier.toByteArray()))
+                if (challenge == null || challenge != proof) {
+                    send(exchange, 400, gson.toJson(mapOf("error" to "invalid_grant", "error_description" to "code doesn't exist or has expired")))
+                } else {
+                    send(exchange, 200, gson.toJson(mapOf("access_token" to issueToken(), "token_type" to "bearer",
+                        "expires_in" to 14400, "refresh_token" to secret(), "uid" to UID, "account_id" to ACCOUNT_ID, "scope" to "")))
+                }
+            }
+            else -> send(exchange, 404, "Unknown")
+        }
+    }
+
+    private fun params(raw: String?): Map<String, String> = raw.orEmpty().split("&").filter { it.contains("=") }
+        .associate { URLDecoder.decode(it.substringBefore("="), "UTF-8") to URLDecoder.decode(it.substringAfter("="), "UTF-8") }
+
     /** The file at a Dropbox path (any letter case); NotFound when a folder on the way is missing. */
     private fun resolve(path: String): File {
         var file = folder
@@ -131,7 +189,7 @@ class LocalDropboxServer(val folder: File, val email: String = "dropbox.user@loc
     }
 
     private fun account(): Map<String, Any> = mapOf(
-        "account_id" to "dbid:" + "A".repeat(35),
+        "account_id" to ACCOUNT_ID,
         "name" to mapOf("given_name" to "Dropbox", "surname" to "User", "familiar_name" to "Dropbox",
             "display_name" to "Dropbox User", "abbreviated_name" to "DU"),
         "email" to email, "email_verified" to true, "disabled" to false, "locale" to "en",
@@ -139,6 +197,11 @@ class LocalDropboxServer(val folder: File, val email: String = "dropbox.user@loc
         "account_type" to mapOf(".tag" to "basic"),
         "root_info" to mapOf(".tag" to "user", "root_namespace_id" to "1", "home_namespace_id" to "1"),
     )
+
+    private companion object {
+        const val UID = "4242"
+        val ACCOUNT_ID = "dbid:" + "A".repeat(35)
+    }
 
     private fun send(exchange: HttpExchange, code: Int, body: String) = send(exchange, code, body.toByteArray(), "application/json")
 

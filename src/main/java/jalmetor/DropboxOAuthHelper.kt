@@ -7,12 +7,10 @@ import android.content.Intent
 import android.net.Uri
 import android.util.Log
 import app.util.UriSchemes
-import app.util.collections.DropboxHosts
+import com.dropbox.core.DbxHost
+import com.dropbox.core.android.Auth
 import com.dropbox.core.android.AuthActivity
-import dialoglisteners.OnFragmentClickE
-import dropbox.auth.AuthState
-import dropbox.credential.DropboxCredential
-import dropbox.auth.AuthParameters
+import com.dropbox.core.oauth.DbxCredential
 
 /**
  * Starts the Dropbox sign-in activity and, on the next onResume, saves the resulting credential.
@@ -29,7 +27,7 @@ class DropboxOAuthHelper(
      */
     fun onResume() {
         if (authStarted) {
-            val credential = AuthState.current()
+            val credential = Auth.getDbxCredential()
             Log.d("dropboxOAuthUtil", "onResume: authDbxCredential $credential")
             // Cleared before the null check, so a cancelled sign-in is not re-read on later
             // resumes.
@@ -38,7 +36,7 @@ class DropboxOAuthHelper(
             Log.d("j", "Storing credential in Shared Preferences")
             val prefsEditor = dropboxCredentialUtil.prefs.edit()
             // Saved encoded under the "credential" key; apply() writes to disk asynchronously.
-            prefsEditor.putString("credential", DropboxCredential.encoder.encode(credential))
+            prefsEditor.putString("credential", DbxCredential.Writer.writeToString(credential))
             prefsEditor.apply()
         }
 
@@ -71,7 +69,7 @@ class DropboxOAuthHelper(
                         "your account, but linking to Dropbox has been disabled as " +
                         "a precaution. Please contact support@dropbox.com."
             )
-            builder.setPositiveButton("OK", OnFragmentClickE(1))
+            builder.setPositiveButton("OK", null)
             builder.show()
             canAuthenticate = false
         } else {
@@ -98,27 +96,15 @@ class DropboxOAuthHelper(
                 throw IllegalArgumentException("'appKey' can't be null")
             }
             val scopeList = emptyList<String>()
-            val dbxhosts = DropboxHosts(
+            val dbxhosts = DbxHost(
                 "api.dropboxapi.com",
                 "content.dropboxapi.com",
                 "www.dropbox.com",
                 "notify.dropboxapi.com"
             )
-            // AuthActivity reads these parameters from this static field, so it must be set before
-            // startActivity.
-            AuthActivity.e = AuthParameters(
-                appKey,
-                scopeList,
-                dbxhosts,
-                null,
-                0
-            )
-            val intent = Intent(context, AuthActivity::class.java)
-            // Starting an activity from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK.
-            if (context !is Activity) {
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            }
-            context.startActivity(intent)
+            // The SDK hands AuthActivity these parameters (its request config sends the token
+            // request where the dropbox_server setting says) and starts it.
+            Auth.startOAuth2PKCE(context, appKey, dropboxAppConfig.requestConfig, dbxhosts, scopeList)
         }
         // Also set when the security dialog blocked linking, so the next onResume still checks
         // AuthState.

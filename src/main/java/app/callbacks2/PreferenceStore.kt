@@ -128,4 +128,7 @@ object PreferenceStore {
 
     /** Where the Drive client sends its calls (the drive_server setting), or null for Google's own service. */
     fun driveServerUrl(): String? = sharedPreferences.getString("drive_server", null)
+
+    /** Where the Dropbox client sends its calls (the dropbox_server setting), or null for Dropbox's own hosts. */
+    fun dropboxServerUrl(): String? = sharedPreferences.getString("dropbox_server", null)
 }

@@ -1,28 +1,26 @@
 package com.filemanager.managefile.fileexplorer.fileextractor
 
 import com.dropbox.core.DbxRequestConfig
-import com.dropbox.core.http.HttpRequestor
-import com.dropbox.core.http.StandardHttpRequestor
+import jalmetor.DropboxServerRequestor
 import com.dropbox.core.v2.DbxClientV2
 import local.dropbox.LocalDropboxServer
 import java.io.File
 
 /**
- * The local Dropbox API replacement over folder, and a Dropbox client whose requests for Dropbox's
- * hosts go to it.
+ * The local Dropbox API replacement over folder, and a Dropbox client holding a token it issued,
+ * sent there by the app's DropboxServerRequestor.
  */
 class DropboxHost(val folder: File) {
     val server = LocalDropboxServer(folder)
 
-    private class ToLocal(private val base: String) : HttpRequestor() {
-        private val inner = StandardHttpRequestor.INSTANCE
-        private fun local(url: String) = base + url.substringAfter("://").substringAfter('/').let { "/$it" }
-        override fun doGet(url: String, headers: Iterable<Header>): Response = inner.doGet(local(url), headers)
-        override fun startPost(url: String, headers: Iterable<Header>): Uploader = inner.startPost(local(url), headers)
-        override fun startPut(url: String, headers: Iterable<Header>): Uploader = inner.startPut(local(url), headers)
-    }
+    val client = DbxClientV2(DbxRequestConfig.newBuilder("filemanager").withHttpRequestor(DropboxServerRequestor(server.baseUrl)).build(), server.issueToken())
 
-    val client = DbxClientV2(DbxRequestConfig.newBuilder("filemanager").withHttpRequestor(ToLocal(server.baseUrl)).build(), "local-token")
+    /** Makes this server the app's Dropbox (the dropbox_server setting). */
+    fun saveInApp(): DropboxHost {
+        val app: android.content.Context = org.robolectric.RuntimeEnvironment.getApplication()
+        app.getSharedPreferences(app.packageName + "_preferences", 0).edit().putString("dropbox_server", server.baseUrl).commit()
+        return this
+    }
 
     fun stop() = server.stop()
 }
