@@ -3,15 +3,11 @@ package events
 import app.cloud.FileEntry
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.SharedFlow
 
 /** Passes on each file entry as soon as a listing has built it, before the whole list is posted. */
 class FileEventSink {
 
     private var flow = MutableSharedFlow<FileEntry>()
-
-    val events: SharedFlow<FileEntry>
-        get() = flow
 
     /** Starts a fresh stream that keeps the latest 64 entries for a slow collector. */
     fun initialize() {
