@@ -1,10 +1,10 @@
 package app.cloud;
 
-import app.ui.base.BaseItem;
+import app.ui.base.FileItem;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class CloudNode extends BaseItem {
+public final class CloudNode extends FileItem {
     public final boolean isDir;
     public final int     childCount;
 
