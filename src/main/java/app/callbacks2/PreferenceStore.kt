@@ -132,4 +132,13 @@ object PreferenceStore {
 
     /** Premium while the purchase billing reported holds in this process, so ads are off. */
     fun isPremium(): Boolean = !app.ads.AdManager.adsEnabled
+
+    /** The saved FTP server, as ftp://user:password@host:port, or null when none is saved. */
+    fun ftpServerUrl(): String? = sharedPreferences.getString("ftp_server", null)
+
+    /** Where the Drive client sends its calls (the drive_server setting), or null for Google's own service. */
+    fun driveServerUrl(): String? = sharedPreferences.getString("drive_server", null)
+
+    /** Where the Dropbox client sends its calls (the dropbox_server setting), or null for Dropbox's own hosts. */
+    fun dropboxServerUrl(): String? = sharedPreferences.getString("dropbox_server", null)
 }

@@ -136,5 +136,9 @@ class HomeFragment : Hilt_HomeFragment<HomeBinding>(HomeBinding::inflate) {
             else context?.showToast(0, getString(R.string.sd_card_not_available))
         }
         btnTrash.setOnClickListener { navigate(HomeFragmentDirections.actionHomeFragmentToTrashFragment()) }
+        btnFtp.setOnClickListener {
+            if (viewModel.getSelectedServerId() != null) navigate(HomeFragmentDirections.actionHomeFragmentToFTPServerFragment())
+            else Toast.makeText(requireContext(), R.string.no_ftp_server_saved, Toast.LENGTH_SHORT).show()
+        }
     }
 }

@@ -18,5 +18,8 @@ class HomeFragmentDirections private constructor() {
 
         fun actionHomeFragmentToTrashFragment(): NavDirections =
             ActionOnlyNavDirections(R.id.action_homeFragment_to_trashFragment)
+
+        fun actionHomeFragmentToFTPServerFragment(): NavDirections =
+            ActionOnlyNavDirections(R.id.action_homeFragment_to_FTPServerFragment)
     }
 }

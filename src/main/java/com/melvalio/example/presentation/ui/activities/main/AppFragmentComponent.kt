@@ -24,6 +24,7 @@ import audiosinject.AudiosFragmentInjector
 import musicplayerdi.MusicPlayerFragment_GeneratedInjector
 import pdfviewer.PdfViewerFragmentComponent
 import recent.callbacks.RecentFragmentComponent
+import app.filelist3.FtpServerComponent
 import languageinject.AppLanguageFragmentInjector
 import chooselockcallbacks.ChooseLockCallbacks
 import safefolder.load.SafeFolderFragmentInjector
@@ -69,7 +70,8 @@ class AppFragmentComponent : GeneratedComponent,
     AllDocFolderComponent,
     PdfViewerFragmentComponent,
     DocViewerComponent,
-    RecentFragmentComponent {
+    RecentFragmentComponent,
+    FtpServerComponent {
 
     override fun fragmentComponentBuilder(): FragmentComponentBuilder = this
 

@@ -172,4 +172,10 @@ class MainViewModel : ViewModel() {
     fun setupBilling(activity: android.app.Activity) {
         (activity as MainActivity).billingManager.startConnection()
     }
+
+    /** The saved FTP server's address (host:port), or null when no server is saved. */
+    fun getSelectedServerId(): String? = app.callbacks2.PreferenceStore.ftpServerUrl()?.let {
+        val uri = android.net.Uri.parse(it)
+        if (uri.port > 0) "${uri.host}:${uri.port}" else uri.host
+    }
 }

@@ -1,0 +1,159 @@
+package com.filemanager.managefile.fileexplorer.fileextractor
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.melvalio.example.presentation.ftpserver.FTPServerFragment
+import com.melvalio.example.presentation.home.HomeFragment
+import com.melvalio.example.presentation.ui.activities.main.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.io.File
+import java.nio.file.Files
+
+@RunWith(RobolectricTestRunner::class)
+class FtpTest {
+
+    private val served: File = Files.createTempDirectory("ftp").toFile()
+    private val host = FtpHost(served)
+
+    @After
+    fun stop() {
+        host.stop()
+        served.deleteRecursively()
+    }
+
+    private fun openFtp(): Pair<MainActivity, FTPServerFragment> {
+        Device.mountStorage()
+        Device.returningUser()
+        host.saveInApp()
+        val activity = Device.launch().get()
+        Device.passSplash()
+        activity.findViewById<View>(R.id.btnFtp).performClick()
+        Device.settle { (Device.screen(activity) as? FTPServerFragment)?.adapter?.itemCount ?: 0 > 0 }
+        return activity to Device.screen(activity) as FTPServerFragment
+    }
+
+    private fun texts(list: RecyclerView, id: Int): List<String> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 480, 1600)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .map { (if (id == 0) it else it.findViewById<TextView>(id)) as TextView }.map { it.text.toString() }
+    }
+
+    /** Home's FTP button lists the saved server's root; a folder opens with its breadcrumb, back returns, pull refreshes. */
+    @Test
+    fun browseTheSavedServer() {
+        File(served, "docs").mkdirs()
+        File(served, "docs/report.txt").writeText("quarterly numbers")
+        File(served, "notes.txt").writeText("hello")
+        File(served, ".hidden").writeText("x")
+        val (activity, ftp) = openFtp()
+        val binding = ftp.binding!!
+        assertEquals("127.0.0.1:${host.port}", binding.ftpServerToolbar.title)
+        assertEquals(listOf("docs", "notes.txt"), texts(binding.rvFilePicker, R.id.txtImageName).sorted())
+
+        val docs = ftp.adapter.allItems.indexOfFirst { it.name == "docs" }
+        binding.rvFilePicker.findViewHolderForAdapterPosition(docs)!!.itemView.performClick()
+        Device.settle { ftp.adapter.allItems.any { it.name == "report.txt" } }
+        assertEquals(listOf("report.txt"), texts(binding.rvFilePicker, R.id.txtImageName))
+        assertEquals(listOf("/  ›", "docs  ›"), texts(binding.rvNav, 0))
+
+        File(served, "docs/later.txt").writeText("new")
+        binding.swipeRefreshLayout.isRefreshing = true
+        ftp.viewModel.loadFiles(ftp.currentPath)
+        Device.settle { ftp.adapter.allItems.size == 2 }
+        assertEquals(listOf("later.txt", "report.txt"), texts(binding.rvFilePicker, R.id.txtImageName).sorted())
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        Device.settle { ftp.adapter.allItems.any { it.name == "notes.txt" } }
+        assertEquals(listOf("docs", "notes.txt"), texts(binding.rvFilePicker, R.id.txtImageName).sorted())
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        Device.settle { Device.screen(activity) is HomeFragment && host.loggedIn() == 0 }
+        assertTrue(Device.screen(activity) is HomeFragment)
+        assertEquals(0, host.loggedIn())
+    }
+
+    /** A tap on a breadcrumb opens that folder and drops the crumbs after it; back then leaves from the root. */
+    @Test
+    fun breadcrumbJumpsBack() {
+        File(served, "a/b").mkdirs()
+        File(served, "a/b/deep.txt").writeText("x")
+        File(served, "top.txt").writeText("y")
+        val (activity, ftp) = openFtp()
+        val binding = ftp.binding!!
+        for (name in listOf("a", "b")) {
+            val row = ftp.adapter.allItems.indexOfFirst { it.name == name }
+            texts(binding.rvFilePicker, R.id.txtImageName)
+            binding.rvFilePicker.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+            Device.settle { ftp.pendingItems.lastOrNull()?.title == name && ftp.adapter.allItems.none { it.name == name } }
+        }
+        assertEquals(listOf("deep.txt"), texts(binding.rvFilePicker, R.id.txtImageName))
+        assertEquals(listOf("/  ›", "a  ›", "b  ›"), texts(binding.rvNav, 0))
+
+        binding.rvNav.getChildAt(0).performClick()
+        Device.settle { ftp.adapter.allItems.any { it.name == "top.txt" } }
+        assertEquals(listOf("a", "top.txt"), texts(binding.rvFilePicker, R.id.txtImageName).sorted())
+        assertEquals(listOf("/  ›"), texts(binding.rvNav, 0))
+        activity.onBackPressedDispatcher.onBackPressed()
+        Device.settle { Device.screen(activity) is HomeFragment }
+        assertTrue(Device.screen(activity) is HomeFragment)
+    }
+
+    /** With no server listening at the saved address the list stays empty and says so; without a saved server home stays. */
+    @Test
+    fun unreachableOrUnsavedServer() {
+        host.stop()
+        Device.mountStorage()
+        Device.returningUser()
+        host.saveInApp()
+        val activity = Device.launch().get()
+        Device.passSplash()
+        activity.findViewById<View>(R.id.btnFtp).performClick()
+        Device.settle { (Device.screen(activity) as? FTPServerFragment)?.binding?.swipeRefreshLayout?.isRefreshing == false }
+        val ftp = Device.screen(activity) as FTPServerFragment
+        assertEquals(0, ftp.adapter.itemCount)
+        assertEquals("No file found", activity.findViewById<TextView>(R.id.tv_empty_list).text.toString())
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        Device.settle { Device.screen(activity) is HomeFragment }
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        app.getSharedPreferences(app.packageName + "_preferences", 0).edit().remove("ftp_server").commit()
+        activity.findViewById<View>(R.id.btnFtp).performClick()
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(Device.screen(activity) is HomeFragment)
+        assertEquals(activity.getString(R.string.no_ftp_server_saved), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
+
+    /**
+     * A long press starts the selection and taps add to it; the selection bar's delete (its
+     * listener, MultiActionClickListener 0) asks, then deletes the files and a folder on the server.
+     */
+    @Test
+    fun deleteSelectedOnTheServer() {
+        File(served, "old/inner").mkdirs()
+        File(served, "old/inner/x.txt").writeText("x")
+        File(served, "junk.txt").writeText("j")
+        File(served, "keep.txt").writeText("k")
+        val (_, ftp) = openFtp()
+        val list = ftp.binding!!.rvFilePicker
+        texts(list, R.id.txtImageName)
+        fun row(name: String) = list.findViewHolderForAdapterPosition(ftp.adapter.allItems.indexOfFirst { it.name == name })!!.itemView
+        row("old").performLongClick()
+        row("junk.txt").performClick()
+        assertEquals(listOf("junk.txt", "old"), ftp.adapter.getSelectedItems().map { it.name }.sorted())
+
+        app.filelist3.MultiActionClickListener(ftp, 0).onClick(null)
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnYes).performClick()
+        Device.settle { ftp.adapter.allItems.size == 1 && !ftp.loadingDialog.isShowing }
+        assertEquals(listOf("keep.txt"), served.list()!!.toList())
+        assertEquals(listOf("keep.txt"), texts(list, R.id.txtImageName))
+        assertEquals(false, ftp.isSelectionMode)
+    }
+}
