@@ -6,6 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import android.widget.Toast
 import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.fragment.findNavController
 import app.safefolder.SafeFolderEntryListener
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
@@ -107,6 +108,7 @@ class HomeFragment : Hilt_HomeFragment<HomeBinding>(HomeBinding::inflate) {
         btnOthers.setOnClickListener { navigate(ActionOnlyNavDirections(R.id.action_homeFragment_to_othersFragment)) }
         btnZipApk.setOnClickListener { navigate(ActionOnlyNavDirections(R.id.action_homeFragment_to_dalriRelFragment)) }
         btnDownloads.setOnClickListener { navigate(ActionOnlyNavDirections(R.id.action_homeFragment_to_downloadFragment)) }
+        btnSearch.setOnClickListener { findNavController().navigate(R.id.action_homeFragment_to_searchFragment) }
         btnSettings.setOnClickListener { navigate(ActionOnlyNavDirections(R.id.action_homeFragment_to_settingsFragment)) }
         btnSafeFolder.setOnClickListener(SafeFolderEntryListener(this@HomeFragment))
         internalStorageCard.setOnClickListener { navigate(ActionOnlyNavDirections(R.id.action_homeFragment_to_internalStorageFragment)) }

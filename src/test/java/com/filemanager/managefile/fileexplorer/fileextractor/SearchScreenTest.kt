@@ -1,0 +1,141 @@
+package com.filemanager.managefile.fileexplorer.fileextractor
+
+import android.os.Looper
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.melvalio.example.presentation.search.SearchFragment
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
+
+/** A tall and wide screen, so every row and chip of the lists is laid out at once. */
+@Config(qualifiers = "w720dp-h720dp")
+@RunWith(RobolectricTestRunner::class)
+class SearchScreenTest {
+
+    private val day = 86_400_000L
+
+    /** Files of each kind with set dates: two documents and a photo recent, older ones. */
+    private fun storageWithFiles() {
+        val root = Device.mountStorage().also { r -> r.listFiles()?.forEach { it.deleteRecursively() } }
+        val now = System.currentTimeMillis()
+        fun file(path: String, age: Long, bytes: Int = 10) = File(root, path).apply {
+            parentFile!!.mkdirs(); writeBytes(ByteArray(bytes)); setLastModified(now - age)
+        }
+        file("Download/report-2024.pdf", 2 * 3_600_000L)
+        file("Documents/report-old.pdf", 10 * day)
+        file("Documents/report-notes.txt", 5 * day)
+        file("Pictures/report-photo.jpg", 2 * 3_600_000L)
+        file("Music/song.mp3", 40 * day)
+        file("Download/data.bin", 20 * day)
+        MediaIndex.install(root)
+    }
+
+    private fun openSearch(): SearchFragment {
+        val activity = Device.startAtHome()
+        activity.findViewById<View>(R.id.btnSearch).performClick()
+        var screen: SearchFragment? = null
+        Device.settle { screen = Device.screen(activity) as? SearchFragment; screen?.let { names(it).size == 6 } == true }
+        return screen!!
+    }
+
+    private fun view(screen: SearchFragment, id: Int) = screen.requireView().findViewById<View>(id)
+
+    /** The names the result list shows (document, image, video and audio rows alike). */
+    private fun names(screen: SearchFragment): List<String> {
+        val list = view(screen, R.id.allFilesRecyclerView) as RecyclerView
+        return (0 until list.childCount).map { i ->
+            val row = list.getChildAt(i)
+            listOf(R.id.txtDocName, R.id.txtImageName, R.id.txtVideoName, R.id.txtAudioName)
+                .firstNotNullOf { row.findViewById<TextView>(it) }.text.toString()
+        }
+    }
+
+    private fun type(screen: SearchFragment, text: String) {
+        (view(screen, R.id.edtSearch) as EditText).setText(text)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun chips(screen: SearchFragment): RecyclerView = view(screen, R.id.filterRecyclerView) as RecyclerView
+
+    private fun tapChip(screen: SearchFragment, label: String) {
+        val list = chips(screen)
+        (0 until list.childCount).map { list.getChildAt(it) as TextView }.first { it.text == label }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Home's search: typing lists the matching files of the storage; no match shows the empty state. */
+    @Test
+    fun typingANameListsTheMatchingFiles() {
+        storageWithFiles()
+        val screen = openSearch()
+        type(screen, "REPORT")
+        Device.settle { names(screen).size == 4 }
+        assertEquals(listOf("report-2024.pdf", "report-notes.txt", "report-old.pdf", "report-photo.jpg"), names(screen))
+
+        type(screen, "nothing-like-this")
+        Device.settle { view(screen, R.id.noFileLayout).visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, view(screen, R.id.noFileLayout).visibility)
+    }
+
+    /**
+     * After a search (the filters come back when it is done), a type chip keeps its kind, then a
+     * format chip its extension, then a time chip the recent ones.
+     */
+    @Test
+    fun filterChipsNarrowTheResultsAloneAndTogether() {
+        storageWithFiles()
+        val screen = openSearch()
+        type(screen, "report")
+        (view(screen, R.id.edtSearch) as EditText).onEditorAction(EditorInfo.IME_ACTION_DONE)
+        Device.settle { names(screen).size == 4 && view(screen, R.id.filterCollaps).visibility == View.VISIBLE }
+
+        tapChip(screen, screen.getString(R.string.documents))
+        Device.settle { names(screen).size == 3 }
+        assertEquals(listOf("report-2024.pdf", "report-notes.txt", "report-old.pdf"), names(screen))
+
+        tapChip(screen, "PDF")
+        Device.settle { names(screen).size == 2 }
+        assertEquals(listOf("report-2024.pdf", "report-old.pdf"), names(screen))
+
+        tapChip(screen, screen.getString(R.string.past_7_days))
+        Device.settle { names(screen).size == 1 }
+        assertEquals(listOf("report-2024.pdf"), names(screen))
+    }
+
+    /** A finished search is kept; tapping it searches again; its cross removes it. */
+    @Test
+    fun searchHistoryRoundTrip() {
+        storageWithFiles()
+        val screen = openSearch()
+        val box = view(screen, R.id.edtSearch) as EditText
+        type(screen, "song")
+        box.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        type(screen, "")
+        box.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val history = view(screen, R.id.historyRecyclerView) as RecyclerView
+        Device.settle { history.childCount == 1 }
+        assertEquals(View.VISIBLE, history.visibility)
+        assertEquals("song", history.getChildAt(0).findViewById<TextView>(R.id.txtName).text.toString())
+
+        history.getChildAt(0).performClick()
+        Device.settle { names(screen) == listOf("song.mp3") }
+        assertEquals("song", box.text.toString())
+        assertEquals(listOf("song.mp3"), names(screen))
+
+        box.performClick()
+        Device.settle { history.childCount == 1 }
+        history.getChildAt(0).findViewById<View>(R.id.imgSearchDel).performClick()
+        Device.settle { history.childCount == 0 }
+        assertEquals(0, history.adapter!!.itemCount)
+    }
+}
