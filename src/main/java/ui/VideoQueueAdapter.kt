@@ -39,11 +39,11 @@ class VideoQueueAdapter(val onVideoClick: (Int) -> Unit) :
             // Appending the album id gives the art URI, e.g. album 42 becomes .../albumart/42.
             val artUri = Uri.parse("content://media/external/audio/albumart")
             val uri = ContentUris.withAppendedId(artUri, musicItem.albumId)
-            // The album-art path is the cache key, so changed art reloads; a null path throws.
+            // The album-art URI is the cache key, so changed art reloads.
             Glide.with(root.context)
                 .load(uri)
                 .placeholder(R.drawable.default_audio_image)
-                .signature(ObjectKey(musicItem.albumArtPath!!))
+                .signature(ObjectKey(uri))
                 .skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .dontAnimate()
                 .into(videoImg)

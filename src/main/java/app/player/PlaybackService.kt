@@ -33,6 +33,7 @@ class PlaybackService : Service() {
 
     override fun onCreate() {
         super.onCreate()
+        playing = false
         player.setOnPreparedListener {
             prepared = true
             resume()
@@ -42,6 +43,7 @@ class PlaybackService : Service() {
             if (index + 1 < queue.size) {
                 load(index + 1)
             } else {
+                playing = false
                 handler.removeCallbacks(ticker)
                 broadcastProgress()
                 send(Intent(AppConstants.ACTION_COMPLETED).putExtra(EXTRA_INDEX, index))
@@ -50,6 +52,7 @@ class PlaybackService : Service() {
         player.setOnSeekCompleteListener { broadcastProgress() }
         player.setOnErrorListener { _, _, _ ->
             prepared = false
+            playing = false
             handler.removeCallbacks(ticker)
             send(Intent(AppConstants.ACTION_PAUSED))
             true
@@ -72,6 +75,7 @@ class PlaybackService : Service() {
             AppConstants.ACTION_PLAY -> if (prepared && !player.isPlaying) resume()
             AppConstants.ACTION_PAUSE -> if (prepared && player.isPlaying) {
                 player.pause()
+                playing = false
                 handler.removeCallbacks(ticker)
                 send(Intent(AppConstants.ACTION_PAUSED))
             }
@@ -93,6 +97,7 @@ class PlaybackService : Service() {
         val path = queue.getOrNull(position) ?: return
         index = position
         prepared = false
+        playing = false
         handler.removeCallbacks(ticker)
         player.reset()
         try {
@@ -105,6 +110,7 @@ class PlaybackService : Service() {
 
     private fun resume() {
         player.start()
+        playing = true
         send(Intent(AppConstants.ACTION_PLAYING).putExtra(EXTRA_INDEX, index)
             .putExtra(EXTRA_DURATION, player.duration.toLong()))
         handler.removeCallbacks(ticker)
@@ -137,6 +143,11 @@ class PlaybackService : Service() {
         const val EXTRA_SEEK_BY = "seek_by"
         const val EXTRA_DURATION = "duration"
         private const val TICK_MS = 500L
+
+        /** Whether the service is playing now (the buttons without a screen of their own ask it). */
+        @Volatile
+        var playing = false
+            private set
 
         /** Sends a command (an AppConstants action) with its extras to the service. */
         fun command(context: Context, action: String, extras: Intent.() -> Unit = {}) {

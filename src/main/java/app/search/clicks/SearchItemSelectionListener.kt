@@ -7,16 +7,10 @@ import app.activity.makeVisible
 import app.activity.openFile
 import app.adapter.DocumentsAdapterHolder
 import app.binding.SearchBinding
-import com.afollestad.materialcab.createCab
 import app.cloud.AudioItem
 import app.cloud.DocumentItem
 import app.cloud.ImageItem
 import app.cloud.MediaItem
-import app.filelist3.NavigationClickListener
-import app.filelist3.SelectionMenuClickListener
-import app.listeners.FilterClickListener
-import app.listeners.FragmentClickListener
-import com.applovin.mediation.nativeAds.a_2
 import com.melvalio.example.presentation.search.SearchFragment
 import com.melvalio.example.presentation.ui.activities.audioplayer.AudioPlayerActivity
 import com.melvalio.example.presentation.ui.activities.docviewer.DocViewerActivity
@@ -45,17 +39,6 @@ class SearchItemSelectionListener(
         // taps toggle instead.
         if (fragment.pendingOperation == null) {
             binding.searchMenuLayout.makeVisible()
-            // Menu buttons are wired only if the fragment's binding still exists; inside apply,
-            // this is that binding, passed to SelectionMenuClickListener.
-            fragment.binding?.apply {
-                secondMenuItem.setOnClickListener(FilterClickListener(fragment, 3))
-                firstMenuItem.setOnClickListener( FragmentClickListener(fragment, 4))
-                fourthMenuItem.setOnClickListener(a_2(fragment, 4))
-                fifthMenuItem.setOnClickListener(NavigationClickListener(fragment, 3))
-                thirdMenuItem.setOnClickListener( SelectionMenuClickListener(1, fragment, this))
-            }
-            // Enable multi-selection mode
-            fragment.pendingOperation = fragment.createCab(R.id.searchTopLayout, SearchCabInitializer(binding, fragment))
             // Switch the adapter to selection mode and redraw every row before toggling, so all
             // rows reflect selection state.
             fragment.searchedAdapter?.isSelectionMode = true

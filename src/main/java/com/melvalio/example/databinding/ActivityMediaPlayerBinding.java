@@ -3,6 +3,7 @@ package com.melvalio.example.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -49,6 +50,10 @@ public final class ActivityMediaPlayerBinding implements ViewBinding {
     public final AppCompatImageView imgForwardSec;
     @NonNull
     public final AppCompatImageView imgForward;
+    @NonNull
+    public final AppCompatImageView imgQueue;
+    @NonNull
+    public final LinearLayout controls;
 
     private ActivityMediaPlayerBinding(View root) {
         this.rootView = (ConstraintLayout) root;
@@ -65,6 +70,8 @@ public final class ActivityMediaPlayerBinding implements ViewBinding {
         this.playPauseButton = root.findViewById(R.id.playPauseButton);
         this.imgForwardSec = root.findViewById(R.id.imgForwardSec);
         this.imgForward = root.findViewById(R.id.imgForward);
+        this.imgQueue = root.findViewById(R.id.imgQueue);
+        this.controls = root.findViewById(R.id.controls);
     }
 
     @Override

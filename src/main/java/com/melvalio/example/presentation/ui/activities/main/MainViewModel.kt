@@ -178,4 +178,7 @@ class MainViewModel : ViewModel() {
         val uri = android.net.Uri.parse(it)
         if (uri.port > 0) "${uri.host}:${uri.port}" else uri.host
     }
+
+    /** The videos the player was opened with. */
+    var videoList: ArrayList<MediaItem> = ArrayList()
 }

@@ -1,0 +1,11 @@
+package app.player
+
+import android.view.View
+import app.compress.task.AppConstants
+
+/** The previous song of the service's queue. */
+class PreviousClickListener : View.OnClickListener {
+    override fun onClick(v: View) {
+        PlaybackService.command(v.context, AppConstants.ACTION_TRACK) { putExtra(PlaybackService.EXTRA_SKIP, -1) }
+    }
+}
