@@ -7,6 +7,10 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.melvalio.example.presentation.search.SearchFragment
+import com.melvalio.example.presentation.ui.activities.audioplayer.AudioPlayerActivity
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,6 +44,10 @@ class SearchScreenTest {
 
     private fun openSearch(): SearchFragment {
         val activity = Device.startAtHome()
+        return openSearch(activity)
+    }
+
+    private fun openSearch(activity: com.melvalio.example.presentation.ui.activities.main.MainActivity): SearchFragment {
         activity.findViewById<View>(R.id.btnSearch).performClick()
         var screen: SearchFragment? = null
         Device.settle { screen = Device.screen(activity) as? SearchFragment; screen?.let { names(it).size == 6 } == true }
@@ -137,5 +145,34 @@ class SearchScreenTest {
         history.getChildAt(0).findViewById<View>(R.id.imgSearchDel).performClick()
         Device.settle { history.childCount == 0 }
         assertEquals(0, history.adapter!!.itemCount)
+    }
+
+    /** A tapped song result opens the player on it, and the playback service plays it. */
+    @Test
+    fun aTappedSongResultPlaysInThePlayer() {
+        storageWithFiles()
+        Device.playable(File(Device.mountStorage(), "Music/song.mp3"), 95_000)
+        val activity = Device.startAtHome()
+        val screen = openSearch(activity)
+        type(screen, "song")
+        Device.settle { names(screen) == listOf("song.mp3") }
+        Device.tapRow(view(screen, R.id.allFilesRecyclerView) as RecyclerView, 0)
+
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(AudioPlayerActivity::class.java.name, started.component!!.className)
+        val player = Robolectric.buildActivity(AudioPlayerActivity::class.java, started).setup().get()
+        Device.runServices()
+        assertTrue(player.isPlaying)
+        assertEquals("song", player.binding.txtMusicTitle.text.toString())
+        assertEquals("01:35", player.binding.songTotalTime.text.toString())
+        assertEquals(R.drawable.ic_video_pause, shadowOf(player.binding.playPauseButton.drawable).createdFromResId)
+
+        player.binding.imgForwardSec.performClick()
+        Device.runServices()
+        assertEquals("00:10", player.binding.songCurrentProgress.text.toString())
+        player.binding.playPauseButton.performClick()
+        Device.runServices()
+        assertFalse(player.isPlaying)
+        assertEquals(R.drawable.ic_video_play, shadowOf(player.binding.playPauseButton.drawable).createdFromResId)
     }
 }
