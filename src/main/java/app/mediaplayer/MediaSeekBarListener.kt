@@ -20,11 +20,11 @@ internal class MediaSeekBarListener(
 
     override fun onStartTrackingTouch(seekBar: SeekBar) {
         // The animator is cancelled so it stops moving the bar while the user holds it.
-        fragment.seeking = true
+        fragment.isSeeking = true
         fragment.progressAnimator?.cancel()
     }
 
     override fun onStopTrackingTouch(seekBar: SeekBar) {
-        fragment.seeking = false
+        fragment.isSeeking = false
     }
 }

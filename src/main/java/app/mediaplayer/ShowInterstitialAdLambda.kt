@@ -8,6 +8,6 @@ internal class ShowInterstitialAdLambda(
 ) : () -> Unit {
     override fun invoke() {
         // Hands the resume action to withActivity rather than running it directly.
-        withActivity(fragment, ShowAdThenResumeAction(fragment))
+        fragment.withActivity(ShowAdThenResumeAction(fragment))
     }
 }

@@ -96,6 +96,8 @@ class PlaybackService : Service() {
     private fun load(position: Int) {
         val path = queue.getOrNull(position) ?: return
         index = position
+        queuePaths = queue
+        queueIndex = position
         prepared = false
         playing = false
         handler.removeCallbacks(ticker)
@@ -147,6 +149,12 @@ class PlaybackService : Service() {
         /** Whether the service is playing now (the buttons without a screen of their own ask it). */
         @Volatile
         var playing = false
+            private set
+
+        /** The queue the service plays and the position of the song in it (for the screens without their own list). */
+        var queuePaths: List<String> = emptyList()
+            private set
+        var queueIndex = 0
             private set
 
         /** Sends a command (an AppConstants action) with its extras to the service. */

@@ -3,6 +3,7 @@ package com.melvalio.example.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -54,6 +55,8 @@ public final class ActivityMediaPlayerBinding implements ViewBinding {
     public final AppCompatImageView imgQueue;
     @NonNull
     public final LinearLayout controls;
+    @NonNull
+    public final FrameLayout bannerLayout;
 
     private ActivityMediaPlayerBinding(View root) {
         this.rootView = (ConstraintLayout) root;
@@ -72,6 +75,7 @@ public final class ActivityMediaPlayerBinding implements ViewBinding {
         this.imgForward = root.findViewById(R.id.imgForward);
         this.imgQueue = root.findViewById(R.id.imgQueue);
         this.controls = root.findViewById(R.id.controls);
+        this.bannerLayout = root.findViewById(R.id.bannerLayout);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.melvalio.example.presentation.mediaplayer
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout

@@ -10,18 +10,18 @@ import android.view.animation.LinearInterpolator
 import app.home.callbacks.FragmentClickListener
 import com.applovin.impl.dispatch.e_2
 import com.filemanager.managefile.fileexplorer.fileextractor.R
-import constants.AppConstants
-import app.mediaplayer.BackClickListener
-import app.mediaplayer.ForwardClickListener
+import app.compress.task.AppConstants
+import app.player.PreviousClickListener as BackClickListener
+import app.player.ForwardClickListener
 import app.mediaplayer.MediaSeekBarListener
-import app.mediaplayer.PlayPauseClickListener
+import app.player.PlayPauseClickListener
 import app.mediaplayer.QueueClickListener
 import app.mediaplayer.ShareClickListener
 import app.mediaplayer.ShowInterstitialAdLambda
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.AudioPlayerBinding
-import extensions.addBackPressCallback
-import extensions.setDrawableFromRes
+import app.activity.addBackPressCallback
+import app.activity.setDrawableFromRes
 import app.callbacks2.AppUtils
 
 @AndroidEntryPoint
@@ -39,7 +39,7 @@ class MediaPlayerFragment : Hilt_MediaPlayerFragment<AudioPlayerBinding>(Binding
         PlaybackReceiver()
     }
 
-    override fun AudioPlayerBinding.setUpViews() {
+    override fun AudioPlayerBinding.onBindingReady() {
         Log.d("TAG", "detectScreen: MediaPlayerFragment")
         binding?.seekBar?.setOnSeekBarChangeListener(MediaSeekBarListener(this@MediaPlayerFragment))
         Log.d("TAG", "setUpViews: null")
@@ -47,7 +47,7 @@ class MediaPlayerFragment : Hilt_MediaPlayerFragment<AudioPlayerBinding>(Binding
     }
 
 
-    override fun AudioPlayerBinding.onBind() {
+    override fun AudioPlayerBinding.onViewBound() {
         prevButton.setOnClickListener(FragmentClickListener(this@MediaPlayerFragment, 1))
         albumArt.setOnClickListener(BackClickListener())
         favoriteButton.setOnClickListener(e_2(this@MediaPlayerFragment, 3))
@@ -86,8 +86,8 @@ class MediaPlayerFragment : Hilt_MediaPlayerFragment<AudioPlayerBinding>(Binding
                 }
 
             }
-            it.totalTimeText.text = AppUtils.formatDuration(max)
-            it.currentTimeText.text = AppUtils.formatDuration(progress)
+            it.totalTimeText.text = AppUtils.formatDuration(max.toLong())
+            it.currentTimeText.text = AppUtils.formatDuration(progress.toLong())
         }
 
     }
@@ -105,13 +105,13 @@ class MediaPlayerFragment : Hilt_MediaPlayerFragment<AudioPlayerBinding>(Binding
                     binding?.albumArt?.let {
                         // requireContext throws when the fragment is detached; the receiver is
                         // registered only between onResume and onPause.
-                        setDrawableFromRes(it, requireContext(), R.drawable.ic_video_pause)
+                        it.setDrawableFromRes(requireContext(), R.drawable.ic_video_pause)
                     }
                 }
 
                 AppConstants.ACTION_PLAY -> {
                     binding?.albumArt?.let {
-                        setDrawableFromRes(it, requireContext(), R.drawable.ic_video_play)
+                        it.setDrawableFromRes(requireContext(), R.drawable.ic_video_play)
                     }
                 }
 
@@ -150,5 +150,6 @@ class MediaPlayerFragment : Hilt_MediaPlayerFragment<AudioPlayerBinding>(Binding
 
     }
 
-
+    /** The back press's ad is over (or there was none): leave the player. */
+    fun onInterstitialClosed() = navigateBack()
 }

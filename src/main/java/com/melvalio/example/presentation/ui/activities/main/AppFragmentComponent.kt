@@ -22,6 +22,7 @@ import audiofolderinject.AllAudioFolderFragmentInjector
 import documentshandlers.DocumentsHandler
 import audiosinject.AudiosFragmentInjector
 import musicplayerdi.MusicPlayerFragment_GeneratedInjector
+import mediaplayerdi.MediaPlayerFragment_GeneratedInjector
 import pdfviewer.PdfViewerFragmentComponent
 import recent.callbacks.RecentFragmentComponent
 import app.filelist3.FtpServerComponent
@@ -71,7 +72,8 @@ class AppFragmentComponent : GeneratedComponent,
     PdfViewerFragmentComponent,
     DocViewerComponent,
     RecentFragmentComponent,
-    FtpServerComponent {
+    FtpServerComponent,
+    MediaPlayerFragment_GeneratedInjector {
 
     override fun fragmentComponentBuilder(): FragmentComponentBuilder = this
 
@@ -111,4 +113,6 @@ class AppFragmentComponent : GeneratedComponent,
 
     override fun injectPDFViewerFragment() {}
     override fun injectRecentFragment() {}
+
+    override fun injectMediaPlayerFragment() {}
 }

@@ -32,7 +32,7 @@ import com.filemanager.managefile.fileexplorer.fileextractor.R
 import com.google.android.gms.ads.AdView
 
 class MediaPlayerActivity : ViewBindingActivity<ActivityMediaPlayerBinding>(
-    bindingInflater = ActivityMediaPlayerBinding::inflate
+    bindingFactory = { ActivityMediaPlayerBinding.inflate(it, null, false) }
 ) {
 
     private val playbackReceiver by lazy { PlaybackReceiver() }
@@ -110,7 +110,7 @@ class MediaPlayerActivity : ViewBindingActivity<ActivityMediaPlayerBinding>(
 
     override fun initViews(binding: ActivityMediaPlayerBinding) {
 
-        this.binding<ActivityMediaPlayerBinding> {
+        binding.apply {
             progressSlider?.setOnSeekBarChangeListener(SeekBarListener(this@MediaPlayerActivity))
         }
 
@@ -120,7 +120,7 @@ class MediaPlayerActivity : ViewBindingActivity<ActivityMediaPlayerBinding>(
         AppUtils.logFirebaseEvent(this,"music_player","Music Player")
 
         // The banner loads only when the remote config enables it.
-        if(AdManager.getRemoteConfig().catgViewerBanner){
+        if(AdManager.remoteConfig.catgViewerBanner){
             AdHelper.loadBannerAd(
                 this,
                 getString(R.string.viewer_banner_id),
@@ -135,7 +135,7 @@ class MediaPlayerActivity : ViewBindingActivity<ActivityMediaPlayerBinding>(
 
     fun updateProgress(position: Int, duration: Int) {
 
-        binding<ActivityMediaPlayerBinding> {
+        binding.apply {
 
             // Max is set before progress because the SeekBar clamps progress to the current max.
             // Setting progress first could cut a new position down to the old max.
@@ -162,8 +162,8 @@ class MediaPlayerActivity : ViewBindingActivity<ActivityMediaPlayerBinding>(
 
             }
 
-            songTotalTime.text = TimeFormatter.formatDuration(duration)
-            songCurrentProgress.text = TimeFormatter.formatDuration(position)
+            songTotalTime.text = TimeFormatter.formatDuration(duration.toLong())
+            songCurrentProgress.text = TimeFormatter.formatDuration(position.toLong())
         }
     }
 
@@ -179,7 +179,7 @@ class MediaPlayerActivity : ViewBindingActivity<ActivityMediaPlayerBinding>(
             when {
 
                 intent.action == AppConstants.ACTION_PLAYING -> {
-                    binding<ActivityMediaPlayerBinding> {
+                    binding.apply {
                         playPauseButton?.setDrawableFromRes(
                             this@MediaPlayerActivity,
                             R.drawable.ic_video_pause
@@ -188,7 +188,7 @@ class MediaPlayerActivity : ViewBindingActivity<ActivityMediaPlayerBinding>(
                 }
 
                 intent.action == AppConstants.ACTION_PAUSED -> {
-                    binding<ActivityMediaPlayerBinding> {
+                    binding.apply {
                         playPauseButton?.setDrawableFromRes(
                             this@MediaPlayerActivity,
                             R.drawable.ic_video_play
@@ -203,7 +203,7 @@ class MediaPlayerActivity : ViewBindingActivity<ActivityMediaPlayerBinding>(
                     // A missing extra yields DEFAULT_VALUE (0). The Long is truncated to Int to
                     // fit the SeekBar.
                     val progress = intent.getLongExtra("progress", DEFAULT_VALUE.toLong())
-                    updateProgress(progress.toInt(), DEFAULT_VALUE.toInt())
+                    updateProgress(progress.toInt(), intent.getLongExtra("duration", DEFAULT_VALUE).toInt())
                 }
             }
         }
