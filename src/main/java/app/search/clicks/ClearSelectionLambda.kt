@@ -3,21 +3,21 @@ package app.search.clicks
 import app.activity.makeGone
 import app.binding.SearchBinding
 import com.melvalio.example.presentation.search.SearchFragment
-import s5.a_2
+import com.afollestad.materialcab.attached.AttachedCab
 
 internal class ClearSelectionLambda(private val binding: SearchBinding, private val fragment: SearchFragment) :
-    Function1<a_2, Boolean> {
+    Function1<AttachedCab, Boolean> {
     /**
      * Leaves selection mode and returns true so the event counts as handled. The event itself is
      * not read.
      */
-    override fun invoke(event: a_2): Boolean {
+    override fun invoke(event: AttachedCab): Boolean {
         with(fragment) {
-            actionBar = null
-            selectedPositions.clear()
-            searchAdapter?.clearSelection()
-            binding.searchMenuLayout.makeGone()
-            binding.selectionMenuLayout.makeGone()
+            pendingOperation = null
+            positions.clear()
+            searchedAdapter?.clearSelection()
+            this@ClearSelectionLambda.binding.searchMenuLayout.makeGone()
+            this@ClearSelectionLambda.binding.selectionMenuLayout.makeGone()
             isSelectionMode = false
         }
         return true

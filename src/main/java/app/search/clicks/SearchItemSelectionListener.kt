@@ -7,6 +7,7 @@ import app.activity.makeVisible
 import app.activity.openFile
 import app.adapter.DocumentsAdapterHolder
 import app.binding.SearchBinding
+import com.afollestad.materialcab.createCab
 import app.cloud.AudioItem
 import app.cloud.DocumentItem
 import app.cloud.ImageItem
@@ -39,6 +40,8 @@ class SearchItemSelectionListener(
         // taps toggle instead.
         if (fragment.pendingOperation == null) {
             binding.searchMenuLayout.makeVisible()
+            // Enable multi-selection mode
+            fragment.pendingOperation = fragment.createCab(R.id.searchTopLayout, SearchCabInitializer(binding, fragment))
             // Switch the adapter to selection mode and redraw every row before toggling, so all
             // rows reflect selection state.
             fragment.searchedAdapter?.isSelectionMode = true

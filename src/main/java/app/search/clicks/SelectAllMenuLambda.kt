@@ -1,10 +1,10 @@
 package app.search.clicks
 
 import android.view.MenuItem
-import ui.adapter.AudioItem
-import ui.adapter.DocumentItem
-import ui.adapter.FolderItem
-import ui.adapter.ImageItem
+import com.melvalio.example.presentation.itemview.AudioItem
+import com.melvalio.example.presentation.itemview.DocumentItem
+import com.melvalio.example.presentation.itemview.VideoItem as FolderItem
+import com.melvalio.example.presentation.itemview.ImageItem
 import com.melvalio.example.presentation.search.SearchFragment
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 
@@ -20,15 +20,15 @@ internal class SelectAllMenuLambda(private val fragment: SearchFragment) :
                 if (isAllSelected) {
                     isAllSelected = false
                     menuItem.setIcon(R.drawable.ic_unselected)
-                    searchAdapter?.let {
-                        for (listItem in it.items) {
+                    searchedAdapter?.let {
+                        for (listItem in it.baseList) {
                             // Only these four item types carry a selection flag; other rows stay
                             // as they are.
                             when (listItem) {
-                                is ImageItem -> listItem.file.isSelected = false
-                                is FolderItem -> listItem.file.isSelected = false
-                                is AudioItem -> listItem.file.isSelected = false
-                                is DocumentItem -> listItem.file.isSelected = false
+                                is ImageItem -> listItem.image.isFavorite = false
+                                is FolderItem -> listItem.file.isFavorite = false
+                                is AudioItem -> listItem.file.isFavorite = false
+                                is DocumentItem -> listItem.documentFile.isFavorite = false
                             }
                         }
                         // Every row's flag may have changed, so the whole list is redrawn.
@@ -36,36 +36,36 @@ internal class SelectAllMenuLambda(private val fragment: SearchFragment) :
                     }
                     // Deselecting empties the positions, so the title reads "0" plus the selected
                     // label.
-                    selectedPositions.clear()
-                    actionBar?.b(
+                    positions.clear()
+                    pendingOperation?.title(
                         null,
-                        "${selectedPositions.size} ${getString(
+                        "${positions.size} ${getString(
                             R.string.selected
                         )}"
                     )
                 } else {
                     isAllSelected = true
                     menuItem.setIcon(R.drawable.ic_selected)
-                    searchAdapter?.let {
-                        for (listItem in it.items) {
+                    searchedAdapter?.let {
+                        for (listItem in it.baseList) {
                             when (listItem) {
-                                is ImageItem -> listItem.file.isSelected = true
-                                is FolderItem -> listItem.file.isSelected = true
-                                is AudioItem -> listItem.file.isSelected = true
-                                is DocumentItem -> listItem.file.isSelected = true
+                                is ImageItem -> listItem.image.isFavorite = true
+                                is FolderItem -> listItem.file.isFavorite = true
+                                is AudioItem -> listItem.file.isFavorite = true
+                                is DocumentItem -> listItem.documentFile.isFavorite = true
                             }
                         }
                         it.notifyDataSetChanged()
                     }
-                    selectedPositions.clear()
+                    positions.clear()
                     // Positions come from the view model's results, not the adapter. Twelve
                     // results add 0 to 11 and show 12; null results leave it empty.
-                    selectedPositions.addAll(
-                        searchViewModel().searchResults.value?.indices ?: emptyList()
+                    positions.addAll(
+                        searchViewModel.searchResults.value?.indices ?: emptyList()
                     )
-                    actionBar?.b(
+                    pendingOperation?.title(
                         null,
-                        "${selectedPositions.size} ${getString(
+                        "${positions.size} ${getString(
                             R.string.selected
                         )}"
                     )

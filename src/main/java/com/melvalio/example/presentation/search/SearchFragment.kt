@@ -63,7 +63,7 @@ class SearchFragment : Hilt_SearchFragment<SearchBinding>(SearchBindingInflater)
     /**
      * Scoped to this fragment, so search results and loaded files are discarded with it.
      */
-    private val searchViewModel by viewModels<SearchViewModel>()
+    val searchViewModel by viewModels<SearchViewModel>()
     /**
      * Scoped to the activity. searchCategory is read here and cleared in onDestroy.
      */
@@ -91,6 +91,8 @@ class SearchFragment : Hilt_SearchFragment<SearchBinding>(SearchBindingInflater)
     var isSelectionMode: Boolean = false
     /** The format (extension) chip picked, lower case; "" for none. */
     var keyword: String = ""
+    /** True after the cab's select-all, until it is tapped again. */
+    var isAllSelected: Boolean = false
 
     /**
      * Each listener gets the binding and/or this fragment so it can update views and fragment

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.melvalio.example.presentation.search.SearchFragment
 import com.melvalio.example.presentation.ui.activities.audioplayer.AudioPlayerActivity
@@ -174,5 +175,34 @@ class SearchScreenTest {
         Device.runServices()
         assertFalse(player.isPlaying)
         assertEquals(R.drawable.ic_video_play, shadowOf(player.binding.playPauseButton.drawable).createdFromResId)
+    }
+
+    /** A long press starts selecting: the bar shows, the cab counts; select-all takes every result; back ends it. */
+    @Test
+    fun aLongPressSelectsResultsAndSelectAllTakesThemAll() {
+        storageWithFiles()
+        val screen = openSearch()
+        type(screen, "report")
+        Device.settle { names(screen).size == 4 }
+        val list = view(screen, R.id.allFilesRecyclerView) as RecyclerView
+        Device.longPressRow(list, 1)
+        val cab = (view(screen, R.id.searchTopLayout) as android.view.ViewGroup).let { top ->
+            (0 until top.childCount).map { top.getChildAt(it) }.filterIsInstance<Toolbar>().last()
+        }
+        val selected = screen.getString(R.string.selected)
+        assertEquals(View.VISIBLE, view(screen, R.id.searchMenuLayout).visibility)
+        assertEquals("1 $selected", cab.title.toString())
+        assertEquals(listOf("report-notes.txt"), screen.searchedAdapter!!.getSelectedFiles().map { it.title })
+
+        cab.menu.performIdentifierAction(R.id.btnImageAll, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("4 $selected", cab.title.toString())
+        assertEquals(4, screen.searchedAdapter!!.getSelectedFiles().size)
+
+        screen.requireActivity().onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, view(screen, R.id.searchMenuLayout).visibility)
+        assertEquals(0, screen.searchedAdapter!!.getSelectedFiles().size)
+        assertFalse(screen.isSelectionMode)
     }
 }
