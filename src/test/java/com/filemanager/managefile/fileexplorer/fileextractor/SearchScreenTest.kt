@@ -205,4 +205,25 @@ class SearchScreenTest {
         assertEquals(0, screen.searchedAdapter!!.getSelectedFiles().size)
         assertFalse(screen.isSelectionMode)
     }
+
+    /** A tapped PDF result opens the PDF viewer on it, a picture the image viewer. */
+    @Test
+    fun tappedResultsOpenInTheirViewers() {
+        storageWithFiles()
+        val activity = Device.startAtHome()
+        val screen = openSearch(activity)
+        type(screen, "report")
+        Device.settle { names(screen).size == 4 }
+        val list = view(screen, R.id.allFilesRecyclerView) as RecyclerView
+
+        Device.tapRow(list, names(screen).indexOf("report-2024.pdf"))
+        val pdf = shadowOf(activity).nextStartedActivity
+        assertEquals("com.melvalio.example.presentation.ui.activities.pdfview.PDFViewerActivity", pdf.component!!.className)
+        assertTrue(pdf.getStringExtra("pdf_extra")!!.endsWith("Download/report-2024.pdf"))
+
+        Device.tapRow(list, names(screen).indexOf("report-photo.jpg"))
+        val image = shadowOf(activity).nextStartedActivity
+        assertEquals("com.melvalio.example.presentation.ui.activities.imageviewer.ImageViewerActivity", image.component!!.className)
+        assertTrue(image.getStringExtra("image_extra")!!.endsWith("Pictures/report-photo.jpg"))
+    }
 }
