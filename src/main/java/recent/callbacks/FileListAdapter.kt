@@ -12,24 +12,24 @@ import app.binding.AudioListItemBinding
 import app.binding.DocumentGridItemBinding
 import app.binding.DocumentListItemBinding
 import app.binding.FilePickerItemBinding
-import app.binding.ImageListBinding
+import app.binding.ImageGridItemLayoutBinding as ImageListBinding
 import app.binding.ImageListItemBinding
 import app.binding.ItemAdBinding
 import app.binding.ItemFileBinding
 import app.binding.VideoListItemBinding
 import app.cloud.RecentItem
-import app.holder.AdViewHolder
-import app.holder.audio.AudioGridViewHolder
-import app.holder.audio.AudioViewHolder
-import app.holder.doc.DocHeaderViewHolder
-import app.holder.doc.DocListViewHolder
-import app.holder.folder.FolderGridViewHolder
-import app.holder.folder.FolderViewHolder
+import ads.AdViewHolder
+import holders.AudioGridViewHolder
+import holders.AudioViewHolder
+import documents.DocHeaderViewHolder
+import documents.DocListViewHolder
+import images.FolderGridViewHolder
+import images.FolderViewHolder
 import app.holder.grid.AdGridViewHolder
 import app.model.DocType
 import app.model.FileCategory
 import app.model.ViewMode
-import app.search.adapter.SearchItemViewHolder
+import app.adapter.StorageFilesAdapter.RowHolder as SearchItemViewHolder
 import app.selection.SelectionHost
 import app.utils.FileNameUtils
 import app.video.BindingViewHolder
@@ -60,8 +60,8 @@ class FileListAdapter(
     fun getSelectedFiles(): ArrayList<RecentItem> {
         return ArrayList(visibleItems.mapNotNull { file ->
             if (file is ImageItem && file.image.isFavorite) file.image.toRecord()
-            else if (file is FolderItem && file.folderFile.isFavorite) file.folderFile.toRecord()
-            else if (file is AudioItem && file.audioFile.isFavorite) file.audioFile.toRecord()
+            else if (file is FolderItem && file.video.isFavorite) file.video.toRecord()
+            else if (file is AudioItem && file.item.isFavorite) file.item.toRecord()
             else if (file is DocumentItem && file.documentFile.isFavorite) file.documentFile.toRecord()
             else if (file is PlaceholderItem && file.documentFile.isFavorite) file.documentFile.toRecord()
             else if (file is DocumentDetailItem && file.documentFile.isFavorite) file.documentFile.toRecord()
@@ -77,8 +77,8 @@ class FileListAdapter(
         visibleItems.forEach { file ->
             when (file) {
                 is ImageItem -> file.image.isFavorite = true
-                is FolderItem -> file.folderFile.isFavorite = true
-                is AudioItem -> file.audioFile.isFavorite = true
+                is FolderItem -> file.video.isFavorite = true
+                is AudioItem -> file.item.isFavorite = true
                 is DocumentItem -> file.documentFile.isFavorite = true
                 is PlaceholderItem -> file.documentFile.isFavorite = true
                 is DocumentDetailItem -> file.documentFile.isFavorite = true
@@ -97,8 +97,8 @@ class FileListAdapter(
         val currentFile = visibleItems[position]
         when (currentFile) {
             is ImageItem -> currentFile.image.isFavorite = !currentFile.image.isFavorite
-            is FolderItem -> currentFile.folderFile.isFavorite = !currentFile.folderFile.isFavorite
-            is AudioItem -> currentFile.audioFile.isFavorite = !currentFile.audioFile.isFavorite
+            is FolderItem -> currentFile.video.isFavorite = !currentFile.video.isFavorite
+            is AudioItem -> currentFile.item.isFavorite = !currentFile.item.isFavorite
             is DocumentItem -> currentFile.documentFile.isFavorite = !currentFile.documentFile.isFavorite
             is PlaceholderItem -> currentFile.documentFile.isFavorite = !currentFile.documentFile.isFavorite
             is DocumentDetailItem -> currentFile.documentFile.isFavorite = !currentFile.documentFile.isFavorite
@@ -281,7 +281,7 @@ class FileListAdapter(
             return when (type) {
                 "IMAGE" -> {
                     val file =
-                        ImageItem(app.cloud.ImageFile(FileNameUtils.getDisplayName(item.path)).apply {
+                        ImageItem(app.cloud.ImageItem(item.path.substringAfterLast('.', "")).apply {
                             fileId = id.toString()
                             title = item.title
                             this.size = size
@@ -292,7 +292,7 @@ class FileListAdapter(
                     file
                 }
                 "AUDIO" ->
-                    AudioItem(app.cloud.AudioFile(FileNameUtils.getDisplayName(item.path)).apply {
+                    AudioItem(app.cloud.AudioItem(item.path.substringAfterLast('.', "")).apply {
                         fileId = id.toString()
                         title = item.title
                         this.size = size
@@ -305,7 +305,7 @@ class FileListAdapter(
                     // VIDEO records are wrapped as FolderItem around a MediaItem, so they take
                     // view type and selection handling from FolderItem.
                     val file =
-                        FolderItem(app.cloud.MediaItem(name = FileNameUtils.getDisplayName(item.path)).apply {
+                        FolderItem(app.cloud.MediaItem(item.path.substringAfterLast('.', "")).apply {
                             fileId = id.toString()
                             title = item.title
                             this.size = size
@@ -317,10 +317,9 @@ class FileListAdapter(
                 }
 
                 "PDF" -> {
-                    // PDF uses the DocumentItem constructor without a DocType, unlike the other
-                    // document kinds.
+                    // PDF, like the other document kinds, gets its DocType with the extension.
                     val file =
-                        DocumentItem(app.cloud.DocumentItem(name = FileNameUtils.getDisplayName(item.path)).apply {
+                        DocumentItem(app.cloud.DocumentItem(DocType.PDF, item.path.substringAfterLast('.', "")).apply {
                             fileId = id.toString()
                             title = item.title
                             this.size = size
@@ -334,7 +333,7 @@ class FileListAdapter(
                 }
 
                 "ZIP" ->
-                    DocumentItem(app.cloud.DocumentItem(DocType.ZIP, FileNameUtils.getDisplayName(item.path)).apply {
+                    DocumentItem(app.cloud.DocumentItem(DocType.ZIP, item.path.substringAfterLast('.', "")).apply {
                         fileId = id.toString()
                         title = item.title
                         this.size = size
@@ -345,7 +344,7 @@ class FileListAdapter(
 
 
                 "APK" ->
-                    DocumentItem(app.cloud.DocumentItem(DocType.APK, FileNameUtils.getDisplayName(item.path)).apply {
+                    DocumentItem(app.cloud.DocumentItem(DocType.APK, item.path.substringAfterLast('.', "")).apply {
                         fileId = id.toString()
                         title = item.title
                         this.size = size
@@ -355,7 +354,7 @@ class FileListAdapter(
                     })
 
                 "DOCX" ->
-                    DocumentItem(app.cloud.DocumentItem(DocType.DOCX, FileNameUtils.getDisplayName(item.path)).apply {
+                    DocumentItem(app.cloud.DocumentItem(DocType.DOCX, item.path.substringAfterLast('.', "")).apply {
                         fileId = id.toString()
                         title = item.title
                         this.size = size
@@ -366,7 +365,7 @@ class FileListAdapter(
 
 
                 "PPTX" ->
-                    DocumentItem(app.cloud.DocumentItem(DocType.PPTX, FileNameUtils.getDisplayName(item.path)).apply {
+                    DocumentItem(app.cloud.DocumentItem(DocType.PPTX, item.path.substringAfterLast('.', "")).apply {
                         fileId = id.toString()
                         title = item.title
                         this.size = size
@@ -377,7 +376,7 @@ class FileListAdapter(
 
 
                 "XLSX" ->
-                    DocumentItem(app.cloud.DocumentItem(DocType.XLSX, FileNameUtils.getDisplayName(item.path)).apply {
+                    DocumentItem(app.cloud.DocumentItem(DocType.XLSX, item.path.substringAfterLast('.', "")).apply {
                         fileId = id.toString()
                         title = item.title
                         this.size = size

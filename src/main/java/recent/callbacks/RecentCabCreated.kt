@@ -6,11 +6,6 @@ import app.activity.AppUtils
 import com.afollestad.materialcab.attached.AttachedCab
 import app.activity.makeGone
 import app.activity.makeVisible
-import app.documents.handlers.ActionClickListener
-import app.documents.handlers.FileActionClickListener
-import app.images.actions.FragmentClickListener
-import app.ui.listeners.NavigationClickListener
-import app.ui.listeners.ViewClickHandler
 import ui.adapter.ImageItem
 import ui.adapter.FolderItem
 import ui.adapter.AudioItem
@@ -20,7 +15,7 @@ import ui.adapter.DocumentDetailItem
 
 /**
  * Sets up the selection bar: a select-all toggle, a teardown that clears all selection state, and
- * the header's bulk-action listeners.
+ * the header with the bulk-action sections.
  */
 class RecentCabCreated(private val fragment: RecentFragment) : (AttachedCab) -> Unit {
     override fun invoke(pending: AttachedCab) {
@@ -43,8 +38,8 @@ class RecentCabCreated(private val fragment: RecentFragment) : (AttachedCab) -> 
                             adapter.visibleItems.forEach { item ->
                                 when (item) {
                                     is ImageItem -> item.image.isFavorite = false
-                                    is FolderItem -> item.folder.isFavorite = false
-                                    is AudioItem -> item.audio.isFavorite = false
+                                    is FolderItem -> item.video.isFavorite = false
+                                    is AudioItem -> item.item.isFavorite = false
                                     is DocumentItem -> item.documentFile.isFavorite = false
                                     is PlaceholderItem -> item.documentFile.isFavorite = false
                                     is DocumentDetailItem -> item.documentFile.isFavorite = false
@@ -90,8 +85,8 @@ class RecentCabCreated(private val fragment: RecentFragment) : (AttachedCab) -> 
                 adapter.visibleItems.forEach { item ->
                     when (item) {
                         is ImageItem -> item.image.isFavorite = false
-                        is FolderItem -> item.folder.isFavorite = false
-                        is AudioItem -> item.audio.isFavorite = false
+                        is FolderItem -> item.video.isFavorite = false
+                        is AudioItem -> item.item.isFavorite = false
                         is DocumentItem -> item.documentFile.isFavorite = false
                         is PlaceholderItem -> item.documentFile.isFavorite = false
                         is DocumentDetailItem -> item.documentFile.isFavorite = false
@@ -112,31 +107,6 @@ class RecentCabCreated(private val fragment: RecentFragment) : (AttachedCab) -> 
         // The header with the bulk-action sections is shown only while selecting; the teardown
         // hides it again.
         fragment.searchBinding?.headerLayout?.makeVisible()
-        val b = fragment.searchBinding
-        // setOnClickListener replaces any listener left from an earlier selection session.
-        if (b != null) {
-            b.sectionC.apply {
-                setOnClickListener(
-                    FileActionClickListener(
-                        2,
-                        b,
-                        fragment
-                    )
-                )
-            }
-            b.sectionB.setOnClickListener(
-                NavigationClickListener(fragment, 5)
-            )
-            b.sectionE.setOnClickListener(
-                FragmentClickListener(fragment, 2)
-            )
-            b.sectionA.setOnClickListener(
-                ActionClickListener(fragment, 4)
-            )
-            b.sectionD.setOnClickListener(
-                ViewClickHandler(fragment, 4)
-            )
-        }
         // isListView is true only while this selection bar is set up; the teardown sets it back to
         // false.
         fragment.isListView = true

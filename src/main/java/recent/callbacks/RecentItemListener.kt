@@ -4,9 +4,10 @@ import androidx.navigation.ActionOnlyNavDirections
 import com.afollestad.materialcab.createCab
 import app.adapter.DocumentsAdapterHolder.ItemClickListener
 import app.cloud.ImageItem
-import app.datastore.AppUtils
-import app.extensions.createIntentWithExtras
-import app.extensions.openFile
+import app.callbacks2.AppUtils
+import app.activity.AppUtils.createIntentWithExtras
+import app.activity.openFile
+import app.model.DocType as DocumentType
 import com.melvalio.example.presentation.dialog.ConfirmationDialog
 import com.melvalio.example.presentation.recent.RecentFragment
 import com.melvalio.example.presentation.ui.activities.videoplayer.VideoPlayerActivity
@@ -72,7 +73,7 @@ class RecentItemListener(private val fragment: RecentFragment) : ItemClickListen
             if (item is ImageRow) {
                 // A fresh ImageItem with id 0 gets title, path, size, dateModified and type, then
                 // goes into the shared view model for the image viewer to read.
-                val selectedImage = ImageItem(0)
+                val selectedImage = ImageItem()
                 selectedImage.title = item.image.title
                 selectedImage.path = item.image.path
                 selectedImage.size = item.image.size
@@ -81,16 +82,16 @@ class RecentItemListener(private val fragment: RecentFragment) : ItemClickListen
                 fragment.mainViewModel.selectedImage = selectedImage
                 fragment.navigate(ActionOnlyNavDirections(R.id.action_recentFragment_to_imageViewerFragment))
             } else if (item is FolderItem) {
-                arrayListOf(item.folder)
+                arrayListOf(item.video)
                 // The video path goes through the view model and the folder path through the
                 // "video_extra" extra. Nothing starts while the activity is null.
-                fragment.mainViewModel.setVideoPath(item.folder.videoPath())
+                fragment.mainViewModel.selectVideo(item.video.fileId)
                 fragment.activity?.let {
                     it.startActivity(
                         createIntentWithExtras(
                             it,
                             VideoPlayerActivity::class.java,
-                            "video_extra" to item.folder.path,
+                            "video_extra" to item.video.path,
 
                             )
                     )
@@ -100,60 +101,45 @@ class RecentItemListener(private val fragment: RecentFragment) : ItemClickListen
                 // empty string is passed when the path is null.
                 AppUtils.loadSongArtists(
                     fragment.requireContext(),
-                    item.audio.path ?: ""
+                    item.item.path ?: ""
                 )
                 { essentials ->
-                    val title = item.audio.title
-                    val id = item.audio.id
-                    val duration = item.audio.duration
-                    val dateAdded = item.audio.dateAdded
-                    val size = item.audio.size
-                    val path = item.audio.path
-                    val isSelected = item.audio.isSelected
-                    val albumInfo = item.audio.albumInfo
-                    val dateModified = item.audio.dateModified
-                    val audioToPlay =
-                        Song(
-                            title,
-                            essentials.artist,
-                            id,
-                            duration,
-                            dateAdded,
-                            size,
-                            path,
-                            isSelected,
-                            albumInfo,
-                            dateModified,
-                        )
+                    val audioToPlay = item.item
+                    audioToPlay.albumId = essentials.first.toLong()
+                    audioToPlay.artist = essentials.second
+                    // The player gets a one-song queue starting at index 0.
+                    fragment.mainViewModel.playingIndex = 0
+                    fragment.mainViewModel.playingList = arrayListOf(audioToPlay)
+                    fragment.navigate(ActionOnlyNavDirections(R.id.action_recentFragment_to_musicPlayerFragment2))
                 }
             } else if (item is DocumentRow) {
 
                 // Each viewer reads the document from the shared view model, so it is stored
-                // before navigating. Kindle files go to an external opener, and other types do
+                // before navigating. APKs go to an external opener, and other types do
                 // nothing.
-                when (item.documentFile.type) {
+                when (item.documentFile.docType) {
                     DocumentType.PDF -> {
-                        fragment.mainViewModel.selectedDocument = item.documentFile
+                        fragment.mainViewModel.selectedItem = item.documentFile
                         fragment.navigate(ActionOnlyNavDirections(R.id.action_recentFragment_to_PDFViewerFragment2))
                     }
 
                     DocumentType.DOCX,
                     DocumentType.TXT,
-                    DocumentType.EXCEL,
-                    DocumentType.PPT -> {
-                        fragment.mainViewModel.selectedDocument = item.documentFile
+                    DocumentType.XLSX,
+                    DocumentType.PPTX -> {
+                        fragment.mainViewModel.selectedItem = item.documentFile
                         fragment.navigate(ActionOnlyNavDirections(R.id.action_recentFragment_to_docViewerFragment2))
                     }
 
-                    DocumentType.KINDLE -> {
+                    DocumentType.APK -> {
                         fragment.activity?.let {
                             // Throws if the document has no path.
-                            openFile(it, item.documentFile.path!!)
+                            it.openFile(item.documentFile.path!!)
                         }
                     }
 
                     // Archives first show a confirmation dialog on the child fragment manager.
-                    DocumentType.ARCHIVE -> {
+                    DocumentType.ZIP -> {
                         ConfirmationDialog.newInstance(
                             fragment.getString(R.string.decompress),
                             fragment.getString(R.string.are_you_sure_to_decompress_the_file),

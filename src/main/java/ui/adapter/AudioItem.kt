@@ -26,7 +26,7 @@ import holders.AudioViewHolder
  */
 class AudioItem(val item: CloudAudioItem) : ListItem() {
 
-    override val viewType: Int get() = 1
+    override val viewType: Int get() = 2
 
     override fun bind(holder: RecyclerView.ViewHolder, isSelected: Boolean) {
         when (holder) {

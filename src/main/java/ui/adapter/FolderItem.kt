@@ -16,7 +16,7 @@ import com.filemanager.managefile.fileexplorer.fileextractor.R
 /** [ListItem] of a video ([MediaItem]): a grid cell of one of three sizes, or a list row. */
 class FolderItem(val video: MediaItem) : ListItem() {
 
-    override val viewType: Int get() = 0
+    override val viewType: Int get() = 1
 
     override fun bind(holder: RecyclerView.ViewHolder, isSelected: Boolean) {
         when (holder) {

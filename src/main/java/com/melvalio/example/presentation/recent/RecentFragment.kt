@@ -23,13 +23,13 @@ import app.activity.showPopupWindow
 import app.callbacks2.PreferenceStore
 import app.callbacks2.AppUtils
 import app.cloud.RecentItem
-import app.copymove.callbacks.MultiActionClickListener
+import app.activity.withActivity
 import com.afollestad.materialcab.attached.AttachedCab
 import app.adapter.DocumentsAdapterHolder
 import app.documents.handlers.SearchIconClickListener
 import app.model.FileCategory
 import app.model.ViewMode
-import app.ui.listeners.MenuClickListener
+import recent.callbacks.ShowRecentInterstitial
 import app.selection.SelectionHost
 import com.melvalio.example.databinding.FragmentRecentBinding
 import app.binding.ImageMenuBinding
@@ -109,7 +109,7 @@ class RecentFragment :
         recentViewModel.groupedRecents.observe(viewLifecycleOwner, Observer(RecentListObserver(this@RecentFragment)))
 
         mainToolbar.setNavigationOnClickListener(
-            MenuClickListener(this@RecentFragment, 3)
+            View.OnClickListener { withActivity(ShowRecentInterstitial(this@RecentFragment)) }
         )
         recentRecyclerView.addOnItemTouchListener(
             DocumentsAdapterHolder(
@@ -291,7 +291,7 @@ class RecentFragment :
 
 
                     b.searchBack.setOnClickListener(
-                        MultiActionClickListener(b, 3)
+                        View.OnClickListener { b.searchToolbar.makeGone() }
                     )
 
                     b.edtSearch.addTextChangedListener(object : TextWatcher {
