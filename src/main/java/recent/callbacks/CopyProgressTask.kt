@@ -14,7 +14,7 @@ import kotlin.Pair
  * throws.
  */
 class CopyProgressTask(
-    private val fragment: BaseFragment,
+    private val fragment: BaseFragment<*>,
     private val progress: Double,
     private val item: Any,
     private val kind: Int

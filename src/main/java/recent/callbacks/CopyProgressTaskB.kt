@@ -13,7 +13,7 @@ import kotlin.Pair
  * FileItem2, or a cast throws.
  */
 class CopyProgressTaskB(
-    private val fragment: BaseFragment,
+    private val fragment: BaseFragment<*>,
     private val progress: Double,
     private val item: Any,
     private val kind: Int

@@ -122,11 +122,11 @@ class FileListAdapter(
         return visibleItems[position].viewType
     }
 
-    // List layouts when the view mode value is 0, grid layouts otherwise
+    // List layouts in list mode, grid layouts otherwise
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // listType is read when a holder is created, so changing it only affects holders created
         // afterwards. Types 4 and 5 and the fallback use the same bindings in both modes.
-        if (listType.value == 0) {
+        if (listType == ViewMode.LIST) {
             return when (viewType) {
                 4 -> {
                     val binding = AdRowBinding.inflate(

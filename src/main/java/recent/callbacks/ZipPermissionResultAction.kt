@@ -4,7 +4,6 @@ import com.afollestad.materialcab.attached.destroy
 import android.os.Environment
 import android.util.Log
 import app.callbacks2.AppUtils
-import app.animation.AnimatorHelperKt
 import app.cloud.RecentItem
 import com.melvalio.example.presentation.recent.RecentFragment
 import java.io.File

@@ -1,5 +1,6 @@
 package com.filemanager.managefile.fileexplorer.fileextractor
 
+import android.os.Looper
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -15,6 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -36,6 +38,14 @@ class RecentScreenTest {
             if (name in gone) file.delete()
             Device.settle { cards.adapter!!.itemCount == minOf(i + 1, 6) + if (i >= 6) 1 else 0 }
         }
+        return more()
+    }
+
+    /** Home's "more" card: the recent screen, its rows laid out. */
+    private fun more(): RecentFragment {
+        val home = Device.screen(activity) as HomeFragment
+        val cards = home.requireView().findViewById<RecyclerView>(R.id.recentRecyclerView)
+        Device.settle { cards.adapter!!.itemCount == 7 }
         cards.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.AT_MOST))
         cards.layout(0, 0, 4000, cards.measuredHeight)
         (cards.findViewHolderForAdapterPosition(6) as ActionViewHolder).binding.cardView.performClick()
@@ -73,5 +83,55 @@ class RecentScreenTest {
         Device.settle { Device.screen(activity) is DocViewerFragment }
         assertTrue(Device.screen(activity) is DocViewerFragment)
         assertEquals("note7.docx", model.selectedItem!!.title)
+    }
+
+    /** An entry whose file is gone is dropped from the store when the screen loads. */
+    @Test
+    fun aGoneFileIsDropped() {
+        val root = Device.mountStorage()
+        val names = (1..7).map { "note$it.docx" }
+        val recent = openRecentScreen(root, names, gone = setOf("note3.docx"))
+
+        assertEquals(names.reversed() - "note3.docx", Device.texts(recent.binding!!.recentRecyclerView).filter { it.endsWith(".docx") })
+        assertEquals(6, recent.recentViewModel.recentItems.size)
+    }
+
+    /** The list/grid button switches the rows and is saved; the next visit opens as saved. */
+    @Test
+    fun listOrGridAsSaved() {
+        val root = Device.mountStorage()
+        val recent = openRecentScreen(root, (1..7).map { "note$it.docx" })
+        val list = recent.binding!!.recentRecyclerView
+        assertTrue(list.findViewHolderForAdapterPosition(1) is documents.DocListViewHolder)
+
+        recent.binding!!.mainToolbar.menu.performIdentifierAction(R.id.btnImageListType, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        layOut(list)
+        assertEquals("LIST", app.callbacks2.PreferenceStore.recentViewType())
+        assertTrue(list.findViewHolderForAdapterPosition(1) is documents.DocHeaderViewHolder)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        Device.settle { Device.screen(activity) is HomeFragment }
+        val again = more()
+        assertTrue(again.binding!!.recentRecyclerView.findViewHolderForAdapterPosition(1) is documents.DocHeaderViewHolder)
+    }
+
+    /** A long press starts selecting: the bar counts the rows picked by long press and taps. */
+    @Test
+    fun longPressSelects() {
+        val root = Device.mountStorage()
+        val recent = openRecentScreen(root, (1..7).map { "note$it.docx" })
+        val list = recent.binding!!.recentRecyclerView
+
+        Device.longPressRow(list, 1)
+        assertTrue(Device.texts(recent.binding!!.recentTopLayout).contains("1 " + activity.getString(R.string.selected)))
+        Device.tapRow(list, 3)
+        assertTrue(Device.texts(recent.binding!!.recentTopLayout).contains("2 " + activity.getString(R.string.selected)))
+        assertEquals(listOf("note7.docx", "note5.docx"), recent.adapter!!.getSelectedFiles().map { it.name })
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, recent.actionMode)
+        assertTrue(Device.screen(activity) is RecentFragment)
     }
 }
