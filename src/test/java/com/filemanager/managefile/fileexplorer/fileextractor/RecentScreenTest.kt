@@ -128,10 +128,28 @@ class RecentScreenTest {
         Device.tapRow(list, 3)
         assertTrue(Device.texts(recent.binding!!.recentTopLayout).contains("2 " + activity.getString(R.string.selected)))
         assertEquals(listOf("note7.docx", "note5.docx"), recent.adapter!!.getSelectedFiles().map { it.name })
+        recent.actionMode!!.getMenu().performIdentifierAction(R.id.btnImageAll, 0)
+        assertTrue(Device.texts(recent.binding!!.recentTopLayout).contains("7 " + activity.getString(R.string.selected)))
+        assertEquals(7, recent.adapter!!.getSelectedFiles().size)
 
         activity.onBackPressedDispatcher.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(null, recent.actionMode)
         assertTrue(Device.screen(activity) is RecentFragment)
+    }
+
+    /** The store outlives the activity: started again, the app lists the same files. */
+    @Test
+    fun theListSurvivesARestart() {
+        val root = Device.mountStorage()
+        val names = (1..7).map { "note$it.docx" }
+        openRecentScreen(root, names)
+        activity.finish()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        activity = Device.launch().get()
+        Device.passSplash()
+        val recent = more()
+        assertEquals(names.reversed(), Device.texts(recent.binding!!.recentRecyclerView).filter { it.endsWith(".docx") })
     }
 }
