@@ -7,9 +7,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.cloud.RecentItem
 import com.melvalio.example.presentation.docviewer.DocViewerFragment
 import com.melvalio.example.presentation.home.HomeFragment
+import com.melvalio.example.presentation.musicplayer.MusicPlayerFragment
 import com.melvalio.example.presentation.recent.RecentFragment
 import com.melvalio.example.presentation.ui.activities.main.MainActivity
 import com.melvalio.example.presentation.ui.activities.main.MainViewModel
+import com.melvalio.example.presentation.ui.activities.videoplayer.VideoPlayerActivity
 import common.ActionViewHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,7 +36,8 @@ class RecentScreenTest {
         val now = System.currentTimeMillis()
         names.forEachIndexed { i, name ->
             val file = File(root, "Documents/$name").apply { parentFile!!.mkdirs(); writeText("text $i") }
-            model.addToRecent(RecentItem(0, name, file.path, file.length(), 5, "DOCX", now - 1000L * (names.size - i)))
+            val type = mapOf("mp3" to "AUDIO", "mp4" to "VIDEO").getOrDefault(name.substringAfterLast('.'), "DOCX")
+            model.addToRecent(RecentItem(0, name, file.path, file.length(), 5, type, now - 1000L * (names.size - i)))
             if (name in gone) file.delete()
             Device.settle { cards.adapter!!.itemCount == minOf(i + 1, 6) + if (i >= 6) 1 else 0 }
         }
@@ -151,5 +154,23 @@ class RecentScreenTest {
         Device.passSplash()
         val recent = more()
         assertEquals(names.reversed(), Device.texts(recent.binding!!.recentRecyclerView).filter { it.endsWith(".docx") })
+    }
+
+    /** A song opens in the music player, a video in the video player. */
+    @Test
+    fun songsAndVideosOpenInTheirPlayers() {
+        val root = Device.mountStorage()
+        MediaIndex.install(root)
+        val recent = openRecentScreen(root, (1..5).map { "note$it.docx" } + listOf("clip.mp4", "song.mp3"))
+        Device.playable(File(root, "Documents/song.mp3"), 60_000)
+
+        Device.tapRow(recent.binding!!.recentRecyclerView, 2)
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(VideoPlayerActivity::class.java.name, started.component!!.className)
+        assertEquals(File(root, "Documents/clip.mp4").path, started.getStringExtra("video_extra"))
+
+        Device.tapRow(recent.binding!!.recentRecyclerView, 1)
+        Device.settle { Device.screen(activity) is MusicPlayerFragment }
+        assertEquals("song.mp3", (Device.screen(activity) as MusicPlayerFragment).binding!!.txtMusicTitle.text.toString())
     }
 }
