@@ -1,0 +1,176 @@
+package com.filemanager.managefile.fileexplorer.fileextractor
+
+import android.os.Looper
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import app.cloud.RecentItem
+import com.melvalio.example.presentation.docviewer.DocViewerFragment
+import com.melvalio.example.presentation.home.HomeFragment
+import com.melvalio.example.presentation.musicplayer.MusicPlayerFragment
+import com.melvalio.example.presentation.recent.RecentFragment
+import com.melvalio.example.presentation.ui.activities.main.MainActivity
+import com.melvalio.example.presentation.ui.activities.main.MainViewModel
+import com.melvalio.example.presentation.ui.activities.videoplayer.VideoPlayerActivity
+import common.ActionViewHolder
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class RecentScreenTest {
+
+    private lateinit var activity: MainActivity
+    private lateinit var model: MainViewModel
+
+    /** Home, files opened one after another (names given, oldest first), then home's "more". */
+    private fun openRecentScreen(root: File, names: List<String>, gone: Set<String> = emptySet()): RecentFragment {
+        activity = Device.startAtHome()
+        model = ViewModelProvider(activity)[MainViewModel::class.java]
+        val home = Device.screen(activity) as HomeFragment
+        val cards = home.requireView().findViewById<RecyclerView>(R.id.recentRecyclerView)
+        val now = System.currentTimeMillis()
+        names.forEachIndexed { i, name ->
+            val file = File(root, "Documents/$name").apply { parentFile!!.mkdirs(); writeText("text $i") }
+            val type = mapOf("mp3" to "AUDIO", "mp4" to "VIDEO").getOrDefault(name.substringAfterLast('.'), "DOCX")
+            model.addToRecent(RecentItem(0, name, file.path, file.length(), 5, type, now - 1000L * (names.size - i)))
+            if (name in gone) file.delete()
+            Device.settle { cards.adapter!!.itemCount == minOf(i + 1, 6) + if (i >= 6) 1 else 0 }
+        }
+        return more()
+    }
+
+    /** Home's "more" card: the recent screen, its rows laid out. */
+    private fun more(): RecentFragment {
+        val home = Device.screen(activity) as HomeFragment
+        val cards = home.requireView().findViewById<RecyclerView>(R.id.recentRecyclerView)
+        Device.settle { cards.adapter!!.itemCount == 7 }
+        cards.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.AT_MOST))
+        cards.layout(0, 0, 4000, cards.measuredHeight)
+        (cards.findViewHolderForAdapterPosition(6) as ActionViewHolder).binding.cardView.performClick()
+        Device.settle { Device.screen(activity) is RecentFragment }
+        val recent = Device.screen(activity) as RecentFragment
+        Device.settle { (recent.adapter?.itemCount ?: 0) > 0 }
+        layOut(recent.binding!!.recentRecyclerView)
+        return recent
+    }
+
+    private fun layOut(list: RecyclerView) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+    }
+
+    /** Home's "more" opens the recent screen: every opened file, newest first, under its day. */
+    @Test
+    fun moreOnHomeListsEveryOpenedFileNewestFirst() {
+        val root = Device.mountStorage()
+        val names = (1..7).map { "note$it.docx" }
+        val recent = openRecentScreen(root, names)
+
+        val shown = Device.texts(recent.binding!!.recentRecyclerView)
+        assertEquals(app.callbacks2.AppUtils.formatDate(System.currentTimeMillis(), false), shown.first())
+        assertEquals(names.reversed(), shown.filter { it.endsWith(".docx") })
+    }
+
+    /** A tap on a row opens the file in its viewer. */
+    @Test
+    fun aTapOpensTheFile() {
+        val root = Device.mountStorage()
+        val recent = openRecentScreen(root, (1..7).map { "note$it.docx" })
+
+        Device.tapRow(recent.binding!!.recentRecyclerView, 1)
+        Device.settle { Device.screen(activity) is DocViewerFragment }
+        assertTrue(Device.screen(activity) is DocViewerFragment)
+        assertEquals("note7.docx", model.selectedItem!!.title)
+    }
+
+    /** An entry whose file is gone is dropped from the store when the screen loads. */
+    @Test
+    fun aGoneFileIsDropped() {
+        val root = Device.mountStorage()
+        val names = (1..7).map { "note$it.docx" }
+        val recent = openRecentScreen(root, names, gone = setOf("note3.docx"))
+
+        assertEquals(names.reversed() - "note3.docx", Device.texts(recent.binding!!.recentRecyclerView).filter { it.endsWith(".docx") })
+        assertEquals(6, recent.recentViewModel.recentItems.size)
+    }
+
+    /** The list/grid button switches the rows and is saved; the next visit opens as saved. */
+    @Test
+    fun listOrGridAsSaved() {
+        val root = Device.mountStorage()
+        val recent = openRecentScreen(root, (1..7).map { "note$it.docx" })
+        val list = recent.binding!!.recentRecyclerView
+        assertTrue(list.findViewHolderForAdapterPosition(1) is documents.DocListViewHolder)
+
+        recent.binding!!.mainToolbar.menu.performIdentifierAction(R.id.btnImageListType, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        layOut(list)
+        assertEquals("LIST", app.callbacks2.PreferenceStore.recentViewType())
+        assertTrue(list.findViewHolderForAdapterPosition(1) is documents.DocHeaderViewHolder)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        Device.settle { Device.screen(activity) is HomeFragment }
+        val again = more()
+        assertTrue(again.binding!!.recentRecyclerView.findViewHolderForAdapterPosition(1) is documents.DocHeaderViewHolder)
+    }
+
+    /** A long press starts selecting: the bar counts the rows picked by long press and taps. */
+    @Test
+    fun longPressSelects() {
+        val root = Device.mountStorage()
+        val recent = openRecentScreen(root, (1..7).map { "note$it.docx" })
+        val list = recent.binding!!.recentRecyclerView
+
+        Device.longPressRow(list, 1)
+        assertTrue(Device.texts(recent.binding!!.recentTopLayout).contains("1 " + activity.getString(R.string.selected)))
+        Device.tapRow(list, 3)
+        assertTrue(Device.texts(recent.binding!!.recentTopLayout).contains("2 " + activity.getString(R.string.selected)))
+        assertEquals(listOf("note7.docx", "note5.docx"), recent.adapter!!.getSelectedFiles().map { it.name })
+        recent.actionMode!!.getMenu().performIdentifierAction(R.id.btnImageAll, 0)
+        assertTrue(Device.texts(recent.binding!!.recentTopLayout).contains("7 " + activity.getString(R.string.selected)))
+        assertEquals(7, recent.adapter!!.getSelectedFiles().size)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, recent.actionMode)
+        assertTrue(Device.screen(activity) is RecentFragment)
+    }
+
+    /** The store outlives the activity: started again, the app lists the same files. */
+    @Test
+    fun theListSurvivesARestart() {
+        val root = Device.mountStorage()
+        val names = (1..7).map { "note$it.docx" }
+        openRecentScreen(root, names)
+        activity.finish()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        activity = Device.launch().get()
+        Device.passSplash()
+        val recent = more()
+        assertEquals(names.reversed(), Device.texts(recent.binding!!.recentRecyclerView).filter { it.endsWith(".docx") })
+    }
+
+    /** A song opens in the music player, a video in the video player. */
+    @Test
+    fun songsAndVideosOpenInTheirPlayers() {
+        val root = Device.mountStorage()
+        MediaIndex.install(root)
+        val recent = openRecentScreen(root, (1..5).map { "note$it.docx" } + listOf("clip.mp4", "song.mp3"))
+        Device.playable(File(root, "Documents/song.mp3"), 60_000)
+
+        Device.tapRow(recent.binding!!.recentRecyclerView, 2)
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(VideoPlayerActivity::class.java.name, started.component!!.className)
+        assertEquals(File(root, "Documents/clip.mp4").path, started.getStringExtra("video_extra"))
+
+        Device.tapRow(recent.binding!!.recentRecyclerView, 1)
+        Device.settle { Device.screen(activity) is MusicPlayerFragment }
+        assertEquals("song.mp3", (Device.screen(activity) as MusicPlayerFragment).binding!!.txtMusicTitle.text.toString())
+    }
+}
