@@ -1,7 +1,7 @@
 package pdfviewer
 
 import android.app.Activity
-import com.melvalio.example.presentation.dialog.FileDetailDialog
+import com.melvalio.example.presentation.dialog.FolderDetailDialog
 import com.melvalio.example.presentation.pdfviewer.PDFViewerFragment
 
 class ShowFileDetailCallback(
@@ -9,7 +9,7 @@ class ShowFileDetailCallback(
 ) : Function1<Activity, Unit> {
     override fun invoke(it: Activity) {
         // Needs a selected file; the !! throws otherwise.
-        FileDetailDialog.newInstance(arrayListOf(fragment.viewModel().selectedFile!!))
+        FolderDetailDialog.ofFiles(arrayListOf(fragment.viewModel().selectedFile!!))
             .show(fragment.childFragmentManager, "")
     }
 }

@@ -4,7 +4,7 @@ import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
 import app.activity.runFileTask
 import app.activity.withActivity
-import com.melvalio.example.presentation.dialog.FileDetailDialog
+import com.melvalio.example.presentation.dialog.FolderDetailDialog
 import com.melvalio.example.presentation.docviewer.DocViewerFragment
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 
@@ -34,7 +34,7 @@ class ToolbarMenuListener(
             R.id.btnPDFMore -> {
                 a.withActivity {
                     // Throws if currentFile is null when the menu item is tapped.
-                    FileDetailDialog.newInstance(
+                    FolderDetailDialog.ofFiles(
                         arrayListOf(a.viewModel.currentFile!!)
                     ).show(a.childFragmentManager, "")
                 }

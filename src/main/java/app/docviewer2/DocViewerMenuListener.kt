@@ -3,7 +3,7 @@ package app.docviewer2
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
 import app.activity.runFileTask
-import com.melvalio.example.presentation.dialog.FileDetailDialog
+import com.melvalio.example.presentation.dialog.FolderDetailDialog
 import com.melvalio.example.presentation.ui.activities.docviewer.DocViewerActivity
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 
@@ -26,7 +26,7 @@ internal class DocViewerMenuListener(
                     // The details dialog opens only when a document is set; its fragment tag is
                     // empty.
                     activity.docItem?.let { dItem ->
-                        FileDetailDialog.newInstance(
+                        FolderDetailDialog.ofFiles(
                             arrayListOf(dItem)
                         ).show(activity.supportFragmentManager, "")
                     }

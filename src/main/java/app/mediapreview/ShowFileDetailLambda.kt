@@ -3,7 +3,7 @@ package app.mediapreview
 import android.app.Activity
 import android.widget.PopupWindow
 import app.cloud.MediaItem
-import com.melvalio.example.presentation.dialog.FileDetailDialog
+import com.melvalio.example.presentation.dialog.FolderDetailDialog
 import com.melvalio.example.presentation.media.preview.MediaPreviewFragment
 
 class ShowFileDetailLambda(
@@ -13,11 +13,11 @@ class ShowFileDetailLambda(
 ) : (Activity) -> Unit {
     override fun invoke(activity: Activity) {
         popupWindow?.dismiss()
-        val dialog = FileDetailDialog()
-        // FileDetailDialog reads a shared static list, so it is cleared first so that only this
+        val dialog = FolderDetailDialog()
+        // FolderDetailDialog reads a shared static list, so it is cleared first so that only this
         // item is shown.
-        FileDetailDialog.images.clear()
-        FileDetailDialog.images.addAll(arrayListOf(video))
+        FolderDetailDialog.selectedFileInfos.clear()
+        FolderDetailDialog.selectedFileInfos.addAll(arrayListOf(video))
         dialog.show(fragment.childFragmentManager, "")
     }
 }

@@ -3,7 +3,7 @@ package app.pdfviewer
 import app.activity.AppUtils
 import app.activity.runFileTask
 import app.model.ViewerAction
-import com.melvalio.example.presentation.dialog.FileDetailDialog
+import com.melvalio.example.presentation.dialog.FolderDetailDialog
 import com.melvalio.example.presentation.dialog.GoToPageDialog
 import com.melvalio.example.presentation.dialog.RenameFileDialog
 import com.melvalio.example.presentation.ui.activities.pdfview.PDFViewerActivity
@@ -25,7 +25,7 @@ class PdfActionLambda(private val activity: PDFViewerActivity) : (ViewerAction) 
 
             ViewerAction.DETAILS -> {
                 // Throws if no document is loaded, before the dialog is created.
-                FileDetailDialog.newInstance(arrayListOf(documentItem!!))
+                FolderDetailDialog.ofFiles(arrayListOf(documentItem!!))
                     .show(supportFragmentManager, "")
             }
 

@@ -2,7 +2,7 @@ package app.documents.handlers
 
 import android.app.Activity
 import app.cloud.DocumentItem
-import com.melvalio.example.presentation.dialog.FileDetailDialog
+import com.melvalio.example.presentation.dialog.FolderDetailDialog
 import com.melvalio.example.presentation.documents.DocumentsFragment
 
 /**
@@ -15,7 +15,7 @@ class FileDetailShower(
 
     override fun invoke(activity: Activity) {
         val detailDialog =
-            FileDetailDialog.newInstance(files)
+            FolderDetailDialog.ofFiles(files)
         // The tag is empty, so it cannot be used to find this dialog later.
         detailDialog.show(fragment.childFragmentManager, "")
     }

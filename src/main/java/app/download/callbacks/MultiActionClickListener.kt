@@ -2,7 +2,7 @@ package app.download.callbacks
 
 import android.view.View
 import com.melvalio.example.core.base.BaseFragment
-import com.melvalio.example.presentation.dialog.FileDetailDialog
+import com.melvalio.example.presentation.dialog.FolderDetailDialog
 import com.melvalio.example.presentation.downloads.DownloadFragment
 import com.melvalio.example.presentation.others.OthersFragment
 import app.activity.makeGone
@@ -78,12 +78,12 @@ class MultiActionClickListener(
             // operation are left untouched.
             if (selectedItems.isNotEmpty()) {
                 thisFragment.viewModel.selectionMode.value = false
-                val holder = FileDetailDialog
-                // The dialog takes its files from a shared list on FileDetailDialog, so that list
+                val holder = FolderDetailDialog
+                // The dialog takes its files from a shared list on FolderDetailDialog, so that list
                 // is refilled before show().
-                holder.selectedFiles.clear()
-                holder.selectedFiles.addAll(selectedItems)
-                FileDetailDialog().show(thisFragment.childFragmentManager, "")
+                holder.selectedFileInfos.clear()
+                holder.selectedFileInfos.addAll(selectedItems)
+                FolderDetailDialog().show(thisFragment.childFragmentManager, "")
                 // The pending operation is animated once and then cleared, so a later tap does not
                 // replay it.
                 OthersFragment.pendingOperation?.destroy()

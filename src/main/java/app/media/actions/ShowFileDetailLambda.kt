@@ -2,7 +2,7 @@ package app.media.actions
 
 import android.app.Activity
 import app.cloud.MediaItem
-import com.melvalio.example.presentation.dialog.FileDetailDialog
+import com.melvalio.example.presentation.dialog.FolderDetailDialog
 import com.melvalio.example.presentation.media.MediaFragment
 
 class ShowFileDetailLambda(
@@ -11,11 +11,11 @@ class ShowFileDetailLambda(
 ) : (Activity) -> Unit {
     override fun invoke(it: Activity) {
         val filesToUpdate = images
-        val fileList = FileDetailDialog.fileList
+        val fileList = FolderDetailDialog.selectedFileInfos
         // The dialog reads a shared static list, so it is emptied and refilled before showing.
         fileList.clear()
         fileList.addAll(filesToUpdate)
-        val dialog = FileDetailDialog()
+        val dialog = FolderDetailDialog()
         dialog.show(fragment.childFragmentManager, "")
     }
 }

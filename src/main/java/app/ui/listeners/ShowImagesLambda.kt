@@ -3,7 +3,7 @@ package app.ui.listeners
 import android.app.Activity
 import app.cloud.AudioItem
 import com.melvalio.example.presentation.audios.AudiosFragment
-import com.melvalio.example.presentation.dialog.FileDetailDialog
+import com.melvalio.example.presentation.dialog.FolderDetailDialog
 
 class ShowImagesLambda(
     val fragment: AudiosFragment,
@@ -11,12 +11,12 @@ class ShowImagesLambda(
 ) : (Activity) -> Unit {
     override fun invoke(it: Activity) {
         // selectedFiles is static state the dialog reads, so it is replaced before show.
-        val selectedImageList = FileDetailDialog.selectedFiles
+        val selectedImageList = FolderDetailDialog.selectedFileInfos
 
         selectedImageList.clear()
         selectedImageList.addAll(images)
 
-        FileDetailDialog().show(fragment.childFragmentManager, "")
+        FolderDetailDialog().show(fragment.childFragmentManager, "")
     }
 
 }

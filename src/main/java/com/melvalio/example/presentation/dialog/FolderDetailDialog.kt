@@ -232,7 +232,7 @@ class FolderDetailDialog : DialogFragment() {
         var parentPath = ""
 
         fun ofFiles(
-            selectedFiles: ArrayList<FileItem>,
+            selectedFiles: List<FileItem>,
         ): FolderDetailDialog {
             // Copies the list, so later changes by the caller don't affect this dialog. fileType
             // and parentPath keep whatever onDestroy last reset them to.
