@@ -31,7 +31,7 @@ class ClickHandler(
                 // The chosen column count goes to the registered listener, if any, before the
                 // dialog closes.
                 val column = (fragment as GridColumnSizeDialog).columnSize
-                GridColumnSizeDialog.onColumnSizeSelected?.invoke(column)
+                GridColumnSizeDialog.callback?.invoke(column)
                 // Allowing state loss avoids a crash when the click arrives after state has been
                 // saved.
                 fragment.dismissAllowingStateLoss()

@@ -62,11 +62,11 @@ internal class PopupActionClickListener(
                 }.spanCount()
 
                 // Pass the current column count to the dialog so it pre-selects it
-                // When the user picks a new number, onColumnsSelected fires
-                GridColumnSizeDialog.onColumnsSelected = AudiosFragment.GridCallback(frag)
+                // When the user picks a new number, callback fires
+                GridColumnSizeDialog.callback = AudiosFragment.GridCallback(frag)
                 // These are set on the dialog class before show, so the new instance reads them
                 // when it opens.
-                GridColumnSizeDialog.selectedColumns   = savedColumns
+                GridColumnSizeDialog.columns   = savedColumns
 
                 // Unlike the sort actions, this opens without checking whether the adapter has any
                 // items.
