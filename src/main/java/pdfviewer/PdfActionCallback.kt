@@ -46,7 +46,7 @@ class PdfActionCallback(
             ViewerAction.GoToPage -> {
                 // Dialog callbacks are static fields, so each show sets them again; the last
                 // setter wins.
-                GoToPageDialog.onPageEntered = GoToPageCallback(fragment)
+                GoToPageDialog.callback = GoToPageCallback(fragment)
                 GoToPageDialog().show(fragment.childFragmentManager, "")
             }
             ViewerAction.Rename -> {
