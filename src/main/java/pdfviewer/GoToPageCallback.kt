@@ -9,7 +9,7 @@ class GoToPageCallback(
         // Empty input is ignored; non-numeric text makes toInt throw, and the catch drops it.
         if (it.isNotEmpty()) {
             try {
-                fragment.binding?.pdfView?.j(it.toInt())
+                fragment.binding?.pdfView?.jumpTo(it.toInt() - 1)
             } catch (e: Exception) {
                 // silently handled
             }

@@ -5,9 +5,8 @@ import app.activity.runFileTask
 import app.activity.withActivity
 import app.model.ViewerAction
 import com.melvalio.example.presentation.dialog.GoToPageDialog
-import com.melvalio.example.presentation.dialog.RenameFileDialog
+import com.melvalio.example.presentation.dialog.FilesRenameDialog
 import com.melvalio.example.presentation.pdfviewer.PDFViewerFragment
-import com.melvalio.example.presentation.ui.activities.main.MainActivity
 
 class PdfActionCallback(
     private val fragment: PDFViewerFragment
@@ -15,26 +14,26 @@ class PdfActionCallback(
 
     override fun invoke(pdfActionType: ViewerAction) {
         when (pdfActionType) {
-            ViewerAction.Search -> {
-                val doc = fragment.viewModel().selectedFile
+            ViewerAction.NIGHT, ViewerAction.SWIPE -> {
+                val doc = fragment.viewModel().selectedItem
                 // Search does nothing when no file is selected.
                 if (doc != null) fragment.handleSelectedDocument(doc)
             }
-            ViewerAction.Share -> {
-                val path = fragment.viewModel().selectedFile?.path
+            ViewerAction.SHARE -> {
+                val path = fragment.viewModel().selectedItem?.path
                 if (path != null) {
                     fragment.activity?.runFileTask(ArrayList<String>().apply { add(path) })
                 }
             }
-            ViewerAction.CallNativeDetails -> {
+            ViewerAction.INFO -> {
                 fragment.withActivity(ShowFileDetailCallback(fragment))
             }
-            ViewerAction.Print -> {
-                val path = fragment.viewModel().selectedFile?.path
+            ViewerAction.PRINT -> {
+                val path = fragment.viewModel().selectedItem?.path
                 if (path != null) {
-                    // Print uses the app context from MainActivity, not the fragment's activity; a
-                    // null path or context skips it.
-                    MainActivity.appContext?.let {
+                    // Printing needs an activity, so the fragment's is used; a null path or
+                    // activity skips it.
+                    fragment.activity?.let {
                         AppUtils.printPdf(
                             it, path,
                             title = fragment.printTitle,
@@ -43,19 +42,19 @@ class PdfActionCallback(
                     }
                 }
             }
-            ViewerAction.GoToPage -> {
+            ViewerAction.GO_TO_PAGE -> {
                 // Dialog callbacks are static fields, so each show sets them again; the last
                 // setter wins.
                 GoToPageDialog.callback = GoToPageCallback(fragment)
                 GoToPageDialog().show(fragment.childFragmentManager, "")
             }
-            ViewerAction.Rename -> {
+            ViewerAction.RENAME -> {
                 // Rename needs a selected file; the !! throws when none is set, before any dialog
                 // field is touched.
-                val file = fragment.viewModel().selectedFile!!
-                RenameFileDialog.onRenamed = RenameFileCallback(fragment)
-                RenameFileDialog.docFile = file
-                RenameFileDialog().show(fragment.childFragmentManager, "")
+                val file = fragment.viewModel().selectedItem!!
+                FilesRenameDialog.callback = RenameFileCallback(fragment)
+                FilesRenameDialog.docFile = file
+                FilesRenameDialog().show(fragment.childFragmentManager, "")
             }
         }
     }

@@ -32,7 +32,7 @@ class PdfMenuItemClickListener(
                         AppUtils.printPdf(
                             act,
                             fragment.viewModel()
-                                .selectedFile?.path!!,
+                                .selectedItem?.path!!,
                             title = fragment.printTitle,
                             showDialog = fragment.showPrintDialog
                         )
@@ -44,7 +44,7 @@ class PdfMenuItemClickListener(
             }
             R.id.btnPDFShare -> {
                 // Share passes a one-element path list and does nothing with no selected file.
-                val path = fragment.viewModel().selectedFile?.path
+                val path = fragment.viewModel().selectedItem?.path
                 if (path != null) {
                     fragment.activity?.runFileTask(ArrayList<String>().apply {
                         add(path)

@@ -2,13 +2,12 @@ package pdfviewer
 
 import com.melvalio.example.presentation.pdfviewer.PDFViewerFragment
 import app.ui.base.FileItem
-import com.applovin.impl.mediation.n_2
 
 class RenameFileCallback(
     private val fragment: PDFViewerFragment
 ) : Function1<FileItem, Unit> {
     override fun invoke(it: FileItem) {
         // Runs on the UI thread, and not at all when the fragment has no activity.
-        fragment.activity?.runOnUiThread(n_2(3, fragment, it))
+        fragment.activity?.runOnUiThread { fragment.binding?.toolbar?.title = it.title }
     }
 }

@@ -9,7 +9,7 @@ class ShowFileDetailCallback(
 ) : Function1<Activity, Unit> {
     override fun invoke(it: Activity) {
         // Needs a selected file; the !! throws otherwise.
-        FolderDetailDialog.ofFiles(arrayListOf(fragment.viewModel().selectedFile!!))
+        FolderDetailDialog.ofFiles(arrayListOf(fragment.viewModel().selectedItem!!))
             .show(fragment.childFragmentManager, "")
     }
 }

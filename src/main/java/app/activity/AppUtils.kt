@@ -68,6 +68,51 @@ object AppUtils {
         context.theme.resolveAttribute(attr, value, true)
         return if (value.resourceId != 0) context.getColor(value.resourceId) else value.data
     }
+
+    /**
+     * Hands the PDF at path to the system's print service as a job called title; the file's bytes
+     * are the printed document. context must be an activity. A file that can't be read is not
+     * sent, and with showDialog the user is told so.
+     */
+    fun printPdf(context: Context, path: String, title: String, showDialog: Boolean) {
+        val file = java.io.File(path)
+        val printManager = context.getSystemService(Context.PRINT_SERVICE) as? android.print.PrintManager
+        if (!file.canRead() || printManager == null) {
+            if (showDialog) showToastMessage(context, context.getString(R.string.pdf_cannot_print))
+            return
+        }
+        printManager.print(title, object : android.print.PrintDocumentAdapter() {
+            override fun onLayout(
+                oldAttributes: android.print.PrintAttributes?,
+                newAttributes: android.print.PrintAttributes,
+                cancellationSignal: android.os.CancellationSignal?,
+                callback: LayoutResultCallback,
+                extras: android.os.Bundle?
+            ) {
+                if (cancellationSignal?.isCanceled == true) return callback.onLayoutCancelled()
+                val info = android.print.PrintDocumentInfo.Builder(file.name)
+                    .setContentType(android.print.PrintDocumentInfo.CONTENT_TYPE_DOCUMENT)
+                    .build()
+                callback.onLayoutFinished(info, oldAttributes != newAttributes)
+            }
+
+            override fun onWrite(
+                pages: Array<out android.print.PageRange>,
+                destination: android.os.ParcelFileDescriptor,
+                cancellationSignal: android.os.CancellationSignal?,
+                callback: WriteResultCallback
+            ) {
+                try {
+                    file.inputStream().use { input ->
+                        java.io.FileOutputStream(destination.fileDescriptor).use { input.copyTo(it) }
+                    }
+                    callback.onWriteFinished(arrayOf(android.print.PageRange.ALL_PAGES))
+                } catch (e: java.io.IOException) {
+                    callback.onWriteFailed(e.message)
+                }
+            }
+        }, null)
+    }
 }
 
 fun isSdkAtLeast(api: Int): Boolean = Build.VERSION.SDK_INT >= api

@@ -8,7 +8,7 @@ class GoToPageLambda(private val activity: PDFViewerActivity) : (String) -> Unit
             // Non-numeric input makes toInt throw; the catch ignores it and the page stays
             // unchanged.
             try {
-                getViewBinding()?.pdfView?.jumpTo(input.toInt())
+                getViewBinding()?.pdfView?.jumpTo(input.toInt() - 1)
             } catch (_: Exception) {
             }
         }

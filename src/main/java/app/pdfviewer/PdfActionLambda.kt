@@ -5,13 +5,13 @@ import app.activity.runFileTask
 import app.model.ViewerAction
 import com.melvalio.example.presentation.dialog.FolderDetailDialog
 import com.melvalio.example.presentation.dialog.GoToPageDialog
-import com.melvalio.example.presentation.dialog.RenameFileDialog
+import com.melvalio.example.presentation.dialog.FilesRenameDialog
 import com.melvalio.example.presentation.ui.activities.pdfview.PDFViewerActivity
 
 class PdfActionLambda(private val activity: PDFViewerActivity) : (ViewerAction) -> Unit {
-    override fun invoke(pdfActionType: ViewerAction) = with(activity) {
+    override fun invoke(pdfActionType: ViewerAction): Unit = with(activity) {
         when (pdfActionType) {
-            ViewerAction.OPEN -> {
+            ViewerAction.NIGHT -> {
                 documentItem?.let { openDocument(it) }
             }
 
@@ -23,7 +23,7 @@ class PdfActionLambda(private val activity: PDFViewerActivity) : (ViewerAction) 
                 }
             }
 
-            ViewerAction.DETAILS -> {
+            ViewerAction.INFO -> {
                 // Throws if no document is loaded, before the dialog is created.
                 FolderDetailDialog.ofFiles(arrayListOf(documentItem!!))
                     .show(supportFragmentManager, "")
@@ -37,15 +37,15 @@ class PdfActionLambda(private val activity: PDFViewerActivity) : (ViewerAction) 
             }
 
             ViewerAction.RENAME -> {
-                RenameFileDialog.callback = RenameCallbackLambda(this)
+                FilesRenameDialog.callback = RenameCallbackLambda(this)
                 // Throws when no document is loaded, so the dialog never opens without one.
-                RenameFileDialog.document = documentItem!!
-                RenameFileDialog().show(supportFragmentManager, "")
+                FilesRenameDialog.docFile = documentItem!!
+                FilesRenameDialog().show(supportFragmentManager, "")
             }
 
             ViewerAction.SHARE -> {
                 // Shares through runFileTask with a one-item path list.
-                documentItem?.let { runFileTask(this, arrayListOf(it.path!!)) }
+                documentItem?.let { runFileTask(arrayListOf(it.path!!)) }
             }
 
             else -> {}

@@ -2,11 +2,10 @@ package app.pdfviewer
 
 import app.ui.base.FileItem
 import com.melvalio.example.presentation.ui.activities.pdfview.PDFViewerActivity
-import app.callbacks.UiUpdateRunnable
 
 class RenameCallbackLambda(private val activity: PDFViewerActivity) : (FileItem) -> Unit {
     override fun invoke(updatedFile: FileItem) = with(activity) {
         // Posts the update to the UI thread, whichever thread delivers the renamed file.
-        runOnUiThread(UiUpdateRunnable(5,this, updatedFile))
+        runOnUiThread { binding.toolbar.title = updatedFile.title }
     }
 }

@@ -23,7 +23,6 @@ class ToolbarMenuListener(private val activity: PDFViewerActivity) : Toolbar.OnM
             R.id.btnPDFShare -> {
                 documentItem?.path?.let {
                     shareFile(
-                        this,
                         it,
                         "com.filemanager.managefile.fileexplorer.fileextractor"
                     )

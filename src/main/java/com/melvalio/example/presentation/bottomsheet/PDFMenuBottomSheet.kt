@@ -7,8 +7,6 @@ import android.view.ViewGroup
 import app.binding.PdfMenuBinding
 import app.model.ViewerAction
 import app.callbacks2.PreferenceStore
-import com.applovin.impl.mediation.debugger.ui.a.l_2
-import com.applovin.impl.mediation.debugger.ui.a.m_2
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import listeners.PdfInfoClickListener
 import listeners.PdfMenuClickListener
@@ -43,8 +41,8 @@ class PDFMenuBottomSheet : BottomSheetDialogFragment() {
         binding?.switchNight?.setOnCheckedChangeListener(PdfNightModeListener(this))
 
         binding?.txtGoToPage?.setOnClickListener(PdfMenuClickListener(this, 0))
-        binding?.txtRename?.setOnClickListener(l_2(this, 1))
-        binding?.txtShare?.setOnClickListener(m_2(this, 1))
+        binding?.txtRename?.setOnClickListener(PdfMenuClickListener(this, 1))
+        binding?.txtShare?.setOnClickListener(PdfMenuClickListener(this, 2))
         binding?.txtInfo?.setOnClickListener(PdfInfoClickListener(this, 0))
         binding?.txtPrint?.setOnClickListener(PdfPrintClickListener(this, 0))
 

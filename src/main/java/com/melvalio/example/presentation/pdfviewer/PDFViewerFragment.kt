@@ -9,10 +9,12 @@ import com.filemanager.managefile.fileexplorer.fileextractor.R
 import com.melvalio.example.presentation.ui.activities.main.MainViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
+import pdfviewer.PdfMenuItemClickListener
 
 /**
  * The PDF viewer: MainViewModel's selected document, its pages one under the other with the page
- * shown and the page count above them, white on black when "pdf_night_mode" is set.
+ * shown and the page count above them, white on black when "pdf_night_mode" is set; share, print
+ * and the more sheet (go to page, night mode, rename, details) in the toolbar.
  */
 @AndroidEntryPoint
 class PDFViewerFragment : Hilt_PDFViewerFragment<PdfViewerBinding>(PdfViewerBinding::inflate) {
@@ -21,8 +23,17 @@ class PDFViewerFragment : Hilt_PDFViewerFragment<PdfViewerBinding>(PdfViewerBind
 
     fun viewModel(): MainViewModel = mainViewModel
 
+    /** The print job's name: the document's title. */
+    val printTitle: String
+        get() = mainViewModel.selectedItem?.title ?: getString(R.string.pdf_print)
+
+    /** Printing tells the user when the file can't be sent. */
+    val showPrintDialog = true
+
     override fun PdfViewerBinding.onBindingReady() {
         toolbar.setNavigationOnClickListener { findNavController().navigateUp() }
+        toolbar.inflateMenu(R.menu.menu_pdf_viewer)
+        toolbar.setOnMenuItemClickListener(PdfMenuItemClickListener(this@PDFViewerFragment))
     }
 
     override fun PdfViewerBinding.onViewBound() {

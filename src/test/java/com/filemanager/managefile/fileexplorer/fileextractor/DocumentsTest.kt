@@ -16,6 +16,13 @@ import app.model.DocType
 import documents.DocHeaderViewHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import app.callbacks2.PreferenceStore
+import com.melvalio.example.presentation.bottomsheet.PDFMenuBottomSheet
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -131,5 +138,62 @@ class DocumentsTest {
         // Page 0, 200 x 300 points, is drawn at that size (under the 300 px bound, no scaling).
         assertEquals(200, thumbnail.width)
         assertEquals(300, thumbnail.height)
+    }
+
+    /** Opens report.pdf from the documents list and picks row of its toolbar's more sheet. */
+    private fun pdfMenu(activity: MainActivity, row: Int): PDFViewerFragment {
+        Device.tapRow(page(openDocuments(activity), 0), 5)
+        val viewer = Device.screen(activity) as PDFViewerFragment
+        viewer.binding!!.toolbar.menu.performIdentifierAction(R.id.btnPDFMore, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = viewer.childFragmentManager.fragments.single { it is PDFMenuBottomSheet }
+        sheet.requireView().findViewById<View>(row).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return viewer
+    }
+
+    /** Types text into the latest dialog's field and presses its positive button. */
+    private fun answer(text: String) {
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<EditText>(R.id.actionNewPlaylist)!!.setText(text)
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    @Config(shadows = [DevicePdfRenderer::class, DevicePdfRenderer.Page::class])
+    fun thePdfMenuGoesToTheTypedPage() {
+        val viewer = pdfMenu(home(), R.id.txtGoToPage)
+        answer("2")
+        assertEquals("2 / 2", viewer.binding!!.titleText.text.toString())
+        assertEquals(1, viewer.binding!!.pdfView.currentPage)
+    }
+
+    @Test
+    @Config(shadows = [DevicePdfRenderer::class, DevicePdfRenderer.Page::class])
+    fun thePdfMenuShowsTheDocumentsDetails() {
+        pdfMenu(home(), R.id.txtInfo)
+        var name: TextView? = null
+        Device.settle { name = ShadowDialog.getLatestDialog()?.findViewById(R.id.tvFileName); name?.text?.isNotEmpty() == true }
+        assertEquals("report.pdf", name!!.text.toString())
+    }
+
+    @Test
+    @Config(shadows = [DevicePdfRenderer::class, DevicePdfRenderer.Page::class, DeviceMediaScanner::class])
+    fun thePdfMenuRenamesTheDocumentKeepingItsExtension() {
+        val viewer = pdfMenu(home(), R.id.txtRename)
+        answer("annual")
+        Device.settle { File(root, "Documents/annual.pdf").exists() && viewer.binding!!.toolbar.title == "annual.pdf" }
+        assertTrue(File(root, "Documents/annual.pdf").exists())
+        assertFalse(File(root, "Documents/report.pdf").exists())
+        assertEquals("annual.pdf", viewer.binding!!.toolbar.title)
+    }
+
+    @Test
+    @Config(shadows = [DevicePdfRenderer::class, DevicePdfRenderer.Page::class])
+    fun nightModeFromThePdfMenuIsKeptAndRedrawsThePages() {
+        val viewer = pdfMenu(home(), R.id.switchNight)
+        assertTrue(PreferenceStore.preferences.getBoolean("pdf_night_mode", false))
+        assertTrue(viewer.binding!!.pdfView.isNightMode)
     }
 }

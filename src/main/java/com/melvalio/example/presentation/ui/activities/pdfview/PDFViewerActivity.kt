@@ -6,6 +6,7 @@ import app.binding.PdfViewerBinding
 import app.callbacks2.PreferenceStore
 import app.cloud.DocumentItem
 import app.pdfviewer.DocumentLoadLambda
+import app.pdfviewer.ToolbarMenuListener
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 import java.io.File
 
@@ -17,12 +18,18 @@ class PDFViewerActivity : AppCompatActivity() {
     /** The document shown. */
     var documentItem: DocumentItem? = null
 
+    /** The print job's name: the document's title. */
+    val printTitle: String
+        get() = documentItem?.title ?: getString(R.string.pdf_print)
+
     fun getViewBinding(): PdfViewerBinding? = binding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         binding.toolbar.setNavigationOnClickListener { finish() }
+        binding.toolbar.inflateMenu(R.menu.menu_pdf_viewer)
+        binding.toolbar.setOnMenuItemClickListener(ToolbarMenuListener(this))
         val file = File(intent.getStringExtra("pdf_extra") ?: return finish())
         DocumentLoadLambda(this).invoke(file.name, file.path, file.length(), file.lastModified())
     }
