@@ -16,12 +16,12 @@ class ToolbarMenuListener(
         val a = fragment
         when (it.itemId) {
             R.id.btnPDFShare -> {
-                // Shares only when a current file with a non-null path exists.
-                if (a.viewModel.currentFile != null) {
-                    val item2 = a.viewModel.currentFile
+                // Shares only when a selected file with a non-null path exists.
+                if (a.viewModel.selectedItem != null) {
+                    val item2 = a.viewModel.selectedItem
                     if (item2?.path != null) {
                         a.activity?.let { activity ->
-                            runFileTask(activity, arrayListOf(a.viewModel.currentFile?.path!!))
+                            activity.runFileTask(arrayListOf(a.viewModel.selectedItem?.path!!))
                         }
                     }
 
@@ -33,9 +33,9 @@ class ToolbarMenuListener(
 
             R.id.btnPDFMore -> {
                 a.withActivity {
-                    // Throws if currentFile is null when the menu item is tapped.
+                    // Throws if selectedItem is null when the menu item is tapped.
                     FolderDetailDialog.ofFiles(
-                        arrayListOf(a.viewModel.currentFile!!)
+                        arrayListOf(a.viewModel.selectedItem!!)
                     ).show(a.childFragmentManager, "")
                 }
                 return true

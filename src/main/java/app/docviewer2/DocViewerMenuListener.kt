@@ -18,7 +18,7 @@ internal class DocViewerMenuListener(
                     val path = activity.docItem?.path
                     // Sharing is silently skipped when no document or path is set.
                     if (path != null) {
-                        runFileTask(activity, arrayListOf(path))
+                        activity.runFileTask(arrayListOf(path))
                     }
                 }
 

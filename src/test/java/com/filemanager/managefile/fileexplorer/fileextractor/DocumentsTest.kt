@@ -196,4 +196,15 @@ class DocumentsTest {
         assertTrue(PreferenceStore.preferences.getBoolean("pdf_night_mode", false))
         assertTrue(viewer.binding!!.pdfView.isNightMode)
     }
+
+    @Test
+    fun theOfficeViewersToolbarShowsTheDocumentsDetails() {
+        val activity = home()
+        Device.tapRow(page(openDocuments(activity), 0), 3)
+        val viewer = Device.screen(activity) as DocViewerFragment
+        viewer.binding!!.toolbar.menu.performIdentifierAction(R.id.btnPDFMore, 0)
+        var name: TextView? = null
+        Device.settle { name = ShadowDialog.getLatestDialog()?.findViewById(R.id.tvFileName); name?.text?.isNotEmpty() == true }
+        assertEquals("plan.docx", name!!.text.toString())
+    }
 }

@@ -5,12 +5,13 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import app.binding.DocViewerBinding
 import app.cloud.DocumentItem
+import app.docviewer2.DocViewerMenuListener
 import app.docviewer2.DocViewerOpenAction
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 import com.wxiwei.office.system.MainControl
 import java.io.File
 
-/** The office viewer for a file opened from another app ("doc_extra", its path): its text. */
+/** The office viewer for a file opened from another app ("doc_extra", its path): its text; share and details in the toolbar. */
 class DocViewerActivity : AppCompatActivity() {
 
     val binding by lazy(LazyThreadSafetyMode.NONE) { DocViewerBinding.inflate(layoutInflater) }
@@ -24,6 +25,8 @@ class DocViewerActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         binding.toolbar.setNavigationOnClickListener { finish() }
+        binding.toolbar.inflateMenu(R.menu.menu_doc_viewer)
+        binding.toolbar.setOnMenuItemClickListener(DocViewerMenuListener(this))
         val file = File(intent.getStringExtra("doc_extra") ?: return finish())
         DocViewerOpenAction(this).invoke(file.name, file.path, file.lastModified(), file.length())
     }
