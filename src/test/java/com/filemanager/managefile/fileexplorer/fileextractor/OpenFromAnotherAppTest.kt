@@ -6,6 +6,11 @@ import androidx.core.content.FileProvider
 import com.melvalio.example.presentation.ui.activities.docviewer.DocViewerActivity
 import com.melvalio.example.presentation.ui.activities.evtatra.EvtaTraActivity
 import com.melvalio.example.presentation.ui.activities.pdfview.PDFViewerActivity
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import com.melvalio.example.presentation.bottomsheet.PDFMenuBottomSheet
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -64,5 +69,23 @@ class OpenFromAnotherAppTest {
         val viewer = Robolectric.buildActivity(DocViewerActivity::class.java, next).setup().get()
         assertEquals("letter.docx", viewer.binding.toolbar.title)
         assertEquals(listOf("Dear Sam,\nSee you soon."), Device.texts(viewer.binding.docContainer))
+    }
+
+    @Test
+    fun theOpenedPdfsMenuGoesToTheTypedPage() {
+        val root = Device.mountStorage()
+        val pdf = Documents.pdf(File(root, "Download/menu.pdf").apply { parentFile!!.mkdirs() }, pages = 3)
+        val viewer = Robolectric.buildActivity(PDFViewerActivity::class.java, open(viewIntent(pdf, "application/pdf"))).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        viewer.binding.toolbar.menu.performIdentifierAction(R.id.btnPDFMore, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = viewer.supportFragmentManager.fragments.single { it is PDFMenuBottomSheet }
+        sheet.requireView().findViewById<View>(R.id.txtGoToPage).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<EditText>(R.id.actionNewPlaylist)!!.setText("3")
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("3 / 3", viewer.binding.titleText.text.toString())
     }
 }
