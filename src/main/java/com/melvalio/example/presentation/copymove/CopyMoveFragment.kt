@@ -5,8 +5,8 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import app.binding.FragmentCopyMoveBinding
+import app.copymove.callbacks.ActionClickListener2
 import app.utils.DocumentFileHelper
-import app.utils.ToastUtils
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 import com.melvalio.example.presentation.ui.activities.main.MainViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -40,9 +40,7 @@ class CopyMoveFragment : Hilt_CopyMoveFragment<FragmentCopyMoveBinding>(Fragment
         internalStorageCard.setOnClickListener {
             navigate(ActionOnlyNavDirections(R.id.action_copyMoveFragment_to_internalStorageFragment2))
         }
-        sdCardCard.setOnClickListener {
-            context?.let { ToastUtils.showToast(it, 0, getString(R.string.sd_card_not_available)) }
-        }
+        sdCardCard.setOnClickListener(ActionClickListener2(this@CopyMoveFragment, 0))
     }
 
     /** Drops the picked files and leaves copy_nav_graph for the list it was opened from. */

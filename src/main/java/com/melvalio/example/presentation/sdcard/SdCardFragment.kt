@@ -2,6 +2,7 @@ package com.melvalio.example.presentation.sdcard
 
 import android.app.Activity
 import android.content.Intent
+import android.os.StatFs
 import android.view.View
 import androidx.activity.addCallback
 import androidx.fragment.app.activityViewModels
@@ -9,6 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.activity.getAlternativeFile
 import app.activity.hideKeyboard
 import app.activity.isOnDestination
 import app.activity.launchFileTask
@@ -20,6 +22,7 @@ import app.activity.withActivity
 import app.adapter.FileListAdapter
 import app.adapter.StorageFilesAdapter
 import app.binding.SdCardFragmentBinding
+import app.callbacks2.ExtractFolderCoroutine
 import app.callbacks2.PreferenceStore
 import app.model.FileItem
 import app.model.FileItem2
@@ -50,9 +53,12 @@ import com.melvalio.example.presentation.dialog.FolderDetailDialog
 import com.melvalio.example.presentation.dialog.RenameFileDialog
 import com.melvalio.example.presentation.ui.activities.main.MainViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import androidx.navigation.fragment.findNavController
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -148,6 +154,10 @@ class SdCardFragment : Hilt_SdCardFragment<SdCardFragmentBinding>(FragmentSdCard
         recyclerView.adapter = fileListAdapter
         sdCardToolbar.inflateMenu(R.menu.menu_sd_card)
         sdCardToolbar.menu.findItem(R.id.btnImageListType)?.setIcon(viewMode().toggle().iconRes())
+        if (!isPickMode) {
+            sdCardToolbar.setTitle(if (mainViewModel.isCopy) R.string.copy_to else R.string.move_to)
+            copyMoveLayout.root.makeVisible()
+        }
     }
 
     override fun SdCardFragmentBinding.onViewBound() {
@@ -188,6 +198,9 @@ class SdCardFragment : Hilt_SdCardFragment<SdCardFragmentBinding>(FragmentSdCard
         }
         moreMenuLayout.txtSelectionZip.makeGone()
         moreMenuLayout.txtSelectionSafe.makeGone()
+        copyMoveLayout.cancelBtn.setOnClickListener { leaveTargetPicker() }
+        copyMoveLayout.folderCreateBtn.setOnClickListener { withActivity(ShowCreateFolderAction(this@SdCardFragment)) }
+        copyMoveLayout.moveBtn.setOnClickListener { paste() }
         openStorage()
     }
 
@@ -211,7 +224,7 @@ class SdCardFragment : Hilt_SdCardFragment<SdCardFragmentBinding>(FragmentSdCard
             return
         }
         binding.noSdCardLayout.makeGone()
-        binding.fabCreate.makeVisible()
+        if (isPickMode) binding.fabCreate.makeVisible() else binding.fabCreate.makeGone()
         binding.swipeRefreshLayout.isEnabled = true
         // Coming back to the screen shows the folder it was left in.
         openFolder(currentItem?.takeIf { it.path.startsWith(rootPath) && File(it.path).isDirectory } ?: rootItem())
@@ -499,6 +512,72 @@ class SdCardFragment : Hilt_SdCardFragment<SdCardFragmentBinding>(FragmentSdCard
                 refreshList()
             }
         }
+    }
+
+    // The copy/move target picker (sdCardFragment2)
+
+    /**
+     * The paste bar's paste: the files picked on a list (MainViewModel) are copied, or moved, into
+     * the folder shown, each under its own name or the alternative name where that is taken;
+     * folders with all they hold. Not enough room on the card gives no_space and copies nothing.
+     */
+    fun paste() {
+        val target = currentDir ?: return
+        val sources = mainViewModel.selectedFolders + mainViewModel.selectedFiles
+        if (sources.isEmpty()) return
+        val move = !mainViewModel.isCopy
+        val context = requireContext().applicationContext
+        copyDialog = CopyFileDialog.newInstance(getString(if (move) R.string.move else R.string.copy)) {
+            copyJob?.cancel()
+            copyJob = null
+        }
+        copyDialog?.show(childFragmentManager, "")
+        copyJob?.cancel()
+        copyJob = lifecycleScope.launch(Dispatchers.IO) {
+            val total = sources.sumOf { File(it.path).walk().filter { f -> f.isFile }.sumOf { f -> f.length() } }
+            if (total >= StatFs(target.absolutePath).availableBytes) {
+                withContext(Dispatchers.Main) {
+                    copyDialog?.dismiss()
+                    ToastUtils.showToast(context, 0, getString(R.string.no_space))
+                }
+                return@launch
+            }
+            val job = coroutineContext.job
+            val done = ArrayList<String>()
+            sources.forEachIndexed { index, item ->
+                ensureActive()
+                val source = File(item.path)
+                if (!source.exists() || target.absolutePath.startsWith(source.absolutePath + File.separator) || target == source) return@forEachIndexed
+                copyDialog?.updateProgress(index to sources.size, source.name)
+                var destination = File(target, source.name)
+                if (destination.exists()) destination = requireActivity().getAlternativeFile(destination)
+                ExtractFolderCoroutine.copyWithProgress(source, destination) { read, max ->
+                    if (!job.isActive) throw CancellationException()
+                    copyDialog?.updateProgress(read to max)
+                }
+                done.add(destination.absolutePath)
+                if (move) {
+                    ensureActive()
+                    source.deleteRecursively()
+                    done.add(source.absolutePath)
+                }
+                copyDialog?.updateProgress(index + 1 to sources.size)
+            }
+            DocumentFileHelper.scanPaths(context, done)
+            withContext(Dispatchers.Main) {
+                copyDialog?.showCompleted()
+                copyDialog?.dismiss()
+                copyJob = null
+                leaveTargetPicker()
+            }
+        }
+    }
+
+    /** The paste bar's cancel, or the end of a paste: the picked files are dropped, copy_nav_graph is left. */
+    fun leaveTargetPicker() {
+        mainViewModel.selectedFiles = ArrayList()
+        mainViewModel.selectedFolders = ArrayList()
+        findNavController().popBackStack(R.id.copy_nav_graph, true)
     }
 
     companion object S {
