@@ -40,8 +40,9 @@ import com.afollestad.materialcab.attached.destroy
 import com.afollestad.materialcab.createCab
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 import com.melvalio.example.presentation.bottomsheet.SortMenuBottomSheet
-import com.melvalio.example.presentation.dialog.ConfirmationDialog
 import com.melvalio.example.presentation.dialog.CopyFileDialog
+import com.melvalio.example.presentation.dialog.DeleteFileDialog
+import app.trash.SelectionTrashTask
 import com.melvalio.example.presentation.dialog.CreateFolderDialog
 import com.melvalio.example.presentation.dialog.RenameFileDialog
 import com.melvalio.example.presentation.ui.activities.main.MainViewModel
@@ -381,13 +382,29 @@ class InternalStorageFragment : Hilt_InternalStorageFragment<FileManagerBinding>
 
     // Delete
 
+    /** The selection bar's delete: deleted for good where the box is ticked, else moved to the trash. */
     private fun confirmDelete() {
         val selected = filesAdapter().selectedFiles()
         if (selected.isEmpty()) return
-        ConfirmationDialog.newInstance(
-            getString(R.string.confirmation),
-            getString(R.string.are_you_sure_to_delete_these_files)
-        ) { yes -> if (yes) deleteFiles(selected) }.show(childFragmentManager, "")
+        DeleteFileDialog.callback = { forGood -> if (forGood) deleteFiles(selected) else moveToTrash(selected) }
+        DeleteFileDialog().show(childFragmentManager, "Delete Dialog")
+    }
+
+    private fun moveToTrash(selected: List<FileItem2>) {
+        copyDialog = CopyFileDialog.newInstance(getString(R.string.adding_to_trash)) { cancelJob() }
+        copyDialog?.show(childFragmentManager, "")
+        cab?.destroy()
+        job?.cancel()
+        val context = requireContext().applicationContext
+        job = lifecycleScope.launch(Dispatchers.IO) {
+            val failed = SelectionTrashTask(context, selected, copyDialog).run()
+            withContext(Dispatchers.Main) {
+                copyDialog?.dismiss()
+                job = null
+                if (failed.isNotEmpty()) ToastUtils.show(context, 0, getString(R.string.failed_to_perform_action))
+                refreshList()
+            }
+        }
     }
 
     private fun deleteFiles(selected: List<FileItem2>) {

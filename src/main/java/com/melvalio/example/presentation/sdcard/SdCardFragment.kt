@@ -47,8 +47,9 @@ import app.utils.isOnSdCard
 import com.afollestad.materialcab.attached.AttachedCab
 import com.afollestad.materialcab.attached.destroy
 import com.filemanager.managefile.fileexplorer.fileextractor.R
-import com.melvalio.example.presentation.dialog.ConfirmationDialog
 import com.melvalio.example.presentation.dialog.CopyFileDialog
+import com.melvalio.example.presentation.dialog.DeleteFileDialog
+import app.trash.SelectionTrashTask
 import com.melvalio.example.presentation.dialog.FolderDetailDialog
 import com.melvalio.example.presentation.dialog.RenameFileDialog
 import com.melvalio.example.presentation.ui.activities.main.MainViewModel
@@ -478,14 +479,32 @@ class SdCardFragment : Hilt_SdCardFragment<SdCardFragmentBinding>(FragmentSdCard
 
     // Delete
 
-    /** The selection bar's delete: asked first, then done with the progress dialog. */
+    /**
+     * The selection bar's delete: asked first (DeleteFileDialog), then deleted for good where the
+     * box is ticked, else moved to the trash; with the progress dialog.
+     */
     fun deleteSelectedItems() {
         val selected = fileListController.selectedFiles()
         if (selected.isEmpty()) return
-        ConfirmationDialog.newInstance(
-            getString(R.string.confirmation),
-            getString(R.string.are_you_sure_to_delete_these_files)
-        ) { yes -> if (yes) deleteFiles(selected) }.show(childFragmentManager, "")
+        DeleteFileDialog.callback = { forGood -> if (forGood) deleteFiles(selected) else moveToTrash(selected) }
+        DeleteFileDialog().show(childFragmentManager, "Delete Dialog")
+    }
+
+    private fun moveToTrash(selected: List<FileItem2>) {
+        copyDialog = CopyFileDialog.newInstance(getString(R.string.adding_to_trash), SdCardClearPendingLambda(this))
+        copyDialog?.show(childFragmentManager, "")
+        actionMode?.destroy()
+        job?.cancel()
+        val context = requireContext().applicationContext
+        job = lifecycleScope.launch(Dispatchers.IO) {
+            val failed = SelectionTrashTask(context, selected, copyDialog).run()
+            withContext(Dispatchers.Main) {
+                copyDialog?.dismiss()
+                job = null
+                if (failed.isNotEmpty()) ToastUtils.show(context, 0, getString(R.string.failed_to_perform_action))
+                refreshList()
+            }
+        }
     }
 
     /** Deletes each item, through the card's document where only its tree can write it. */

@@ -227,4 +227,13 @@ object Device {
             .setExecutor(java.util.concurrent.Executors.newSingleThreadExecutor()).build())
         return androidx.work.WorkManager.getInstance(app)
     }
+
+    /** The selection bar's delete dialog (DeleteFileDialog): "delete permanently" ticked or not, then Delete. */
+    fun answerDelete(forGood: Boolean) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        dialog.findViewById<android.widget.CheckBox>(R.id.cbDeletePermanently)!!.isChecked = forGood
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 }

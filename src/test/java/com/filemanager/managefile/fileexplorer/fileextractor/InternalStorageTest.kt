@@ -210,7 +210,7 @@ class InternalStorageTest {
         openFromHome()
         select("Music", "a.txt")
         click(R.id.imgDelete)
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnYes).performClick()
+        Device.answerDelete(forGood = true)
         Device.settle { shownNames() == listOf("Docs") }
         assertEquals(listOf("Docs"), shownNames())
         assertFalse(File(root, "Music").exists())

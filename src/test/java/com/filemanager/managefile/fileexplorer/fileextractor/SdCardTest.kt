@@ -198,8 +198,7 @@ class SdCardTest {
 
         row("notes.txt").performLongClick()
         activity.findViewById<View>(R.id.imgDelete).performClick()
-        idle()
-        dialogView(R.id.btnYes).performClick()
+        Device.answerDelete(forGood = true)
         Device.settle { "notes.txt" !in shownNames() }
         assertTrue(!File(card, "notes.txt").exists())
         assertEquals(listOf("Music", "Photos"), shownNames())

@@ -129,4 +129,37 @@ class TrashTest {
         assertEquals(emptyList<String>(), inTrash())
         assertTrue(trash.requireView().findViewById<View>(R.id.noFileLayout).visibility == View.VISIBLE)
     }
+
+    /** Internal storage: long press, delete without "permanently": the file goes to the trash, which lists it. */
+    @Test
+    fun internalStorageSelectionGoesToTheTrash() {
+        val root = docs.parentFile!!
+        val file = File(root, "t.txt").apply { writeText("12345") }
+        val activity = Device.startAtHome()
+        (Device.screen(activity) as HomeFragment).requireView().findViewById<View>(R.id.internalStorageCard).performClick()
+        Device.settle { activity.findViewById<RecyclerView>(R.id.rvFilePicker) != null }
+        val rows = activity.findViewById<RecyclerView>(R.id.rvFilePicker)
+        fun names() = (0 until (rows.adapter?.itemCount ?: 0)).map { (rows.adapter as app.adapter.StorageFilesAdapter).items[it].name }
+        Device.settle { "t.txt" in names() }
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 5000)
+        Device.longPressRow(rows, names().indexOf("t.txt"))
+        activity.findViewById<View>(R.id.imgDelete).performClick()
+        Device.answerDelete(forGood = false)
+        Device.settle { !file.exists() && "t.txt" !in names() }
+
+        assertFalse(file.exists())
+        assertEquals(listOf(".t.txt"), inTrash())
+        activity.onBackPressedDispatcher.onBackPressed()
+        Device.settle { Device.screen(activity) is HomeFragment }
+        (Device.screen(activity) as HomeFragment).requireView().findViewById<View>(R.id.btnTrash).performClick()
+        Device.settle { (Device.screen(activity) as? TrashFragment)?.let { list(it).adapter?.itemCount == 1 } == true }
+        val trash = Device.screen(activity) as TrashFragment
+        assertEquals(listOf("t.txt"), rowTexts(trash))
+
+        Device.longPressRow(list(trash), 0)
+        trash.requireView().findViewById<View>(R.id.txtRecover).performClick()
+        answerYes()
+        Device.settle { file.exists() }
+        assertEquals("12345", file.readText())
+    }
 }
