@@ -14,7 +14,7 @@ import safefolder.load.SafeFolderListConsumer
 
 /**
  * The files moved into the safe folder, with their sizes. A long press selects; the footer then
- * deletes the selected files for good.
+ * deletes the selected files for good, or restores them to where they came from.
  */
 class SafeFolderFragment : Hilt_SafeFolderFragment<FolderListBinding>(FolderListBinding::inflate) {
 
@@ -36,6 +36,7 @@ class SafeFolderFragment : Hilt_SafeFolderFragment<FolderListBinding>(FolderList
     override fun FolderListBinding.onViewBound() {
         imgBackHeader.setOnClickListener { navigateBack() }
         btnCancel.findViewById<View>(R.id.btnDelete).setOnClickListener { confirmDelete() }
+        btnCancel.findViewById<View>(R.id.btnRestore).setOnClickListener { confirmRestore() }
         viewModel.items.observe(viewLifecycleOwner, SafeFolderListConsumer(this, this@SafeFolderFragment))
     }
 
@@ -45,6 +46,19 @@ class SafeFolderFragment : Hilt_SafeFolderFragment<FolderListBinding>(FolderList
         ConfirmationDialog.newInstance(getString(R.string.safe_folder_delete), getString(R.string.safe_folder_delete_message)) { yes ->
             if (yes) {
                 viewModel.delete(entries)
+                adapter?.run { selected.clear(); selectionMode = false }
+                selectedItems = emptyList()
+                binding?.btnCancel?.makeGone()
+            }
+        }.show(childFragmentManager, "")
+    }
+
+    private fun confirmRestore() {
+        val entries = selectedItems
+        if (entries.isEmpty()) return
+        ConfirmationDialog.newInstance(getString(R.string.safe_folder_restore), getString(R.string.safe_folder_restore_message)) { yes ->
+            if (yes) {
+                viewModel.restore(entries, requireActivity())
                 adapter?.run { selected.clear(); selectionMode = false }
                 selectedItems = emptyList()
                 binding?.btnCancel?.makeGone()

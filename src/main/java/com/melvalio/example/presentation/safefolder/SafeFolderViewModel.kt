@@ -1,7 +1,9 @@
 package com.melvalio.example.presentation.safefolder
 
 import androidx.lifecycle.MutableLiveData
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
+import app.callbacks2.AppUtils
 import androidx.lifecycle.viewModelScope
 import app.cloud.SafeFolder
 import app.data.repository.SafeFolderRepositoryImpl
@@ -38,6 +40,20 @@ class SafeFolderViewModel : ViewModel() {
         viewModelScope.launch {
             withContext(Dispatchers.IO) { entries.forEach { File(it.trashPath).deleteRecursively() } }
             repository.delete(entries.map { it.id })
+        }
+    }
+
+    /**
+     * Moves the hidden files back to their original paths (AppUtils.recoverFile: the alternative
+     * name where the path is taken again) and forgets them.
+     */
+    fun restore(entries: List<SafeFolder>, activity: FragmentActivity) {
+        viewModelScope.launch {
+            val restored = ArrayList<Long>()
+            withContext(Dispatchers.IO) {
+                entries.forEach { entry -> AppUtils.recoverFile(entry, activity, { _, _ -> }) { restored.add(entry.id) } }
+            }
+            repository.delete(restored)
         }
     }
 }

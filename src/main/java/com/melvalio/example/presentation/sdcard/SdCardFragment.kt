@@ -48,6 +48,11 @@ import com.afollestad.materialcab.attached.AttachedCab
 import com.afollestad.materialcab.attached.destroy
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 import com.melvalio.example.presentation.dialog.CopyFileDialog
+import com.melvalio.example.presentation.dialog.ConfirmationDialog
+import app.safefolder.SelectionSafeFolderTask
+import app.safefolder.usecase.AddSafeFolderUseCase
+import app.data.repository.SafeFolderRepositoryImpl
+import app.database.AppDatabase
 import com.melvalio.example.presentation.dialog.DeleteFileDialog
 import app.trash.SelectionTrashTask
 import com.melvalio.example.presentation.dialog.FolderDetailDialog
@@ -198,7 +203,10 @@ class SdCardFragment : Hilt_SdCardFragment<SdCardFragmentBinding>(FragmentSdCard
             actionMode?.destroy()
         }
         moreMenuLayout.txtSelectionZip.makeGone()
-        moreMenuLayout.txtSelectionSafe.makeGone()
+        moreMenuLayout.txtSelectionSafe.setOnClickListener {
+            moreMenuLayout.root.makeGone()
+            moveToSafeFolder(fileListController.selectedFiles())
+        }
         copyMoveLayout.cancelBtn.setOnClickListener { leaveTargetPicker() }
         copyMoveLayout.folderCreateBtn.setOnClickListener { withActivity(ShowCreateFolderAction(this@SdCardFragment)) }
         copyMoveLayout.moveBtn.setOnClickListener { paste() }
@@ -488,6 +496,33 @@ class SdCardFragment : Hilt_SdCardFragment<SdCardFragmentBinding>(FragmentSdCard
         if (selected.isEmpty()) return
         DeleteFileDialog.callback = { forGood -> if (forGood) deleteFiles(selected) else moveToTrash(selected) }
         DeleteFileDialog().show(childFragmentManager, "Delete Dialog")
+    }
+
+    /** The more menu's safe folder: once confirmed, the selection moves into the safe folder and is recorded there. */
+    private fun moveToSafeFolder(selected: List<FileItem2>) {
+        if (selected.isEmpty()) return
+        ConfirmationDialog.newInstance(
+            getString(R.string.safe_folder),
+            getString(R.string.are_you_sure_to_add_these_files_to_safe_folder)
+        ) { yes -> if (yes) secureFiles(selected) }.show(childFragmentManager, "")
+    }
+
+    private fun secureFiles(selected: List<FileItem2>) {
+        val addSafeFolder = AddSafeFolderUseCase(SafeFolderRepositoryImpl(AppDatabase.getInstance(requireContext()).safeFolderDao()))
+        copyDialog = CopyFileDialog.newInstance(getString(R.string.securing_files)) { SdCardClearPendingLambda(this).invoke() }
+        copyDialog?.show(childFragmentManager, "")
+        actionMode?.destroy()
+        job?.cancel()
+        val context = requireContext().applicationContext
+        job = lifecycleScope.launch(Dispatchers.IO) {
+            val failed = SelectionSafeFolderTask(selected, copyDialog) { addSafeFolder.execute(it) }.run()
+            withContext(Dispatchers.Main) {
+                copyDialog?.dismiss()
+                job = null
+                if (failed.isNotEmpty()) ToastUtils.show(context, 0, getString(R.string.failed_to_perform_action))
+                refreshList()
+            }
+        }
     }
 
     private fun moveToTrash(selected: List<FileItem2>) {

@@ -3,6 +3,7 @@ package com.filemanager.managefile.fileexplorer.fileextractor
 import android.content.Context
 import android.os.Looper
 import android.text.format.Formatter
+import android.view.View
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
@@ -44,11 +45,11 @@ class SafeFolderListTest {
     }
 
     /** A file hidden in the safe folder and recorded, as the moving screens leave it. */
-    private fun hide(name: String, bytes: Int): SafeFolder {
-        val hidden = File(CoroutineLauncher.hiddenFileFor(File("/storage/$name"), false).path)
+    private fun hide(name: String, bytes: Int, dir: String = "/storage"): SafeFolder {
+        val hidden = File(CoroutineLauncher.hiddenFileFor(File("$dir/$name"), false).path)
         hidden.writeBytes(ByteArray(bytes))
         val entry = SafeFolder(
-            name = name.substringBeforeLast('.'), originalPath = "/storage/$name", trashPath = hidden.path,
+            name = name.substringBeforeLast('.'), originalPath = "$dir/$name", trashPath = hidden.path,
             sizeInBytes = bytes.toLong(), dateModified = hidden.lastModified(), extension = name.substringAfterLast('.'),
             type = "DOCUMENT"
         )
@@ -63,6 +64,11 @@ class SafeFolderListTest {
             .putInt("lock_type", 0).putString("lock_password", "1234").commit()
         val activity = Device.launch().get()
         Device.passSplash()
+        return enterSafeFolder(activity)
+    }
+
+    /** Home's safe folder button, then the PIN 1234. */
+    private fun enterSafeFolder(activity: MainActivity): MainActivity {
         (Device.screen(activity) as HomeFragment).binding!!.btnSafeFolder.performClick()
         idle()
         val pad = (Device.screen(activity) as LockScreenFragment).binding!!.pinLockView
@@ -116,5 +122,55 @@ class SafeFolderListTest {
         assertFalse(File(gone.trashPath).exists())
         assertTrue(File(kept.trashPath).exists())
         assertEquals(listOf("keep.txt"), safe.adapter!!.listItems.map { it.title })
+    }
+
+    private fun row(list: RecyclerView, title: String) = (0 until list.adapter!!.itemCount)
+        .map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+        .first { it.findViewById<TextView>(R.id.txtTitle).text == title }
+
+    @Test
+    fun internalStorageSelectionMovesIntoTheSafeFolder() {
+        val root = Device.mountStorage()
+        Device.returningUser()
+        val file = File(root, "secret.txt").apply { writeText("hush") }
+        val activity = unlock()
+        activity.onBackPressedDispatcher.onBackPressed()
+        Device.settle { Device.screen(activity) is HomeFragment }
+        (Device.screen(activity) as HomeFragment).binding!!.internalStorageCard.performClick()
+        Device.settle { activity.findViewById<RecyclerView>(R.id.rvFilePicker)?.adapter?.itemCount?.let { it > 0 } == true }
+        val files = activity.findViewById<RecyclerView>(R.id.rvFilePicker).also { it.measure(0, 0); it.layout(0, 0, 1080, 5000) }
+        Device.longPressRow(files, (files.adapter as app.adapter.StorageFilesAdapter).items.indexOfFirst { it.name == "secret.txt" })
+        activity.findViewById<View>(R.id.imgMore).performClick()
+        activity.findViewById<View>(R.id.txtSelectionSafe).performClick()
+        idle()
+        ShadowDialog.getLatestDialog().findViewById<MaterialButton>(R.id.btnYes).performClick()
+        Device.settle { !file.exists() }
+        assertFalse(file.exists())
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        Device.settle { Device.screen(activity) is HomeFragment }
+        enterSafeFolder(activity)
+        val safe = Device.screen(activity) as SafeFolderFragment
+        waitFor { safe.adapter!!.itemCount == 1 }
+        assertEquals(listOf("secret.txt"), safe.adapter!!.listItems.map { it.title })
+    }
+
+    @Test
+    fun aSelectedFileIsRestoredToWhereItCameFrom() {
+        val root = Device.mountStorage()
+        Device.returningUser()
+        val back = hide("back.txt", 30, root.path)
+        hide("stay.txt", 10, root.path)
+        val activity = unlock()
+        val safe = Device.screen(activity) as SafeFolderFragment
+        waitFor { safe.adapter!!.itemCount == 2 }
+        row(rows(safe), "back.txt").performLongClick()
+        safe.binding!!.btnCancel.findViewById<MaterialButton>(R.id.btnRestore).performClick()
+        idle()
+        ShadowDialog.getLatestDialog().findViewById<MaterialButton>(R.id.btnYes).performClick()
+        waitFor { safe.adapter!!.itemCount == 1 }
+        assertEquals(30L, File(root, "back.txt").length())
+        assertFalse(File(back.trashPath).exists())
+        assertEquals(listOf("stay.txt"), safe.adapter!!.listItems.map { it.title })
     }
 }
