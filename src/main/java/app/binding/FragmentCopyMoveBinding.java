@@ -26,6 +26,10 @@ public final class FragmentCopyMoveBinding implements ViewBinding {
     public final MaterialCardView internalStorageCard;
     @NonNull
     public final MaterialCardView sdCardCard;
+    @NonNull
+    public final MaterialCardView safeFolderCard;
+    @NonNull
+    public final MaterialTextView safeSizeText;
 
     private FragmentCopyMoveBinding(@NonNull LinearLayout rootView) {
         this.rootView = rootView;
@@ -33,6 +37,8 @@ public final class FragmentCopyMoveBinding implements ViewBinding {
         selectionText = require(rootView, R.id.txtCopyMoveSelection);
         internalStorageCard = require(rootView, R.id.copyMoveInternal);
         sdCardCard = require(rootView, R.id.copyMoveSdCard);
+        safeFolderCard = require(rootView, R.id.copyMoveSafeFolder);
+        safeSizeText = require(rootView, R.id.txtSafeSize);
     }
 
     private static <T extends View> T require(View root, int id) {

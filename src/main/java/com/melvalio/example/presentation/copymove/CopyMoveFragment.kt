@@ -5,7 +5,21 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import app.binding.FragmentCopyMoveBinding
+import android.text.format.Formatter
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import app.callbacks2.PreferenceStore
 import app.copymove.callbacks.ActionClickListener2
+import app.copymove.callbacks.JobCancelHandler
+import app.copymove.callbacks.addSafeFolder
+import app.safefolder.SelectionSafeFolderTask
+import app.utils.ToastUtils
+import com.melvalio.example.presentation.dialog.ConfirmationDialog
+import com.melvalio.example.presentation.dialog.CopyFileDialog
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.utils.DocumentFileHelper
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 import com.melvalio.example.presentation.ui.activities.main.MainViewModel
@@ -20,6 +34,12 @@ import dagger.hilt.android.AndroidEntryPoint
 class CopyMoveFragment : Hilt_CopyMoveFragment<FragmentCopyMoveBinding>(FragmentCopyMoveBinding::inflate) {
 
     private val sharedViewModel: MainViewModel by activityViewModels()
+
+    val viewModel: CopyMoveViewModel by viewModels()
+
+    /** The progress dialog and the job of a move into the safe folder (JobCancelHandler stops it). */
+    var copyDialog: CopyFileDialog? = null
+    var job: Job? = null
 
     fun mainViewModel(): MainViewModel = sharedViewModel
 
@@ -41,6 +61,43 @@ class CopyMoveFragment : Hilt_CopyMoveFragment<FragmentCopyMoveBinding>(Fragment
             navigate(ActionOnlyNavDirections(R.id.action_copyMoveFragment_to_internalStorageFragment2))
         }
         sdCardCard.setOnClickListener(ActionClickListener2(this@CopyMoveFragment, 0))
+        safeFolderCard.setOnClickListener { confirmSafeFolder() }
+        viewModel.safeSize.observe(viewLifecycleOwner) { size ->
+            safeSizeText.text = getString(R.string.safe_folder_holds, Formatter.formatFileSize(requireContext(), size))
+        }
+    }
+
+    /**
+     * The safe folder as the target: once a lock is set and the user confirms, the picked files
+     * and folders move into the safe folder and are recorded there (addSafeFolder), then the graph
+     * is left. Without a lock the user is asked to set one first.
+     */
+    private fun confirmSafeFolder() {
+        if (PreferenceStore.getSavedLockType() < 0) {
+            context?.let { ToastUtils.showToast(it, 0, getString(R.string.set_safe_folder_lock_first)) }
+            return
+        }
+        ConfirmationDialog.newInstance(
+            getString(R.string.safe_folder),
+            getString(R.string.are_you_sure_to_add_these_files_to_safe_folder)
+        ) { yes -> if (yes) moveToSafeFolder() }.show(childFragmentManager, "")
+    }
+
+    private fun moveToSafeFolder() {
+        val sources = mainViewModel().selectedFolders + mainViewModel().selectedFiles
+        if (sources.isEmpty()) return
+        val model = viewModel
+        copyDialog = CopyFileDialog.newInstance(getString(R.string.securing_files), JobCancelHandler(this))
+        copyDialog?.show(childFragmentManager, "")
+        job?.cancel()
+        job = lifecycleScope.launch(Dispatchers.IO) {
+            SelectionSafeFolderTask(sources, copyDialog) { addSafeFolder(model, it) }.run()
+            withContext(Dispatchers.Main) {
+                copyDialog?.dismiss()
+                job = null
+                close()
+            }
+        }
     }
 
     /** Drops the picked files and leaves copy_nav_graph for the list it was opened from. */

@@ -19,6 +19,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import app.data.repository.SafeFolderRepositoryImpl
+import app.database.AppDatabase
+import kotlinx.coroutines.flow.first
 
 @RunWith(RobolectricTestRunner::class)
 class CopyMoveTest {
@@ -114,5 +117,36 @@ class CopyMoveTest {
         Device.settle { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(activity.getString(R.string.no_space), ShadowToast.getTextOfLatestToast())
         assertFalse(File(root, "Music/a.txt").exists())
+    }
+
+    /** The picker's safe folder (a lock set): the picked file and folder move in and are recorded. */
+    @Test
+    fun theSafeFolderTakesThePickedFiles() {
+        val context = org.robolectric.RuntimeEnvironment.getApplication()
+        context.getSharedPreferences(context.packageName + "_preferences", android.content.Context.MODE_PRIVATE).edit()
+            .putInt("lock_type", 0).putString("lock_password", "1234").commit()
+        row("Docs").performLongClick(); row("a.txt").performClick()
+        click(R.id.imgMove)
+        Device.settle { Device.screen(activity) is CopyMoveFragment }
+        click(R.id.copyMoveSafeFolder)
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnYes).performClick()
+        Device.settle { Device.screen(activity) is InternalStorageFragment }
+        assertFalse(File(root, "a.txt").exists())
+        assertFalse(File(root, "Docs").exists())
+        val store = SafeFolderRepositoryImpl(AppDatabase.getInstance(context).safeFolderDao())
+        val entries = kotlinx.coroutines.runBlocking { store.get().first() }
+        assertEquals(listOf("Docs", "a"), entries.map { it.name }.sorted())
+        assertTrue(entries.all { File(it.trashPath).exists() })
+    }
+
+    /** Without a lock the safe folder takes nothing and says why. */
+    @Test
+    fun theSafeFolderWantsALockFirst() {
+        row("a.txt").performLongClick()
+        click(R.id.imgCopy)
+        Device.settle { Device.screen(activity) is CopyMoveFragment }
+        click(R.id.copyMoveSafeFolder)
+        assertEquals(activity.getString(R.string.set_safe_folder_lock_first), ShadowToast.getTextOfLatestToast())
+        assertTrue(File(root, "a.txt").exists())
     }
 }
