@@ -157,4 +157,39 @@ class SettingsTest {
         assertTrue(lines.contains("isLanguageSet=true"))
         assertFalse(lines.any { it.startsWith("lock_password=") })
     }
+
+    /** Safe-folder settings: after the security answer the lock type changes from PIN to a pattern. */
+    @Test
+    fun theSafeFolderSettingsChangeThePinToAPattern() {
+        prefs.edit().putInt("lock_type", 0).putString("lock_password", "1234").putString("question_reply", "Oak").commit()
+        val (activity, settings) = openSettings()
+        settings.binding!!.rowSafeFolder.performClick()
+        idle()
+        (Device.screen(activity) as SafeFolderSettingFragment).binding!!.rowChangePassword.performClick()
+        idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<TextInputEditText>(R.id.answerInput).setText("Oak")
+        dialog.findViewById<MaterialButton>(R.id.btnConfirm).performClick()
+        idle()
+        val lock = (Device.screen(activity) as LockScreenFragment).binding!!
+        lock.btnLockType.performClick()
+        val pattern = lock.patterLockView
+        repeat(2) {
+            if (pattern.width == 0) pattern.layout(0, 0, 900, 900)
+            // An L through the dots (0,0), (1,0), (2,0), (2,1), (2,2), at the centres of the view's cells.
+            val cx = { column: Int -> pattern.paddingLeft + (pattern.width - pattern.paddingLeft - pattern.paddingRight) * (2 * column + 1) / 6f }
+            val cy = { row: Int -> pattern.paddingTop + (pattern.height - pattern.paddingTop - pattern.paddingBottom) * (2 * row + 1) / 6f }
+            val points = listOf(cx(0) to cy(0), cx(0) to cy(1), cx(0) to cy(2), cx(1) to cy(2), cx(2) to cy(2))
+            val time = android.os.SystemClock.uptimeMillis()
+            points.forEachIndexed { index, (x, y) ->
+                val action = if (index == 0) android.view.MotionEvent.ACTION_DOWN else android.view.MotionEvent.ACTION_MOVE
+                pattern.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + index * 10L, action, x, y, 0))
+            }
+            pattern.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 100, android.view.MotionEvent.ACTION_UP, cx(2), cy(2), 0))
+            idle()
+        }
+        assertTrue(Device.screen(activity) is SafeFolderSettingFragment)
+        assertEquals(1, prefs.getInt("lock_type", -1))
+        assertTrue(prefs.getString("lock_password", null) != "1234")
+    }
 }
