@@ -16,7 +16,7 @@ import com.filemanager.managefile.fileexplorer.fileextractor.R;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.tabs.TabLayout;
 
-/** Binding for fragment_others: toolbar with sort, folder tabs over their pages, the empty state. */
+/** Binding for fragment_others: toolbar with sort, folder tabs over their pages, the empty state, the selection bar. */
 public final class OthersFragmentBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
@@ -39,6 +39,13 @@ public final class OthersFragmentBinding implements ViewBinding {
     @NonNull
     public final LinearLayout noFileLayout;
 
+    /** The selection bar (media_selection_bar), shown while files are selected. */
+    @NonNull
+    public final View bottomLayout;
+
+    @NonNull
+    public final MediaSelectionBarBinding selectionBar;
+
     private OthersFragmentBinding(LinearLayout rootView, FrameLayout otherTopLayout, MaterialToolbar toolbar, AppCompatImageView imgSort, TabLayout tabLayout, ViewPager othersViewPager, LinearLayout noFileLayout) {
         this.rootView = rootView;
         this.otherTopLayout = otherTopLayout;
@@ -47,6 +54,8 @@ public final class OthersFragmentBinding implements ViewBinding {
         this.tabLayout = tabLayout;
         this.othersViewPager = othersViewPager;
         this.noFileLayout = noFileLayout;
+        this.bottomLayout = rootView.findViewById(R.id.bottomLayout);
+        this.selectionBar = MediaSelectionBarBinding.bind(bottomLayout);
     }
 
     @Override

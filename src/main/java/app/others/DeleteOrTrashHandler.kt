@@ -26,7 +26,7 @@ class DeleteOrTrashHandler(
             // one delete or trash job is tracked.
             fragment.operationJob?.cancel()
             fragment.operationJob = fragment.lifecycleScope.launch(Dispatchers.IO) {
-                SelectionClicksCoroutine(fragment, selectedItems)()
+                SelectionClicksCoroutine(fragment, selectedItems)
             }
         } else {
             fragment.copyFileDialog = CopyFileDialog.newInstance(

@@ -1,7 +1,5 @@
 package app.others
 
-import com.applovin.exoplayer2.d.b0_2
-import com.applovin.impl.sdk.a.l_2
 import com.melvalio.example.presentation.others.OthersFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -22,12 +20,12 @@ suspend fun SelectionClicksCoroutine(fragment: OthersFragment, items: ArrayList<
         ArrayList<String>().apply {
             add(file.path!!)
             AppUtils.deleteFiles(fragment.requireContext(), this) {
-                fragment.activity?.runOnUiThread(b0_2(fragment, index, items))
+                fragment.activity?.runOnUiThread { fragment.copyFileDialog?.updateProgress(Pair(index + 1, items.size)) }
             }
         }
     }
     // Runs once, after every item has been passed to deleteFiles.
     fragment.viewModel.removeFiles(items) {
-        fragment.activity?.runOnUiThread(l_2(fragment, 1))
+        fragment.activity?.runOnUiThread { fragment.copyFileDialog?.dismiss() }
     }
 }

@@ -3,6 +3,11 @@ package com.melvalio.example.presentation.others
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.cloud.FolderItem
+import app.cloud.TrashFolderItem
+import app.others.AddTrashFolderCoroutine
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.data.repository.SafeFolderRepositoryImpl
 import app.data.repository.TrashRepositoryImpl
 import app.database.AppDatabase
@@ -28,6 +33,8 @@ class OtherViewModel : ViewModel() {
 
     val selectionMode = MutableLiveData(false)
 
+    val selectedPaths get() = ArrayList(selectedFiles.map { it.path!! })
+
     val isLoading = MutableLiveData(false)
 
     private val database get() = AppDatabase.getInstance(FileManagerApp.instance!!)
@@ -44,4 +51,18 @@ class OtherViewModel : ViewModel() {
         otherFiles.value = list
         folders.value = listOf(FolderItem("0", "All")) + FolderItem.foldersOf(list.mapNotNull { it.path })
     }
+
+    suspend fun addTrashFolderCoroutine(item: TrashFolderItem) = AddTrashFolderCoroutine(this, item)()
+
+    /** Drops the given files from the list (and its folders), then runs onDone; on the main thread. */
+    fun removeItems(items: List<FileItem>, onDone: () -> Unit) {
+        viewModelScope.launch(Dispatchers.Main) {
+            val gone = items.mapNotNull { it.path }.toSet()
+            files = ArrayList(files.filter { it.path !in gone })
+            submitList(files)
+            onDone()
+        }
+    }
+
+    fun removeFiles(items: List<FileItem>, onDone: () -> Unit) = removeItems(items, onDone)
 }

@@ -1,6 +1,19 @@
 package com.melvalio.example.presentation.others
 
 import android.view.View
+import androidx.navigation.ActionOnlyNavDirections
+import app.activity.ShareFilesAction
+import app.activity.makeGone
+import app.activity.makeVisible
+import app.model.FileItem2
+import app.others.DeleteOrTrashHandler
+import app.ui.base.FileItem
+import com.afollestad.materialcab.attached.AttachedCab
+import com.afollestad.materialcab.attached.destroy
+import com.afollestad.materialcab.createCab
+import com.filemanager.managefile.fileexplorer.fileextractor.R
+import com.melvalio.example.presentation.dialog.ConfirmationDialog
+import java.io.File
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -44,11 +57,24 @@ class OthersFragment : Hilt_OthersFragment<OthersFragmentBinding>(OthersFragment
 
     var hideJob: Job? = null
 
+    /** The running delete or trash job (the job the progress dialog's cancel stops). */
+    var operationJob: Job?
+        get() = job
+        set(value) { job = value }
+
     fun otherViewModel(): OtherViewModel = viewModel
 
     override fun OthersFragmentBinding.onBindingReady() {
         toolbar.setNavigationOnClickListener { findNavController().navigateUp() }
         imgSort.setOnClickListener(SortClickListener(null, this@OthersFragment))
+        selectionBar.txtCopy.setOnClickListener { startCopyMove(true) }
+        selectionBar.txtMove.setOnClickListener { startCopyMove(false) }
+        selectionBar.txtTrash.setOnClickListener { confirm(false) }
+        selectionBar.txtDelete.setOnClickListener { confirm(true) }
+        selectionBar.txtShare.setOnClickListener {
+            val paths = viewModel.selectedPaths
+            if (paths.isNotEmpty()) ShareFilesAction(requireActivity(), paths)()
+        }
     }
 
     override fun OthersFragmentBinding.onViewBound() {
@@ -57,6 +83,7 @@ class OthersFragment : Hilt_OthersFragment<OthersFragmentBinding>(OthersFragment
             viewModel.submitList(files)
         }
         viewModel.folders.observe(viewLifecycleOwner) { folders -> showFolders(this, folders.size) }
+        viewModel.selectionMode.observe(viewLifecycleOwner) { if (it) bottomLayout.makeVisible() else bottomLayout.makeGone() }
         loadFiles()
     }
 
@@ -80,6 +107,76 @@ class OthersFragment : Hilt_OthersFragment<OthersFragmentBinding>(OthersFragment
         lifecycleScope.launch(Dispatchers.Main) { BindViewsCoroutine(this@OthersFragment, binding)() }
     }
 
+    /** A long press, or a tap while selecting: the file joins or leaves the selection. */
+    fun toggleSelection(file: FileItem) {
+        file.isFavorite = !file.isFavorite
+        if (file.isFavorite) viewModel.selectedFiles.add(file) else viewModel.selectedFiles.remove(file)
+        if (viewModel.selectedFiles.isEmpty()) {
+            activeOperation?.destroy()
+            return
+        }
+        viewModel.selectionMode.value = true
+        activeOperation?.title(literal = "${viewModel.selectedFiles.size} ${getString(R.string.selected)}")
+            ?: run { activeOperation = createCab(R.id.otherTopLayout, OthersFragmentCallback(this)) }
+    }
+
+    /** Every file of the current page selected. */
+    fun selectAll() {
+        val page = folderPagerAdapter?.getFragmentAt(binding?.othersViewPager?.currentItem ?: 0) as AllOtherFolderFragment?
+        val files = page?.folderViewModel()?.files?.value ?: return
+        files.forEach { if (!it.isFavorite) toggleSelection(it) }
+    }
+
+    /** Ends selection mode: nothing picked, the bar hidden. */
+    fun clearSelection() {
+        viewModel.selectedFiles.forEach { it.isFavorite = false }
+        viewModel.selectedFiles = ArrayList()
+        viewModel.selectionMode.value = false
+        activeOperation?.let {
+            activeOperation = null
+            it.destroy()
+        }
+    }
+
+    /** Delete (true) or move to the trash (false), after the user confirms. */
+    private fun confirm(delete: Boolean) {
+        val files = ArrayList(viewModel.selectedFiles)
+        if (files.isEmpty()) return
+        ConfirmationDialog.newInstance(
+            getString(if (delete) R.string.delete else R.string.move_to_trash),
+            getString(if (delete) R.string.are_you_sure_to_delete_these_files else R.string.are_you_sure_to_move_these_files_to_trash)
+        ) { yes -> if (yes) { clearSelection(); DeleteOrTrashHandler(this, files)(delete) } }
+            .show(childFragmentManager, "")
+    }
+
+    private fun startCopyMove(copy: Boolean) {
+        val files = viewModel.selectedFiles
+        if (files.isEmpty()) return
+        mainViewModel.selectedFiles = ArrayList(files.map { FileItem2(it.path!!, File(it.path!!).name, size = it.size ?: 0L) })
+        mainViewModel.selectedFolders = ArrayList()
+        mainViewModel.isCopy = copy
+        clearSelection()
+        navigate(ActionOnlyNavDirections(R.id.action_othersFragment_to_copy_nav_graph))
+    }
+
+    /** The selection's action bar: the count, select all; closing it ends the selection. */
+    class OthersFragmentCallback(private val fragment: OthersFragment) : (AttachedCab) -> Unit {
+        override fun invoke(cab: AttachedCab) {
+            cab.title(literal = "${fragment.viewModel.selectedFiles.size} ${fragment.getString(R.string.selected)}")
+            cab.menu(R.menu.menu_selection)
+            cab.popupTheme(R.style.ThemeOverlay_AppCompat_Light)
+            cab.onSelection { item ->
+                if (item.itemId == R.id.btnImageAll) fragment.selectAll()
+                true
+            }
+            cab.onDestroy {
+                activeOperation = null
+                fragment.clearSelection()
+                true
+            }
+        }
+    }
+
     /** The sort sheet's choice: saved as the Others sort, then the pages sort again. */
     class SortSelectionCallback(private val fragment: OthersFragment) : (Pair<SortOrder, SortType>) -> Unit {
         override fun invoke(sort: Pair<SortOrder, SortType>) {
@@ -89,5 +186,10 @@ class OthersFragment : Hilt_OthersFragment<OthersFragmentBinding>(OthersFragment
                 .apply()
             fragment.viewModel.submitList(fragment.viewModel.files)
         }
+    }
+
+    companion object {
+        /** The selection's action bar while files are selected. */
+        var activeOperation: AttachedCab? = null
     }
 }

@@ -10,6 +10,7 @@ import com.melvalio.example.presentation.others.OthersFragment
 import com.melvalio.example.presentation.ui.activities.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import kotlinx.coroutines.flow.first
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -84,5 +85,46 @@ class OthersScreenTest {
         sheet.findViewById<android.view.View>(R.id.btnFilterApply).performClick()
         Device.settle { pageList(others)?.let { names(it) == listOf("big.bin", "notes.json", "todo.md") } == true }
         assertEquals(listOf("big.bin", "notes.json", "todo.md"), names(pageList(others)!!))
+    }
+
+    private fun row(list: RecyclerView, name: String) = names(list).indexOf(name)
+
+    private fun confirmYes() {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.btnYes).performClick()
+    }
+
+    /** Long press selects; the bar's trash moves the file into the trash with its record, delete removes another, share sends the selection. */
+    @Test
+    fun selectionBarTrashesDeletesAndShares() {
+        val root = storageWithOthers()
+        val (activity, others) = openOthers()
+        val bar = others.requireView().findViewById<android.view.View>(R.id.bottomLayout)
+        assertEquals(android.view.View.GONE, bar.visibility)
+
+        Device.longPressRow(pageList(others)!!, row(pageList(others)!!, "notes.json"))
+        assertEquals(android.view.View.VISIBLE, bar.visibility)
+        bar.findViewById<android.view.View>(R.id.txtTrash).performClick()
+        confirmYes()
+        Device.settle { !File(root, "Download/notes.json").exists() && pageList(others)?.let { "notes.json" !in names(it) } == true }
+        assertEquals(false, File(root, "Download/notes.json").exists())
+        assertEquals(listOf(".notes.json"), File(root, "File Manager/.Trash").list()!!.filter { it != ".nomedia" })
+        val dao = app.database.AppDatabase.getInstance(activity).trashDao()
+        Device.settle { kotlinx.coroutines.runBlocking { dao.count() } == 1 }
+        assertEquals(root.path + "/Download/notes.json", kotlinx.coroutines.runBlocking { dao.get().first() }.single().originalPath)
+        assertEquals(android.view.View.GONE, bar.visibility)
+
+        Device.longPressRow(pageList(others)!!, row(pageList(others)!!, "todo.md"))
+        bar.findViewById<android.view.View>(R.id.txtDelete).performClick()
+        confirmYes()
+        Device.settle { pageList(others)?.let { names(it) == listOf("big.bin") } == true }
+        assertEquals(false, File(root, "Notes/todo.md").exists())
+        assertEquals(listOf("big.bin"), names(pageList(others)!!))
+
+        Device.longPressRow(pageList(others)!!, 0)
+        bar.findViewById<android.view.View>(R.id.txtShare).performClick()
+        Device.settle { org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity() != null }
+        val send = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity.let { it.getParcelableExtra(android.content.Intent.EXTRA_INTENT, android.content.Intent::class.java) ?: it }
+        assertEquals(android.content.Intent.ACTION_SEND, send.action)
     }
 }

@@ -23,6 +23,7 @@ import app.model.ViewMode
 import app.others.OthersAdapter
 import app.ui.base.FileItem
 import com.melvalio.example.presentation.others.OtherViewModel
+import com.melvalio.example.presentation.others.OthersFragment
 import com.melvalio.example.presentation.ui.activities.main.MainViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import mediarepo.MediaRepoHolderB
@@ -68,10 +69,14 @@ class AllOtherFolderFragment :
         }
         list.addOnItemTouchListener(DocumentsAdapterHolder(requireContext(), list, object : DocumentsAdapterHolder.ItemClickListener {
             override fun onItemClick(position: Int) {
-                adapter?.getVideoAt(position)?.let(::open)
+                val file = adapter?.getVideoAt(position) ?: return
+                val others = parentFragment as? OthersFragment
+                if (others?.viewModel?.selectionMode?.value == true) others.toggleSelection(file) else open(file)
             }
 
-            override fun onItemLongClick(position: Int) {}
+            override fun onItemLongClick(position: Int) {
+                adapter?.getVideoAt(position)?.let { (parentFragment as? OthersFragment)?.toggleSelection(it) }
+            }
         }))
     }
 
@@ -81,6 +86,7 @@ class AllOtherFolderFragment :
             val path = folderPath
             folderViewModel.sortFiles(if (path.isEmpty()) files else files.filter { File(it.path!!).parent == path })
         }
+        othersViewModel.selectionMode.observe(viewLifecycleOwner) { adapter?.notifyDataSetChanged() }
         folderViewModel.files.observe(viewLifecycleOwner) { files ->
             progress.makeGone()
             if (files.isEmpty()) container.makeVisible() else container.makeGone()
