@@ -31,12 +31,21 @@ public final class MediaBinding implements ViewBinding {
   @NonNull
   public final LinearLayout noFileLayout;
 
+  /** The selection bar (media_selection_bar), shown while videos are selected. */
+  @NonNull
+  public final View videoMenuLayout;
+
+  @NonNull
+  public final MediaSelectionBarBinding selectionBar;
+
   public MediaBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialToolbar toolbar, @NonNull TabLayout tabLayout, @NonNull MyViewPager viewPager, @NonNull LinearLayout noFileLayout) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.tabLayout = tabLayout;
     this.viewPager = viewPager;
     this.noFileLayout = noFileLayout;
+    this.videoMenuLayout = rootView.findViewById(R.id.videoMenuLayout);
+    this.selectionBar = MediaSelectionBarBinding.bind(videoMenuLayout);
   }
 
   @Override
@@ -69,7 +78,7 @@ public final class MediaBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.toolbar;
-      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      MaterialToolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;
       }

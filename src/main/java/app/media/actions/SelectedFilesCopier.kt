@@ -3,7 +3,6 @@ package app.media.actions
 import android.app.Activity
 import app.callbacks2.AppUtils
 import app.cloud.MediaItem
-import app.tasks2.MediaSelectionRunnable
 import com.melvalio.example.presentation.media.MediaFragment
 import kotlin.Pair
 import kotlinx.coroutines.Dispatchers
@@ -41,7 +40,7 @@ class SelectedFilesCopier(
         }
 
         // Runs after the loop even for an empty list, where only the dialog show precedes it.
-        hostFragment.activity?.runOnUiThread(MediaSelectionRunnable(4, hostFragment, selectedFiles))
+        hostFragment.activity?.runOnUiThread(MediaSelectionDone(hostFragment, selectedFiles, false))
     }
 
     class RefreshModelAction(

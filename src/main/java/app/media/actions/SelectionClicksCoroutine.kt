@@ -7,9 +7,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.cloud.MediaItem
-import app.tasks2.DeleteFilesRunnable
 import app.callbacks2.AppUtils
-import app.utils.mediaScannerConnection
+import app.utils.MediaScanHelper
 
 suspend fun MediaFragment.selectionClicks(selectedItems: ArrayList<MediaItem>) {
     withContext(Dispatchers.Main) { copyDialog?.show(childFragmentManager, "") }
@@ -32,11 +31,11 @@ suspend fun MediaFragment.selectionClicks(selectedItems: ArrayList<MediaItem>) {
     }.onSuccess {
         // Without an attached activity, the dialog is not finished and no media scan runs.
         activity?.let { activityInstance ->
-            withContext(Dispatchers.Main) { copyDialog?.finish() }
+            withContext(Dispatchers.Main) { copyDialog?.showCompleted() }
             // Every path is non-null here, since a null path would have failed the loop.
-            mediaScannerConnection(activityInstance,
+            MediaScanHelper.scanPaths(activityInstance,
                 selectedItems.map { it.path ?: "" },
-                onComplete = { activity?.runOnUiThread(DeleteFilesRunnable(2, this, selectedItems)) })
+                callback = { activity?.runOnUiThread(MediaSelectionDone(this, selectedItems, true)) })
         }
     }.onFailure {
         activity?.runOnUiThread { copyDialog?.dismiss() }

@@ -27,7 +27,7 @@ class TrashOperationCallback(
             fragment.copyJob?.cancel()
             fragment.copyJob = fragment.lifecycleScope.launch(
                 Dispatchers.IO,
-                block = SelectedFilesCopier(fragment, selectedImages)
+                block = { SelectedFilesCopier(fragment, selectedImages).copySelectedFiles() }
             )
         } else {
             fragment.dialog = CopyFileDialog.newInstance(
@@ -37,7 +37,7 @@ class TrashOperationCallback(
             fragment.copyJob?.cancel()
             fragment.copyJob = fragment.lifecycleScope.launch(
                 Dispatchers.IO,
-                block = SelectionClicksCoroutine(fragment, selectedImages)
+                block = { fragment.selectionClicks(selectedImages) }
             )
         }
     }

@@ -1,6 +1,19 @@
 package com.melvalio.example.presentation.media
 
 import androidx.fragment.app.activityViewModels
+import androidx.navigation.ActionOnlyNavDirections
+import app.activity.ShareFilesAction
+import app.activity.makeGone
+import app.media.actions.TrashOperationCallback
+import app.model.FileItem2
+import com.afollestad.materialcab.attached.destroy
+import com.afollestad.materialcab.createCab
+import com.melvalio.example.presentation.dialog.ConfirmationDialog
+import com.melvalio.example.presentation.dialog.CopyFileDialog
+import com.melvalio.example.presentation.media.allfolder.AllMediaFolderFragment
+import kotlinx.coroutines.Job
+import ui.adapter.FolderItem
+import java.io.File
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.activity.makeVisible
@@ -31,9 +44,37 @@ class MediaFragment : Hilt_MediaFragment<MediaBinding>({ i, p, a -> MediaBinding
 
     fun mainViewModel(): MainViewModel = mainViewModel
 
+    val mediaViewModel get() = viewModel
+
+    fun mediaViewModel(): MediaViewModel = viewModel
+
+    fun viewModel(): MediaViewModel = viewModel
+
+    /** The progress dialog of a delete or a move to the trash. */
+    var dialog: CopyFileDialog? = null
+
+    var copyDialog: CopyFileDialog?
+        get() = dialog
+        set(value) { dialog = value }
+
+    /** The running delete or trash job (the one the dialog's cancel stops). */
+    var copyJob: Job? = null
+
+    var job: Job?
+        get() = copyJob
+        set(value) { copyJob = value }
+
     override fun MediaBinding.onBindingReady() {
         toolbar.setNavigationOnClickListener { findNavController().navigateUp() }
         viewPager.addOnPageChangeListener(MediaPageChangeListener(this@MediaFragment))
+        selectionBar.txtCopy.setOnClickListener { startCopyMove(true) }
+        selectionBar.txtMove.setOnClickListener { startCopyMove(false) }
+        selectionBar.txtTrash.setOnClickListener { confirm(false) }
+        selectionBar.txtDelete.setOnClickListener { confirm(true) }
+        selectionBar.txtShare.setOnClickListener {
+            val paths = ArrayList(viewModel.selectedPaths)
+            if (paths.isNotEmpty()) ShareFilesAction(requireActivity(), paths)()
+        }
     }
 
     override fun MediaBinding.onViewBound() {
@@ -56,7 +97,76 @@ class MediaFragment : Hilt_MediaFragment<MediaBinding>({ i, p, a -> MediaBinding
                 folders.forEachIndexed { i, folder -> tabLayout.getTabAt(i)?.text = "${folder.name} (${folder.count})" }
             }
         }
+        viewModel.selectionChanged.observe(viewLifecycleOwner) { selecting ->
+            if (selecting) {
+                videoMenuLayout.makeVisible()
+                if (actionMode == null) actionMode = createCab(R.id.mediaTopLayout, ItemCallback(this@MediaFragment))
+            } else {
+                videoMenuLayout.makeGone()
+                viewModel.selectedPaths.clear()
+                viewModel.selectedFiles.clear()
+                actionMode?.let {
+                    actionMode = null
+                    it.destroy()
+                }
+            }
+        }
         mainViewModel.loadVideos(requireActivity())
+    }
+
+    /** Every video of the current page joins the selection. */
+    fun selectAll() {
+        val page = folderPagerAdapter?.getFragmentAt(binding?.viewPager?.currentItem ?: 0) as AllMediaFolderFragment?
+        val adapter = page?.adapter ?: return
+        adapter.filterList.forEachIndexed { position, item ->
+            val video = (item as? FolderItem)?.video ?: return@forEachIndexed
+            val path = video.path ?: return@forEachIndexed
+            if (path !in viewModel.selectedPaths) {
+                adapter.toggleSelection(position)
+                viewModel.selectedPaths.add(path)
+                viewModel.selectedFiles.add(video)
+            }
+        }
+        actionMode?.title(literal = "${viewModel.selectedPaths.size} Selected")
+    }
+
+    /** Delete (true) or move to the trash (false) the selected videos, after the user confirms. */
+    private fun confirm(delete: Boolean) {
+        val items = ArrayList(viewModel.selectedItems)
+        if (items.isEmpty()) return
+        ConfirmationDialog.newInstance(
+            getString(if (delete) R.string.delete else R.string.move_to_trash),
+            getString(if (delete) R.string.are_you_sure_to_delete_these_files else R.string.are_you_sure_to_move_these_files_to_trash)
+        ) { yes -> if (yes) TrashOperationCallback(this, items)(delete) }
+            .show(childFragmentManager, "")
+    }
+
+    private fun startCopyMove(copy: Boolean) {
+        val items = viewModel.selectedItems
+        if (items.isEmpty()) return
+        mainViewModel.selectedFiles = ArrayList(items.map { FileItem2(it.path!!, File(it.path!!).name, size = it.size ?: 0L) })
+        mainViewModel.selectedFolders = ArrayList()
+        mainViewModel.isCopy = copy
+        viewModel.selectionChanged.value = false
+        navigate(ActionOnlyNavDirections(R.id.action_mediaFragment_to_copy_nav_graph))
+    }
+
+    /** The selection's action bar: the count and select all; closing it ends the selection. */
+    class ItemCallback(private val fragment: MediaFragment) : (AttachedCab) -> Unit {
+        override fun invoke(cab: AttachedCab) {
+            cab.title(literal = "${fragment.viewModel.selectedPaths.size} Selected")
+            cab.menu(R.menu.menu_selection)
+            cab.popupTheme(R.style.ThemeOverlay_AppCompat_Light)
+            cab.onSelection { item ->
+                if (item.itemId == R.id.btnImageAll) fragment.selectAll()
+                true
+            }
+            cab.onDestroy {
+                actionMode = null
+                fragment.viewModel.selectionChanged.value = false
+                true
+            }
+        }
     }
 
     companion object {
@@ -66,5 +176,11 @@ class MediaFragment : Hilt_MediaFragment<MediaBinding>({ i, p, a -> MediaBinding
 
         @JvmStatic
         var pendingOperation: AttachedCab? = null
+
+        /** The selection's action bar, as the delete and trash ends close it. */
+        @JvmStatic
+        var loadingAnimator: AttachedCab?
+            get() = actionMode
+            set(value) { actionMode = value }
     }
 }

@@ -4,6 +4,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.cloud.FolderItem
 import app.cloud.MediaItem
+import app.cloud.TrashFolderItem
+import app.data.repository.TrashRepositoryImpl
+import app.database.AppDatabase
+import com.melvalio.example.FileManagerApp
+import trash.TrashItemSaver
 
 /** The videos screen's state: the folder tabs and the selection, shared by its pages. */
 class MediaViewModel : ViewModel() {
@@ -19,6 +24,16 @@ class MediaViewModel : ViewModel() {
 
     /** Set to true when a long press starts selecting. */
     val selectionChanged = MutableLiveData(false)
+
+    /** The selection's videos, as the selection bar's actions take them. */
+    val selectedItems get() = selectedFiles
+
+    /** False ends the selection. */
+    val isSelecting get() = selectionChanged
+
+    val trashItemSaver by lazy { TrashItemSaver(TrashRepositoryImpl(AppDatabase.getInstance(FileManagerApp.instance!!).trashDao())) }
+
+    suspend fun addTrashFolderCoroutine(item: TrashFolderItem) = app.media.actions.addTrashFolderCoroutine(this, item)
 
     /** Rebuilds the folder tabs from every video of the device. */
     fun updateFolders(all: List<MediaItem>, allTitle: String) {

@@ -14,6 +14,7 @@ import java.io.File
  * "media" authority answering from the files under the storage root at query time. It honours the
  * two selections the app sends (a MIME_TYPE IN list and a BUCKET_ID) and the collection in the URI
  * (images, video, audio or all files). A file of another type is application/octet-stream.
+ * Hidden files and folders holding a .nomedia file are left out, as the device's scanner does.
  */
 object MediaIndex {
 
@@ -23,6 +24,9 @@ object MediaIndex {
         root = storageRoot
         Robolectric.setupContentProvider(Provider::class.java, MediaStore.AUTHORITY)
     }
+
+    private fun indexed(file: File) = !file.name.startsWith(".") &&
+        generateSequence(file.parentFile) { it.parentFile }.none { File(it, ".nomedia").exists() }
 
     private val mimeTypes = mapOf(
         "pdf" to "application/pdf", "txt" to "text/plain", "zip" to "application/zip",
@@ -48,7 +52,7 @@ object MediaIndex {
             }
             val columns = projection ?: arrayOf(MediaStore.MediaColumns.DATA)
             val cursor = MatrixCursor(columns)
-            root!!.walkTopDown().filter { it.isFile }.forEachIndexed { id, file ->
+            root!!.walkTopDown().filter { it.isFile && indexed(it) }.forEachIndexed { id, file ->
                 val mime = mimeTypes[file.extension.lowercase()] ?: "application/octet-stream"
                 val bucketId = file.parentFile!!.path.lowercase().hashCode().toString()
                 if (!mime.startsWith(kind)) return@forEachIndexed

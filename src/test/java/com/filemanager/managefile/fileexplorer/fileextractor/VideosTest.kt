@@ -151,4 +151,54 @@ class VideosTest {
         assertEquals(42_000L, player.resumePosition)
         assertEquals(Uri.fromFile(video), player.player!!.currentMediaItem!!.localConfiguration!!.uri)
     }
+
+    private fun longPress(page: AllMediaFolderFragment, text: String) {
+        val list = page.requireView().findViewById<RecyclerView>(R.id.list)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.txtVideoName)?.text == text }
+        Device.longPressRow(list, list.getChildAdapterPosition(row))
+    }
+
+    private fun confirmYes() {
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnYes).performClick()
+    }
+
+    /** Long press selects a video; the bar's trash moves it into the trash, delete removes another, share sends the rest. */
+    @Test
+    @org.robolectric.annotation.Config(shadows = [CompletingMediaScanner::class])
+    fun selectionBarTrashesDeletesAndShares() {
+        val root = storage()
+        File(root, "Movies").mkdirs()
+        for (name in listOf("trip.mp4", "party.mp4", "clip.mp4")) File(root, "Movies/$name").writeBytes(ByteArray(64))
+        val (activity, videos) = openVideos(root)
+        val all = videos.folderPagerAdapter!!.getFragmentAt(0) as AllMediaFolderFragment
+        Device.settle { names(all).size == 3 }
+        val bar = activity.findViewById<View>(R.id.videoMenuLayout)
+        assertEquals(View.GONE, bar.visibility)
+
+        longPress(all, "party.mp4")
+        assertEquals(View.VISIBLE, bar.visibility)
+        bar.findViewById<View>(R.id.txtTrash).performClick()
+        confirmYes()
+        Device.settle { names(all) == listOf("clip.mp4", "trip.mp4") && bar.visibility == View.GONE }
+        assertFalse(File(root, "Movies/party.mp4").exists())
+        assertEquals(listOf(".party.mp4"), File(root, "File Manager/.Trash").list()!!.filter { it != ".nomedia" })
+        assertEquals(listOf("clip.mp4", "trip.mp4"), names(all))
+        assertEquals(View.GONE, bar.visibility)
+
+        longPress(all, "trip.mp4")
+        bar.findViewById<View>(R.id.txtDelete).performClick()
+        confirmYes()
+        Device.settle { names(all) == listOf("clip.mp4") }
+        assertFalse(File(root, "Movies/trip.mp4").exists())
+        assertEquals(listOf("clip.mp4"), names(all))
+
+        longPress(all, "clip.mp4")
+        bar.findViewById<View>(R.id.txtShare).performClick()
+        Device.settle { shadowOf(activity).peekNextStartedActivity() != null }
+        val started = shadowOf(activity).nextStartedActivity
+        val send = started.getParcelableExtra(android.content.Intent.EXTRA_INTENT, android.content.Intent::class.java) ?: started
+        assertEquals(android.content.Intent.ACTION_SEND, send.action)
+    }
 }

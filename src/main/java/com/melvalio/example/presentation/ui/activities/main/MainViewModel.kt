@@ -178,4 +178,21 @@ class MainViewModel : ViewModel() {
         val uri = android.net.Uri.parse(it)
         if (uri.port > 0) "${uri.host}:${uri.port}" else uri.host
     }
+
+    /** Drops the videos at paths (deleted or moved to the trash) from the videos list, on the main thread. */
+    fun refreshFiles(paths: List<String>) {
+        val gone = paths.toSet()
+        viewModelScope.launch(Dispatchers.Main) {
+            fileListLiveData.value = ArrayList(fileListLiveData.value.orEmpty().filter { it.path !in gone })
+        }
+    }
+
+    fun removeMediaPath(path: String) = refreshFiles(listOf(path))
+
+    fun removeFile(path: String) = refreshFiles(listOf(path))
+
+    /** Reads the videos from storage again. */
+    fun refresh(activity: FragmentActivity) = loadVideos(activity)
+
+    fun updateFromActivity(activity: FragmentActivity) = loadVideos(activity)
 }
