@@ -71,6 +71,13 @@ public final class MainActivityBinding implements ViewBinding {
   @NonNull
   public final IncludeToolbarBinding toolbar;
 
+  /** The selection bar (media_selection_bar), shown while images are selected. */
+  @NonNull
+  public final View imageMenuLayout;
+
+  @NonNull
+  public final MediaSelectionBarBinding selectionBar;
+
   /**
    * navExtra comes first and rootView ninth. Seven LinearLayout parameters sit in a row, so a swap
    * compiles and binds the wrong container.
@@ -85,6 +92,8 @@ public final class MainActivityBinding implements ViewBinding {
       @NonNull MaterialToolbar tabBarInclude, @NonNull TabLayout tabLayout,
       @NonNull MyViewPager pager) {
     this.rootView = rootView;
+    this.imageMenuLayout = rootView.findViewById(R.id.imageMenuLayout);
+    this.selectionBar = MediaSelectionBarBinding.bind(imageMenuLayout);
     this.bottomBarInclude = bottomBarInclude;
     this.bottomContainer = bottomContainer;
     this.contentFrame = contentFrame;

@@ -1,13 +1,11 @@
 package app.images.actions
 
 import com.melvalio.example.presentation.images.ImagesFragment
-import app.dispatch.DispatchRunnable2
 import app.utils.DocumentFileHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.cloud.ImageItem
-import tasks.IndexedDispatchRunnable
 import app.callbacks2.AppUtils
 
 /**
@@ -34,7 +32,7 @@ class CopySelectionCoroutine(
             AppUtils.deleteFiles(fragment.requireContext(), arrayListOf(item.path!!)) {
                 paths.add(item.path!!)
                 fragment.mainViewModel.removeFile(item.path!!)
-                fragment.activity?.runOnUiThread(IndexedDispatchRunnable(fragment, index, items, 1))
+                fragment.activity?.runOnUiThread { fragment.copyFileDialog?.updateProgress(Pair(index + 1, items.size)) }
             }
         }
 
@@ -42,7 +40,7 @@ class CopySelectionCoroutine(
         val activity = fragment.activity
         if (activity != null) {
             DocumentFileHelper.refreshPaths(activity.applicationContext, paths) {
-                fragment.activity?.runOnUiThread(DispatchRunnable2(4, fragment, items))
+                fragment.activity?.runOnUiThread(ImagesSelectionDone(fragment, items))
             }
         }
     }

@@ -20,25 +20,25 @@ class DeleteOrTrashAction(fragment: ImagesFragment, items: ArrayList<ImageItem>)
 
             fragment.dialog = CopyFileDialog.newInstance(
                 fragment.getString(R.string.deleting_files),
-                DeleteCancelAction(fragment)
+                CancelJobLambda(fragment)
             )
 
             // Any running job is cancelled first, so fragment.job only ever holds the newest job.
             fragment.job?.cancel(null)
             fragment.job = CoroutineLauncher.launch(
                 fragment.lifecycleScope, Dispatchers.IO,
-                CopySelectionCoroutine(fragment, items, null)
+                CopySelectionCoroutine(fragment, items)
             )
 
         } else {
             fragment.dialog = CopyFileDialog.newInstance(
                 fragment.getString(R.string.adding_to_trash),
-                TrashCancelAction(fragment)
+                CancelJobLambda(fragment)
             )
 
             fragment.job?.cancel(null)
             fragment.job = CoroutineLauncher.launch(fragment.lifecycleScope, Dispatchers.IO,
-                ExtractFolderCoroutine(fragment, items, null))
+                { SelectedPathsScanner(fragment, items).scan() })
         }
     }
 

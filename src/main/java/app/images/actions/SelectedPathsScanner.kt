@@ -3,12 +3,10 @@ package app.images.actions
 import android.media.MediaScannerConnection
 import android.util.Log
 import androidx.lifecycle.viewModelScope
-import app.callbacks2.MediaScanCompletionListener
-import app.callbacks2.addToTrash
+import app.copymove.callbacks.ScanCompletionListener
+import app.callbacks2.AppUtils.addToTrash
 import app.cloud.ImageItem
 import app.cloud.TrashFolderItem
-import app.ui.listeners.FragmentUiRunnable
-import com.applovin.impl.adview.activity.listeners.FragmentRunnable
 import com.melvalio.example.presentation.images.ImagesFragment
 import com.melvalio.example.presentation.images.ImagesViewModel
 import kotlinx.coroutines.Dispatchers
@@ -51,7 +49,7 @@ class SelectedPathsScanner(
                     // The save runs in the view model's scope on IO, so it may finish after scan()
                     // returns.
                     model.viewModelScope.launch(Dispatchers.IO) {
-                        model.repository.saveTrashItem(trashItem)
+                        model.trashItemSaver.insertTrashItem(trashItem)
                     }
                     fragment.mainViewModel.notifyFileRemoved(item.path!!)
                 })
@@ -69,7 +67,7 @@ class SelectedPathsScanner(
                     fragment.copyFileDialog?.showCompleted()
                 }
                 val onComplete: () -> Unit = {
-                    fragment.activity?.runOnUiThread(FragmentUiRunnable(fragment, selectedItems,1))
+                    fragment.activity?.runOnUiThread(ImagesSelectionDone(fragment, selectedItems))
                 }
                 // shared counter handed to every scan listener together with the total number of paths
                 val count = Ref.IntRef()
@@ -79,14 +77,14 @@ class SelectedPathsScanner(
                     // total and completion callback.
                     MediaScannerConnection.scanFile(
                         context, arrayOf(filePath), null,
-                        MediaScanCompletionListener(count, total, onComplete)
+                        ScanCompletionListener(count, total, onComplete)
                     )
                 }
             }
         }
         if (result.exceptionOrNull() != null) {
-            // Failure code 3 is posted to the UI thread.
-            fragment.activity?.runOnUiThread(FragmentRunnable(fragment,3))
+            // On failure the progress dialog is closed on the UI thread.
+            fragment.activity?.runOnUiThread { fragment.copyFileDialog?.dismiss() }
         }
     }
 }

@@ -1,6 +1,19 @@
 package com.melvalio.example.presentation.images
 
 import androidx.fragment.app.activityViewModels
+import androidx.navigation.ActionOnlyNavDirections
+import app.activity.ShareFilesAction
+import app.activity.makeGone
+import app.activity.makeVisible
+import app.images.actions.DeleteOrTrashAction
+import app.model.FileItem2
+import com.afollestad.materialcab.attached.destroy
+import com.afollestad.materialcab.createCab
+import com.melvalio.example.presentation.dialog.ConfirmationDialog
+import com.melvalio.example.presentation.dialog.CopyFileDialog
+import com.melvalio.example.presentation.images.allfolder.AllImageFolderFragment
+import kotlinx.coroutines.Job
+import java.io.File
 import androidx.navigation.fragment.findNavController
 import app.binding.MainActivityBinding
 import app.images.actions.PageChangeListener
@@ -27,6 +40,28 @@ class ImagesFragment : Hilt_ImagesFragment<MainActivityBinding>(MainActivityBind
 
     fun mainViewModel(): MainViewModel = mainViewModel
 
+    fun viewModel(): ImagesViewModel = viewModel
+
+    val imagesViewModel get() = viewModel
+
+    /** The progress dialog of a delete or a move to the trash. */
+    var dialog: CopyFileDialog? = null
+
+    var copyFileDialog: CopyFileDialog?
+        get() = dialog
+        set(value) { dialog = value }
+
+    /** The running delete or trash job (the one the dialog's cancel stops). */
+    var job: Job? = null
+
+    var operationJob: Job?
+        get() = job
+        set(value) { job = value }
+
+    var copyJob: Job?
+        get() = job
+        set(value) { job = value }
+
     fun goBack() {
         findNavController().navigateUp()
     }
@@ -34,6 +69,14 @@ class ImagesFragment : Hilt_ImagesFragment<MainActivityBinding>(MainActivityBind
     override fun MainActivityBinding.onBindingReady() {
         tabBarInclude.setNavigationOnClickListener { goBack() }
         pager.addOnPageChangeListener(PageChangeListener(this@ImagesFragment))
+        selectionBar.txtCopy.setOnClickListener { startCopyMove(true) }
+        selectionBar.txtMove.setOnClickListener { startCopyMove(false) }
+        selectionBar.txtTrash.setOnClickListener { confirm(false) }
+        selectionBar.txtDelete.setOnClickListener { confirm(true) }
+        selectionBar.txtShare.setOnClickListener {
+            val paths = ArrayList(viewModel.selectedPaths)
+            if (paths.isNotEmpty()) ShareFilesAction(requireActivity(), paths)()
+        }
     }
 
     override fun MainActivityBinding.onViewBound() {
@@ -53,7 +96,76 @@ class ImagesFragment : Hilt_ImagesFragment<MainActivityBinding>(MainActivityBind
                 }
             }
         }
+        viewModel.selectionLiveData.observe(viewLifecycleOwner) { selecting ->
+            if (selecting) {
+                imageMenuLayout.makeVisible()
+                if (pendingOperation == null) pendingOperation = createCab(R.id.imageTopLayout, SelectionBarCallback(this@ImagesFragment))
+            } else {
+                imageMenuLayout.makeGone()
+                viewModel.selectedPaths.clear()
+                viewModel.selectedItems.clear()
+                pendingOperation?.let {
+                    pendingOperation = null
+                    it.destroy()
+                }
+            }
+        }
         mainViewModel.loadImages(requireActivity())
+    }
+
+    /** Every image of the current page joins the selection. */
+    fun selectAll() {
+        val page = pagerAdapter?.pageAt(binding?.pager?.currentItem ?: 0) as AllImageFolderFragment?
+        val adapter = page?.mediaAdapter ?: return
+        adapter.filterList.forEachIndexed { position, item ->
+            val image = (item as? ui.adapter.ImageItem)?.image ?: return@forEachIndexed
+            val path = image.path ?: return@forEachIndexed
+            if (path !in viewModel.selectedPaths) {
+                adapter.toggleSelection(position)
+                viewModel.selectedPaths.add(path)
+                viewModel.selectedItems.add(image)
+            }
+        }
+        pendingOperation?.title(literal = "${viewModel.selectedPaths.size} Selected")
+    }
+
+    /** Delete (true) or move to the trash (false) the selected images, after the user confirms. */
+    private fun confirm(delete: Boolean) {
+        val items = ArrayList(viewModel.selectedItems)
+        if (items.isEmpty()) return
+        ConfirmationDialog.newInstance(
+            getString(if (delete) R.string.delete else R.string.move_to_trash),
+            getString(if (delete) R.string.are_you_sure_to_delete_these_files else R.string.are_you_sure_to_move_these_files_to_trash)
+        ) { yes -> if (yes) DeleteOrTrashAction(this, items)(delete) }
+            .show(childFragmentManager, "")
+    }
+
+    private fun startCopyMove(copy: Boolean) {
+        val items = viewModel.selectedItems
+        if (items.isEmpty()) return
+        mainViewModel.selectedFiles = ArrayList(items.map { FileItem2(it.path!!, File(it.path!!).name, size = it.size ?: 0L) })
+        mainViewModel.selectedFolders = ArrayList()
+        mainViewModel.isCopy = copy
+        viewModel.selectionLiveData.value = false
+        navigate(ActionOnlyNavDirections(R.id.action_imagesFragment2_to_copyNav))
+    }
+
+    /** The selection's action bar: the count and select all; closing it ends the selection. */
+    class SelectionBarCallback(private val fragment: ImagesFragment) : (AttachedCab) -> Unit {
+        override fun invoke(cab: AttachedCab) {
+            cab.title(literal = "${fragment.viewModel.selectedPaths.size} Selected")
+            cab.menu(R.menu.menu_selection)
+            cab.popupTheme(R.style.ThemeOverlay_AppCompat_Light)
+            cab.onSelection { item ->
+                if (item.itemId == R.id.btnImageAll) fragment.selectAll()
+                true
+            }
+            cab.onDestroy {
+                pendingOperation = null
+                fragment.viewModel.selectionLiveData.value = false
+                true
+            }
+        }
     }
 
     companion object {

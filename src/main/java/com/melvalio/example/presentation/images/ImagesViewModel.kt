@@ -4,6 +4,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.cloud.FolderItem
 import app.cloud.ImageItem
+import app.data.repository.TrashRepositoryImpl
+import app.database.AppDatabase
+import com.melvalio.example.FileManagerApp
+import trash.TrashItemSaver
 
 /**
  * The images screen's state, shared with the preview: the folder tabs, the list the preview
@@ -25,6 +29,8 @@ class ImagesViewModel : ViewModel() {
 
     /** True while the grid is in selection mode. */
     val selectionLiveData = MutableLiveData(false)
+
+    val trashItemSaver by lazy { TrashItemSaver(TrashRepositoryImpl(AppDatabase.getInstance(FileManagerApp.instance!!).trashDao())) }
 
     /** Rebuilds the folder tabs from every image of the device. */
     fun updateFolders(all: List<ImageItem>, allTitle: String) {

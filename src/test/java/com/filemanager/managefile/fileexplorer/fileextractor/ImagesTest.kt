@@ -135,4 +135,53 @@ class ImagesTest {
         Device.settle { false }
         assertEquals(1f, viewer.findViewById<View>(R.id.controlsLayout).alpha)
     }
+
+    private fun longPress(page: AllImageFolderFragment, text: String) {
+        val list = page.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.txtImageName)?.text == text }
+        Device.longPressRow(list, list.getChildAdapterPosition(row))
+    }
+
+    private fun confirmYes() {
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnYes).performClick()
+    }
+
+    /** Long press selects an image; the bar's trash moves it into the trash, delete removes another, share sends the last. */
+    @Test
+    @org.robolectric.annotation.Config(shadows = [CompletingMediaScanner::class])
+    fun selectionBarTrashesDeletesAndShares() {
+        val root = storage()
+        for (name in listOf("alps", "beach", "cat")) Device.writePicture(File(root, "DCIM/$name.png"))
+        val (activity, images) = openImages(root)
+        val all = images.pagerAdapter!!.pageAt(0) as AllImageFolderFragment
+        Device.settle { names(all).size == 3 }
+        val bar = activity.findViewById<View>(R.id.imageMenuLayout)
+        assertEquals(View.GONE, bar.visibility)
+
+        longPress(all, "beach.png")
+        assertEquals(View.VISIBLE, bar.visibility)
+        bar.findViewById<View>(R.id.txtTrash).performClick()
+        confirmYes()
+        Device.settle { names(all).sorted() == listOf("alps.png", "cat.png") && bar.visibility == View.GONE }
+        assertTrue(!File(root, "DCIM/beach.png").exists())
+        assertEquals(listOf(".beach.png"), File(root, "File Manager/.Trash").list()!!.filter { it != ".nomedia" })
+        assertEquals(listOf("alps.png", "cat.png"), names(all).sorted())
+        assertEquals(View.GONE, bar.visibility)
+
+        longPress(all, "cat.png")
+        bar.findViewById<View>(R.id.txtDelete).performClick()
+        confirmYes()
+        Device.settle { names(all) == listOf("alps.png") }
+        assertTrue(!File(root, "DCIM/cat.png").exists())
+        assertEquals(listOf("alps.png"), names(all))
+
+        longPress(all, "alps.png")
+        bar.findViewById<View>(R.id.txtShare).performClick()
+        Device.settle { shadowOf(activity).peekNextStartedActivity() != null }
+        val started = shadowOf(activity).nextStartedActivity
+        val send = started.getParcelableExtra(android.content.Intent.EXTRA_INTENT, android.content.Intent::class.java) ?: started
+        assertEquals(android.content.Intent.ACTION_SEND, send.action)
+    }
 }

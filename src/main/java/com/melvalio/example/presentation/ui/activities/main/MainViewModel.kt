@@ -179,20 +179,26 @@ class MainViewModel : ViewModel() {
         if (uri.port > 0) "${uri.host}:${uri.port}" else uri.host
     }
 
-    /** Drops the videos at paths (deleted or moved to the trash) from the videos list, on the main thread. */
+    /** Drops the files at paths (deleted or moved to the trash) from the videos and images lists, on the main thread. */
     fun refreshFiles(paths: List<String>) {
         val gone = paths.toSet()
         viewModelScope.launch(Dispatchers.Main) {
-            fileListLiveData.value = ArrayList(fileListLiveData.value.orEmpty().filter { it.path !in gone })
+            fileListLiveData.value?.let { list -> if (list.any { it.path in gone }) fileListLiveData.value = ArrayList(list.filter { it.path !in gone }) }
+            images.value?.let { list -> if (list.any { it.path in gone }) images.value = ArrayList(list.filter { it.path !in gone }) }
         }
     }
+
+    fun notifyFileRemoved(path: String) = refreshFiles(listOf(path))
 
     fun removeMediaPath(path: String) = refreshFiles(listOf(path))
 
     fun removeFile(path: String) = refreshFiles(listOf(path))
 
-    /** Reads the videos from storage again. */
-    fun refresh(activity: FragmentActivity) = loadVideos(activity)
+    /** Reads the images and the videos from storage again. */
+    fun refresh(activity: FragmentActivity) {
+        loadImages(activity)
+        loadVideos(activity)
+    }
 
     fun updateFromActivity(activity: FragmentActivity) = loadVideos(activity)
 }
