@@ -35,6 +35,13 @@ public final class DalriRelBinding implements ViewBinding {
     @NonNull
     public final LinearLayout noFileLayout;
 
+    /** The selection bar (media_selection_bar), shown while files are selected. */
+    @NonNull
+    public final View zipMenuLayout;
+
+    @NonNull
+    public final MediaSelectionBarBinding selectionBar;
+
     private DalriRelBinding(LinearLayout rootView, FrameLayout dalriRelTopLayout, MaterialToolbar toolbar, TabLayout tabLayout, ViewPager dalriRelViewPager, LinearLayout noFileLayout) {
         this.rootView = rootView;
         this.dalriRelTopLayout = dalriRelTopLayout;
@@ -42,6 +49,8 @@ public final class DalriRelBinding implements ViewBinding {
         this.tabLayout = tabLayout;
         this.dalriRelViewPager = dalriRelViewPager;
         this.noFileLayout = noFileLayout;
+        this.zipMenuLayout = rootView.findViewById(R.id.zipMenuLayout);
+        this.selectionBar = MediaSelectionBarBinding.bind(zipMenuLayout);
     }
 
     @Override

@@ -9,4 +9,7 @@ import app.ui.base.FileItem
  */
 class DocumentItem(type: DocType = DocType.OTHERS, var extension: String = "") : FileItem() {
     var docType: DocType = type
+
+    /** The file's name, as the lists show it. */
+    val name: String? get() = title
 }

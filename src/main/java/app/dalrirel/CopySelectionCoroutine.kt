@@ -4,7 +4,6 @@ import android.content.Context
 import app.activity.withActivity
 import app.callbacks2.AppUtils
 import app.cloud.DocumentItem
-import app.dispatch.DispatchRunnable2
 import com.melvalio.example.presentation.dalrirel.DalriRelFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -12,7 +11,7 @@ import kotlinx.coroutines.withContext
 /**
  * For each item: show its name, delete its path, then report progress. A null name or path throws.
  */
-private suspend fun DalriRelFragment.copySelectionCoroutine(selectedItems: ArrayList<DocumentItem>) {
+suspend fun DalriRelFragment.copySelectionCoroutine(selectedItems: ArrayList<DocumentItem>) {
     withContext(Dispatchers.Main) {
         withActivity {
             copyFileDialog?.show(childFragmentManager, "")
@@ -31,7 +30,7 @@ private suspend fun DalriRelFragment.copySelectionCoroutine(selectedItems: Array
         AppUtils.deleteFiles(
             requireContext(), arrayListOf(item.path!!)
         ) {
-            mainViewModel().markProcessed(item.path!!)
+            mainViewModel().refreshFiles(listOf(item.path!!))
             // Posted after markProcessed; the third of five items posts Pair(2, 5).
             activity?.runOnUiThread(
                 ProgressUpdateRunnable(
@@ -40,5 +39,5 @@ private suspend fun DalriRelFragment.copySelectionCoroutine(selectedItems: Array
             )
         }
     }
-    activity?.runOnUiThread(DispatchRunnable2(6, this, selectedItems))
+    activity?.runOnUiThread(DalriRelFragment.SelectionDone(this, selectedItems))
 }

@@ -20,7 +20,7 @@ class DeleteOrTrashLambda(private val fragment: DalriRelFragment, private val it
             // The earlier job is cancelled so only one runs; lifecycleScope also cancels it with
             // the fragment.
             fragment.copyJob?.cancel()
-            fragment.copyJob = fragment.lifecycleScope.launch(Dispatchers.IO) { CopySelectionCoroutine(fragment, items) }
+            fragment.copyJob = fragment.lifecycleScope.launch(Dispatchers.IO) { fragment.copySelectionCoroutine(items) }
         } else {
             fragment.copyDialog = CopyFileDialog.newInstance(fragment.getString(R.string.adding_to_trash), ClearJobLambda(fragment))
             fragment.copyJob?.cancel()

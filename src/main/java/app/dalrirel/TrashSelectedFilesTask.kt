@@ -4,16 +4,13 @@ import android.media.MediaScannerConnection
 import androidx.lifecycle.viewModelScope
 import app.activity.withActivity
 import app.callbacks2.AppUtils
-import app.callbacks2.ScanCompletedListener
+import app.copymove.callbacks.ScanCompletionListener
 import app.cloud.DocumentItem
-import com.applovin.impl.adview.activity.listeners.z_2
-import com.applovin.impl.sdk.a0_2
 import com.melvalio.example.presentation.dalrirel.DalriRelFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
-import recent.callbacks.CopyFileRunnable
 
 /**
  * Moves each item to trash, reports progress in copyDialog, then rescans the paths so the media
@@ -39,12 +36,12 @@ class TrashSelectedFilesTask(
 
                 AppUtils.addToTrash(
                     it.path!!, "DOCUMENT",
-                    onProgressListener = { progress, max ->
-                        fragment.activity?.runOnUiThread(CopyFileRunnable(fragment, progress, it, 2))
+                    trashFolderProgress = { progress, max ->
+                        fragment.activity?.runOnUiThread { fragment.copyFileDialog?.updateProgress(Pair(progress, max)) }
                     },
-                    onFinish = { trash ->
-                        fragment.dalriRelViewModel.viewModelScope.launch(Dispatchers.IO) { app.dalrirel.AddTrashFolderSuspend(trash) }
-                        fragment.mainViewModel.openFolder(it.path!!)
+                    actionResult = { trash ->
+                        fragment.dalriRelViewModel.viewModelScope.launch(Dispatchers.IO) { addTrashFolder(fragment.dalriRelViewModel, trash) }
+                        fragment.mainViewModel.refreshFiles(listOf(it.path!!))
                     })
             }
 
@@ -59,7 +56,7 @@ class TrashSelectedFilesTask(
         // is reported.
         if (error == null && activity != null) {
             withContext(Dispatchers.Main) {
-                fragment.copyDialog?.dismissProgress()
+                fragment.copyDialog?.showCompleted()
             }
 
             val paths = ArrayList<String>(items.size)
@@ -69,7 +66,7 @@ class TrashSelectedFilesTask(
             }
 
             val onComplete: () -> Unit = {
-                fragment.activity?.runOnUiThread(a0_2(6, fragment, items))
+                fragment.activity?.runOnUiThread(DalriRelFragment.SelectionDone(fragment, items))
             }
 
             // Every listener shares one counter and the total. With no items, scanFile is never
@@ -82,13 +79,13 @@ class TrashSelectedFilesTask(
                     activity,
                     arrayOf(it),
                     null,
-                    ScanCompletedListener(counter, size, onComplete)
+                    ScanCompletionListener(counter, size, onComplete)
                 )
             }
         }
 
         if (error != null) {
-            fragment.activity?.runOnUiThread(z_2(fragment,3))
+            fragment.activity?.runOnUiThread { fragment.copyDialog?.dismiss() }
         }
     }
 }

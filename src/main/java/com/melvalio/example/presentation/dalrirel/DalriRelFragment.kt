@@ -1,6 +1,19 @@
 package com.melvalio.example.presentation.dalrirel
 
 import android.view.View
+import androidx.navigation.ActionOnlyNavDirections
+import app.activity.ShareFilesAction
+import app.activity.makeGone
+import app.activity.makeVisible
+import app.dalrirel.DeleteOrTrashLambda
+import app.model.FileItem2
+import com.afollestad.materialcab.attached.destroy
+import com.afollestad.materialcab.createCab
+import com.filemanager.managefile.fileexplorer.fileextractor.R
+import com.melvalio.example.presentation.dialog.ConfirmationDialog
+import java.io.File
+import app.utils.ToastUtils
+import ui.adapter.DocumentItem
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -38,7 +51,9 @@ class DalriRelFragment : BaseFragment<DalriRelBinding>(DalriRelBinding::inflate)
 
     var copyDialog: CopyFileDialog? = null
 
-    var copyFileDialog: CopyFileDialog? = null
+    var copyFileDialog: CopyFileDialog?
+        get() = copyDialog
+        set(value) { copyDialog = value }
 
     var job: Job? = null
 
@@ -50,6 +65,14 @@ class DalriRelFragment : BaseFragment<DalriRelBinding>(DalriRelBinding::inflate)
 
     override fun DalriRelBinding.onBindingReady() {
         toolbar.setNavigationOnClickListener { findNavController().navigateUp() }
+        selectionBar.txtCopy.setOnClickListener { startCopyMove(true) }
+        selectionBar.txtMove.setOnClickListener { startCopyMove(false) }
+        selectionBar.txtTrash.setOnClickListener { confirm(false) }
+        selectionBar.txtDelete.setOnClickListener { confirm(true) }
+        selectionBar.txtShare.setOnClickListener {
+            val paths = ArrayList(dalriRelViewModel.selectedPaths)
+            if (paths.isNotEmpty()) ShareFilesAction(requireActivity(), paths)()
+        }
     }
 
     override fun DalriRelBinding.onViewBound() {
@@ -57,6 +80,20 @@ class DalriRelFragment : BaseFragment<DalriRelBinding>(DalriRelBinding::inflate)
             dalriRelViewModel.submitList(files, if (PreferenceStore.viewMode() == "LIST") ViewMode.LIST else ViewMode.GRID)
         }
         dalriRelViewModel.folders.observe(viewLifecycleOwner) { folders -> showFolders(this, folders.size) }
+        dalriRelViewModel.multiSelect.observe(viewLifecycleOwner) { selecting ->
+            if (selecting) {
+                zipMenuLayout.makeVisible()
+                if (pendingOperation == null) pendingOperation = createCab(R.id.dalriRelTopLayout, SelectionCallback(this@DalriRelFragment))
+            } else {
+                zipMenuLayout.makeGone()
+                dalriRelViewModel.selectedPaths.clear()
+                dalriRelViewModel.selectedItems.clear()
+                pendingOperation?.let {
+                    pendingOperation = null
+                    it.destroy()
+                }
+            }
+        }
         refresh()
     }
 
@@ -75,6 +112,76 @@ class DalriRelFragment : BaseFragment<DalriRelBinding>(DalriRelBinding::inflate)
         val folders = dalriRelViewModel.folders.value!!
         pagerAdapter = FolderPagerAdapter(childFragmentManager, folders.map { AllDalriRelFolderFragment.newInstance(it) }, folders.map { it.name })
         lifecycleScope.launch(Dispatchers.Main) { loadAdapter(this@DalriRelFragment, binding) }
+    }
+
+    /** Every file of the current page joins the selection. */
+    fun selectAll() {
+        val page = pagerAdapter?.getFragmentAt(binding?.dalriRelViewPager?.currentItem ?: 0) as AllDalriRelFolderFragment?
+        val adapter = page?.adapter ?: return
+        adapter.filterList.forEachIndexed { position, item ->
+            val file = (item as? DocumentItem)?.documentFile ?: return@forEachIndexed
+            val path = file.path ?: return@forEachIndexed
+            if (path !in dalriRelViewModel.selectedPaths) {
+                adapter.toggleItemSelection(position)
+                dalriRelViewModel.selectedPaths.add(path)
+                dalriRelViewModel.selectedItems.add(file)
+            }
+        }
+        pendingOperation?.title(literal = "${dalriRelViewModel.selectedPaths.size} ${getString(R.string.selected)}")
+    }
+
+    /** Delete (true) or move to the trash (false) the selected files, after the user confirms. */
+    private fun confirm(delete: Boolean) {
+        val items = ArrayList(dalriRelViewModel.selectedItems)
+        if (items.isEmpty()) return
+        ConfirmationDialog.newInstance(
+            getString(if (delete) R.string.delete else R.string.move_to_trash),
+            getString(if (delete) R.string.are_you_sure_to_delete_these_files else R.string.are_you_sure_to_move_these_files_to_trash)
+        ) { yes -> if (yes) DeleteOrTrashLambda(this, items)(delete) }
+            .show(childFragmentManager, "")
+    }
+
+    private fun startCopyMove(copy: Boolean) {
+        val items = dalriRelViewModel.selectedItems
+        if (items.isEmpty()) return
+        mainViewModel.selectedFiles = ArrayList(items.map { FileItem2(it.path!!, File(it.path!!).name, size = it.size ?: 0L) })
+        mainViewModel.selectedFolders = ArrayList()
+        mainViewModel.isCopy = copy
+        dalriRelViewModel.multiSelect.value = false
+        navigate(ActionOnlyNavDirections(R.id.action_dalriRelFragment_to_copy_nav_graph))
+    }
+
+    /** The selection's action bar: the count and select all; closing it ends the selection. */
+    class SelectionCallback(private val fragment: DalriRelFragment) : (AttachedCab) -> Unit {
+        override fun invoke(cab: AttachedCab) {
+            cab.title(literal = "${fragment.dalriRelViewModel.selectedPaths.size} ${fragment.getString(R.string.selected)}")
+            cab.menu(R.menu.menu_selection)
+            cab.popupTheme(R.style.ThemeOverlay_AppCompat_Light)
+            cab.onSelection { item ->
+                if (item.itemId == R.id.btnImageAll) fragment.selectAll()
+                true
+            }
+            cab.onDestroy {
+                pendingOperation = null
+                fragment.dalriRelViewModel.multiSelect.value = false
+                true
+            }
+        }
+    }
+
+    /**
+     * The end of a delete or a move to the trash of the selection: the selection ends, the files
+     * leave the lists, the progress dialog closes, a toast says it is done.
+     */
+    class SelectionDone(private val fragment: DalriRelFragment, private val items: ArrayList<app.cloud.DocumentItem>) : Runnable {
+        override fun run() {
+            fragment.dalriRelViewModel.multiSelect.value = false
+            fragment.mainViewModel.refreshFiles(items.mapNotNull { it.path })
+            fragment.copyDialog?.dismiss()
+            fragment.copyJob?.cancel()
+            fragment.copyJob = null
+            fragment.context?.let { ToastUtils.showToast(it, 0, fragment.getString(R.string.successfully_delete)) }
+        }
     }
 
     companion object {

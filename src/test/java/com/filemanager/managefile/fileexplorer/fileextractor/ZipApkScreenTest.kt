@@ -108,4 +108,50 @@ class ZipApkScreenTest {
         Device.settle { pageList(screen!!)?.let { names(it) == listOf("backup.zip", "tool.apk") } == true }
         assertEquals(listOf("backup.zip", "tool.apk"), names(pageList(screen!!)!!))
     }
+
+    private fun longPressFile(screen: DalriRelFragment, name: String) {
+        val page = screen.pagerAdapter!!.getFragmentAt(0) as AllDalriRelFolderFragment
+        val position = page.adapter!!.filterList.indexOfFirst { (it as? DocumentItem)?.documentFile?.title == name }
+        Device.longPressRow(pageList(screen)!!, position)
+    }
+
+    private fun confirmYes() {
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.btnYes).performClick()
+    }
+
+    /** Long press selects; the bar's trash moves the archive into the trash, delete removes the APK, share sends the last. */
+    @Test
+    @Config(shadows = [CompletingMediaScanner::class])
+    fun selectionBarTrashesDeletesAndShares() {
+        storageWithArchives()
+        val root = Environment.getExternalStorageDirectory()
+        val screen = openZipApk()
+        val bar = screen.requireView().findViewById<android.view.View>(R.id.zipMenuLayout)
+        assertEquals(android.view.View.GONE, bar.visibility)
+
+        longPressFile(screen, "old.zip")
+        assertEquals(android.view.View.VISIBLE, bar.visibility)
+        bar.findViewById<android.view.View>(R.id.txtTrash).performClick()
+        confirmYes()
+        Device.settle { pageList(screen)?.let { names(it).size == 2 } == true && bar.visibility == android.view.View.GONE }
+        assertTrue(!File(root, "Archives/old.zip").exists())
+        assertEquals(listOf(".old.zip"), File(root, "File Manager/.Trash").list()!!.filter { it != ".nomedia" })
+        assertEquals(listOf("backup.zip", "tool.apk"), names(pageList(screen)!!).sorted())
+
+        longPressFile(screen, "tool.apk")
+        bar.findViewById<android.view.View>(R.id.txtDelete).performClick()
+        confirmYes()
+        Device.settle { pageList(screen)?.let { names(it) == listOf("backup.zip") } == true }
+        assertTrue(!File(root, "Download/tool.apk").exists())
+        assertEquals(listOf("backup.zip"), names(pageList(screen)!!))
+
+        longPressFile(screen, "backup.zip")
+        bar.findViewById<android.view.View>(R.id.txtShare).performClick()
+        val activity = screen.requireActivity()
+        Device.settle { shadowOf(activity).peekNextStartedActivity() != null }
+        val started = shadowOf(activity).nextStartedActivity
+        val send = started.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java) ?: started
+        assertEquals(Intent.ACTION_SEND, send.action)
+    }
 }

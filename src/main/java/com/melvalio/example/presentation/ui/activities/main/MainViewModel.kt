@@ -179,12 +179,13 @@ class MainViewModel : ViewModel() {
         if (uri.port > 0) "${uri.host}:${uri.port}" else uri.host
     }
 
-    /** Drops the files at paths (deleted or moved to the trash) from the videos and images lists, on the main thread. */
+    /** Drops the files at paths (deleted or moved to the trash) from the videos, images and zip/APK lists, on the main thread. */
     fun refreshFiles(paths: List<String>) {
         val gone = paths.toSet()
         viewModelScope.launch(Dispatchers.Main) {
             fileListLiveData.value?.let { list -> if (list.any { it.path in gone }) fileListLiveData.value = ArrayList(list.filter { it.path !in gone }) }
             images.value?.let { list -> if (list.any { it.path in gone }) images.value = ArrayList(list.filter { it.path !in gone }) }
+            zipApks.value?.let { list -> if (list.any { it.path in gone }) zipApks.value = ArrayList(list.filter { it.path !in gone }) }
         }
     }
 
