@@ -181,4 +181,27 @@ class MainViewModel : ViewModel() {
 
     /** The videos the player was opened with. */
     var videoList: ArrayList<MediaItem> = ArrayList()
+    /** Drops the files at paths (deleted or moved to the trash) from the videos, images and zip/APK lists, on the main thread. */
+    fun refreshFiles(paths: List<String>) {
+        val gone = paths.toSet()
+        viewModelScope.launch(Dispatchers.Main) {
+            fileListLiveData.value?.let { list -> if (list.any { it.path in gone }) fileListLiveData.value = ArrayList(list.filter { it.path !in gone }) }
+            images.value?.let { list -> if (list.any { it.path in gone }) images.value = ArrayList(list.filter { it.path !in gone }) }
+            zipApks.value?.let { list -> if (list.any { it.path in gone }) zipApks.value = ArrayList(list.filter { it.path !in gone }) }
+        }
+    }
+
+    fun notifyFileRemoved(path: String) = refreshFiles(listOf(path))
+
+    fun removeMediaPath(path: String) = refreshFiles(listOf(path))
+
+    fun removeFile(path: String) = refreshFiles(listOf(path))
+
+    /** Reads the images and the videos from storage again. */
+    fun refresh(activity: FragmentActivity) {
+        loadImages(activity)
+        loadVideos(activity)
+    }
+
+    fun updateFromActivity(activity: FragmentActivity) = loadVideos(activity)
 }
