@@ -39,8 +39,10 @@ public final class SettingsBinding implements ViewBinding {
     public final MaterialTextView rowPrivacy;
     @NonNull
     public final MaterialTextView rowExport;
+    @NonNull
+    public final MaterialTextView rowRate;
 
-    private SettingsBinding(LinearLayout rootView, AppCompatImageView btnBack, MaterialTextView rowLanguage, MaterialTextView txtLanguageValue, MaterialTextView rowTheme, MaterialTextView txtThemeValue, MaterialTextView rowFileList, MaterialTextView rowSafeFolder, MaterialTextView rowStorageAnalyser, MaterialTextView rowShare, MaterialTextView rowFeedback, MaterialTextView rowPrivacy, MaterialTextView rowExport) {
+    private SettingsBinding(LinearLayout rootView, AppCompatImageView btnBack, MaterialTextView rowLanguage, MaterialTextView txtLanguageValue, MaterialTextView rowTheme, MaterialTextView txtThemeValue, MaterialTextView rowFileList, MaterialTextView rowSafeFolder, MaterialTextView rowStorageAnalyser, MaterialTextView rowShare, MaterialTextView rowFeedback, MaterialTextView rowPrivacy, MaterialTextView rowExport, MaterialTextView rowRate) {
         this.rootView = rootView;
         this.btnBack = btnBack;
         this.rowLanguage = rowLanguage;
@@ -54,6 +56,7 @@ public final class SettingsBinding implements ViewBinding {
         this.rowFeedback = rowFeedback;
         this.rowPrivacy = rowPrivacy;
         this.rowExport = rowExport;
+        this.rowRate = rowRate;
     }
 
     @Override
@@ -81,6 +84,7 @@ public final class SettingsBinding implements ViewBinding {
                 root.findViewById(R.id.rowShare),
                 root.findViewById(R.id.rowFeedback),
                 root.findViewById(R.id.rowPrivacy),
-                root.findViewById(R.id.rowExport));
+                root.findViewById(R.id.rowExport),
+                root.findViewById(R.id.rowRate));
     }
 }

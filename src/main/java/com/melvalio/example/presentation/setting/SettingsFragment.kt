@@ -11,6 +11,7 @@ import app.activity.THEME_SYSTEM
 import app.binding.SettingsBinding
 import app.callbacks2.LanguageList
 import app.callbacks2.PreferenceStore
+import app.settings.handlers.RateAppAction
 import app.settings.handlers.RestartMainAction
 import app.settings.handlers.ThemeChangeAction
 import app.utils.ToastUtils
@@ -18,6 +19,7 @@ import com.filemanager.managefile.fileexplorer.fileextractor.R
 import com.melvalio.example.core.base.BaseFragment
 import com.melvalio.example.presentation.dialog.AppThemeDialog
 import com.melvalio.example.presentation.dialog.LanguagePickerDialog
+import com.melvalio.example.presentation.dialog.RatingsDialog
 import settingsexport.SettingsExporter
 import java.io.File
 import java.io.IOException
@@ -51,6 +53,11 @@ class SettingsFragment : BaseFragment<SettingsBinding>(SettingsBinding::inflate)
         }
         rowStorageAnalyser.setOnClickListener { openStorageSettings() }
         rowShare.setOnClickListener { shareApp() }
+        rowRate.setOnClickListener {
+            RatingsDialog.callback = RateAppAction(this@SettingsFragment)
+            RatingsDialog.isExitFlow = false
+            RatingsDialog().show(childFragmentManager, "")
+        }
         rowFeedback.setOnClickListener {
             try {
                 activity?.let { AppUtils.sendFeedbackEmail(it) }

@@ -157,4 +157,20 @@ class SettingsTest {
         assertTrue(lines.contains("isLanguageSet=true"))
         assertFalse(lines.any { it.startsWith("lock_password=") })
     }
+
+    /** Rate: five stars open the app's store page; the rating counts as done. */
+    @Test
+    fun rateWithFiveStarsOpensTheStorePage() {
+        val (activity, settings) = openSettings()
+        settings.binding!!.rowRate.performClick()
+        idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<android.widget.RatingBar>(R.id.ratingBar).rating = 5f
+        dialog.findViewById<android.view.View>(R.id.btnRate).performClick()
+        idle()
+        val store = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, store.action)
+        assertEquals("https://play.google.com/store/apps/details?id=${activity.packageName}", store.dataString)
+        assertTrue(prefs.getBoolean("rating_done", false))
+    }
 }
