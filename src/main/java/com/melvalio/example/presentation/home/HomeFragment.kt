@@ -1,6 +1,12 @@
 package com.melvalio.example.presentation.home
 
+import android.Manifest
+import android.content.pm.PackageManager
 import android.net.ConnectivityManager
+import android.os.Build
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import app.dispatch.ListenerAdapter
 import android.net.Network
 import android.os.Handler
 import android.os.Looper
@@ -131,6 +137,7 @@ class HomeFragment : Hilt_HomeFragment<HomeBinding>(HomeBinding::inflate) {
         val showRecents = RecentListBinder(this, this@HomeFragment)
         viewLifecycleOwner.lifecycleScope.launch { recents.collect { showRecents(it) } }
         addBackPressCallback(HomeBackHandler(this@HomeFragment))
+        checkNotificationPermission()
         sdCardCard.setOnClickListener {
             if (sdCardReady) navigate(HomeFragmentDirections.actionHomeFragmentToSdCardFragment())
             else context?.showToast(0, getString(R.string.sd_card_not_available))
@@ -140,5 +147,16 @@ class HomeFragment : Hilt_HomeFragment<HomeBinding>(HomeBinding::inflate) {
             if (viewModel.getSelectedServerId() != null) navigate(HomeFragmentDirections.actionHomeFragmentToFTPServerFragment())
             else Toast.makeText(requireContext(), R.string.no_ftp_server_saved, Toast.LENGTH_SHORT).show()
         }
+    }
+
+    /** The notification permission's request; ListenerAdapter reads the answer. */
+    val notificationPermission = registerForActivityResult(ActivityResultContracts.RequestPermission(), ListenerAdapter(this, 0))
+
+    /** Asks for the notification permission (Android 13 and up) while it isn't granted. */
+    fun checkNotificationPermission() {
+        val context = context ?: return
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
+            ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED
+        ) notificationPermission.launch(Manifest.permission.POST_NOTIFICATIONS)
     }
 }

@@ -77,9 +77,13 @@ object Device {
         )
     }
 
-    /** A returning user: consent and the permission step passed before, the language chosen. */
+    /**
+     * A returning user: consent and the permission step passed before, the language chosen,
+     * notifications allowed.
+     */
     fun returningUser() {
         val app: Context = RuntimeEnvironment.getApplication()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
         app.getSharedPreferences(app.packageName + "_preferences", Context.MODE_PRIVATE).edit()
             .putBoolean("first_time", false).putBoolean("isLanguageSet", true)
             .putBoolean("permission_flag", true).commit()

@@ -1,6 +1,12 @@
 package com.filemanager.managefile.fileexplorer.fileextractor
 
+import android.Manifest
+import android.content.pm.PackageManager
 import android.widget.TextView
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import com.melvalio.example.presentation.home.HomeFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -26,5 +32,24 @@ class HomeTest {
 
         assertEquals("20 GB free of 64 GB", internal.text)
         assertEquals("SD card not available", home.requireView().findViewById<TextView>(R.id.sdCardSpaceText).text)
+    }
+
+    /** Home asks for the notification permission until it is granted; Allow keeps home. */
+    @Test
+    fun homeAsksForNotificationsUntilAllowed() {
+        Device.mountStorage()
+        Device.returningUser()
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val activity = Device.launch().get()
+        Device.passSplash()
+        val asked = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), asked.requestedPermissions.toList())
+        shadowOf(activity.application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        assertTrue(Device.screen(activity) is HomeFragment)
+
+        val again = Device.launch().get()
+        Device.passSplash()
+        assertNull(shadowOf(again).lastRequestedPermission)
     }
 }
