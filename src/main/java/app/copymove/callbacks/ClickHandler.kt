@@ -30,7 +30,7 @@ class ClickHandler(
             0 -> {
                 // Reset the copy/move state, then close the fragment
                 val fragment = target as CopyMoveFragment
-                val model = fragment.getMainViewModel()
+                val model = fragment.mainViewModel()
                 // The lists get fresh empty instances, and the nullable collections are cleared
                 // before being nulled. Anything still holding an old reference then sees it empty.
                 model.copyMoveList = ArrayList()
@@ -84,7 +84,7 @@ class ClickHandler(
             4 -> {
                 // Clear the text field
                 val binding = target as SdCardFragmentBinding
-                binding.searchEditText.setText("")
+                binding.edtSearch.setText("")
             }
             5 -> {
                 // Ask before compressing the selected files

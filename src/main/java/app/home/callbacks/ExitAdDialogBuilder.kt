@@ -60,7 +60,7 @@ class ExitAdDialogBuilder(
                 homeFragment.exitNativeAd?.callToAction
         }
 
-        adView.nativeAd = homeFragment.exitNativeAd!!
+        adView.setNativeAd(homeFragment.exitNativeAd!!)
         makeVisible(adView)
 
         binding.exitButton.setOnClickListener(ClickHandler(homeFragment, 1))
