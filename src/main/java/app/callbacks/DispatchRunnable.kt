@@ -5,7 +5,6 @@ import app.ads.AppOpenFullScreenCallback
 import app.ads.EmptyUnitCallback
 import app.ads.EmptyUnitCallbackAlt
 import android.util.Log
-import androidx.media3.exoplayer.drm.DefaultDrmSession
 import com.afollestad.materialcab.attached.destroy
 import app.callbacks2.PreferenceStore
 import com.applovin.adview.AppLovinFullscreenActivity
@@ -18,12 +17,8 @@ import com.melvalio.example.presentation.premium.PremiumFragment
 import com.melvalio.example.presentation.splash.SplashFragment
 import com.melvalio.example.presentation.ui.activities.cleardata.ClearDataActivity
 import com.melvalio.example.presentation.ui.activities.evtatra.EvtaTraActivity
-import com.melvalio.example.presentation.ui.activities.pdfsplash.PDFSplashActivity
-import com.melvalio.example.presentation.ui.activities.splash.SplashActivity
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 import com.google.android.gms.ads.AdActivity
-import com.google.android.material.timepicker.MaterialTimePicker
-import data.DataTask
 import app.activity.AppUtils
 import extensions.withActivity
 import fullscreen.FullscreenAdActivity
@@ -34,25 +29,16 @@ import app.utils.ToastUtils
 // Runs one of several deferred actions, selected by method.
 class DispatchRunnable(@JvmField val target: Any, @JvmField val method: Int) : Runnable {
     /**
-     * method selects the branch, and target must have the type that branch casts to. Any value
-     * above 7 falls through to the time picker branch.
+     * method selects the branch (4 to 7), and target must have the type that branch casts to.
      */
     override fun run() {
         when (method) {
-            0 -> (target as DefaultDrmSession)
-                .f(null)
-            1 -> {
-                (target as DataTask).javaClass
-                throw NullPointerException()
-            }
-            2 -> com.applovin.impl.sdk.a.h_2.v(target as com.applovin.impl.sdk.a.h_2)
-            3 -> com.applovin.impl.sdk.n_2.g(target as com.applovin.impl.sdk.n_2)
             4 -> {
                 val manager: AppOpenManager = target as AppOpenManager
                 // An app-open ad is considered only when ads are enabled, remote config and stored
-                // preferences allow it, and the current screen is not a splash, ad or clear-data
-                // screen.
-                val app_open: Boolean = AdManager.adsEnabled && manager.currentActivity != null && manager.currentActivity !is SplashActivity && manager.currentActivity !is PDFSplashActivity && manager.currentActivity !is EvtaTraActivity && manager.currentActivity !is AdActivity && AdManager.remoteConfig.app_open && manager.currentActivity !is ClearDataActivity && PreferenceStore.canShowAppOpenAd()
+                // preferences allow it, and the current screen is not a document splash, ad or
+                // clear-data screen.
+                val app_open: Boolean = AdManager.adsEnabled && manager.currentActivity != null && manager.currentActivity !is EvtaTraActivity && manager.currentActivity !is AdActivity && AdManager.remoteConfig.app_open && manager.currentActivity !is ClearDataActivity && PreferenceStore.canShowAppOpenAd()
                 if(app_open){
                     // Full-screen ad activities from other networks are matched by exact class, so
                     // subclasses of them are not excluded here.
@@ -75,8 +61,8 @@ class DispatchRunnable(@JvmField val target: Any, @JvmField val method: Int) : R
                             // With no ad loaded, this starts a load with no-op callbacks and shows
                             // nothing now; a later run can show the loaded ad.
                             manager.loadAd(
-                                EmptyUnitCallback.instance,
-                                EmptyUnitCallbackAlt.instance
+                                EmptyUnitCallback.INSTANCE,
+                                EmptyUnitCallbackAlt.INSTANCE
                             )
                         }
                     }
@@ -138,16 +124,6 @@ class DispatchRunnable(@JvmField val target: Any, @JvmField val method: Int) : R
                         fragment5.context!!,
                         fragment5.getString(R.string.failed_to_add_in_safe_folder)
                     )
-                }
-            }
-
-            else -> {
-                val timePicker: MaterialTimePicker =
-                    target as MaterialTimePicker
-                val presenter = timePicker.i
-                // Only a presenter of this type is acted on; any other presenter is left as it is.
-                if (presenter is com.google.android.material.timepicker.l_2) {
-                    presenter.b()
                 }
             }
         }

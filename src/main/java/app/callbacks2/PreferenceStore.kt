@@ -141,4 +141,7 @@ object PreferenceStore {
 
     /** Where the Dropbox client sends its calls (the dropbox_server setting), or null for Dropbox's own hosts. */
     fun dropboxServerUrl(): String? = sharedPreferences.getString("dropbox_server", null)
+
+    /** The app-open ad may be shown once ads may be loaded (the consent step stored a yes). */
+    fun canShowAppOpenAd(): Boolean = canLoadAds()
 }
