@@ -192,4 +192,20 @@ class SettingsTest {
         assertEquals(1, prefs.getInt("lock_type", -1))
         assertTrue(prefs.getString("lock_password", null) != "1234")
     }
+
+    /** Rate: five stars open the app's store page; the rating counts as done. */
+    @Test
+    fun rateWithFiveStarsOpensTheStorePage() {
+        val (activity, settings) = openSettings()
+        settings.binding!!.rowRate.performClick()
+        idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<android.widget.RatingBar>(R.id.ratingBar).rating = 5f
+        dialog.findViewById<android.view.View>(R.id.btnRate).performClick()
+        idle()
+        val store = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, store.action)
+        assertEquals("https://play.google.com/store/apps/details?id=${activity.packageName}", store.dataString)
+        assertTrue(prefs.getBoolean("rating_done", false))
+    }
 }
