@@ -1,6 +1,6 @@
 package app.drive
 
-import app.activity.formatSizeDecimal
+import app.activity.FormatUtils.formatSizeDecimal
 import app.binding.GoogleDriveBinding
 import app.state.DriveViewState
 import com.google.api.services.drive.Drive

@@ -136,6 +136,7 @@ class HomeFragment : Hilt_HomeFragment<HomeBinding>(HomeBinding::inflate) {
             else context?.showToast(0, getString(R.string.sd_card_not_available))
         }
         btnTrash.setOnClickListener { navigate(HomeFragmentDirections.actionHomeFragmentToTrashFragment()) }
+        btnCloud.setOnClickListener { navigate(ActionOnlyNavDirections(R.id.action_homeFragment_to_cloudStorageFragment)) }
         btnFtp.setOnClickListener {
             if (viewModel.getSelectedServerId() != null) navigate(HomeFragmentDirections.actionHomeFragmentToFTPServerFragment())
             else Toast.makeText(requireContext(), R.string.no_ftp_server_saved, Toast.LENGTH_SHORT).show()

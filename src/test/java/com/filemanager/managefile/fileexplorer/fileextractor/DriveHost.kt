@@ -1,5 +1,6 @@
 package com.filemanager.managefile.fileexplorer.fileextractor
 
+import android.app.Activity
 import android.content.Context
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
@@ -29,6 +30,13 @@ class DriveHost(val folder: File) {
         val intent = GoogleSignIn.getClient(app, options).signInIntent
         val screen = Robolectric.buildActivity(SignInHubActivity::class.java, intent).setup().get()
         GoogleSignIn.getSignedInAccountFromIntent(shadowOf(screen).resultIntent)
+    }
+
+    /** Answers the sign-in screen the app asked for (from activity) as the stand-in sign-in screen does. */
+    fun answerSignIn(activity: Activity) {
+        val asked = shadowOf(activity).nextStartedActivityForResult
+        val screen = Robolectric.buildActivity(SignInHubActivity::class.java, asked.intent).setup().get()
+        shadowOf(activity).receiveResult(asked.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
     }
 
     fun stop() = server.stop()

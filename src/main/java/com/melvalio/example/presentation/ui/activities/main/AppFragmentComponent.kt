@@ -28,6 +28,10 @@ import app.filelist3.FtpServerComponent
 import languageinject.AppLanguageFragmentInjector
 import chooselockcallbacks.ChooseLockCallbacks
 import safefolder.load.SafeFolderFragmentInjector
+import cloudstoragecallbacks.CloudStorageCallbacks
+import fragmentcallbacks.CopyMoveCloudCallbacks
+import app.drive.DriveFragmentCallback
+import com.melvalio.example.presentation.googledrive.GoogleDriveFragment
 import dagger.hilt.android.components.FragmentComponent
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
@@ -71,7 +75,10 @@ class AppFragmentComponent : GeneratedComponent,
     PdfViewerFragmentComponent,
     DocViewerComponent,
     RecentFragmentComponent,
-    FtpServerComponent {
+    FtpServerComponent,
+    CloudStorageCallbacks,
+    CopyMoveCloudCallbacks,
+    DriveFragmentCallback {
 
     override fun fragmentComponentBuilder(): FragmentComponentBuilder = this
 
@@ -111,4 +118,6 @@ class AppFragmentComponent : GeneratedComponent,
 
     override fun injectPDFViewerFragment() {}
     override fun injectRecentFragment() {}
+
+    override fun onDriveFragmentAttached(fragment: GoogleDriveFragment) {}
 }

@@ -1,0 +1,262 @@
+package com.melvalio.example.presentation.googledrive
+
+import android.os.Environment
+import android.view.View
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
+import androidx.work.workDataOf
+import app.activity.addBackPressCallback
+import app.activity.makeGone
+import app.activity.makeVisible
+import app.binding.GoogleDriveBinding
+import app.cloud.FileEntry
+import app.drive.SignOutClickListener
+import app.drive.loadStorageQuota
+import app.drive.openDoc
+import app.drive.openPdf
+import app.drive.openVideo
+import app.filelist3.FileListAdapter
+import app.filetype.PdfFilter
+import app.filetype.PowerPointFilter
+import app.filetype.TextFilter
+import app.filetype.VideoFilter
+import app.filetype.WordFilter
+import app.model.DriveFile
+import app.state.DriveViewState
+import app.ui.base.BreadcrumbItem
+import app.utils.ToastUtils
+import com.filemanager.managefile.fileexplorer.fileextractor.R
+import com.melvalio.example.core.manger.googledrive.DriveServiceHelper
+import com.melvalio.example.core.manger.googledrive.GoogleUploadWorker
+import com.melvalio.example.presentation.dialog.ConfirmationDialog
+import com.melvalio.example.presentation.ui.activities.main.MainViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import navigation.BreadcrumbAdapter
+import java.io.File
+
+/**
+ * The signed-in account's Google Drive: a folder's files with the path from My Drive and the
+ * storage quota; a folder opens, a file downloads and opens in its viewer; selected files download
+ * to the Download folder or are deleted. Opened from the copy/move screens (googleDriveFragment2)
+ * its paste bar uploads the picked local files and folders into the folder shown.
+ */
+@AndroidEntryPoint
+class GoogleDriveFragment : Hilt_GoogleDriveFragment<GoogleDriveBinding>(GoogleDriveBinding::inflate) {
+
+    val logTag = "GoogleDriveFragment"
+    val mainViewModel: MainViewModel by activityViewModels()
+    var driveHelper: DriveServiceHelper? = null
+
+    /** The open folders from My Drive down to the one shown. */
+    val breadcrumbs = arrayListOf(DriveFile("root", "My Drive", DriveFile.FOLDER))
+    val folderStack: ArrayList<DriveFile> get() = breadcrumbs
+
+    var files: List<DriveFile> = emptyList()
+    var isLoading = false
+    var isSelectionMode = false
+    val selectedItems = ArrayList<Int>()
+    var job: Job? = null
+
+    val fileAdapter by lazy {
+        FileListAdapter(requireContext(), { item: FileEntry, position: Int ->
+            if (isSelectionMode) toggleSelection(item, position) else openItem(item)
+        }, { item: FileEntry, position: Int ->
+            if (!isSelectionMode) startSelection()
+            toggleSelection(item, position)
+        })
+    }
+
+    private val navAdapter by lazy {
+        BreadcrumbAdapter { item: BreadcrumbItem ->
+            val index = breadcrumbs.indexOfFirst { it.id == item.path }
+            breadcrumbs.subList(index + 1, breadcrumbs.size).clear()
+            loadFolder(item.path)
+        }
+    }
+
+    /** Opened from the copy/move screens: the paste bar is shown instead of the selection. */
+    val isCopyMode: Boolean
+        get() = findNavController().currentDestination?.id == R.id.googleDriveFragment2
+
+    override fun GoogleDriveBinding.onBindingReady() {
+        rvNav.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+        rvNav.adapter = navAdapter
+        recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        recyclerView.adapter = fileAdapter
+        googleDriveToolbar.inflateMenu(R.menu.menu_google_drive)
+        bottomMenuLayout.imgMove.makeGone()
+        bottomMenuLayout.imgShare.makeGone()
+        bottomMenuLayout.imgMore.makeGone()
+        copyMoveLayout.folderCreateBtn.makeGone()
+        if (isCopyMode) copyMoveLayout.root.makeVisible()
+    }
+
+    override fun GoogleDriveBinding.onViewBound() {
+        googleDriveToolbar.setNavigationOnClickListener { navigateBack() }
+        googleDriveToolbar.setOnMenuItemClickListener { item ->
+            if (item.itemId == R.id.btnDriveSignOut) SignOutClickListener(null, this@GoogleDriveFragment).onClick(null)
+            item.itemId == R.id.btnDriveSignOut
+        }
+        swipeRefresh.setOnRefreshListener { loadFolder(breadcrumbs.last().id) }
+        bottomMenuLayout.imgCopy.setOnClickListener { downloadSelected() }
+        bottomMenuLayout.imgDelete.setOnClickListener { confirmDelete() }
+        copyMoveLayout.cancelBtn.setOnClickListener { closeCopyMode() }
+        copyMoveLayout.moveBtn.setOnClickListener { uploadPicked() }
+        addBackPressCallback {
+            when {
+                isSelectionMode -> clearSelection()
+                breadcrumbs.size > 1 -> {
+                    breadcrumbs.removeAt(breadcrumbs.lastIndex)
+                    loadFolder(breadcrumbs.last().id)
+                }
+                else -> navigateBack()
+            }
+        }
+        driveHelper = DriveServiceHelper.forSignedInAccount(requireContext())
+        val helper = driveHelper
+        if (helper == null) {
+            navigateBack()
+            return
+        }
+        lifecycleScope.launch(Dispatchers.IO) { loadStorageQuota(DriveViewState(helper.driveService), this@onViewBound) }
+        loadFolder(breadcrumbs.last().id)
+    }
+
+    /** Lists the Drive folder id (the last breadcrumb) from the server. */
+    fun loadFolder(id: String) {
+        val helper = driveHelper ?: return
+        clearSelection()
+        isLoading = true
+        binding?.swipeRefresh?.isRefreshing = true
+        job?.cancel()
+        job = lifecycleScope.launch {
+            val result = runCatching { withContext(Dispatchers.IO) { helper.listFolder(id).map { DriveFile.of(it) } } }
+            isLoading = false
+            val binding = binding ?: return@launch
+            binding.swipeRefresh.isRefreshing = false
+            result.onSuccess { list ->
+                files = list.sortedWith(compareBy({ !it.isFolder }, { it.title.lowercase() }))
+                fileAdapter.submitList(files.map { it.toEntry() })
+                navAdapter.submitBreadcrumbs(breadcrumbs.map { BreadcrumbItem(it.title, it.id) })
+                if (files.isEmpty()) binding.emptyLayout.makeVisible() else binding.emptyLayout.makeGone()
+            }.onFailure { showError() }
+        }
+    }
+
+    /** A folder opens; a file is fetched into the app's cache and shown in its viewer. */
+    private fun openItem(item: FileEntry) {
+        val file = files.firstOrNull { it.id == item.path } ?: return
+        if (file.isFolder) {
+            breadcrumbs.add(file)
+            loadFolder(file.id)
+            return
+        }
+        if (isLoading) return
+        val open: ((File) -> Unit)? = when (item.fileType) {
+            is PdfFilter -> openPdf
+            is WordFilter, is PowerPointFilter, is TextFilter -> openDoc
+            is VideoFilter -> openVideo
+            else -> null
+        }
+        val target = File(File(requireContext().cacheDir, "drive"), file.title)
+        transfer(listOf(file), target.parentFile!!) {
+            if (open != null) open(target) else context?.let { ToastUtils.show(it, 0, getString(R.string.drive_downloaded_to, target.path)) }
+        }
+    }
+
+    private fun toggleSelection(item: FileEntry, position: Int) {
+        val row = fileAdapter.getItemAt(position) ?: return
+        row.isSelected = !item.isSelected
+        if (row.isSelected) selectedItems.add(position) else selectedItems.remove(position)
+        fileAdapter.notifyItemChanged(position, row.isSelected)
+        if (selectedItems.isEmpty()) clearSelection()
+    }
+
+    private fun startSelection() {
+        if (isCopyMode) return
+        isSelectionMode = true
+        binding?.bottomMenuLayout?.root?.makeVisible()
+    }
+
+    fun clearSelection() {
+        isSelectionMode = false
+        selectedItems.clear()
+        fileAdapter.allItems.forEach { it.isSelected = false }
+        fileAdapter.notifyDataSetChanged()
+        binding?.bottomMenuLayout?.root?.makeGone()
+    }
+
+    private fun selectedFiles(): List<DriveFile> =
+        selectedItems.mapNotNull { fileAdapter.getItemAt(it) }.mapNotNull { row -> files.firstOrNull { it.id == row.path } }
+
+    /** The selected files and folders are written into the device's Download folder. */
+    private fun downloadSelected() {
+        val picked = selectedFiles()
+        if (picked.isEmpty()) return
+        val folder = File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS)
+        clearSelection()
+        transfer(picked, folder) {
+            context?.let { ToastUtils.show(it, 0, getString(R.string.drive_downloaded_to, folder.path)) }
+        }
+    }
+
+    private fun transfer(picked: List<DriveFile>, folder: File, done: () -> Unit) {
+        val helper = driveHelper ?: return
+        context?.let { ToastUtils.show(it, 0, getString(R.string.downloading_file)) }
+        lifecycleScope.launch {
+            runCatching {
+                withContext(Dispatchers.IO) { picked.forEach { helper.download(it.id, it.mimeType, File(folder, it.title)) } }
+            }.onSuccess { done() }.onFailure { showError() }
+        }
+    }
+
+    /** Asks, then deletes the selected files and folders from Drive and lists the folder again. */
+    private fun confirmDelete() {
+        val picked = selectedFiles()
+        if (picked.isEmpty()) return
+        ConfirmationDialog.newInstance(getString(R.string.delete), getString(R.string.drive_delete_message)) { confirmed ->
+            if (confirmed) {
+                val helper = driveHelper ?: return@newInstance
+                lifecycleScope.launch {
+                    runCatching { withContext(Dispatchers.IO) { picked.forEach { helper.delete(it.id) } } }
+                        .onFailure { showError() }
+                    loadFolder(breadcrumbs.last().id)
+                }
+            }
+        }.show(childFragmentManager, "")
+    }
+
+    /**
+     * Paste: GoogleUploadWorker uploads the files and folders picked on the local lists into the
+     * folder shown (a move deletes the originals), with its notification; the copy/move screens close.
+     */
+    private fun uploadPicked() {
+        val paths = (mainViewModel.selectedFiles + mainViewModel.selectedFolders).map { it.path }
+        if (paths.isEmpty()) return
+        val request = OneTimeWorkRequestBuilder<GoogleUploadWorker>().setInputData(workDataOf(
+            "destination" to breadcrumbs.last().id, "paths" to paths.toTypedArray(), "isCopy" to mainViewModel.isCopy)).build()
+        WorkManager.getInstance(requireContext()).enqueue(request)
+        context?.let { ToastUtils.show(it, 0, getString(R.string.drive_uploading)) }
+        closeCopyMode()
+    }
+
+    /** Drops the picked files and leaves the copy/move screens for the list they were opened from. */
+    fun closeCopyMode() {
+        mainViewModel.selectedFiles = ArrayList()
+        mainViewModel.selectedFolders = ArrayList()
+        findNavController().popBackStack(R.id.copy_nav_graph, true)
+    }
+
+    private fun showError() {
+        binding?.swipeRefresh?.isRefreshing = false
+        context?.let { ToastUtils.show(it, 0, getString(R.string.an_error_has_occurred)) }
+    }
+}

@@ -1,0 +1,120 @@
+package com.filemanager.managefile.fileexplorer.fileextractor
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.melvalio.example.presentation.cloudstorage.CloudStorageFragment
+import com.melvalio.example.presentation.googledrive.GoogleDriveFragment
+import com.melvalio.example.presentation.ui.activities.main.MainActivity
+import com.melvalio.example.presentation.ui.activities.pdfview.PDFViewerActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.nio.file.Files
+
+/** Home's cloud button, the cloud hub and Google Drive against the local Drive replacement. */
+@RunWith(RobolectricTestRunner::class)
+class GoogleDriveTest {
+
+    private val drive = DriveHost(Files.createTempDirectory("drive").toFile())
+
+    @After
+    fun stop() {
+        drive.stop()
+        drive.folder.deleteRecursively()
+    }
+
+    private fun rows(list: RecyclerView): List<String> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 480, 1600)
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById<android.widget.TextView>(R.id.txtImageName).text.toString() }
+    }
+
+    /** From home through the hub (signing in when asked) to the Drive's top folder, listed. */
+    private fun openDrive(activity: MainActivity, signIn: Boolean): GoogleDriveFragment {
+        activity.findViewById<View>(R.id.btnCloud).performClick()
+        Device.settle { Device.screen(activity) is CloudStorageFragment }
+        activity.findViewById<View>(R.id.btnGoogleDrive).performClick()
+        if (signIn) drive.answerSignIn(activity)
+        Device.settle { (Device.screen(activity) as? GoogleDriveFragment)?.isLoading == false }
+        return Device.screen(activity) as GoogleDriveFragment
+    }
+
+    /** Signing in from the hub lists My Drive with the quota; a folder opens with its crumb, back returns; sign out. */
+    @Test
+    fun signInBrowseAndSignOut() {
+        Device.mountStorage()
+        File(drive.folder, "Reports").mkdirs()
+        File(drive.folder, "Reports/q1.txt").writeText("first quarter")
+        File(drive.folder, "notes.txt").writeText("hello")
+        val activity = Device.startAtHome()
+        val screen = openDrive(activity, signIn = true)
+        val binding = screen.binding!!
+        assertEquals(listOf("Reports", "notes.txt"), rows(binding.recyclerView))
+        assertEquals("18 B/16.1 GB", binding.storageText.text.toString())
+
+        Device.tapRow(binding.recyclerView, 0)
+        Device.settle { !screen.isLoading }
+        assertEquals(listOf("q1.txt"), rows(binding.recyclerView))
+        assertEquals(listOf("My Drive  ›", "Reports  ›"), Device.texts(binding.rvNav))
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        Device.settle { !screen.isLoading }
+        assertEquals(listOf("Reports", "notes.txt"), rows(binding.recyclerView))
+
+        binding.googleDriveToolbar.menu.performIdentifierAction(R.id.btnDriveSignOut, 0)
+        Device.settle { Device.screen(activity) is CloudStorageFragment }
+        assertEquals("Not signed in", activity.findViewById<android.widget.TextView>(R.id.statusText).text.toString())
+    }
+
+    /** A selected file downloads into Download; a tapped PDF downloads and opens in the PDF viewer. */
+    @Test
+    fun downloadAndOpen() {
+        drive.signIn()
+        val root = Device.mountStorage()
+        File(drive.folder, "notes.txt").writeText("hello")
+        File(drive.folder, "paper.pdf").writeText("%PDF-1.4 tiny")
+        val activity = Device.startAtHome()
+        val screen = openDrive(activity, signIn = false)
+        val list = screen.binding!!.recyclerView
+        rows(list)
+        Device.longPressRow(list, 0)
+        screen.binding!!.bottomMenuLayout.imgCopy.performClick()
+        val saved = File(root, "Download/notes.txt")
+        Device.settle { saved.exists() && saved.readText() == "hello" }
+        assertEquals("hello", saved.readText())
+
+        rows(list)
+        Device.tapRow(list, 1)
+        Device.settle { shadowOf(activity).peekNextStartedActivity() != null }
+        val viewer = shadowOf(activity).nextStartedActivity
+        assertEquals(PDFViewerActivity::class.java.name, viewer.component!!.className)
+        assertEquals("%PDF-1.4 tiny", File(viewer.getStringExtra("pdf_extra")!!).readText())
+    }
+
+    /** Deleting a selected folder after the confirmation removes it from Drive and from the list. */
+    @Test
+    fun deleteAfterConfirmation() {
+        drive.signIn()
+        Device.mountStorage()
+        File(drive.folder, "Old/a.txt").apply { parentFile!!.mkdirs(); writeText("a") }
+        File(drive.folder, "keep.txt").writeText("k")
+        val activity = Device.startAtHome()
+        val screen = openDrive(activity, signIn = false)
+        val list = screen.binding!!.recyclerView
+        rows(list)
+        Device.longPressRow(list, 0)
+        screen.binding!!.bottomMenuLayout.imgDelete.performClick()
+        Device.settle { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnYes).performClick()
+        Device.settle { !File(drive.folder, "Old").exists() && !screen.isLoading }
+        assertFalse(File(drive.folder, "Old").exists())
+        assertEquals(listOf("keep.txt"), rows(list))
+    }
+}
