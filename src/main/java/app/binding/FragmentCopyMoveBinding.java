@@ -26,6 +26,8 @@ public final class FragmentCopyMoveBinding implements ViewBinding {
     public final MaterialCardView internalStorageCard;
     @NonNull
     public final MaterialCardView sdCardCard;
+    @NonNull
+    public final MaterialCardView cloudCard;
 
     private FragmentCopyMoveBinding(@NonNull LinearLayout rootView) {
         this.rootView = rootView;
@@ -33,6 +35,7 @@ public final class FragmentCopyMoveBinding implements ViewBinding {
         selectionText = require(rootView, R.id.txtCopyMoveSelection);
         internalStorageCard = require(rootView, R.id.copyMoveInternal);
         sdCardCard = require(rootView, R.id.copyMoveSdCard);
+        cloudCard = require(rootView, R.id.copyMoveCloud);
     }
 
     private static <T extends View> T require(View root, int id) {

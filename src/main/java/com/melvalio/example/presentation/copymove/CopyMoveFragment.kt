@@ -40,6 +40,9 @@ class CopyMoveFragment : Hilt_CopyMoveFragment<FragmentCopyMoveBinding>(Fragment
         internalStorageCard.setOnClickListener {
             navigate(ActionOnlyNavDirections(R.id.action_copyMoveFragment_to_internalStorageFragment2))
         }
+        cloudCard.setOnClickListener {
+            navigate(ActionOnlyNavDirections(R.id.action_copyMoveFragment_to_copyMoveCloudFragment))
+        }
         sdCardCard.setOnClickListener {
             context?.let { ToastUtils.showToast(it, 0, getString(R.string.sd_card_not_available)) }
         }

@@ -2,7 +2,11 @@ package com.filemanager.managefile.fileexplorer.fileextractor
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.melvalio.example.core.manger.googledrive.GoogleUploadWorker
 import com.melvalio.example.presentation.cloudstorage.CloudStorageFragment
+import com.melvalio.example.presentation.copymove.CopyMoveFragment
+import com.melvalio.example.presentation.copymove.cloud.CopyMoveCloudFragment
+import com.melvalio.example.presentation.internalstorage.InternalStorageFragment
 import com.melvalio.example.presentation.googledrive.GoogleDriveFragment
 import com.melvalio.example.presentation.ui.activities.main.MainActivity
 import com.melvalio.example.presentation.ui.activities.pdfview.PDFViewerActivity
@@ -113,8 +117,46 @@ class GoogleDriveTest {
         screen.binding!!.bottomMenuLayout.imgDelete.performClick()
         Device.settle { ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnYes).performClick()
-        Device.settle { !File(drive.folder, "Old").exists() && !screen.isLoading }
+        Device.settle { !File(drive.folder, "Old").exists() && rows(list) == listOf("keep.txt") }
         assertFalse(File(drive.folder, "Old").exists())
         assertEquals(listOf("keep.txt"), rows(list))
+    }
+
+    /** Internal storage's copy goes through the copy/move screens' cloud step into a Drive folder; paste uploads there. */
+    @Test
+    fun copyLocalFilesIntoDrive() {
+        drive.signIn()
+        val work = Device.startWorkManager()
+        val root = Device.mountStorage()
+        root.listFiles()?.filter { it.name != "Android" }?.forEach { it.deleteRecursively() }
+        File(root, "Album/inner").mkdirs()
+        File(root, "Album/inner/b.txt").writeText("second")
+        File(root, "a.txt").writeText("first")
+        File(drive.folder, "Inbox").mkdirs()
+        val activity = Device.startAtHome()
+        activity.findViewById<View>(R.id.internalStorageCard).performClick()
+        val local = { activity.findViewById<RecyclerView>(R.id.rvFilePicker) }
+        Device.settle { Device.screen(activity) is InternalStorageFragment && local() != null && rows(local()).size >= 2 }
+        local().getChildAt(rows(local()).indexOf("Album")).performLongClick()
+        local().getChildAt(rows(local()).indexOf("a.txt")).performClick()
+        activity.findViewById<View>(R.id.imgCopy).performClick()
+        Device.settle { Device.screen(activity) is CopyMoveFragment }
+        activity.findViewById<View>(R.id.copyMoveCloud).performClick()
+        Device.settle { Device.screen(activity) is CopyMoveCloudFragment }
+        activity.findViewById<View>(R.id.btnGoogleDrive).performClick()
+        Device.settle { (Device.screen(activity) as? GoogleDriveFragment)?.isLoading == false }
+        val screen = Device.screen(activity) as GoogleDriveFragment
+        assertEquals(View.VISIBLE, screen.binding!!.copyMoveLayout.root.visibility)
+        rows(screen.binding!!.recyclerView)
+        Device.tapRow(screen.binding!!.recyclerView, 0)
+        Device.settle { !screen.isLoading }
+
+        activity.findViewById<View>(R.id.copyMovePaste).performClick()
+        Device.settle { Device.screen(activity) is InternalStorageFragment }
+        Device.settle { work.getWorkInfosByTag(GoogleUploadWorker::class.java.name).get().all { it.state.isFinished } &&
+            File(drive.folder, "Inbox/Album/inner/b.txt").exists() }
+        assertEquals("first", File(drive.folder, "Inbox/a.txt").readText())
+        assertEquals("second", File(drive.folder, "Inbox/Album/inner/b.txt").readText())
+        assertTrue(File(root, "a.txt").exists())
     }
 }
