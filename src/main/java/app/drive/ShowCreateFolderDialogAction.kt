@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-private class ShowCreateFolderDialogAction(private val fragment: GoogleDriveFragment) : (Activity) -> Unit {
+internal class ShowCreateFolderDialogAction(private val fragment: GoogleDriveFragment) : (Activity) -> Unit {
     override fun invoke(activity: Activity) {
         // The callback is static, so each show replaces the previous one. An empty name does
         // nothing.

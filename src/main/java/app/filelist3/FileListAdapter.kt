@@ -222,4 +222,7 @@ class FileListAdapter : BaseFileAdapter, Filterable {
             }
         }
     }
+
+    /** A row of this name is listed (filter or not). */
+    fun containsName(name: String): Boolean = allItems.any { it.name == name }
 }

@@ -14,6 +14,8 @@ import app.activity.makeGone
 import app.activity.makeVisible
 import app.binding.GoogleDriveBinding
 import app.cloud.FileEntry
+import app.activity.withActivity
+import app.drive.ShowCreateFolderDialogAction
 import app.drive.SignOutClickListener
 import app.drive.loadStorageQuota
 import app.drive.openDoc
@@ -33,6 +35,7 @@ import com.filemanager.managefile.fileexplorer.fileextractor.R
 import com.melvalio.example.core.manger.googledrive.DriveServiceHelper
 import com.melvalio.example.core.manger.googledrive.GoogleUploadWorker
 import com.melvalio.example.presentation.dialog.ConfirmationDialog
+import com.melvalio.example.presentation.dialog.RenameFileDialog
 import com.melvalio.example.presentation.ui.activities.main.MainViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
@@ -102,8 +105,13 @@ class GoogleDriveFragment : Hilt_GoogleDriveFragment<GoogleDriveBinding>(GoogleD
     override fun GoogleDriveBinding.onViewBound() {
         googleDriveToolbar.setNavigationOnClickListener { navigateBack() }
         googleDriveToolbar.setOnMenuItemClickListener { item ->
-            if (item.itemId == R.id.btnDriveSignOut) SignOutClickListener(null, this@GoogleDriveFragment).onClick(null)
-            item.itemId == R.id.btnDriveSignOut
+            when (item.itemId) {
+                R.id.btnDriveSignOut -> SignOutClickListener(null, this@GoogleDriveFragment).onClick(null)
+                R.id.btnDriveCreateFolder -> createFolder()
+                R.id.btnDriveRename -> renameSelected()
+                else -> return@setOnMenuItemClickListener false
+            }
+            true
         }
         swipeRefresh.setOnRefreshListener { loadFolder(breadcrumbs.last().id) }
         bottomMenuLayout.imgCopy.setOnClickListener { downloadSelected() }
@@ -196,6 +204,26 @@ class GoogleDriveFragment : Hilt_GoogleDriveFragment<GoogleDriveBinding>(GoogleD
 
     private fun selectedFiles(): List<DriveFile> =
         selectedItems.mapNotNull { fileAdapter.getItemAt(it) }.mapNotNull { row -> files.firstOrNull { it.id == row.path } }
+
+    /** Asks a name and makes that folder in the folder shown ("-Copy" added to a name listed already). */
+    fun createFolder() {
+        withActivity(ShowCreateFolderDialogAction(this))
+    }
+
+    /** Asks a new name for the one selected file or folder and gives it that name on Drive. */
+    private fun renameSelected() {
+        val picked = selectedFiles().singleOrNull() ?: return
+        RenameFileDialog.fileName = picked.title
+        RenameFileDialog.isTaken = { name -> name != picked.title && fileAdapter.containsName(name) }
+        RenameFileDialog.callback = { name ->
+            val helper = driveHelper
+            if (helper != null) lifecycleScope.launch {
+                runCatching { withContext(Dispatchers.IO) { helper.rename(picked.id, name) } }.onFailure { showError() }
+                loadFolder(breadcrumbs.last().id)
+            }
+        }
+        RenameFileDialog().show(childFragmentManager, "")
+    }
 
     /** The selected files and folders are written into the device's Download folder. */
     private fun downloadSelected() {

@@ -122,6 +122,36 @@ class GoogleDriveTest {
         assertEquals(listOf("keep.txt"), rows(list))
     }
 
+    /** Types text into the dialog shown and takes its positive button. */
+    private fun answerDialog(text: String) {
+        Device.settle { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        dialog.findViewById<android.widget.EditText>(R.id.actionNewPlaylist)!!.setText(text)
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
+    /** The menu's create folder makes the folder on Drive; rename of the selected row renames it there. */
+    @Test
+    fun createFolderAndRename() {
+        drive.signIn()
+        Device.mountStorage()
+        File(drive.folder, "keep.txt").writeText("k")
+        val activity = Device.startAtHome()
+        val screen = openDrive(activity, signIn = false)
+        val list = screen.binding!!.recyclerView
+        screen.binding!!.googleDriveToolbar.menu.performIdentifierAction(R.id.btnDriveCreateFolder, 0)
+        answerDialog("Photos")
+        Device.settle { File(drive.folder, "Photos").isDirectory && rows(list) == listOf("Photos", "keep.txt") }
+        assertEquals(listOf("Photos", "keep.txt"), rows(list))
+
+        Device.longPressRow(list, 1)
+        screen.binding!!.googleDriveToolbar.menu.performIdentifierAction(R.id.btnDriveRename, 0)
+        answerDialog("kept.txt")
+        Device.settle { rows(list) == listOf("Photos", "kept.txt") }
+        assertEquals("k", File(drive.folder, "kept.txt").readText())
+        assertEquals(listOf("Photos", "kept.txt"), rows(list))
+    }
+
     /** Internal storage's copy goes through the copy/move screens' cloud step into a Drive folder; paste uploads there. */
     @Test
     fun copyLocalFilesIntoDrive() {

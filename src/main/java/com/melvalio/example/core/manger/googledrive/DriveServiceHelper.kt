@@ -50,6 +50,10 @@ class DriveServiceHelper(val driveService: Drive) {
         }
     }
 
+    /** Gives the Drive file or folder fileId the name name. */
+    fun rename(fileId: String, name: String): File? =
+        driveService.files().update(fileId, File().setName(name)).setFields("id, name").execute()
+
     /** Deletes the Drive file or folder fileId for good. */
     fun delete(fileId: String) {
         driveService.files().delete(fileId).execute()
