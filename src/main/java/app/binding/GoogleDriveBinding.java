@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
@@ -17,7 +19,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textview.MaterialTextView;
 
 /**
- * The Google Drive screen (layout fragment_google_drive): toolbar, storage quota, path bar, the
+ * The Google Drive screen (layout fragment_google_drive): toolbar, search bar, storage quota, path bar, the
  * file list with its empty view, the selection bar and the paste bar of the copy/move screens.
  */
 public final class GoogleDriveBinding implements ViewBinding {
@@ -26,6 +28,18 @@ public final class GoogleDriveBinding implements ViewBinding {
 
     @NonNull
     public final MaterialToolbar googleDriveToolbar;
+
+    @NonNull
+    public final LinearLayout searchToolbar;
+
+    @NonNull
+    public final AppCompatImageView searchBackButton;
+
+    @NonNull
+    public final AppCompatEditText searchInput;
+
+    @NonNull
+    public final AppCompatImageView imgClearText;
 
     @NonNull
     public final MaterialTextView storageText;
@@ -49,12 +63,18 @@ public final class GoogleDriveBinding implements ViewBinding {
     public final CopyMoveBinding copyMoveLayout;
 
     private GoogleDriveBinding(@NonNull LinearLayout rootView, @NonNull MaterialToolbar googleDriveToolbar,
+            @NonNull LinearLayout searchToolbar, @NonNull AppCompatImageView searchBackButton,
+            @NonNull AppCompatEditText searchInput, @NonNull AppCompatImageView imgClearText,
             @NonNull MaterialTextView storageText, @NonNull RecyclerView rvNav,
             @NonNull SwipeRefreshLayout swipeRefresh, @NonNull RecyclerView recyclerView,
             @NonNull LinearLayout emptyLayout, @NonNull ItemActionsBinding bottomMenuLayout,
             @NonNull CopyMoveBinding copyMoveLayout) {
         this.rootView = rootView;
         this.googleDriveToolbar = googleDriveToolbar;
+        this.searchToolbar = searchToolbar;
+        this.searchBackButton = searchBackButton;
+        this.searchInput = searchInput;
+        this.imgClearText = imgClearText;
         this.storageText = storageText;
         this.rvNav = rvNav;
         this.swipeRefresh = swipeRefresh;
@@ -86,6 +106,18 @@ public final class GoogleDriveBinding implements ViewBinding {
         missingId: {
             MaterialToolbar googleDriveToolbar = ViewBindings.findChildViewById(rootView, id);
             if (googleDriveToolbar == null) break missingId;
+            id = R.id.searchToolbar;
+            LinearLayout searchToolbar = ViewBindings.findChildViewById(rootView, id);
+            if (searchToolbar == null) break missingId;
+            id = R.id.searchBackButton;
+            AppCompatImageView searchBackButton = ViewBindings.findChildViewById(rootView, id);
+            if (searchBackButton == null) break missingId;
+            id = R.id.searchInput;
+            AppCompatEditText searchInput = ViewBindings.findChildViewById(rootView, id);
+            if (searchInput == null) break missingId;
+            id = R.id.imgClearText;
+            AppCompatImageView imgClearText = ViewBindings.findChildViewById(rootView, id);
+            if (imgClearText == null) break missingId;
             id = R.id.storageText;
             MaterialTextView storageText = ViewBindings.findChildViewById(rootView, id);
             if (storageText == null) break missingId;
@@ -107,7 +139,8 @@ public final class GoogleDriveBinding implements ViewBinding {
             id = R.id.copyMoveLayout;
             View copyMove = ViewBindings.findChildViewById(rootView, id);
             if (copyMove == null) break missingId;
-            return new GoogleDriveBinding((LinearLayout) rootView, googleDriveToolbar, storageText, rvNav,
+            return new GoogleDriveBinding((LinearLayout) rootView, googleDriveToolbar, searchToolbar,
+                    searchBackButton, searchInput, imgClearText, storageText, rvNav,
                     swipeRefresh, recyclerView, emptyLayout, ItemActionsBinding.bind(bottomMenu),
                     CopyMoveBinding.bind(copyMove));
         }

@@ -20,9 +20,9 @@ class SearchTextWatcher(
         binding.apply {
             if (!isEmpty) {
                 imgClearText.makeVisible()
-                fragment.fileAdapter?.let { FileListAdapter.NameFilter(it).filter(s?.trim().toString()) }
+                fragment.fileAdapter?.let { it.filter.filter(s?.trim().toString()) }
             } else {
-                fragment.fileAdapter?.let { FileListAdapter.NameFilter(it).filter("") }
+                fragment.fileAdapter?.let { it.filter.filter("") }
                 imgClearText.makeInvisible()
             }
         }

@@ -15,6 +15,7 @@ import app.activity.makeVisible
 import app.binding.GoogleDriveBinding
 import app.cloud.FileEntry
 import app.activity.withActivity
+import app.drive.SearchTextWatcher
 import app.drive.ShowCreateFolderDialogAction
 import app.drive.SignOutClickListener
 import app.drive.loadStorageQuota
@@ -107,12 +108,16 @@ class GoogleDriveFragment : Hilt_GoogleDriveFragment<GoogleDriveBinding>(GoogleD
         googleDriveToolbar.setOnMenuItemClickListener { item ->
             when (item.itemId) {
                 R.id.btnDriveSignOut -> SignOutClickListener(null, this@GoogleDriveFragment).onClick(null)
+                R.id.btnDriveSearch -> openSearch()
                 R.id.btnDriveCreateFolder -> createFolder()
                 R.id.btnDriveRename -> renameSelected()
                 else -> return@setOnMenuItemClickListener false
             }
             true
         }
+        searchInput.addTextChangedListener(SearchTextWatcher(this, this@GoogleDriveFragment))
+        imgClearText.setOnClickListener { searchInput.setText("") }
+        searchBackButton.setOnClickListener { closeSearch() }
         swipeRefresh.setOnRefreshListener { loadFolder(breadcrumbs.last().id) }
         bottomMenuLayout.imgCopy.setOnClickListener { downloadSelected() }
         bottomMenuLayout.imgDelete.setOnClickListener { confirmDelete() }
@@ -121,6 +126,7 @@ class GoogleDriveFragment : Hilt_GoogleDriveFragment<GoogleDriveBinding>(GoogleD
         addBackPressCallback {
             when {
                 isSelectionMode -> clearSelection()
+                searchToolbar.visibility == View.VISIBLE -> closeSearch()
                 breadcrumbs.size > 1 -> {
                     breadcrumbs.removeAt(breadcrumbs.lastIndex)
                     loadFolder(breadcrumbs.last().id)
@@ -204,6 +210,22 @@ class GoogleDriveFragment : Hilt_GoogleDriveFragment<GoogleDriveBinding>(GoogleD
 
     private fun selectedFiles(): List<DriveFile> =
         selectedItems.mapNotNull { fileAdapter.getItemAt(it) }.mapNotNull { row -> files.firstOrNull { it.id == row.path } }
+
+    /** The search bar takes the toolbar's place; what is typed filters the folder's rows by name. */
+    private fun openSearch() {
+        val binding = binding ?: return
+        binding.googleDriveToolbar.makeGone()
+        binding.searchToolbar.makeVisible()
+        binding.searchInput.requestFocus()
+    }
+
+    /** The search bar closes and the folder's rows all show again. */
+    fun closeSearch() {
+        val binding = binding ?: return
+        binding.searchInput.setText("")
+        binding.searchToolbar.makeGone()
+        binding.googleDriveToolbar.makeVisible()
+    }
 
     /** Asks a name and makes that folder in the folder shown ("-Copy" added to a name listed already). */
     fun createFolder() {

@@ -50,7 +50,7 @@ class GoogleDriveTest {
         return Device.screen(activity) as GoogleDriveFragment
     }
 
-    /** Signing in from the hub lists My Drive with the quota; a folder opens with its crumb, back returns; sign out. */
+    /** Signing in from the hub lists My Drive with the quota; a folder opens with its crumb, back returns; search; sign out. */
     @Test
     fun signInBrowseAndSignOut() {
         Device.mountStorage()
@@ -70,6 +70,15 @@ class GoogleDriveTest {
 
         activity.onBackPressedDispatcher.onBackPressed()
         Device.settle { !screen.isLoading }
+        assertEquals(listOf("Reports", "notes.txt"), rows(binding.recyclerView))
+
+        binding.googleDriveToolbar.menu.performIdentifierAction(R.id.btnDriveSearch, 0)
+        binding.searchInput.setText("note")
+        Device.settle { rows(binding.recyclerView) == listOf("notes.txt") }
+        assertEquals(listOf("notes.txt"), rows(binding.recyclerView))
+        activity.onBackPressedDispatcher.onBackPressed()
+        Device.settle { rows(binding.recyclerView).size == 2 }
+        assertEquals(View.GONE, binding.searchToolbar.visibility)
         assertEquals(listOf("Reports", "notes.txt"), rows(binding.recyclerView))
 
         binding.googleDriveToolbar.menu.performIdentifierAction(R.id.btnDriveSignOut, 0)
