@@ -30,6 +30,8 @@ public final class FragmentCopyMoveBinding implements ViewBinding {
     public final MaterialCardView safeFolderCard;
     @NonNull
     public final MaterialTextView safeSizeText;
+    @NonNull
+    public final MaterialCardView cloudCard;
 
     private FragmentCopyMoveBinding(@NonNull LinearLayout rootView) {
         this.rootView = rootView;
@@ -39,6 +41,7 @@ public final class FragmentCopyMoveBinding implements ViewBinding {
         sdCardCard = require(rootView, R.id.copyMoveSdCard);
         safeFolderCard = require(rootView, R.id.copyMoveSafeFolder);
         safeSizeText = require(rootView, R.id.txtSafeSize);
+        cloudCard = require(rootView, R.id.copyMoveCloud);
     }
 
     private static <T extends View> T require(View root, int id) {

@@ -62,6 +62,9 @@ class CopyMoveFragment : Hilt_CopyMoveFragment<FragmentCopyMoveBinding>(Fragment
         }
         sdCardCard.setOnClickListener(ActionClickListener2(this@CopyMoveFragment, 0))
         safeFolderCard.setOnClickListener { confirmSafeFolder() }
+        cloudCard.setOnClickListener {
+            navigate(ActionOnlyNavDirections(R.id.action_copyMoveFragment_to_copyMoveCloudFragment))
+        }
         viewModel.safeSize.observe(viewLifecycleOwner) { size ->
             safeSizeText.text = getString(R.string.safe_folder_holds, Formatter.formatFileSize(requireContext(), size))
         }

@@ -29,6 +29,10 @@ import app.filelist3.FtpServerComponent
 import languageinject.AppLanguageFragmentInjector
 import chooselockcallbacks.ChooseLockCallbacks
 import safefolder.load.SafeFolderFragmentInjector
+import cloudstoragecallbacks.CloudStorageCallbacks
+import fragmentcallbacks.CopyMoveCloudCallbacks
+import app.drive.DriveFragmentCallback
+import com.melvalio.example.presentation.googledrive.GoogleDriveFragment
 import dagger.hilt.android.components.FragmentComponent
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
@@ -73,7 +77,10 @@ class AppFragmentComponent : GeneratedComponent,
     DocViewerComponent,
     RecentFragmentComponent,
     FtpServerComponent,
-    MediaPlayerFragment_GeneratedInjector {
+    MediaPlayerFragment_GeneratedInjector,
+    CloudStorageCallbacks,
+    CopyMoveCloudCallbacks,
+    DriveFragmentCallback {
 
     override fun fragmentComponentBuilder(): FragmentComponentBuilder = this
 
@@ -115,4 +122,5 @@ class AppFragmentComponent : GeneratedComponent,
     override fun injectRecentFragment() {}
 
     override fun injectMediaPlayerFragment() {}
+    override fun onDriveFragmentAttached(fragment: GoogleDriveFragment) {}
 }
