@@ -21,7 +21,7 @@ import java.util.concurrent.ConcurrentHashMap
  * A local replacement of the Dropbox API v2 (the real one can't be reached from this build), on
  * this machine's loopback, over the files of folder (the account's Dropbox). It answers the calls
  * the app's Dropbox client makes: files/list_folder, download, upload, delete_v2, move_v2 (also a
- * rename), copy_v2, create_folder_v2 and users/get_current_account; a path that isn't there gets
+ * rename), copy_v2, create_folder_v2, users/get_current_account and auth/token/revoke (the token stops working); a path that isn't there gets
  * Dropbox's 409 path/not_found; and the OAuth 2 PKCE sign-in (1/connect or oauth2/authorize, and
  * oauth2/token). A
  * request without an access token this server issued is refused. baseUrl is where the client's
@@ -118,6 +118,10 @@ class LocalDropboxServer(val folder: File, val email: String = "dropbox.user@loc
                 send(exchange, 200, gson.toJson(mapOf("metadata" to meta(dir).filterKeys { it != ".tag" })))
             }
             "/2/users/get_current_account" -> send(exchange, 200, gson.toJson(account()))
+            "/2/auth/token/revoke" -> {
+                tokens.remove(exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer "))
+                send(exchange, 200, "null")
+            }
             else -> send(exchange, 400, "Unknown API function: $route")
         }
     }

@@ -42,7 +42,7 @@ class DropBoxTransferCallback(private val fragment: DropBoxFragment) : DownloadT
     /**
      * Falls back to the generic failure text when the exception or its message is null.
      */
-    override fun onError(e: Exception?) {
+    override fun onError(e: Exception) {
         fragment.copyDialog?.dismiss()
         fragment.activity?.apply {
             showToast(

@@ -12,7 +12,7 @@ class ShowCopyMoveDialogAction(
         // transfer.
         fragment.copyDialog = CopyFileDialog.newInstance(
             title = fragment.getString(if (fragment.mainViewModel.isCopy) R.string.copy else R.string.move),
-            onClickListener = CancelPendingActionHandler(fragment)
+            onCancel = CancelPendingActionHandler(fragment)
         )
 
         fragment.copyDialog?.show(fragment.childFragmentManager, "")

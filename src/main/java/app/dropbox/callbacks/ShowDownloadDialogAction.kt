@@ -13,7 +13,7 @@ class ShowDownloadDialogAction(
     override fun invoke() {
         fragment.copyDialog = CopyFileDialog.newInstance(
             title = fragment.getString(R.string.downloading_file),
-            onClickListener = ClearJobLambda(fragment)
+            onCancel = ClearJobLambda(fragment)
         )
 
         // An empty tag means this dialog cannot be looked up by tag later.

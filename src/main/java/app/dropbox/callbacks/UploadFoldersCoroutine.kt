@@ -56,7 +56,7 @@ class UploadFoldersCoroutine(
             fragment.copyDialog?.let {
                 // The dialog label is the item's id rather than its path. Index is zero-based, so
                 // the first of 3 entries reports (0, 3).
-                it.updateProgress(Pair(index, list.size), item.id)
+                it.updateProgress(Pair(index, list.size), item.name)
             }
         }
     }
@@ -69,7 +69,7 @@ class UploadFoldersCoroutine(
     ) {
         fun report() {
             fragment.copyDialog?.let {
-                it.updateProgress(Pair(index, list.size), item.id)
+                it.updateProgress(Pair(index, list.size), item.name)
             }
         }
     }

@@ -10,7 +10,7 @@ class UploadProgressRunnable(
     override fun run() {
         fragment.copyDialog?.let {
             // Both values are asserted non-null, so a null done or total throws here.
-            it.updateByteProgress(Pair(done!!.toDouble(), total!!))
+            it.updateProgress(Pair(done!!.toDouble(), total!!))
         }
     }
 }

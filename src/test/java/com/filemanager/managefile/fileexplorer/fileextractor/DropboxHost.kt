@@ -22,5 +22,14 @@ class DropboxHost(val folder: File) {
         return this
     }
 
+    /** The app keeps a credential this server issued, as a finished link leaves it (DropboxLinkTest). */
+    fun linkInApp(): DropboxHost {
+        saveInApp()
+        val app: android.content.Context = org.robolectric.RuntimeEnvironment.getApplication()
+        val credential = com.dropbox.core.oauth.DbxCredential(server.issueToken())
+        jalmetor.DropboxCredentialUtil(app).prefs.edit().putString("credential", com.dropbox.core.oauth.DbxCredential.Writer.writeToString(credential)).commit()
+        return this
+    }
+
     fun stop() = server.stop()
 }

@@ -28,6 +28,7 @@ import app.filelist3.FtpServerComponent
 import languageinject.AppLanguageFragmentInjector
 import chooselockcallbacks.ChooseLockCallbacks
 import safefolder.load.SafeFolderFragmentInjector
+import app.dropbox.callbacks.UploadListener
 import dagger.hilt.android.components.FragmentComponent
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
@@ -71,7 +72,8 @@ class AppFragmentComponent : GeneratedComponent,
     PdfViewerFragmentComponent,
     DocViewerComponent,
     RecentFragmentComponent,
-    FtpServerComponent {
+    FtpServerComponent,
+    UploadListener {
 
     override fun fragmentComponentBuilder(): FragmentComponentBuilder = this
 
@@ -111,4 +113,6 @@ class AppFragmentComponent : GeneratedComponent,
 
     override fun injectPDFViewerFragment() {}
     override fun injectRecentFragment() {}
+
+    override fun onFinished() {}
 }

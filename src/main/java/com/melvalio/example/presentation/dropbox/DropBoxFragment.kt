@@ -1,0 +1,294 @@
+package com.melvalio.example.presentation.dropbox
+
+import android.os.Environment
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.isVisible
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.activity.addBackPressCallback
+import app.binding.DropBoxBinding
+import app.cloud.FileEntry
+import app.download.DownloadTask
+import app.dropbox.callbacks.DropBoxTransferCallback
+import app.dropbox.callbacks.FailedActionHandler
+import app.dropbox.callbacks.SearchAdapter
+import app.dropbox.callbacks.ShowCopyMoveDialogLambda
+import app.dropbox.callbacks.UploadFoldersCoroutine
+import app.filelist3.FileListAdapter
+import app.ui.base.BreadcrumbItem
+import app.ui.base.FileItem
+import app.utils.ToastUtils
+import com.dropbox.core.oauth.DbxCredential
+import com.dropbox.core.v2.DbxClientV2
+import com.dropbox.core.v2.files.CreateFolderErrorException
+import com.dropbox.core.v2.files.FileMetadata
+import com.dropbox.core.v2.files.FolderMetadata
+import com.dropbox.core.v2.files.Metadata
+import com.dropbox.core.v2.files.WriteMode
+import com.filemanager.managefile.fileexplorer.fileextractor.R
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.melvalio.example.presentation.dialog.ConfirmationDialog
+import com.melvalio.example.presentation.dialog.CopyFileDialog
+import com.melvalio.example.presentation.ui.activities.main.MainViewModel
+import jalmetor.DropboxAppConfig
+import jalmetor.DropboxCredentialUtil
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import navigation.BreadcrumbAdapter
+import java.io.File
+
+/**
+ * The linked Dropbox account's files: a folder at a time with its path bar, pull to refresh, a
+ * long press selects rows to download or delete, paste uploads the files a copy or move picked
+ * (MainViewModel.selectedFiles and selectedFolders) into the folder shown, and log out forgets
+ * the account. The client uses the credential the link stored (DropboxCredentialUtil).
+ */
+class DropBoxFragment : Hilt_DropBoxFragment<DropBoxBinding>(DropBoxBinding::inflate) {
+
+    val mainViewModel: MainViewModel by activityViewModels()
+
+    fun mainViewModel(): MainViewModel = mainViewModel
+
+    /** The running transfer (copy, move, upload) and the running upload. */
+    var job: Job? = null
+    var uploadJob: Job? = null
+
+    /** The progress dialog of the transfer that runs. */
+    var copyDialog: CopyFileDialog? = null
+
+    /** The folder shown; the root has the empty path. */
+    var currentFolder: FolderMetadata? = folder("", "")
+
+    val breadcrumbs = ArrayList<BreadcrumbItem>()
+    var isSelectionMode = false
+
+    /** The shown folder's entries by their path, what the rows stand for. */
+    private val entries = LinkedHashMap<String, Metadata>()
+
+    /** The client of the linked account, or null when none is linked. */
+    val client: DbxClientV2? by lazy {
+        DropboxCredentialUtil(requireContext()).prefs.getString("credential", null)?.let {
+            DbxClientV2(DropboxAppConfig(requireContext()).requestConfig, DbxCredential.Reader.readFully(it))
+        }
+    }
+
+    private val fileRepository by lazy { DropboxFileRepository(client!!) }
+
+    fun fileRepository(): DropboxFileRepository = fileRepository
+
+    private val loadingDialog: AlertDialog by lazy {
+        MaterialAlertDialogBuilder(requireContext())
+            .setView(android.widget.ProgressBar(requireContext()).apply { setPadding(0, 48, 0, 48) })
+            .setCancelable(false)
+            .create()
+    }
+
+    fun loadingDialog(): AlertDialog = loadingDialog
+
+    val adapter by lazy {
+        FileListAdapter(requireContext(), { item: FileEntry, position: Int ->
+            if (isSelectionMode) {
+                toggleSelection(item, position)
+            } else {
+                (entries[item.path] as? FolderMetadata)?.let { folder ->
+                    breadcrumbs.add(BreadcrumbItem(folder.name, folder.pathLower ?: ""))
+                    currentFolder = folder
+                    loadFiles()
+                }
+            }
+        }, { item: FileEntry, position: Int ->
+            isSelectionMode = true
+            toggleSelection(item, position)
+        })
+    }
+
+    val breadcrumbAdapter by lazy {
+        BreadcrumbAdapter { item: BreadcrumbItem ->
+            val index = breadcrumbs.indexOf(item)
+            breadcrumbs.subList(index + 1, breadcrumbs.size).clear()
+            openCrumb()
+        }
+    }
+
+    private fun toggleSelection(item: FileEntry, position: Int) {
+        item.isSelected = !item.isSelected
+        adapter.notifyItemChanged(position, item.isSelected)
+        val selected = adapter.getSelectedItems()
+        if (selected.isEmpty()) isSelectionMode = false
+        binding?.bottomMenuLayout?.isVisible = selected.isNotEmpty()
+    }
+
+    private fun endSelection() {
+        isSelectionMode = false
+        adapter.allItems.forEach { it.isSelected = false }
+        adapter.notifyDataSetChanged()
+        binding?.bottomMenuLayout?.isVisible = false
+    }
+
+    /** Shows the folder of the last breadcrumb, or the root when there is none. */
+    private fun openCrumb() {
+        val crumb = breadcrumbs.lastOrNull()
+        currentFolder = folder(crumb?.title ?: "", crumb?.path ?: "")
+        loadFiles()
+    }
+
+    /** A folder of the server at path (the root: ""), as a listing names it. */
+    private fun folder(name: String, path: String): FolderMetadata =
+        FolderMetadata.newBuilder(name, "id:" + path.ifEmpty { "root" }).withPathLower(path.lowercase()).withPathDisplay(path).build()
+
+    /** Lists the current folder on the server and shows it. */
+    fun loadFiles() {
+        val client = client ?: return
+        val path = currentFolder?.pathLower ?: ""
+        binding?.swipeRefreshLayout?.isRefreshing = true
+        lifecycleScope.launch(Dispatchers.IO) {
+            val listed = runCatching { client.files().listFolder(path).entries }
+            withContext(Dispatchers.Main) {
+                val binding = binding ?: return@withContext
+                binding.swipeRefreshLayout.isRefreshing = false
+                listed.onSuccess { list ->
+                    entries.clear()
+                    list.forEach { entries[it.pathLower ?: it.name] = it }
+                    adapter.submitList(list.map { it.toEntry() })
+                    breadcrumbAdapter.submitBreadcrumbs(listOf(BreadcrumbItem("/", "")) + breadcrumbs)
+                    binding.btnPaste.isVisible = mainViewModel.selectedFiles.isNotEmpty() || mainViewModel.selectedFolders.isNotEmpty()
+                }.onFailure {
+                    ToastUtils.showToast(requireContext(), 0, getString(R.string.failed_to_load_files))
+                }
+            }
+        }
+    }
+
+    private fun Metadata.toEntry(): FileEntry = if (this is FileMetadata) {
+        FileEntry(name, pathLower ?: name, false, size.toString(), serverModified.time.toString())
+    } else {
+        FileEntry(name, pathLower ?: name, true)
+    }
+
+    /** Uploads file into folder on the server, its bytes shown in the progress dialog. */
+    fun uploadFile(folder: FolderMetadata, file: File): FileMetadata =
+        file.inputStream().use { stream ->
+            client!!.files().uploadBuilder(folder.pathLower + "/" + file.name)
+                .withMode(WriteMode.OVERWRITE)
+                .uploadAndFinish(stream) { bytes -> copyDialog?.updateProgress(Pair(bytes, file.length())) }
+        }
+
+    /** Makes file's folder under folder on the server and uploads what it holds into it. */
+    fun uploadFolder(folder: FolderMetadata, file: File) {
+        val path = folder.pathLower + "/" + file.name
+        val created = try {
+            client!!.files().createFolderV2(path).metadata
+        } catch (e: CreateFolderErrorException) {
+            if (e.errorValue.pathValue?.isConflict != true) throw e
+            folder(file.name, path)
+        }
+        file.listFiles().orEmpty().forEach {
+            if (it.isDirectory) uploadFolder(created, it) else uploadFile(created, it)
+        }
+    }
+
+    /** Pastes what a copy or move picked into the folder shown; a move removes the local files. */
+    private fun paste() {
+        val picked = ArrayList(mainViewModel.selectedFiles + mainViewModel.selectedFolders)
+        val isCopy = mainViewModel.isCopy
+        uploadJob?.cancel()
+        uploadJob = lifecycleScope.launch(Dispatchers.IO) {
+            withContext(Dispatchers.Main) { ShowCopyMoveDialogLambda(this@DropBoxFragment).invoke() }
+            val uploaded = runCatching { UploadFoldersCoroutine(picked, this@DropBoxFragment).run() }
+            if (uploaded.isSuccess && !isCopy) picked.forEach { File(it.path).deleteRecursively() }
+            withContext(Dispatchers.Main) {
+                uploaded.onSuccess {
+                    copyDialog?.dismiss()
+                    mainViewModel.selectedFiles = ArrayList()
+                    mainViewModel.selectedFolders = ArrayList()
+                    loadFiles()
+                }.onFailure { FailedActionHandler(this@DropBoxFragment).invoke(it.message ?: "") }
+            }
+        }
+    }
+
+    private fun selectedMetadata(): ArrayList<Metadata> =
+        ArrayList(adapter.getSelectedItems().mapNotNull { entries[it.path] })
+
+    /** Downloads the selected entries into Download. */
+    private fun download() {
+        val selected = selectedMetadata()
+        if (selected.isEmpty()) return
+        endSelection()
+        DownloadTask(
+            requireContext(),
+            DropBoxTransferCallback(this),
+            client!!,
+            Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
+            false
+        ).execute(selected)
+    }
+
+    /** Asks, then deletes the selected entries on the server. */
+    private fun delete() {
+        val items = ArrayList(adapter.getSelectedItems().map { entry ->
+            FileItem().apply {
+                title = entry.name
+                path = entry.path
+            }
+        })
+        if (items.isEmpty()) return
+        ConfirmationDialog.title = getString(R.string.delete)
+        ConfirmationDialog.message = getString(R.string.delete_from_dropbox)
+        ConfirmationDialog.callback = SearchAdapter(this, items)
+        ConfirmationDialog().show(childFragmentManager, "")
+    }
+
+    /** Gives the token back to Dropbox, forgets the stored credential and leaves. */
+    private fun logout() {
+        val client = client
+        lifecycleScope.launch(Dispatchers.IO) {
+            runCatching { client?.auth()?.tokenRevoke() }
+            DropboxCredentialUtil(requireContext()).prefs.edit().remove("credential").commit()
+            withContext(Dispatchers.Main) { navigateBack() }
+        }
+    }
+
+    override fun DropBoxBinding.onBindingReady() {
+        rvNav.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+        rvNav.adapter = breadcrumbAdapter
+        recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        recyclerView.adapter = adapter
+        dropBoxTopLayout.inflateMenu(R.menu.menu_dropbox)
+        swipeRefreshLayout.setOnRefreshListener { loadFiles() }
+    }
+
+    override fun DropBoxBinding.onViewBound() {
+        dropBoxTopLayout.setNavigationOnClickListener {
+            requireActivity().onBackPressedDispatcher.onBackPressed()
+        }
+        dropBoxTopLayout.setOnMenuItemClickListener {
+            if (it.itemId == R.id.btnLogout) logout()
+            true
+        }
+        btnDownload.setOnClickListener { download() }
+        btnDelete.setOnClickListener { delete() }
+        btnPaste.setOnClickListener { paste() }
+        addBackPressCallback {
+            // A selection ends first, then each back opens the folder above, then the screen goes.
+            if (isSelectionMode) {
+                endSelection()
+            } else if (breadcrumbs.isNotEmpty()) {
+                breadcrumbs.removeAt(breadcrumbs.lastIndex)
+                openCrumb()
+            } else {
+                findNavController().popBackStack()
+            }
+        }
+        if (client == null) {
+            ToastUtils.showToast(requireContext(), 0, getString(R.string.dropbox_not_linked))
+            navigateBack()
+        } else {
+            loadFiles()
+        }
+    }
+}

@@ -1,0 +1,129 @@
+package com.filemanager.managefile.fileexplorer.fileextractor
+
+import android.os.Environment
+import android.view.View
+import androidx.navigation.findNavController
+import app.model.FileItem2
+import com.melvalio.example.presentation.dropbox.DropBoxFragment
+import com.melvalio.example.presentation.ui.activities.main.MainActivity
+import com.melvalio.example.presentation.ui.activities.main.MainViewModel
+import androidx.lifecycle.ViewModelProvider
+import jalmetor.DropboxCredentialUtil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.nio.file.Files
+
+/** The Dropbox screen against the local Dropbox replacement, the account linked before. */
+@RunWith(RobolectricTestRunner::class)
+class DropboxScreenTest {
+
+    private val dropbox = DropboxHost(Files.createTempDirectory("dropbox").toFile())
+
+    @After
+    fun stop() {
+        dropbox.stop()
+        dropbox.folder.deleteRecursively()
+    }
+
+    /**
+     * From home to the Dropbox screen the way the cloud hub's code goes there for a linked account
+     * (navigate to the Dropbox destination; the hub's screen comes with issue 20), the list loaded.
+     */
+    private fun openDropbox(before: (MainActivity) -> Unit = {}): Pair<MainActivity, DropBoxFragment> {
+        Device.mountStorage()
+        dropbox.linkInApp()
+        val activity = Device.startAtHome()
+        before(activity)
+        activity.findNavController(R.id.nav_host_fragment).navigate(R.id.dropBoxFragment)
+        Device.settle { (Device.screen(activity) as? DropBoxFragment)?.binding?.swipeRefreshLayout?.isRefreshing == false }
+        return activity to Device.screen(activity) as DropBoxFragment
+    }
+
+    private fun names(fragment: DropBoxFragment) = fragment.adapter.allItems.map { it.name }
+
+    private fun row(fragment: DropBoxFragment, name: String) = fragment.adapter.allItems.indexOfFirst { it.name == name }
+
+    private fun settled(fragment: DropBoxFragment) =
+        Device.settle { fragment.binding?.swipeRefreshLayout?.isRefreshing == false }
+
+    @Test
+    fun listOpenFolderAndBack() {
+        File(dropbox.folder, "Photos").mkdirs()
+        File(dropbox.folder, "Photos/Beach.jpg").writeText("sand")
+        File(dropbox.folder, "note.txt").writeText("hello")
+        val (activity, fragment) = openDropbox()
+        assertEquals(listOf("Photos", "note.txt"), names(fragment))
+
+        Device.tapRow(fragment.binding!!.recyclerView, row(fragment, "Photos"))
+        settled(fragment)
+        assertEquals(listOf("Beach.jpg"), names(fragment))
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        settled(fragment)
+        assertEquals(listOf("Photos", "note.txt"), names(fragment))
+    }
+
+    @Test
+    fun downloadSelected() {
+        File(dropbox.folder, "note.txt").writeText("hello")
+        val (_, fragment) = openDropbox()
+        Device.longPressRow(fragment.binding!!.recyclerView, row(fragment, "note.txt"))
+        fragment.binding!!.btnDownload.performClick()
+        val downloaded = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "note.txt")
+        Device.settle { downloaded.exists() && fragment.copyDialog?.isAdded == false }
+        assertEquals("hello", downloaded.readText())
+        assertTrue(File(dropbox.folder, "note.txt").exists())
+    }
+
+    @Test
+    fun pasteUploadsFileAndFolder() {
+        val storage = Device.mountStorage()
+        val report = File(storage, "report.txt").apply { writeText("numbers") }
+        val album = File(storage, "Album").apply { mkdirs() }
+        File(album, "a.txt").writeText("a")
+        val (_, fragment) = openDropbox { activity ->
+            val model = ViewModelProvider(activity)[MainViewModel::class.java]
+            model.isCopy = true
+            model.selectedFiles = arrayListOf(FileItem2(report.path, report.name))
+            model.selectedFolders = arrayListOf(FileItem2(album.path, album.name, isFolder = true))
+        }
+        assertEquals(View.VISIBLE, fragment.binding!!.btnPaste.visibility)
+        fragment.binding!!.btnPaste.performClick()
+        Device.settle { names(fragment).contains("report.txt") }
+        assertEquals("numbers", File(dropbox.folder, "report.txt").readText())
+        assertEquals("a", File(dropbox.folder, "Album/a.txt").readText())
+        assertTrue(report.exists())
+    }
+
+    @Test
+    fun deleteSelectedAfterConfirming() {
+        File(dropbox.folder, "old.txt").writeText("bye")
+        File(dropbox.folder, "keep.txt").writeText("stay")
+        val (_, fragment) = openDropbox()
+        Device.longPressRow(fragment.binding!!.recyclerView, row(fragment, "old.txt"))
+        fragment.binding!!.btnDelete.performClick()
+        Device.settle { ShadowDialog.getLatestDialog() != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnYes).performClick()
+        Device.settle { !File(dropbox.folder, "old.txt").exists() }
+        assertFalse(File(dropbox.folder, "old.txt").exists())
+        assertTrue(File(dropbox.folder, "keep.txt").exists())
+    }
+
+    @Test
+    fun logoutForgetsTheAccount() {
+        val (activity, fragment) = openDropbox()
+        val client = fragment.client!!
+        fragment.binding!!.dropBoxTopLayout.menu.performIdentifierAction(R.id.btnLogout, 0)
+        Device.settle { Device.screen(activity) !is DropBoxFragment }
+        assertNull(DropboxCredentialUtil(activity).prefs.getString("credential", null))
+        assertTrue(runCatching { client.users().currentAccount }.isFailure)
+    }
+}
