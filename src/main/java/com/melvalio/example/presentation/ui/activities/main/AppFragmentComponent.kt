@@ -33,6 +33,7 @@ import cloudstoragecallbacks.CloudStorageCallbacks
 import fragmentcallbacks.CopyMoveCloudCallbacks
 import app.drive.DriveFragmentCallback
 import com.melvalio.example.presentation.googledrive.GoogleDriveFragment
+import app.dropbox.callbacks.UploadListener
 import dagger.hilt.android.components.FragmentComponent
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
@@ -80,7 +81,8 @@ class AppFragmentComponent : GeneratedComponent,
     MediaPlayerFragment_GeneratedInjector,
     CloudStorageCallbacks,
     CopyMoveCloudCallbacks,
-    DriveFragmentCallback {
+    DriveFragmentCallback,
+    UploadListener {
 
     override fun fragmentComponentBuilder(): FragmentComponentBuilder = this
 
@@ -123,4 +125,5 @@ class AppFragmentComponent : GeneratedComponent,
 
     override fun injectMediaPlayerFragment() {}
     override fun onDriveFragmentAttached(fragment: GoogleDriveFragment) {}
+    override fun onFinished() {}
 }
