@@ -34,6 +34,7 @@ class PlaybackService : Service() {
     override fun onCreate() {
         super.onCreate()
         playing = false
+        current = player
         player.setOnPreparedListener {
             prepared = true
             resume()
@@ -133,6 +134,7 @@ class PlaybackService : Service() {
 
     override fun onDestroy() {
         handler.removeCallbacks(ticker)
+        if (current === player) current = null
         player.release()
         super.onDestroy()
     }
@@ -155,6 +157,10 @@ class PlaybackService : Service() {
         var queuePaths: List<String> = emptyList()
             private set
         var queueIndex = 0
+            private set
+
+        /** The running service's player, for the screens' seek buttons; null while none runs. */
+        var current: MediaPlayer? = null
             private set
 
         /** Sends a command (an AppConstants action) with its extras to the service. */

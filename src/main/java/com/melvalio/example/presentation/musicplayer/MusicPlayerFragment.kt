@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.media.MediaPlayer
 import android.os.Bundle
 import android.widget.SeekBar
 import androidx.core.content.ContextCompat
@@ -34,6 +35,10 @@ class MusicPlayerFragment : Hilt_MusicPlayerFragment<ActivityMediaPlayerBinding>
 
     /** While the user drags the seek bar, the service's positions don't move it. */
     var seeking = false
+
+    /** The playback service's player. */
+    val mediaPlayer: MediaPlayer?
+        get() = PlaybackService.current
 
     private val receiver = PlaybackReceiver()
 

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.media.MediaPlayer
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -45,6 +46,10 @@ class AudioPlayerActivity : AppCompatActivity() {
 
     /** As the service last said. */
     var isPlaying = false
+
+    /** The playback service's player. */
+    val mediaPlayer: MediaPlayer?
+        get() = PlaybackService.current
 
     var controlsShown = true
 
