@@ -82,6 +82,8 @@ class RecentFragment :
 
     var job: Job? = null
 
+    var deleteJob: Job? = null
+
     val selectedIds = ArrayList<Int>()
 
     /** The selection bar; the same bar as preferencesHelper. */

@@ -13,12 +13,18 @@ import com.melvalio.example.presentation.ui.activities.main.MainActivity
 import com.melvalio.example.presentation.ui.activities.main.MainViewModel
 import com.melvalio.example.presentation.ui.activities.videoplayer.VideoPlayerActivity
 import common.ActionViewHolder
+import app.data.repository.TrashRepositoryImpl
+import app.database.AppDatabase
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import recent.callbacks.RecentDeleteConfirmed
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -172,5 +178,33 @@ class RecentScreenTest {
         Device.tapRow(recent.binding!!.recentRecyclerView, 1)
         Device.settle { Device.screen(activity) is MusicPlayerFragment }
         assertEquals("song.mp3", (Device.screen(activity) as MusicPlayerFragment).binding!!.txtMusicTitle.text.toString())
+    }
+
+    /**
+     * The delete prompt's answer for the selection (what the selection bar's delete hands it):
+     * delete for good, or move to the trash; either way the entry leaves the list.
+     */
+    @Test
+    fun selectedFilesAreDeletedOrTrashed() {
+        val root = Device.mountStorage()
+        val recent = openRecentScreen(root, (1..7).map { "note$it.docx" })
+        val list = recent.binding!!.recentRecyclerView
+
+        Device.longPressRow(list, 1)
+        RecentDeleteConfirmed(recent, recent.adapter!!.getSelectedFiles()).invoke(true)
+        Device.settle { recent.adapter!!.itemCount == 7 }
+        assertFalse(File(root, "Documents/note7.docx").exists())
+        assertEquals(null, recent.actionMode)
+
+        layOut(list)
+        Device.longPressRow(list, 1)
+        RecentDeleteConfirmed(recent, recent.adapter!!.getSelectedFiles()).invoke(false)
+        Device.settle { recent.adapter!!.itemCount == 6 }
+        layOut(list)
+        assertFalse(File(root, "Documents/note6.docx").exists())
+        assertEquals((5 downTo 1).map { "note$it.docx" }, Device.texts(list).filter { it.endsWith(".docx") })
+        val trashed = runBlocking { TrashRepositoryImpl(AppDatabase.getInstance(activity).trashDao()).get().first() }
+        assertEquals(listOf(File(root, "Documents/note6.docx").path), trashed.map { it.originalPath })
+        assertTrue(File(trashed.single().trashPath).exists())
     }
 }
