@@ -119,7 +119,9 @@ class RecentScreenTest {
         assertEquals("LIST", app.callbacks2.PreferenceStore.recentViewType())
         assertTrue(list.findViewHolderForAdapterPosition(1) is documents.DocHeaderViewHolder)
 
-        activity.onBackPressedDispatcher.onBackPressed()
+        // The toolbar's back arrow leads home.
+        val toolbar = recent.binding!!.mainToolbar
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is android.widget.ImageButton }.performClick()
         Device.settle { Device.screen(activity) is HomeFragment }
         val again = more()
         assertTrue(again.binding!!.recentRecyclerView.findViewHolderForAdapterPosition(1) is documents.DocHeaderViewHolder)
