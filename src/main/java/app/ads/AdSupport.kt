@@ -3,6 +3,8 @@ package app.ads
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
+import java.util.concurrent.ThreadFactory
+import java.util.concurrent.atomic.AtomicInteger
 import kotlin.math.max
 import kotlin.math.min
 
@@ -19,7 +21,10 @@ object AdSupport {
     }
 
     fun createExecutor(useSingleThread: Boolean): ExecutorService {
-        val factory = androidx.work.d_2(useSingleThread)
+        // WorkManager's default thread factory: threads named WM.task-N or androidx.work-N.
+        val threads = AtomicInteger(0)
+        val prefix = if (useSingleThread) "WM.task-" else "androidx.work-"
+        val factory = ThreadFactory { Thread(it, prefix + threads.incrementAndGet()) }
         val processors = Runtime.getRuntime().availableProcessors()
         // The pool size is held between 2 and 4. With 8 cores it is min(7, 4) = 4, and with 1 or 2
         // cores the floor gives 2.
