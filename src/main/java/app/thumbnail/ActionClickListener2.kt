@@ -85,7 +85,7 @@ class ActionClickListener2(val target: Any, val kind: Int) : View.OnClickListene
                 // A stored 0 becomes the index of "en" in LanguageList.languageCodes(), and -1 if
                 // "en" is absent. A stored 100 becomes index 0. Any other value passes through
                 // unchanged.
-                var languageIndex = PreferenceStore.prefs.getInt("app_language", 0)
+                var languageIndex = PreferenceStore.sharedPreferences.getInt("app_language", 0)
                 if (languageIndex == 0) {
                     languageIndex = LanguageList.languageCodes().indexOf("en")
                 }

@@ -80,9 +80,9 @@ class MenuClickListener (private val fragment: Any, private val actionId: Int) :
                 else -> {
                     with(fragment as SettingsFragment) {
                         // RatingsDialog reads shared fields, so both are set before show.
-                        // isFromExit false marks this as the settings entry point.
+                        // isExitFlow false marks this as the settings entry point.
                         RatingsDialog.callback = RateAppAction(this)
-                        RatingsDialog.isFromExit = false
+                        RatingsDialog.isExitFlow = false
                         RatingsDialog().show(childFragmentManager, "")
                     }
                 }
