@@ -3,7 +3,7 @@ package ui
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import app.activity.firebaseEvent
+import app.activity.logFirebaseEvent
 import com.melvalio.example.presentation.bottomsheet.queue.MusicQueueBottomSheet
 import com.melvalio.example.presentation.dialog.GridColumnSizeDialog
 import com.melvalio.example.presentation.home.HomeFragment
@@ -41,7 +41,7 @@ class ClickHandler(
                 (fragment as HomeFragment).apply {
                     // Failures while logging the event do not block navigation.
                     try {
-                        activity?.firebaseEvent("Home_search_btn_clicked", "")
+                        activity?.logFirebaseEvent("Home_search_btn_clicked", "")
                     } catch (e: Exception) {
                     }
                     findNavController().navigate(R.id.action_homeFragment_to_searchFragment)
