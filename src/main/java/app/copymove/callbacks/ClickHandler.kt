@@ -54,9 +54,8 @@ class ClickHandler(
             2 -> {
                 // Toggle playback
                 val fragment = target as MusicPlayerFragment
-                val mp = fragment.mediaPlayer
-                // A missing player counts as not playing, so the tap starts playback.
-                if (mp != null && mp.isPlaying)
+                // The player's last reported state decides: playing pauses, anything else plays.
+                if (fragment.isPlaying)
                     fragment.pauseMusic()
                 else
                     fragment.playMusic()
