@@ -16,6 +16,8 @@ import app.binding.GoogleDriveBinding
 import app.cloud.FileEntry
 import app.activity.withActivity
 import app.drive.SearchTextWatcher
+import app.drive.dismissDialogSafely
+import app.drive.showDownloadDialog
 import app.drive.ShowCreateFolderDialogAction
 import app.drive.SignOutClickListener
 import app.drive.loadStorageQuota
@@ -35,10 +37,13 @@ import app.utils.ToastUtils
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 import com.melvalio.example.core.manger.googledrive.DriveServiceHelper
 import com.melvalio.example.core.manger.googledrive.GoogleUploadWorker
+import com.afollestad.materialcab.attached.AttachedCab
 import com.melvalio.example.presentation.dialog.ConfirmationDialog
+import com.melvalio.example.presentation.dialog.CopyFileDialog
 import com.melvalio.example.presentation.dialog.RenameFileDialog
 import com.melvalio.example.presentation.ui.activities.main.MainViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -68,6 +73,16 @@ class GoogleDriveFragment : Hilt_GoogleDriveFragment<GoogleDriveBinding>(GoogleD
     var isSelectionMode = false
     val selectedItems = ArrayList<Int>()
     var job: Job? = null
+    var viewFileJob: Job? = null
+
+    /** The progress dialog of a download, an upload or a copy. */
+    var copyFileDialog: CopyFileDialog? = null
+    var copyDialog: CopyFileDialog?
+        get() = copyFileDialog
+        set(value) { copyFileDialog = value }
+
+    /** The selection's contextual bar, when one is open. */
+    var pendingOperation: AttachedCab? = null
 
     val fileAdapter by lazy {
         FileListAdapter(requireContext(), { item: FileEntry, position: Int ->
@@ -258,13 +273,26 @@ class GoogleDriveFragment : Hilt_GoogleDriveFragment<GoogleDriveBinding>(GoogleD
         }
     }
 
+    /**
+     * Fetches the picked files and folders into folder with the download dialog counting them;
+     * cancelling the dialog stops the download and drops the first file's partial copy.
+     */
     private fun transfer(picked: List<DriveFile>, folder: File, done: () -> Unit) {
         val helper = driveHelper ?: return
-        context?.let { ToastUtils.show(it, 0, getString(R.string.downloading_file)) }
-        lifecycleScope.launch {
-            runCatching {
-                withContext(Dispatchers.IO) { picked.forEach { helper.download(it.id, it.mimeType, File(folder, it.title)) } }
-            }.onSuccess { done() }.onFailure { showError() }
+        showDownloadDialog(File(folder, picked.first().title)).invoke()
+        viewFileJob?.cancel()
+        viewFileJob = lifecycleScope.launch {
+            val result = runCatching {
+                withContext(Dispatchers.IO) {
+                    picked.forEachIndexed { index, file ->
+                        copyFileDialog?.updateProgress(index to picked.size, file.title)
+                        helper.download(file.id, file.mimeType, File(folder, file.title))
+                    }
+                }
+            }
+            withActivity(dismissDialogSafely)
+            viewFileJob = null
+            result.onSuccess { done() }.onFailure { if (it !is CancellationException) showError() }
         }
     }
 
