@@ -8,7 +8,7 @@ import java.io.File
 /**
  * If the fragment has no activity, nothing is started.
  */
-private class OpenImageViewerAction(private val fragment: GoogleDriveFragment) : (File) -> Unit {
+internal class OpenImageViewerAction(private val fragment: GoogleDriveFragment) : (File) -> Unit {
     override fun invoke(file: File) {
         val activity = fragment.activity
         activity?.startActivity(

@@ -15,6 +15,7 @@ import app.activity.makeVisible
 import app.binding.GoogleDriveBinding
 import app.cloud.FileEntry
 import app.activity.withActivity
+import app.drive.OpenImageViewerAction
 import app.drive.SearchTextWatcher
 import app.drive.dismissDialogSafely
 import app.drive.showDownloadDialog
@@ -25,6 +26,7 @@ import app.drive.openDoc
 import app.drive.openPdf
 import app.drive.openVideo
 import app.filelist3.FileListAdapter
+import app.filetype.ImageFilter
 import app.filetype.PdfFilter
 import app.filetype.PowerPointFilter
 import app.filetype.TextFilter
@@ -193,6 +195,7 @@ class GoogleDriveFragment : Hilt_GoogleDriveFragment<GoogleDriveBinding>(GoogleD
             is PdfFilter -> openPdf
             is WordFilter, is PowerPointFilter, is TextFilter -> openDoc
             is VideoFilter -> openVideo
+            is ImageFilter -> OpenImageViewerAction(this)
             else -> null
         }
         val target = File(File(requireContext().cacheDir, "drive"), file.title)
