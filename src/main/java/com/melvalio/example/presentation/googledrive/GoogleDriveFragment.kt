@@ -6,9 +6,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.work.OneTimeWorkRequestBuilder
-import androidx.work.WorkManager
-import androidx.work.workDataOf
+import app.activity.CoroutineLauncher
 import app.activity.addBackPressCallback
 import app.activity.makeGone
 import app.activity.makeVisible
@@ -38,13 +36,14 @@ import app.ui.base.BreadcrumbItem
 import app.utils.ToastUtils
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 import com.melvalio.example.core.manger.googledrive.DriveServiceHelper
-import com.melvalio.example.core.manger.googledrive.GoogleUploadWorker
 import com.afollestad.materialcab.attached.AttachedCab
 import com.melvalio.example.presentation.dialog.ConfirmationDialog
 import com.melvalio.example.presentation.dialog.CopyFileDialog
 import com.melvalio.example.presentation.dialog.RenameFileDialog
 import com.melvalio.example.presentation.ui.activities.main.MainViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import drive.GoogleUploadWrapper
+import drive.UploadCoroutine
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -69,6 +68,10 @@ class GoogleDriveFragment : Hilt_GoogleDriveFragment<GoogleDriveBinding>(GoogleD
     /** The open folders from My Drive down to the one shown. */
     val breadcrumbs = arrayListOf(DriveFile("root", "My Drive", DriveFile.FOLDER))
     val folderStack: ArrayList<DriveFile> get() = breadcrumbs
+    val folderHistory: ArrayList<DriveFile> get() = breadcrumbs
+
+    /** The paste's upload to Drive (GoogleUploadWorker). */
+    val googleUploadWrapper by lazy { GoogleUploadWrapper(requireContext().applicationContext) }
 
     var files: List<DriveFile> = emptyList()
     var isLoading = false
@@ -320,11 +323,11 @@ class GoogleDriveFragment : Hilt_GoogleDriveFragment<GoogleDriveBinding>(GoogleD
      * folder shown (a move deletes the originals), with its notification; the copy/move screens close.
      */
     private fun uploadPicked() {
-        val paths = (mainViewModel.selectedFiles + mainViewModel.selectedFolders).map { it.path }
+        val paths = (mainViewModel.selectedFolders + mainViewModel.selectedFiles).map { it.path }
         if (paths.isEmpty()) return
-        val request = OneTimeWorkRequestBuilder<GoogleUploadWorker>().setInputData(workDataOf(
-            "destination" to breadcrumbs.last().id, "paths" to paths.toTypedArray(), "isCopy" to mainViewModel.isCopy)).build()
-        WorkManager.getInstance(requireContext()).enqueue(request)
+        GoogleUploadWrapper.prepareUpload(googleUploadWrapper, folderHistory.last().id, paths.toTypedArray(), mainViewModel.isCopy)
+        val uploader = googleUploadWrapper.getUploader()
+        CoroutineLauncher.launch(uploader, null, UploadCoroutine(uploader, null))
         context?.let { ToastUtils.show(it, 0, getString(R.string.drive_uploading)) }
         closeCopyMode()
     }
