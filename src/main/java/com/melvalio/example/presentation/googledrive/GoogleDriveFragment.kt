@@ -119,7 +119,6 @@ class GoogleDriveFragment : Hilt_GoogleDriveFragment<GoogleDriveBinding>(GoogleD
         bottomMenuLayout.imgMove.makeGone()
         bottomMenuLayout.imgShare.makeGone()
         bottomMenuLayout.imgMore.makeGone()
-        copyMoveLayout.folderCreateBtn.makeGone()
         if (isCopyMode) copyMoveLayout.root.makeVisible()
     }
 
@@ -142,6 +141,7 @@ class GoogleDriveFragment : Hilt_GoogleDriveFragment<GoogleDriveBinding>(GoogleD
         bottomMenuLayout.imgCopy.setOnClickListener { downloadSelected() }
         bottomMenuLayout.imgDelete.setOnClickListener { confirmDelete() }
         copyMoveLayout.cancelBtn.setOnClickListener { closeCopyMode() }
+        copyMoveLayout.folderCreateBtn.setOnClickListener { createFolder() }
         copyMoveLayout.moveBtn.setOnClickListener { uploadPicked() }
         addBackPressCallback {
             when {
