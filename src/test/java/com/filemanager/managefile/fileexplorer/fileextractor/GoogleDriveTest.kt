@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.nio.file.Files
 
@@ -84,6 +85,35 @@ class GoogleDriveTest {
         binding.googleDriveToolbar.menu.performIdentifierAction(R.id.btnDriveSignOut, 0)
         Device.settle { Device.screen(activity) is CloudStorageFragment }
         assertEquals("Not signed in", activity.findViewById<android.widget.TextView>(R.id.statusText).text.toString())
+    }
+
+    /** A sign-in given up leaves the hub with a toast, no account and no Drive screen. */
+    @Test
+    fun cancelledSignInStaysOnTheHub() {
+        Device.mountStorage()
+        val activity = Device.startAtHome()
+        activity.findViewById<View>(R.id.btnCloud).performClick()
+        Device.settle { Device.screen(activity) is CloudStorageFragment }
+        activity.findViewById<View>(R.id.btnGoogleDrive).performClick()
+        val asked = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(asked.intent, android.app.Activity.RESULT_CANCELED, null)
+        Device.settle { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Failed to sign in", ShadowToast.getTextOfLatestToast())
+        assertTrue(Device.screen(activity) is CloudStorageFragment)
+        assertEquals(null, com.google.android.gms.auth.api.signin.GoogleSignIn.getLastSignedInAccount(activity))
+    }
+
+    /** A Drive server that can't be reached: the list stays empty with its empty view and an error toast. */
+    @Test
+    fun unreachableServerShowsTheError() {
+        drive.signIn()
+        Device.mountStorage()
+        drive.stop()
+        val activity = Device.startAtHome()
+        val screen = openDrive(activity, signIn = false)
+        assertEquals("An error has occurred", ShadowToast.getTextOfLatestToast())
+        assertEquals(0, screen.fileAdapter.itemCount)
+        assertFalse(screen.binding!!.swipeRefresh.isRefreshing)
     }
 
     /** A selected file downloads into Download; a tapped PDF downloads and opens in the PDF viewer. */
