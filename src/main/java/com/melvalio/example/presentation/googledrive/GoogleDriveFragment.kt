@@ -6,16 +6,17 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.work.OneTimeWorkRequestBuilder
-import androidx.work.WorkManager
-import androidx.work.workDataOf
+import app.activity.CoroutineLauncher
 import app.activity.addBackPressCallback
 import app.activity.makeGone
 import app.activity.makeVisible
 import app.binding.GoogleDriveBinding
 import app.cloud.FileEntry
 import app.activity.withActivity
+import app.drive.OpenImageViewerAction
 import app.drive.SearchTextWatcher
+import app.drive.dismissDialogSafely
+import app.drive.showDownloadDialog
 import app.drive.ShowCreateFolderDialogAction
 import app.drive.SignOutClickListener
 import app.drive.loadStorageQuota
@@ -23,6 +24,7 @@ import app.drive.openDoc
 import app.drive.openPdf
 import app.drive.openVideo
 import app.filelist3.FileListAdapter
+import app.filetype.ImageFilter
 import app.filetype.PdfFilter
 import app.filetype.PowerPointFilter
 import app.filetype.TextFilter
@@ -34,11 +36,15 @@ import app.ui.base.BreadcrumbItem
 import app.utils.ToastUtils
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 import com.melvalio.example.core.manger.googledrive.DriveServiceHelper
-import com.melvalio.example.core.manger.googledrive.GoogleUploadWorker
+import com.afollestad.materialcab.attached.AttachedCab
 import com.melvalio.example.presentation.dialog.ConfirmationDialog
+import com.melvalio.example.presentation.dialog.CopyFileDialog
 import com.melvalio.example.presentation.dialog.RenameFileDialog
 import com.melvalio.example.presentation.ui.activities.main.MainViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import drive.GoogleUploadWrapper
+import drive.UploadCoroutine
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -62,12 +68,26 @@ class GoogleDriveFragment : Hilt_GoogleDriveFragment<GoogleDriveBinding>(GoogleD
     /** The open folders from My Drive down to the one shown. */
     val breadcrumbs = arrayListOf(DriveFile("root", "My Drive", DriveFile.FOLDER))
     val folderStack: ArrayList<DriveFile> get() = breadcrumbs
+    val folderHistory: ArrayList<DriveFile> get() = breadcrumbs
+
+    /** The paste's upload to Drive (GoogleUploadWorker). */
+    val googleUploadWrapper by lazy { GoogleUploadWrapper(requireContext().applicationContext) }
 
     var files: List<DriveFile> = emptyList()
     var isLoading = false
     var isSelectionMode = false
     val selectedItems = ArrayList<Int>()
     var job: Job? = null
+    var viewFileJob: Job? = null
+
+    /** The progress dialog of a download, an upload or a copy. */
+    var copyFileDialog: CopyFileDialog? = null
+    var copyDialog: CopyFileDialog?
+        get() = copyFileDialog
+        set(value) { copyFileDialog = value }
+
+    /** The selection's contextual bar, when one is open. */
+    var pendingOperation: AttachedCab? = null
 
     val fileAdapter by lazy {
         FileListAdapter(requireContext(), { item: FileEntry, position: Int ->
@@ -99,7 +119,6 @@ class GoogleDriveFragment : Hilt_GoogleDriveFragment<GoogleDriveBinding>(GoogleD
         bottomMenuLayout.imgMove.makeGone()
         bottomMenuLayout.imgShare.makeGone()
         bottomMenuLayout.imgMore.makeGone()
-        copyMoveLayout.folderCreateBtn.makeGone()
         if (isCopyMode) copyMoveLayout.root.makeVisible()
     }
 
@@ -122,6 +141,7 @@ class GoogleDriveFragment : Hilt_GoogleDriveFragment<GoogleDriveBinding>(GoogleD
         bottomMenuLayout.imgCopy.setOnClickListener { downloadSelected() }
         bottomMenuLayout.imgDelete.setOnClickListener { confirmDelete() }
         copyMoveLayout.cancelBtn.setOnClickListener { closeCopyMode() }
+        copyMoveLayout.folderCreateBtn.setOnClickListener { createFolder() }
         copyMoveLayout.moveBtn.setOnClickListener { uploadPicked() }
         addBackPressCallback {
             when {
@@ -178,6 +198,7 @@ class GoogleDriveFragment : Hilt_GoogleDriveFragment<GoogleDriveBinding>(GoogleD
             is PdfFilter -> openPdf
             is WordFilter, is PowerPointFilter, is TextFilter -> openDoc
             is VideoFilter -> openVideo
+            is ImageFilter -> OpenImageViewerAction(this)
             else -> null
         }
         val target = File(File(requireContext().cacheDir, "drive"), file.title)
@@ -258,13 +279,26 @@ class GoogleDriveFragment : Hilt_GoogleDriveFragment<GoogleDriveBinding>(GoogleD
         }
     }
 
+    /**
+     * Fetches the picked files and folders into folder with the download dialog counting them;
+     * cancelling the dialog stops the download and drops the first file's partial copy.
+     */
     private fun transfer(picked: List<DriveFile>, folder: File, done: () -> Unit) {
         val helper = driveHelper ?: return
-        context?.let { ToastUtils.show(it, 0, getString(R.string.downloading_file)) }
-        lifecycleScope.launch {
-            runCatching {
-                withContext(Dispatchers.IO) { picked.forEach { helper.download(it.id, it.mimeType, File(folder, it.title)) } }
-            }.onSuccess { done() }.onFailure { showError() }
+        showDownloadDialog(File(folder, picked.first().title)).invoke()
+        viewFileJob?.cancel()
+        viewFileJob = lifecycleScope.launch {
+            val result = runCatching {
+                withContext(Dispatchers.IO) {
+                    picked.forEachIndexed { index, file ->
+                        copyFileDialog?.updateProgress(index to picked.size, file.title)
+                        helper.download(file.id, file.mimeType, File(folder, file.title))
+                    }
+                }
+            }
+            withActivity(dismissDialogSafely)
+            viewFileJob = null
+            result.onSuccess { done() }.onFailure { if (it !is CancellationException) showError() }
         }
     }
 
@@ -289,11 +323,11 @@ class GoogleDriveFragment : Hilt_GoogleDriveFragment<GoogleDriveBinding>(GoogleD
      * folder shown (a move deletes the originals), with its notification; the copy/move screens close.
      */
     private fun uploadPicked() {
-        val paths = (mainViewModel.selectedFiles + mainViewModel.selectedFolders).map { it.path }
+        val paths = (mainViewModel.selectedFolders + mainViewModel.selectedFiles).map { it.path }
         if (paths.isEmpty()) return
-        val request = OneTimeWorkRequestBuilder<GoogleUploadWorker>().setInputData(workDataOf(
-            "destination" to breadcrumbs.last().id, "paths" to paths.toTypedArray(), "isCopy" to mainViewModel.isCopy)).build()
-        WorkManager.getInstance(requireContext()).enqueue(request)
+        GoogleUploadWrapper.prepareUpload(googleUploadWrapper, folderHistory.last().id, paths.toTypedArray(), mainViewModel.isCopy)
+        val uploader = googleUploadWrapper.getUploader()
+        CoroutineLauncher.launch(uploader, null, UploadCoroutine(uploader, null))
         context?.let { ToastUtils.show(it, 0, getString(R.string.drive_uploading)) }
         closeCopyMode()
     }
