@@ -207,4 +207,23 @@ class DocumentsTest {
         Device.settle { name = ShadowDialog.getLatestDialog()?.findViewById(R.id.tvFileName); name?.text?.isNotEmpty() == true }
         assertEquals("plan.docx", name!!.text.toString())
     }
+
+    @Test
+    @Config(shadows = [DevicePdfRenderer::class, DevicePdfRenderer.Page::class, DevicePrintService::class])
+    fun thePdfMenuSendsTheDocumentToThePrintService() {
+        DevicePrintService.jobs.clear()
+        pdfMenu(home(), R.id.txtPrint)
+        val (name, adapter) = DevicePrintService.jobs.single()
+        assertEquals("report.pdf", name)
+        // What the print service receives is the PDF's own bytes.
+        val out = File(root, "printed.pdf")
+        val fd = android.os.ParcelFileDescriptor.open(out, android.os.ParcelFileDescriptor.MODE_CREATE or android.os.ParcelFileDescriptor.MODE_WRITE_ONLY)
+        var pages: Array<out android.print.PageRange>? = null
+        adapter.onWrite(arrayOf(android.print.PageRange.ALL_PAGES), fd, null, object : android.print.PrintDocumentAdapter.WriteResultCallback() {
+            override fun onWriteFinished(written: Array<out android.print.PageRange>) { pages = written }
+        })
+        fd.close()
+        assertEquals(android.print.PageRange.ALL_PAGES, pages!!.single())
+        assertTrue(out.readBytes().contentEquals(File(root, "Documents/report.pdf").readBytes()))
+    }
 }
