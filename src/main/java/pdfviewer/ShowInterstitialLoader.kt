@@ -12,7 +12,7 @@ class ShowInterstitialLoader(
      */
     override fun invoke(it: Activity) {
         AdManager.showInterstitial(
-            AdManager.getInterstitialId(fragment.requireActivity()),
+            AdManager.getInterstitialAdId(fragment.requireActivity()),
             fragment.requireActivity(),
             InterstitialCloseCallback(fragment)
         )

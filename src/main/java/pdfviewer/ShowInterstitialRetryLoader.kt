@@ -13,7 +13,7 @@ class ShowInterstitialRetryLoader(
      */
     override fun invoke(it: Activity) {
         AdManager.showInterstitial(
-            AdManager.getInterstitialId(fragment.requireActivity()),
+            AdManager.getInterstitialAdId(fragment.requireActivity()),
             fragment.requireActivity(),
             InterstitialRetryCallback(fragment)
         )

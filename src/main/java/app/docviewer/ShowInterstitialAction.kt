@@ -11,7 +11,7 @@ class ShowInterstitialAction(
 
     override fun invoke() {
         fragment.withActivity {
-            val adId = AdManager.getInterstitialId(fragment.requireActivity())
+            val adId = AdManager.getInterstitialAdId(fragment.requireActivity())
             // The flag is stored only when the ad was shown.
             AdManager.showInterstitial(adId, fragment.requireActivity()) { shown ->
                 if (shown) PreferenceStore.putBoolean("doc_viewer_int", true)

@@ -2,15 +2,17 @@ package com.melvalio.example.presentation.docviewer
 
 import android.widget.Toast
 import androidx.fragment.app.activityViewModels
-import androidx.navigation.fragment.findNavController
 import app.binding.DocViewerBinding
 import app.docviewer.ToolbarMenuListener
+import app.docviewer.ShowInterstitialAction
+import app.ads.AdManager
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 import com.melvalio.example.presentation.ui.activities.main.MainViewModel
 import com.wxiwei.office.system.MainControl
 import dagger.hilt.android.AndroidEntryPoint
 
-/** The office viewer: MainViewModel's selected document (docx, xlsx, pptx, txt), its text shown; share and details in the toolbar. */
+/** The office viewer: MainViewModel's selected document (docx, xlsx, pptx, txt), its text shown; share and details in the toolbar; the back arrow shows the viewers' interstitial when one is
+ * loaded, then goes back. */
 @AndroidEntryPoint
 class DocViewerFragment : Hilt_DocViewerFragment<DocViewerBinding>(DocViewerBinding::inflate) {
 
@@ -19,12 +21,13 @@ class DocViewerFragment : Hilt_DocViewerFragment<DocViewerBinding>(DocViewerBind
     var mainControl: MainControl? = null
 
     override fun DocViewerBinding.onBindingReady() {
-        toolbar.setNavigationOnClickListener { findNavController().navigateUp() }
+        toolbar.setNavigationOnClickListener { ShowInterstitialAction(this@DocViewerFragment).invoke() }
         toolbar.inflateMenu(R.menu.menu_doc_viewer)
         toolbar.setOnMenuItemClickListener(ToolbarMenuListener(this@DocViewerFragment))
     }
 
     override fun DocViewerBinding.onViewBound() {
+        AdManager.loadAd(requireContext(), AdManager.getInterstitialAdId(requireActivity()), "doc_viewer")
         val document = viewModel.selectedItem ?: return
         toolbar.title = document.title
         val control = MainControl(requireContext())

@@ -1,7 +1,6 @@
 package com.melvalio.example.presentation.pdfviewer
 
 import androidx.fragment.app.activityViewModels
-import androidx.navigation.fragment.findNavController
 import app.binding.PdfViewerBinding
 import app.callbacks2.PreferenceStore
 import app.ui.base.FileItem
@@ -10,11 +9,14 @@ import com.melvalio.example.presentation.ui.activities.main.MainViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 import pdfviewer.PdfMenuItemClickListener
+import pdfviewer.PdfAdGateCallback
+import app.ads.AdManager
 
 /**
  * The PDF viewer: MainViewModel's selected document, its pages one under the other with the page
  * shown and the page count above them, white on black when "pdf_night_mode" is set; share, print
- * and the more sheet (go to page, night mode, rename, details) in the toolbar.
+ * and the more sheet (go to page, night mode, rename, details) in the toolbar; its back arrow shows
+ * the viewers' interstitial when one is loaded, then goes back.
  */
 @AndroidEntryPoint
 class PDFViewerFragment : Hilt_PDFViewerFragment<PdfViewerBinding>(PdfViewerBinding::inflate) {
@@ -31,12 +33,13 @@ class PDFViewerFragment : Hilt_PDFViewerFragment<PdfViewerBinding>(PdfViewerBind
     val showPrintDialog = true
 
     override fun PdfViewerBinding.onBindingReady() {
-        toolbar.setNavigationOnClickListener { findNavController().navigateUp() }
+        toolbar.setNavigationOnClickListener { PdfAdGateCallback(this@PDFViewerFragment).invoke() }
         toolbar.inflateMenu(R.menu.menu_pdf_viewer)
         toolbar.setOnMenuItemClickListener(PdfMenuItemClickListener(this@PDFViewerFragment))
     }
 
     override fun PdfViewerBinding.onViewBound() {
+        AdManager.loadAd(requireContext(), AdManager.getInterstitialAdId(requireActivity()), "pdf_viewer")
         mainViewModel.selectedItem?.let { handleSelectedDocument(it) }
     }
 
@@ -51,4 +54,7 @@ class PDFViewerFragment : Hilt_PDFViewerFragment<PdfViewerBinding>(PdfViewerBind
             .onError { binding.titleText.setText(R.string.pdf_cannot_open) }
             .load()
     }
+
+    /** After the interstitial (or none): back to the screen the document was opened from. */
+    fun onInterstitialClosed() = navigateBack()
 }

@@ -226,4 +226,21 @@ class DocumentsTest {
         assertEquals(android.print.PageRange.ALL_PAGES, pages!!.single())
         assertTrue(out.readBytes().contentEquals(File(root, "Documents/report.pdf").readBytes()))
     }
+
+    @Test
+    @Config(shadows = [DevicePdfRenderer::class, DevicePdfRenderer.Page::class])
+    fun theViewersBackArrowsReturnToTheDocumentsWhenNoAdIsLoaded() {
+        val activity = home()
+        Device.tapRow(page(openDocuments(activity), 0), 5)
+        val pdf = (Device.screen(activity) as PDFViewerFragment).binding!!.toolbar
+        (0 until pdf.childCount).map { pdf.getChildAt(it) }.first { it is android.widget.ImageButton }.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(Device.screen(activity) is DocumentsFragment)
+
+        Device.tapRow(page(Device.screen(activity) as DocumentsFragment, 0), 3)
+        val doc = (Device.screen(activity) as DocViewerFragment).binding!!.toolbar
+        (0 until doc.childCount).map { doc.getChildAt(it) }.first { it is android.widget.ImageButton }.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(Device.screen(activity) is DocumentsFragment)
+    }
 }
