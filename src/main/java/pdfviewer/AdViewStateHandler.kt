@@ -18,15 +18,15 @@ class AdViewStateHandler(
     override fun invoke(view: AdView?, state: String) {
         when {
             state == AdManager.STATUS_LOADING -> {
-                fragment.binding?.shimmer?.container?.visibility = View.VISIBLE
+                fragment.binding?.includedHeader?.root?.visibility = View.VISIBLE
             }
             state == AdManager.STATUS_FAILED -> {
-                fragment.binding?.shimmer?.container?.visibility = View.GONE
+                fragment.binding?.includedHeader?.root?.visibility = View.GONE
             }
             state == AdManager.STATUS_LOADED -> {
-                fragment.binding?.shimmer?.container?.visibility = View.GONE
+                fragment.binding?.includedHeader?.root?.visibility = View.GONE
                 fragment.adView = view
-                fragment.binding?.navPanel?.content?.let {
+                fragment.binding?.includedContent?.frameContainer?.let {
                     // Clearing first keeps a single banner in the panel.
                     if (it.childCount > 0) it.removeAllViews()
                     // A view may have only one parent; adding one still attached elsewhere throws

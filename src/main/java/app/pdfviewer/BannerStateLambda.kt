@@ -13,19 +13,19 @@ class BannerStateLambda(private val activity: PDFViewerActivity) : (AdView?, Str
         // The header container is shown only while loading and is hidden once the ad loads or
         // fails.
         if (state == AdManager.STATUS_LOADING) {
-            getViewBinding()?.includedHeader?.container?.isVisible = true
+            getViewBinding()?.includedHeader?.root?.isVisible = true
         } else if (state == AdManager.STATUS_FAILED) {
-            getViewBinding()?.includedHeader?.container?.isVisible = false
+            getViewBinding()?.includedHeader?.root?.isVisible = false
         } else if (state == AdManager.STATUS_LOADED) {
-            getViewBinding()?.includedHeader?.container?.isVisible = false
+            getViewBinding()?.includedHeader?.root?.isVisible = false
             // Clear earlier banners so only one ad sits in the content slot.
-            if (getViewBinding()!!.includedContent.content.childCount > 0) getViewBinding()!!.includedContent.content.removeAllViews()
+            if (getViewBinding()!!.includedContent.frameContainer.childCount > 0) getViewBinding()!!.includedContent.frameContainer.removeAllViews()
             // A view that still has a parent cannot be added elsewhere, so addView would throw;
             // detach it first.
             if (ad?.parent != null) (ad.parent as ViewGroup).removeView(
                 ad
             )
-            getViewBinding()!!.includedContent.content.addView(ad)
+            getViewBinding()!!.includedContent.frameContainer.addView(ad)
             ad?.setPaidEventListener(getString(R.string.viewer_banner_id), "banner", "pdf_viewer_banner")
         }
     }

@@ -11,6 +11,9 @@ import java.io.File
 import pdfviewer.PdfMenuItemClickListener
 import pdfviewer.PdfAdGateCallback
 import app.ads.AdManager
+import app.ads.AdHelper
+import com.google.android.gms.ads.AdView
+import pdfviewer.AdViewStateHandler
 
 /**
  * The PDF viewer: MainViewModel's selected document, its pages one under the other with the page
@@ -22,6 +25,9 @@ import app.ads.AdManager
 class PDFViewerFragment : Hilt_PDFViewerFragment<PdfViewerBinding>(PdfViewerBinding::inflate) {
 
     val mainViewModel: MainViewModel by activityViewModels()
+
+    /** The banner under the pages, once one loads. */
+    var adView: AdView? = null
 
     fun viewModel(): MainViewModel = mainViewModel
 
@@ -40,6 +46,7 @@ class PDFViewerFragment : Hilt_PDFViewerFragment<PdfViewerBinding>(PdfViewerBind
 
     override fun PdfViewerBinding.onViewBound() {
         AdManager.loadAd(requireContext(), AdManager.getInterstitialAdId(requireActivity()), "pdf_viewer")
+        AdHelper.loadBannerAd(requireActivity(), getString(R.string.viewer_banner_id), "pdf_viewer", AdViewStateHandler(this@PDFViewerFragment))
         mainViewModel.selectedItem?.let { handleSelectedDocument(it) }
     }
 

@@ -103,6 +103,9 @@ class DocumentsTest {
         val screen = viewer.binding!!
         assertEquals("report.pdf", screen.toolbar.title)
         assertEquals("1 / 2", screen.titleText.text.toString())
+        // The banner's request fails here (no ad network): its placeholder goes and no banner shows.
+        assertEquals(View.GONE, screen.includedHeader.root.visibility)
+        assertEquals(0, screen.includedContent.frameContainer.childCount)
         val first = (screen.pdfView.findViewHolderForAdapterPosition(0)!!.itemView as ImageView).drawable as BitmapDrawable
         // Drawn at the view's width, in the page's 2:3 proportions.
         assertEquals(screen.pdfView.width, first.bitmap.width)

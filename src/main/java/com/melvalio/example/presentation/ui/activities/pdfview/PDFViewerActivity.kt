@@ -7,6 +7,8 @@ import app.callbacks2.PreferenceStore
 import app.cloud.DocumentItem
 import app.pdfviewer.DocumentLoadLambda
 import app.pdfviewer.ToolbarMenuListener
+import app.pdfviewer.BannerStateLambda
+import app.ads.AdHelper
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 import java.io.File
 
@@ -30,6 +32,7 @@ class PDFViewerActivity : AppCompatActivity() {
         binding.toolbar.setNavigationOnClickListener { finish() }
         binding.toolbar.inflateMenu(R.menu.menu_pdf_viewer)
         binding.toolbar.setOnMenuItemClickListener(ToolbarMenuListener(this))
+        AdHelper.loadBannerAd(this, getString(R.string.viewer_banner_id), "pdf_viewer", BannerStateLambda(this))
         val file = File(intent.getStringExtra("pdf_extra") ?: return finish())
         DocumentLoadLambda(this).invoke(file.name, file.path, file.length(), file.lastModified())
     }
