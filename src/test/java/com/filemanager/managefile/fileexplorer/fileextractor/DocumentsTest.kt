@@ -103,6 +103,9 @@ class DocumentsTest {
         val screen = viewer.binding!!
         assertEquals("report.pdf", screen.toolbar.title)
         assertEquals("1 / 2", screen.titleText.text.toString())
+        // The banner's request fails here (no ad network): its placeholder goes and no banner shows.
+        assertEquals(View.GONE, screen.includedHeader.root.visibility)
+        assertEquals(0, screen.includedContent.frameContainer.childCount)
         val first = (screen.pdfView.findViewHolderForAdapterPosition(0)!!.itemView as ImageView).drawable as BitmapDrawable
         // Drawn at the view's width, in the page's 2:3 proportions.
         assertEquals(screen.pdfView.width, first.bitmap.width)
@@ -206,5 +209,41 @@ class DocumentsTest {
         var name: TextView? = null
         Device.settle { name = ShadowDialog.getLatestDialog()?.findViewById(R.id.tvFileName); name?.text?.isNotEmpty() == true }
         assertEquals("plan.docx", name!!.text.toString())
+    }
+
+    @Test
+    @Config(shadows = [DevicePdfRenderer::class, DevicePdfRenderer.Page::class, DevicePrintService::class])
+    fun thePdfMenuSendsTheDocumentToThePrintService() {
+        DevicePrintService.jobs.clear()
+        pdfMenu(home(), R.id.txtPrint)
+        val (name, adapter) = DevicePrintService.jobs.single()
+        assertEquals("report.pdf", name)
+        // What the print service receives is the PDF's own bytes.
+        val out = File(root, "printed.pdf")
+        val fd = android.os.ParcelFileDescriptor.open(out, android.os.ParcelFileDescriptor.MODE_CREATE or android.os.ParcelFileDescriptor.MODE_WRITE_ONLY)
+        var pages: Array<out android.print.PageRange>? = null
+        adapter.onWrite(arrayOf(android.print.PageRange.ALL_PAGES), fd, null, object : android.print.PrintDocumentAdapter.WriteResultCallback() {
+            override fun onWriteFinished(written: Array<out android.print.PageRange>) { pages = written }
+        })
+        fd.close()
+        assertEquals(android.print.PageRange.ALL_PAGES, pages!!.single())
+        assertTrue(out.readBytes().contentEquals(File(root, "Documents/report.pdf").readBytes()))
+    }
+
+    @Test
+    @Config(shadows = [DevicePdfRenderer::class, DevicePdfRenderer.Page::class])
+    fun theViewersBackArrowsReturnToTheDocumentsWhenNoAdIsLoaded() {
+        val activity = home()
+        Device.tapRow(page(openDocuments(activity), 0), 5)
+        val pdf = (Device.screen(activity) as PDFViewerFragment).binding!!.toolbar
+        (0 until pdf.childCount).map { pdf.getChildAt(it) }.first { it is android.widget.ImageButton }.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(Device.screen(activity) is DocumentsFragment)
+
+        Device.tapRow(page(Device.screen(activity) as DocumentsFragment, 0), 3)
+        val doc = (Device.screen(activity) as DocViewerFragment).binding!!.toolbar
+        (0 until doc.childCount).map { doc.getChildAt(it) }.first { it is android.widget.ImageButton }.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(Device.screen(activity) is DocumentsFragment)
     }
 }
