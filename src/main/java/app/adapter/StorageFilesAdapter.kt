@@ -146,7 +146,8 @@ class StorageFilesAdapter(
         }
     }
 
-    private companion object {
+    companion object {
+        /** The file types the lists know, in the order a name is matched against them. */
         val FILTERS: List<FileFilter> = listOf(
             ImageFilter(), VideoFilter(), AudioFilter(), PdfFilter(), WordFilter(), PowerPointFilter(),
             TextFilter(), ArchiveFilter(), ExecutableFilter()

@@ -1,5 +1,8 @@
 package app.model
 
+import app.adapter.StorageFilesAdapter
+import app.filetype.FileFilter
+
 /**
  * A file or folder as the internal-storage and SD-card lists show it, and as their copy, move,
  * delete, rename and safe-folder jobs take it. dateModified is in milliseconds; childCount is the
@@ -16,4 +19,7 @@ data class FileItem2(
     val modified: Long get() = dateModified
 
     val date: Long get() = dateModified
+
+    /** The file type its name matches, as the lists pick the icon (null for a folder or an unknown type). */
+    val filter: FileFilter? get() = if (isFolder) null else StorageFilesAdapter.FILTERS.firstOrNull { it.matches(name) }
 }

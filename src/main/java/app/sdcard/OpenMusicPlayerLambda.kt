@@ -16,10 +16,10 @@ class OpenMusicPlayerLambda(
         item.path = pair.second as String
         SdCardFragment.S.run {
             fragment.mainViewModel().also { viewModel ->
-                viewModel.position = 0
+                viewModel.playingIndex = 0
                 // Replaces the whole queue with this one item and starts at index 0 before
                 // navigating.
-                viewModel.audioQueue = arrayListOf(item)
+                viewModel.playingList = arrayListOf(item)
                 fragment.navigate(ActionOnlyNavDirections(R.id.action_sdCardFragment_to_musicPlayerFragment2))
             }
         }

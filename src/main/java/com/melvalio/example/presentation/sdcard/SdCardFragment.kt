@@ -151,7 +151,7 @@ class SdCardFragment : Hilt_SdCardFragment<SdCardFragmentBinding>(FragmentSdCard
 
     override fun SdCardFragmentBinding.onBindingReady() {
         fileListController = StorageFilesAdapter(
-            { position -> onRowClick(position) },
+            { position -> SdCardItemClickListener(this@SdCardFragment).invoke(rvFilePicker, position) },
             { position -> SdCardItemLongClickListener(this@SdCardFragment).invoke(rvFilePicker, position) }
         )
         rvFilePicker.adapter = fileListController
@@ -290,23 +290,6 @@ class SdCardFragment : Hilt_SdCardFragment<SdCardFragmentBinding>(FragmentSdCard
         fileListAdapter.setItems(path)
         binding?.recyclerView?.scrollToPosition(path.size - 1)
         refreshList()
-    }
-
-    /**
-     * A row's tap, as SdCardItemClickListener takes it: in selection mode the row is marked, a
-     * folder is shown, a file is opened by the app that views its type.
-     */
-    private fun onRowClick(position: Int) {
-        val item = fileListController.getItem(position) ?: return
-        currentFile = File(item.path)
-        when {
-            isSelectionMode -> toggleSelection(item, position)
-            item.isFolder -> {
-                navigateToBreadcrumb(fileListAdapter.items.last(), position)
-                navigateTo(item)
-            }
-            else -> activity?.launchFileTask(item.path)
-        }
     }
 
     /** A tapped folder row, or a path-bar entry: its folder is shown. */

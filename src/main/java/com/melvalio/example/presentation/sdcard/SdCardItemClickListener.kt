@@ -1,7 +1,7 @@
 package com.melvalio.example.presentation.sdcard
 
-import activity.createIntentWithExtras
-import activity.launchFileTask
+import app.activity.AppUtils.createIntentWithExtras
+import app.activity.launchFileTask
 import app.adapter.FileListAdapter
 import android.view.View
 import androidx.navigation.ActionOnlyNavDirections
@@ -18,12 +18,12 @@ import app.filetype.AudioFilter
 import app.filetype.ImageFilter
 import app.filetype.PdfFilter
 import app.filetype.PowerPointFilter
-import filetype.TextDocFilter
+import app.filetype.TextFilter as TextDocFilter
 import app.filetype.TextFilter
 import app.filetype.VideoFilter
 import app.filetype.WordFilter
 import java.io.File
-import media.loadSongArtists
+import app.callbacks2.AppUtils.loadSongArtists
 import app.model.DocType
 import app.model.FileCategory
 import app.sdcard.OpenMusicPlayerLambda
@@ -101,94 +101,94 @@ class SdCardItemClickListener(
                     when {
                         filter is PdfFilter -> {
                             val pdfItem = DocumentItem().apply {
-                                name = item.name
+                                title = item.name
                                 path = filePath
                                 size = selectedFile.length()
-                                lastModified = selectedFile.lastModified()
-                                category = FileCategory.DOCUMENT
+                                dateModified = selectedFile.lastModified()
+                                type = FileCategory.DOCUMENT
                                 // A file directly inside a folder named "0" gets "root". For
                                 // example, /storage/emulated/0/a.pdf gives "root" and
                                 // /storage/emulated/0/Docs/a.pdf gives "Docs". The file must have
                                 // a parent, or parentFile!! throws.
-                                folderName =
+                                folder =
                                     if (selectedFile.parentFile!!.name != "0") selectedFile.parentFile!!.name else "root"
                             }
                             // ActionOnlyNavDirections carries no arguments, so the viewer gets the
-                            // document only through pendingItem. It must be set before navigate.
-                            sdCardFragment.viewModel.pendingItem = pdfItem
+                            // document only through MainViewModel.selectedItem. It must be set before navigate.
+                            sdCardFragment.mainViewModel.selectedItem = pdfItem
                             sdCardFragment.navigate(ActionOnlyNavDirections(R.id.action_sdCardFragment_to_PDFViewerFragment2))
                         }
 
                         filter is WordFilter -> {
                             val wordItem = DocumentItem().apply {
-                                name = item.name
+                                title = item.name
                                 path = filePath
                                 size = selectedFile.length()
-                                lastModified = selectedFile.lastModified()
-                                category = FileCategory.DOCUMENT
+                                dateModified = selectedFile.lastModified()
+                                type = FileCategory.DOCUMENT
                                 docType = DocType.DOCX
-                                folderName =
+                                folder =
                                     if (selectedFile.parentFile!!.name != "0") selectedFile.parentFile!!.name else "root"
                             }
                             // The Word, text and PowerPoint items go to the same viewer. They
                             // differ only in docType.
-                            sdCardFragment.viewModel.pendingItem = wordItem
+                            sdCardFragment.mainViewModel.selectedItem = wordItem
                             sdCardFragment.navigate(ActionOnlyNavDirections(R.id.action_sdCardFragment_to_docViewerFragment2))
                         }
 
                         filter is TextFilter -> {
                             val textItem = DocumentItem().apply {
-                                name = item.name
+                                title = item.name
                                 path = filePath
                                 size = selectedFile.length()
-                                lastModified = selectedFile.lastModified()
-                                category = FileCategory.DOCUMENT
+                                dateModified = selectedFile.lastModified()
+                                type = FileCategory.DOCUMENT
                                 docType = DocType.TXT
-                                folderName =
+                                folder =
                                     if (selectedFile.parentFile!!.name != "0") selectedFile.parentFile!!.name else "root"
                             }
-                            sdCardFragment.viewModel.pendingItem = textItem
+                            sdCardFragment.mainViewModel.selectedItem = textItem
                             sdCardFragment.navigate(ActionOnlyNavDirections(R.id.action_sdCardFragment_to_docViewerFragment2))
                         }
 
                         filter is PowerPointFilter -> {
                             val pptItem = DocumentItem().apply {
-                                name = item.name
+                                title = item.name
                                 path = filePath
                                 size = selectedFile.length()
-                                lastModified = selectedFile.lastModified()
-                                category = FileCategory.DOCUMENT
+                                dateModified = selectedFile.lastModified()
+                                type = FileCategory.DOCUMENT
                                 docType = DocType.PPTX
-                                folderName =
+                                folder =
                                     if (selectedFile.parentFile!!.name != "0") selectedFile.parentFile!!.name else "root"
                             }
-                            sdCardFragment.viewModel.pendingItem = pptItem
+                            sdCardFragment.mainViewModel.selectedItem = pptItem
                             sdCardFragment.navigate(ActionOnlyNavDirections(R.id.action_sdCardFragment_to_docViewerFragment2))
                         }
 
                         filter is TextDocFilter -> {
                             val textDocItem = DocumentItem().apply {
-                                name = item.name
+                                title = item.name
                                 path = filePath
                                 size = selectedFile.length()
-                                lastModified = selectedFile.lastModified()
-                                category = FileCategory.DOCUMENT
+                                dateModified = selectedFile.lastModified()
+                                type = FileCategory.DOCUMENT
                                 docType = DocType.TXT
-                                folderName =
+                                folder =
                                     if (selectedFile.parentFile!!.name != "0") selectedFile.parentFile!!.name else "root"
                             }
-                            sdCardFragment.viewModel.pendingItem = textDocItem
+                            sdCardFragment.mainViewModel.selectedItem = textDocItem
                             sdCardFragment.navigate(ActionOnlyNavDirections(R.id.action_sdCardFragment_to_docViewerFragment2))
                         }
 
                         filter is AudioFilter -> {
                             val audioItem = AudioItem().apply {
-                                name = item.name
+                                title = item.name
                                 path = filePath
                                 size = selectedFile.length()
-                                lastModified = selectedFile.lastModified()
-                                category = FileCategory.DOCUMENT
-                                folderName =
+                                dateModified = selectedFile.lastModified()
+                                type = FileCategory.DOCUMENT
+                                folder =
                                     if (selectedFile.parentFile!!.name != "0") selectedFile.parentFile!!.name else "root"
                             }
                             // The player is opened by the OpenMusicPlayerLambda callback that
@@ -205,14 +205,13 @@ class SdCardItemClickListener(
 
                         filter is VideoFilter -> {
                             val mediaItem = MediaItem().apply {
-                                name = item.name
+                                title = item.name
                                 path = filePath
                                 size = selectedFile.length()
-                                lastModified = selectedFile.lastModified()
-                                category = FileCategory.DOCUMENT
-                                folderName =
+                                dateModified = selectedFile.lastModified()
+                                type = FileCategory.DOCUMENT
+                                folder =
                                     if (selectedFile.parentFile!!.name != "0") selectedFile.parentFile!!.name else "root"
-                                duration = 0L
                             }
                             sdCardFragment.viewModel
                             arrayListOf(mediaItem)
@@ -221,9 +220,9 @@ class SdCardItemClickListener(
                             sdCardFragment.activity?.let { activity ->
                                 activity.startActivity(
                                     createIntentWithExtras(
-                                        originContext = activity,
-                                        targetActivity = VideoPlayerActivity::class.java,
-                                        bundles = arrayOf(
+                                        context = activity,
+                                        cls = VideoPlayerActivity::class.java,
+                                        extras = *arrayOf(
                                             "video_extra" to mediaItem.path!!
                                         )
                                     )
@@ -236,9 +235,9 @@ class SdCardItemClickListener(
                             sdCardFragment.activity?.apply {
                                 startActivity(
                                     createIntentWithExtras(
-                                        originContext = this,
-                                        targetActivity = ImageViewerActivity::class.java,
-                                        bundles = arrayOf(
+                                        context = this,
+                                        cls = ImageViewerActivity::class.java,
+                                        extras = *arrayOf(
                                             "image_extra" to filePath
                                         )
                                     )

@@ -234,4 +234,24 @@ class SdCardTest {
         Device.settle { shownNames().size == 3 }
         assertEquals(listOf("Music", "Photos", "a.txt"), shownNames())
     }
+
+    /** A tapped file opens in the app's viewer for its type: a text file in the document viewer, a picture in the image viewer. */
+    @Test
+    fun aTappedFileOpensInItsViewer() {
+        cardAtHome()
+        openCard()
+        row("Photos").performClick()
+        Device.settle { shownNames() == listOf("old", "p.jpg") }
+        row("p.jpg").performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(com.melvalio.example.presentation.ui.activities.imageviewer.ImageViewerActivity::class.java.name, started.component!!.className)
+        assertTrue(started.getStringExtra("image_extra")!!.endsWith("Photos/p.jpg"))
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        Device.settle { shownNames() == listOf("Music", "Photos", "a.txt") }
+        row("a.txt").performClick()
+        Device.settle { Device.screen(activity) is com.melvalio.example.presentation.docviewer.DocViewerFragment }
+        val model = androidx.lifecycle.ViewModelProvider(activity)[com.melvalio.example.presentation.ui.activities.main.MainViewModel::class.java]
+        assertEquals("a.txt", model.selectedItem!!.title)
+    }
 }
