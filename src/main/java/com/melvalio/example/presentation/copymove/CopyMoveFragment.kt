@@ -11,6 +11,8 @@ import androidx.lifecycle.lifecycleScope
 import app.callbacks2.PreferenceStore
 import app.copymove.callbacks.ActionClickListener2
 import app.copymove.callbacks.JobCancelHandler
+import app.copymove.callbacks.RefreshViewModelsLambda
+import app.activity.withActivity
 import app.copymove.callbacks.addSafeFolder
 import app.safefolder.SelectionSafeFolderTask
 import app.utils.ToastUtils
@@ -69,8 +71,9 @@ class CopyMoveFragment : Hilt_CopyMoveFragment<FragmentCopyMoveBinding>(Fragment
 
     /**
      * The safe folder as the target: once a lock is set and the user confirms, the picked files
-     * and folders move into the safe folder and are recorded there (addSafeFolder), then the graph
-     * is left. Without a lock the user is asked to set one first.
+     * and folders move into the safe folder and are recorded there (addSafeFolder), the category
+     * lists are read again (RefreshViewModelsLambda), then the graph is left. Without a lock the
+     * user is asked to set one first.
      */
     private fun confirmSafeFolder() {
         if (PreferenceStore.getSavedLockType() < 0) {
@@ -93,7 +96,7 @@ class CopyMoveFragment : Hilt_CopyMoveFragment<FragmentCopyMoveBinding>(Fragment
         job = lifecycleScope.launch(Dispatchers.IO) {
             SelectionSafeFolderTask(sources, copyDialog) { addSafeFolder(model, it) }.run()
             withContext(Dispatchers.Main) {
-                copyDialog?.dismiss()
+                withActivity(RefreshViewModelsLambda(this@CopyMoveFragment))
                 job = null
                 close()
             }

@@ -21,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import kotlinx.coroutines.flow.first
 
 @RunWith(RobolectricTestRunner::class)
 class SdCardTest {
@@ -253,5 +254,21 @@ class SdCardTest {
         Device.settle { Device.screen(activity) is com.melvalio.example.presentation.docviewer.DocViewerFragment }
         val model = androidx.lifecycle.ViewModelProvider(activity)[com.melvalio.example.presentation.ui.activities.main.MainViewModel::class.java]
         assertEquals("a.txt", model.selectedItem!!.title)
+    }
+
+    /** The selection bar's delete without "permanently": the card's file goes to the trash, recorded with where it came from. */
+    @Test
+    fun aSelectedFileGoesToTheTrash() {
+        val card = cardAtHome()
+        openCard()
+        row("a.txt").performLongClick()
+        activity.findViewById<View>(R.id.imgDelete).performClick()
+        Device.answerDelete(forGood = false)
+        Device.settle { "a.txt" !in shownNames() }
+        assertTrue(!File(card, "a.txt").exists())
+        val store = app.data.repository.TrashRepositoryImpl(app.database.AppDatabase.getInstance(activity).trashDao())
+        val entries = kotlinx.coroutines.runBlocking { store.get().first() }
+        assertEquals(listOf(File(card, "a.txt").path), entries.map { it.originalPath })
+        assertEquals("a", File(entries.single().trashPath).readText())
     }
 }
