@@ -30,7 +30,8 @@ import dagger.hilt.android.AndroidEntryPoint
 /**
  * The start of copy_nav_graph: the files picked on a list are kept in MainViewModel; here the user
  * picks where they go (internal storage, the SD card), and that screen's paste bar does the copy
- * or move. Back or the toolbar's arrow drops the picked files and leaves the graph.
+ * or move; or the safe folder, which takes them in here. Back or the toolbar's arrow drops the
+ * picked files and leaves the graph.
  */
 @AndroidEntryPoint
 class CopyMoveFragment : Hilt_CopyMoveFragment<FragmentCopyMoveBinding>(FragmentCopyMoveBinding::inflate) {
