@@ -21,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import kotlinx.coroutines.flow.first
 
 @RunWith(RobolectricTestRunner::class)
 class SdCardTest {
@@ -233,5 +234,41 @@ class SdCardTest {
         activity.findViewById<View>(R.id.searchBack).performClick()
         Device.settle { shownNames().size == 3 }
         assertEquals(listOf("Music", "Photos", "a.txt"), shownNames())
+    }
+
+    /** A tapped file opens in the app's viewer for its type: a text file in the document viewer, a picture in the image viewer. */
+    @Test
+    fun aTappedFileOpensInItsViewer() {
+        cardAtHome()
+        openCard()
+        row("Photos").performClick()
+        Device.settle { shownNames() == listOf("old", "p.jpg") }
+        row("p.jpg").performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(com.melvalio.example.presentation.ui.activities.imageviewer.ImageViewerActivity::class.java.name, started.component!!.className)
+        assertTrue(started.getStringExtra("image_extra")!!.endsWith("Photos/p.jpg"))
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        Device.settle { shownNames() == listOf("Music", "Photos", "a.txt") }
+        row("a.txt").performClick()
+        Device.settle { Device.screen(activity) is com.melvalio.example.presentation.docviewer.DocViewerFragment }
+        val model = androidx.lifecycle.ViewModelProvider(activity)[com.melvalio.example.presentation.ui.activities.main.MainViewModel::class.java]
+        assertEquals("a.txt", model.selectedItem!!.title)
+    }
+
+    /** The selection bar's delete without "permanently": the card's file goes to the trash, recorded with where it came from. */
+    @Test
+    fun aSelectedFileGoesToTheTrash() {
+        val card = cardAtHome()
+        openCard()
+        row("a.txt").performLongClick()
+        activity.findViewById<View>(R.id.imgDelete).performClick()
+        Device.answerDelete(forGood = false)
+        Device.settle { "a.txt" !in shownNames() }
+        assertTrue(!File(card, "a.txt").exists())
+        val store = app.data.repository.TrashRepositoryImpl(app.database.AppDatabase.getInstance(activity).trashDao())
+        val entries = kotlinx.coroutines.runBlocking { store.get().first() }
+        assertEquals(listOf(File(card, "a.txt").path), entries.map { it.originalPath })
+        assertEquals("a", File(entries.single().trashPath).readText())
     }
 }
