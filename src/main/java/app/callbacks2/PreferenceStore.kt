@@ -141,4 +141,7 @@ object PreferenceStore {
 
     /** Where the Dropbox client sends its calls (the dropbox_server setting), or null for Dropbox's own hosts. */
     fun dropboxServerUrl(): String? = sharedPreferences.getString("dropbox_server", null)
+
+    /** Where the OneDrive client sends its calls (the onedrive_server setting), or null for Microsoft's own service. */
+    fun oneDriveServerUrl(): String? = sharedPreferences.getString("onedrive_server", null)
 }
