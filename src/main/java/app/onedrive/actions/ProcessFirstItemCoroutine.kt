@@ -19,12 +19,16 @@ class ProcessFirstItemCoroutine(
             ShowDialogAction(fragment).invoke()
         }
         // Only the first item counts, and an empty list throws; CloudNode titles skip name
-        // processing.
-        if (items.first() !is CloudNode) {
-            items.first().title?.let { FileNameUtils.processName(it) }
-        }
+        // processing. The new name keeps the old title's extension.
+        val extension = items.first().title?.substringAfterLast('.', "")?.let { if (it.isEmpty()) "" else ".$it" } ?: ""
+        val title = if (items.first() !is CloudNode) FileNameUtils.processName(name + extension) else name + extension
         // the renamed item must have a path
         items.first().path!!
+        val renamed = runCatching { fragment.repository.rename(items.first(), title) }
+        withContext(Dispatchers.Main) {
+            fragment.progressDialog().dismiss()
+            if (renamed.isSuccess) fragment.refreshList() else ShowFailureAction(fragment).invoke(renamed.exceptionOrNull()?.message ?: "")
+        }
 
     }
 }

@@ -17,6 +17,8 @@ class ShareFileJob(
             // steps, and a null title throws.
             fragment.copyDialog?.updateProgress(Pair(1, 1), item.title!!)
         }
+        // The file's bytes come down into file, the bar following them.
+        fragment.repository.download(item, file) { fragment.copyDialog?.updateProgress(Pair(it, item.size ?: 0L)) }
         return item
     }
 }

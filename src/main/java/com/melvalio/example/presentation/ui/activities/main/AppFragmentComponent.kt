@@ -29,6 +29,7 @@ import languageinject.AppLanguageFragmentInjector
 import chooselockcallbacks.ChooseLockCallbacks
 import safefolder.load.SafeFolderFragmentInjector
 import app.dropbox.callbacks.UploadListener
+import onedrivedi.OneDriveFragment_GeneratedInjector
 import dagger.hilt.android.components.FragmentComponent
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
@@ -73,7 +74,8 @@ class AppFragmentComponent : GeneratedComponent,
     DocViewerComponent,
     RecentFragmentComponent,
     FtpServerComponent,
-    UploadListener {
+    UploadListener,
+    OneDriveFragment_GeneratedInjector {
 
     override fun fragmentComponentBuilder(): FragmentComponentBuilder = this
 
@@ -115,4 +117,6 @@ class AppFragmentComponent : GeneratedComponent,
     override fun injectRecentFragment() {}
 
     override fun onFinished() {}
+
+    override fun injectOneDriveFragment() {}
 }

@@ -1,0 +1,6 @@
+package onedrivedi
+
+/** OneDriveFragment's injector: nothing is injected into it. */
+interface OneDriveFragment_GeneratedInjector {
+    fun injectOneDriveFragment()
+}

@@ -1,0 +1,146 @@
+package com.filemanager.managefile.fileexplorer.fileextractor
+
+import android.content.Intent
+import android.os.Environment
+import android.view.View
+import android.widget.EditText
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.findNavController
+import app.model.FileItem2
+import com.melvalio.example.presentation.onedrive.OneDriveFragment
+import com.melvalio.example.presentation.ui.activities.main.MainActivity
+import com.melvalio.example.presentation.ui.activities.main.MainViewModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.nio.file.Files
+
+/** The OneDrive screen against the local OneDrive replacement. */
+@RunWith(RobolectricTestRunner::class)
+class OneDriveScreenTest {
+
+    private val onedrive = OneDriveHost(Files.createTempDirectory("onedrive").toFile())
+
+    @After
+    fun stop() {
+        onedrive.stop()
+        onedrive.folder.deleteRecursively()
+    }
+
+    /**
+     * From home to the OneDrive screen the way the cloud hub's code goes there (navigate to the
+     * OneDrive destination; the hub's screen comes with issue 20); it signs in and lists the root.
+     */
+    private fun openOneDrive(before: (MainActivity) -> Unit = {}): Pair<MainActivity, OneDriveFragment> {
+        Device.mountStorage()
+        onedrive.saveInApp()
+        val activity = Device.startAtHome()
+        before(activity)
+        activity.findNavController(R.id.nav_host_fragment).navigate(R.id.oneDriveFragment)
+        Device.settle { (Device.screen(activity) as? OneDriveFragment)?.adapter?.allItems?.isEmpty() == false }
+        return activity to Device.screen(activity) as OneDriveFragment
+    }
+
+    private fun names(fragment: OneDriveFragment) = fragment.adapter.allItems.map { it.name }
+
+    private fun select(fragment: OneDriveFragment, name: String) =
+        Device.longPressRow(fragment.binding!!.recyclerView, fragment.adapter.allItems.indexOfFirst { it.name == name })
+
+    private fun listed(fragment: OneDriveFragment, expected: List<String>) = Device.settle { names(fragment) == expected }
+
+    @Test
+    fun signInListOpenFolderAndBack() {
+        File(onedrive.folder, "Music").mkdirs()
+        File(onedrive.folder, "Music/song.mp3").writeText("la")
+        File(onedrive.folder, "plan.txt").writeText("plan")
+        val (activity, fragment) = openOneDrive()
+        assertEquals("onedrive.user@localhost", fragment.binding!!.oneDriveToolbar.subtitle)
+        assertEquals(listOf("Music", "plan.txt"), names(fragment))
+
+        Device.tapRow(fragment.binding!!.recyclerView, 0)
+        listed(fragment, listOf("song.mp3"))
+        assertEquals(listOf("song.mp3"), names(fragment))
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        listed(fragment, listOf("Music", "plan.txt"))
+        assertEquals(listOf("Music", "plan.txt"), names(fragment))
+    }
+
+    @Test
+    fun pasteUploadsFileAndFolderOnAMove() {
+        val storage = Device.mountStorage()
+        val report = File(storage, "report.txt").apply { writeText("numbers") }
+        val album = File(storage, "Album").apply { mkdirs() }
+        File(album, "a.txt").writeText("a")
+        val (_, fragment) = openOneDrive { activity ->
+            val model = ViewModelProvider(activity)[MainViewModel::class.java]
+            model.isCopy = false
+            model.selectedFiles = arrayListOf(FileItem2(report.path, report.name))
+            model.selectedFolders = arrayListOf(FileItem2(album.path, album.name, isFolder = true))
+        }
+        fragment.binding!!.btnPaste.performClick()
+        listed(fragment, listOf("Album", "report.txt"))
+        assertEquals("numbers", File(onedrive.folder, "report.txt").readText())
+        assertEquals("a", File(onedrive.folder, "Album/a.txt").readText())
+        assertFalse(report.exists())
+        assertFalse(album.exists())
+    }
+
+    @Test
+    fun downloadSelected() {
+        File(onedrive.folder, "plan.txt").writeText("plan")
+        val (_, fragment) = openOneDrive()
+        select(fragment, "plan.txt")
+        fragment.binding!!.btnDownload.performClick()
+        val downloaded = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "plan.txt")
+        Device.settle { downloaded.exists() && fragment.copyDialog?.isAdded == false }
+        assertEquals("plan", downloaded.readText())
+    }
+
+    @Test
+    fun shareSendsTheDownloadedFile() {
+        File(onedrive.folder, "plan.txt").writeText("plan")
+        val (activity, fragment) = openOneDrive()
+        select(fragment, "plan.txt")
+        fragment.binding!!.btnShare.performClick()
+        Device.settle { shadowOf(activity).peekNextStartedActivity() != null }
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertEquals("plan", File(fragment.requireContext().cacheDir, "plan.txt").readText())
+    }
+
+    @Test
+    fun renameKeepsTheExtension() {
+        File(onedrive.folder, "plan.txt").writeText("plan")
+        val (_, fragment) = openOneDrive()
+        select(fragment, "plan.txt")
+        fragment.binding!!.btnRename.performClick()
+        Device.settle { ShadowDialog.getLatestDialog() != null }
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        dialog.findViewById<EditText>(R.id.actionNewPlaylist)!!.setText("budget")
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        listed(fragment, listOf("budget.txt"))
+        assertEquals("plan", File(onedrive.folder, "budget.txt").readText())
+    }
+
+    @Test
+    fun deleteSelectedAfterConfirming() {
+        File(onedrive.folder, "old.txt").writeText("bye")
+        File(onedrive.folder, "keep.txt").writeText("stay")
+        val (_, fragment) = openOneDrive()
+        select(fragment, "old.txt")
+        fragment.binding!!.btnDelete.performClick()
+        Device.settle { ShadowDialog.getLatestDialog() != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnYes).performClick()
+        listed(fragment, listOf("keep.txt"))
+        assertFalse(File(onedrive.folder, "old.txt").exists())
+        assertTrue(File(onedrive.folder, "keep.txt").exists())
+    }
+}
