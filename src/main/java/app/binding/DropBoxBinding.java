@@ -46,13 +46,16 @@ public final class DropBoxBinding implements ViewBinding {
     public final MaterialButton btnDelete;
 
     @NonNull
+    public final MaterialButton btnShare;
+
+    @NonNull
     public final MaterialButton btnPaste;
 
     private DropBoxBinding(@NonNull LinearLayout rootView, @NonNull MaterialToolbar dropBoxTopLayout,
             @NonNull RecyclerView rvNav, @NonNull SwipeRefreshLayout swipeRefreshLayout,
             @NonNull RecyclerView recyclerView, @NonNull LinearLayout bottomMenuLayout,
             @NonNull MaterialButton btnDownload, @NonNull MaterialButton btnDelete,
-            @NonNull MaterialButton btnPaste) {
+            @NonNull MaterialButton btnShare, @NonNull MaterialButton btnPaste) {
         this.rootView = rootView;
         this.dropBoxTopLayout = dropBoxTopLayout;
         this.rvNav = rvNav;
@@ -61,6 +64,7 @@ public final class DropBoxBinding implements ViewBinding {
         this.bottomMenuLayout = bottomMenuLayout;
         this.btnDownload = btnDownload;
         this.btnDelete = btnDelete;
+        this.btnShare = btnShare;
         this.btnPaste = btnPaste;
     }
 
@@ -104,11 +108,14 @@ public final class DropBoxBinding implements ViewBinding {
             id = R.id.btnDelete;
             MaterialButton btnDelete = ViewBindings.findChildViewById(rootView, id);
             if (btnDelete == null) break missingId;
+            id = R.id.btnShare;
+            MaterialButton btnShare = ViewBindings.findChildViewById(rootView, id);
+            if (btnShare == null) break missingId;
             id = R.id.btnPaste;
             MaterialButton btnPaste = ViewBindings.findChildViewById(rootView, id);
             if (btnPaste == null) break missingId;
             return new DropBoxBinding((LinearLayout) rootView, dropBoxTopLayout, rvNav, swipeRefreshLayout,
-                    recyclerView, bottomMenuLayout, btnDownload, btnDelete, btnPaste);
+                    recyclerView, bottomMenuLayout, btnDownload, btnDelete, btnShare, btnPaste);
         }
         throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }

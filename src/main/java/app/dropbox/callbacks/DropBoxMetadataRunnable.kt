@@ -1,6 +1,6 @@
 package app.dropbox.callbacks
 
-import cloud.DropBoxMetadata
+import com.dropbox.core.v2.files.FileMetadata as DropBoxMetadata
 import com.melvalio.example.presentation.dropbox.DropBoxFragment
 
 class DropBoxMetadataRunnable(

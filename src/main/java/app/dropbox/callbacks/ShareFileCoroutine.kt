@@ -1,7 +1,7 @@
 package app.dropbox.callbacks
 
 import app.activity.runFileTask
-import app.dropbox.files.DropBoxMetadata
+import com.dropbox.core.v2.files.FileMetadata as DropBoxMetadata
 import app.ui.listeners2.DropBoxProgressListener
 import com.melvalio.example.presentation.dropbox.DropBoxFragment
 import com.dropbox.core.util.ProgressOutputStream
@@ -19,15 +19,15 @@ class ShareFileCoroutine(
         // Dialog updates must run on the main thread; the download below continues on the caller's
         // dispatcher.
         withContext(Dispatchers.Main) {
-            app.dropbox.callbacks.ShareFileNotifier(shareFile)
+            fragment.ShareFileNotifier(shareFile)
         }
 
         // Opening the stream creates or truncates the file before the download starts.
         FileOutputStream(file).use { outputStream ->
             val downloader = fragment
-                .session().client
-                ?.files
-                ?.download(shareFile.path)
+                .client
+                ?.files()
+                ?.download(shareFile.pathLower)
 
             // With no client, or no download, the file stays as truncated and is still shared.
             if (downloader != null) {

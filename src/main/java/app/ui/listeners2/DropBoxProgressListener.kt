@@ -1,23 +1,23 @@
 package app.ui.listeners2
 
 import android.app.Activity
-import app.cloud.DropBoxMetadata
+import com.dropbox.core.v2.files.FileMetadata as DropBoxMetadata
 import app.dropbox.callbacks.DropBoxMetadataRunnable
-import app.events.ListenerGroup
+import androidx.media3.common.util.ListenerSet
 import com.melvalio.example.presentation.dropbox.DropBoxFragment
 import com.dropbox.core.util.IOUtil
 
 class DropBoxProgressListener(
     val fragment: Any,
     val metadata: Any,
-) : ListenerGroup.Event, IOUtil.c_2 {
+) : ListenerSet.Event<Any>, IOUtil.ProgressListener {
 
-    override fun invoke(param: Any?) {
+    override fun invoke(param: Any) {
         // The listener has nothing to handle for this event.
-        param as PlayerEventListener
+        param as androidx.media3.common.Player.Listener
     }
 
-    override fun a(l: Long) {
+    override fun onProgress(l: Long) {
         val fragment = fragment as DropBoxFragment
         val metadata = metadata as DropBoxMetadata
         // activity is null once the fragment is detached; the progress value is then dropped.

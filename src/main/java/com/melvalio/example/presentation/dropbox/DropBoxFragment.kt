@@ -11,7 +11,11 @@ import app.activity.addBackPressCallback
 import app.binding.DropBoxBinding
 import app.cloud.FileEntry
 import app.download.DownloadTask
+import app.activity.CoroutineLauncher
+import app.dropbox.callbacks.DropBoxErrorToastLambda
 import app.dropbox.callbacks.DropBoxTransferCallback
+import app.dropbox.callbacks.ShareFileCoroutine
+import app.dropbox.callbacks.ShowDownloadDialogAction
 import app.dropbox.callbacks.FailedActionHandler
 import app.dropbox.callbacks.SearchAdapter
 import app.dropbox.callbacks.ShowCopyMoveDialogLambda
@@ -228,6 +232,26 @@ class DropBoxFragment : Hilt_DropBoxFragment<DropBoxBinding>(DropBoxBinding::inf
         ).execute(selected)
     }
 
+    /** Downloads the one selected file into the app's files and shares it. */
+    private fun share() {
+        val selected = selectedMetadata()
+        val file = selected.singleOrNull() as? FileMetadata
+        if (file == null) {
+            ToastUtils.showToast(requireContext(), 0, getString(R.string.select_one_file_to_share))
+            return
+        }
+        endSelection()
+        job?.cancel()
+        job = CoroutineLauncher.launch(
+            scope = lifecycleScope,
+            dispatcher = Dispatchers.IO,
+            uiOpBefore = ShowDownloadDialogAction(this),
+            mainOp = { ShareFileCoroutine(this, File(requireContext().filesDir, file.name), file).invoke() },
+            uiOpAfter = { copyDialog?.dismiss() },
+            onError = DropBoxErrorToastLambda(this)
+        )
+    }
+
     /** Asks, then deletes the selected entries on the server. */
     private fun delete() {
         val items = ArrayList(adapter.getSelectedItems().map { entry ->
@@ -272,6 +296,7 @@ class DropBoxFragment : Hilt_DropBoxFragment<DropBoxBinding>(DropBoxBinding::inf
         }
         btnDownload.setOnClickListener { download() }
         btnDelete.setOnClickListener { delete() }
+        btnShare.setOnClickListener { share() }
         btnPaste.setOnClickListener { paste() }
         addBackPressCallback {
             // A selection ends first, then each back opens the folder above, then the screen goes.

@@ -84,6 +84,17 @@ class DropboxScreenTest {
     }
 
     @Test
+    fun shareSendsTheDownloadedFile() {
+        File(dropbox.folder, "note.txt").writeText("hello")
+        val (activity, fragment) = openDropbox()
+        Device.longPressRow(fragment.binding!!.recyclerView, row(fragment, "note.txt"))
+        fragment.binding!!.btnShare.performClick()
+        Device.settle { org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(android.content.Intent.ACTION_CHOOSER, org.robolectric.Shadows.shadowOf(activity).nextStartedActivity.action)
+        assertEquals("hello", File(activity.filesDir, "note.txt").readText())
+    }
+
+    @Test
     fun pasteUploadsFileAndFolder() {
         val storage = Device.mountStorage()
         val report = File(storage, "report.txt").apply { writeText("numbers") }
