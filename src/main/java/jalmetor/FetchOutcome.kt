@@ -1,7 +1,7 @@
 package jalmetor
 
 import com.dropbox.core.DbxException
-import dropbox.results.UserResult
+import com.dropbox.core.v2.users.FullAccount as UserResult
 
 /**
  * Result of fetching the user: a UserResult or the DbxException raised.

@@ -1,6 +1,6 @@
 package jalmetor
 
-import app.account.Account
+import com.dropbox.core.v2.users.Account
 import com.dropbox.core.DbxException
 
 /**

@@ -1,6 +1,6 @@
 package jalmetor
 
-import dropbox.results.RelocationResult
+import com.dropbox.core.v2.files.RelocationResult
 
 /**
  * Result of a relocation: its RelocationResult or the exception thrown.

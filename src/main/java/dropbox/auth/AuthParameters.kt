@@ -1,7 +1,7 @@
 package dropbox.auth
 
-import app.util.collections.Host
-import app.util.collections.RequestConfig
+import com.dropbox.core.DbxHost as Host
+import com.dropbox.core.DbxRequestConfig as RequestConfig
 import app.util.collections.includeGrantedScopesName
 import app.util.collections.tokenAccessTypeName
 

@@ -1,8 +1,8 @@
 package dropbox.auth
 
 import android.content.Intent
-import app.util.collections.Host
-import app.util.collections.RequestConfig
+import com.dropbox.core.DbxHost as Host
+import com.dropbox.core.DbxRequestConfig as RequestConfig
 import app.util.collections.includeGrantedScopesName
 import app.util.collections.tokenAccessTypeName
 import com.dropbox.core.DbxPKCEManager

@@ -2,9 +2,9 @@ package dropbox.auth
 
 import android.os.AsyncTask
 import android.util.Log
-import app.util.collections.Host
-import app.util.collections.RequestConfig
-import app.util.collections.TokenResult
+import com.dropbox.core.DbxHost as Host
+import com.dropbox.core.DbxRequestConfig as RequestConfig
+import com.dropbox.core.DbxAuthFinish as TokenResult
 import com.dropbox.core.DbxException
 import com.dropbox.core.DbxPKCEManager
 
@@ -22,7 +22,7 @@ class TokenRequestAsyncTask(
      */
     override fun doInBackground(vararg params: Void?): TokenResult? {
         return try {
-            mPKCEManager.a(requestConfig, code, appKey, host)
+            mPKCEManager.makeTokenRequest(requestConfig, code, appKey, null, host)
         } catch (e: DbxException) {
             Log.e(TAG, "Token Request Failed: ${e.message}")
             null
