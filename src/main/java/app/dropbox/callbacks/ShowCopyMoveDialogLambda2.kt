@@ -10,7 +10,7 @@ import com.filemanager.managefile.fileexplorer.fileextractor.R
  */
 class ShowCopyMoveDialogLambda2(private val fragment: DropBoxFragment) : () -> Unit {
     override fun invoke(){
-        fragment.dialog = CopyFileDialog
+        fragment.copyDialog = CopyFileDialog
             .newInstance(if (fragment.mainViewModel.isCopy) fragment.getString(R.string.copy,) else fragment.getString(
                 R.string.move
             )
@@ -18,6 +18,6 @@ class ShowCopyMoveDialogLambda2(private val fragment: DropBoxFragment) : () -> U
                 fragment.job?.cancel()
                 fragment.job = null
             }
-        fragment.dialog?.show(fragment.childFragmentManager, "")
+        fragment.copyDialog?.show(fragment.childFragmentManager, "")
     }
 }

@@ -9,7 +9,7 @@ class ShowErrorLambda (private val fragment: DropBoxFragment) : (String) -> Unit
      * The message is not shown; a generic failure toast is used instead.
      */
     override fun invoke(message: String) {
-        fragment.dialog?.dismiss()
+        fragment.copyDialog?.dismiss()
         fragment.job?.cancel()
         fragment.job = null
         // A detached fragment has no context, so the toast is skipped.

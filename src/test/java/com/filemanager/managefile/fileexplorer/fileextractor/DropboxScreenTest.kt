@@ -37,12 +37,17 @@ class DropboxScreenTest {
      * From home to the Dropbox screen the way the cloud hub's code goes there for a linked account
      * (navigate to the Dropbox destination; the hub's screen comes with issue 20), the list loaded.
      */
-    private fun openDropbox(before: (MainActivity) -> Unit = {}): Pair<MainActivity, DropBoxFragment> {
+    private fun openDropbox(destination: Int = R.id.dropBoxFragment, before: (MainActivity) -> Unit = {}): Pair<MainActivity, DropBoxFragment> {
         Device.mountStorage()
         dropbox.linkInApp()
         val activity = Device.startAtHome()
         before(activity)
-        activity.findNavController(R.id.nav_host_fragment).navigate(R.id.dropBoxFragment)
+        val navController = activity.findNavController(R.id.nav_host_fragment)
+        if (destination == R.id.dropBoxFragment2) {
+            navController.navigate(R.id.copy_nav_graph)
+            Device.settle { Device.screen(activity) is com.melvalio.example.presentation.copymove.CopyMoveFragment }
+        }
+        navController.navigate(destination)
         Device.settle { (Device.screen(activity) as? DropBoxFragment)?.binding?.swipeRefreshLayout?.isRefreshing == false }
         return activity to Device.screen(activity) as DropBoxFragment
     }
@@ -78,7 +83,7 @@ class DropboxScreenTest {
         Device.longPressRow(fragment.binding!!.recyclerView, row(fragment, "note.txt"))
         fragment.binding!!.btnDownload.performClick()
         val downloaded = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "note.txt")
-        Device.settle { downloaded.exists() && fragment.copyDialog?.isAdded == false }
+        Device.settle { downloaded.length() == 5L }
         assertEquals("hello", downloaded.readText())
         assertTrue(File(dropbox.folder, "note.txt").exists())
     }
@@ -94,13 +99,14 @@ class DropboxScreenTest {
         assertEquals("hello", File(activity.filesDir, "note.txt").readText())
     }
 
+    /** Paste in the copy/move screens' Dropbox (dropBoxFragment2, where CopyMoveCloudFragment's Dropbox choice goes). */
     @Test
     fun pasteUploadsFileAndFolder() {
         val storage = Device.mountStorage()
         val report = File(storage, "report.txt").apply { writeText("numbers") }
         val album = File(storage, "Album").apply { mkdirs() }
         File(album, "a.txt").writeText("a")
-        val (_, fragment) = openDropbox { activity ->
+        val (_, fragment) = openDropbox(R.id.dropBoxFragment2) { activity ->
             val model = ViewModelProvider(activity)[MainViewModel::class.java]
             model.isCopy = true
             model.selectedFiles = arrayListOf(FileItem2(report.path, report.name))

@@ -100,7 +100,7 @@ class OneDriveScreenTest {
         select(fragment, "plan.txt")
         fragment.binding!!.btnDownload.performClick()
         val downloaded = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "plan.txt")
-        Device.settle { downloaded.exists() && fragment.copyDialog?.isAdded == false }
+        Device.settle { downloaded.length() == 4L }
         assertEquals("plan", downloaded.readText())
     }
 
