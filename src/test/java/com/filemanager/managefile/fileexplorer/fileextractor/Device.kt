@@ -227,4 +227,12 @@ object Device {
             .setExecutor(java.util.concurrent.Executors.newSingleThreadExecutor()).build())
         return androidx.work.WorkManager.getInstance(app)
     }
+
+    /** A pull on the list: the layout shows its spinner and calls the screen's refresh listener. */
+    fun pullToRefresh(layout: androidx.swiperefreshlayout.widget.SwipeRefreshLayout) {
+        layout.isRefreshing = true
+        val listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener")
+        listener.isAccessible = true
+        (listener.get(layout) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
+    }
 }

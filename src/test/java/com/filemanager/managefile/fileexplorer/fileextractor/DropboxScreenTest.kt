@@ -60,7 +60,7 @@ class DropboxScreenTest {
         Device.settle { fragment.binding?.swipeRefreshLayout?.isRefreshing == false }
 
     @Test
-    fun listOpenFolderAndBack() {
+    fun listOpenFolderRefreshAndBack() {
         File(dropbox.folder, "Photos").mkdirs()
         File(dropbox.folder, "Photos/Beach.jpg").writeText("sand")
         File(dropbox.folder, "note.txt").writeText("hello")
@@ -70,6 +70,11 @@ class DropboxScreenTest {
         Device.tapRow(fragment.binding!!.recyclerView, row(fragment, "Photos"))
         settled(fragment)
         assertEquals(listOf("Beach.jpg"), names(fragment))
+
+        File(dropbox.folder, "Photos/Dunes.jpg").writeText("more sand")
+        Device.pullToRefresh(fragment.binding!!.swipeRefreshLayout)
+        settled(fragment)
+        assertEquals(listOf("Beach.jpg", "Dunes.jpg"), names(fragment))
 
         activity.onBackPressedDispatcher.onBackPressed()
         settled(fragment)
