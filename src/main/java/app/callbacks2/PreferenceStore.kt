@@ -144,4 +144,6 @@ object PreferenceStore {
 
     /** The app-open ad may be shown once ads may be loaded (the consent step stored a yes). */
     fun canShowAppOpenAd(): Boolean = canLoadAds()
+    /** Where the OneDrive client sends its calls (the onedrive_server setting), or null for Microsoft's own service. */
+    fun oneDriveServerUrl(): String? = sharedPreferences.getString("onedrive_server", null)
 }

@@ -34,6 +34,7 @@ import fragmentcallbacks.CopyMoveCloudCallbacks
 import app.drive.DriveFragmentCallback
 import com.melvalio.example.presentation.googledrive.GoogleDriveFragment
 import app.dropbox.callbacks.UploadListener
+import onedrivedi.OneDriveFragment_GeneratedInjector
 import dagger.hilt.android.components.FragmentComponent
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
@@ -82,7 +83,8 @@ class AppFragmentComponent : GeneratedComponent,
     CloudStorageCallbacks,
     CopyMoveCloudCallbacks,
     DriveFragmentCallback,
-    UploadListener {
+    UploadListener,
+    OneDriveFragment_GeneratedInjector {
 
     override fun fragmentComponentBuilder(): FragmentComponentBuilder = this
 
@@ -126,4 +128,6 @@ class AppFragmentComponent : GeneratedComponent,
     override fun injectMediaPlayerFragment() {}
     override fun onDriveFragmentAttached(fragment: GoogleDriveFragment) {}
     override fun onFinished() {}
+
+    override fun injectOneDriveFragment() {}
 }
