@@ -27,6 +27,9 @@ public final class MediaSelectionBarBinding implements ViewBinding {
     public final MaterialTextView txtDelete;
 
     @NonNull
+    public final MaterialTextView txtZip;
+
+    @NonNull
     public final MaterialTextView txtShare;
 
     private MediaSelectionBarBinding(LinearLayout rootView) {
@@ -35,6 +38,7 @@ public final class MediaSelectionBarBinding implements ViewBinding {
         this.txtMove = rootView.findViewById(R.id.txtMove);
         this.txtTrash = rootView.findViewById(R.id.txtTrash);
         this.txtDelete = rootView.findViewById(R.id.txtDelete);
+        this.txtZip = rootView.findViewById(R.id.txtZip);
         this.txtShare = rootView.findViewById(R.id.txtShare);
     }
 

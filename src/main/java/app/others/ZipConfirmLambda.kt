@@ -14,7 +14,7 @@ class ZipConfirmLambda(
     override fun invoke(it: Boolean) {
         // A false result leaves everything untouched.
         if (it) {
-            fragment.viewModel.isLoading.i(false)
+            fragment.viewModel.isLoading.value = false
             // The archive goes in the external storage root, named by generateArchiveName plus
             // ".zip".
             val archive = File(

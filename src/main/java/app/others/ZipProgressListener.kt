@@ -1,7 +1,7 @@
 package app.others
 
 import app.compress.task.CompressListener
-import app.ui.runnables.PathActionRunnable
+import com.melvalio.example.presentation.dialog.CompressedFileDetailDialog
 import com.melvalio.example.presentation.others.OthersFragment
 
 class ZipProgressListener(private val fragment: OthersFragment) : CompressListener {
@@ -12,7 +12,7 @@ class ZipProgressListener(private val fragment: OthersFragment) : CompressListen
 
     override fun onComplete(path: String) {
         // The path is posted to the UI thread, and this is skipped if the fragment is detached.
-        fragment.activity?.runOnUiThread(PathActionRunnable(4, path, fragment))
+        fragment.activity?.runOnUiThread { CompressedFileDetailDialog.newInstance(path, NoOpLambda).show(fragment.childFragmentManager, "") }
     }
 
     override fun onProgress(vararg values: String?) { }

@@ -14,7 +14,7 @@ class ZipConfirmLambda(
     override fun invoke(confirmed: Boolean) {
         // A declined confirmation does nothing.
         if (confirmed) {
-            fragment.mediaViewModel().selectionMode.i(false)
+            fragment.mediaViewModel().selectionMode.value = false
             // The archive is written at the external storage root as generateArchiveName() plus
             // .zip.
             val outputPath = File(Environment.getExternalStorageDirectory(), AppUtils.generateArchiveName() + ".zip")

@@ -44,7 +44,7 @@ class ZipMainActivityLambda(
     private val fragment: MediaFragment
 ) : (Activity) -> Unit {
     override fun invoke(it: Activity) {
-        fragment.mainViewModel().onZipAction(fragment.requireActivity())
+        fragment.mainViewModel().loadApks(fragment.requireActivity())
     }
 }
 

@@ -114,6 +114,12 @@ class DalriRelFragment : BaseFragment<DalriRelBinding>(DalriRelBinding::inflate)
         lifecycleScope.launch(Dispatchers.Main) { loadAdapter(this@DalriRelFragment, binding) }
     }
 
+    /** The selection's action bar belongs to this view; a new view starts without one. */
+    override fun onDestroyView() {
+        pendingOperation = null
+        super.onDestroyView()
+    }
+
     /** Every file of the current page joins the selection. */
     fun selectAll() {
         val page = pagerAdapter?.getFragmentAt(binding?.dalriRelViewPager?.currentItem ?: 0) as AllDalriRelFolderFragment?

@@ -113,6 +113,12 @@ class ImagesFragment : Hilt_ImagesFragment<MainActivityBinding>(MainActivityBind
         mainViewModel.loadImages(requireActivity())
     }
 
+    /** The selection's action bar belongs to this view; a new view starts without one. */
+    override fun onDestroyView() {
+        pendingOperation = null
+        super.onDestroyView()
+    }
+
     /** Every image of the current page joins the selection. */
     fun selectAll() {
         val page = pagerAdapter?.pageAt(binding?.pager?.currentItem ?: 0) as AllImageFolderFragment?

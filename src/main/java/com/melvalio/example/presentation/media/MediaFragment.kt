@@ -5,6 +5,7 @@ import androidx.navigation.ActionOnlyNavDirections
 import app.activity.ShareFilesAction
 import app.activity.makeGone
 import app.media.actions.TrashOperationCallback
+import app.media.actions.ZipConfirmLambda
 import app.model.FileItem2
 import com.afollestad.materialcab.attached.destroy
 import com.afollestad.materialcab.createCab
@@ -71,6 +72,12 @@ class MediaFragment : Hilt_MediaFragment<MediaBinding>({ i, p, a -> MediaBinding
         selectionBar.txtMove.setOnClickListener { startCopyMove(false) }
         selectionBar.txtTrash.setOnClickListener { confirm(false) }
         selectionBar.txtDelete.setOnClickListener { confirm(true) }
+        selectionBar.txtZip.setOnClickListener {
+            val items = ArrayList(viewModel.selectedItems)
+            if (items.isNotEmpty()) ConfirmationDialog.newInstance(
+                getString(R.string.confirmation), getString(R.string.are_you_sure_to_compress_these_files), ZipConfirmLambda(this@MediaFragment, items)
+            ).show(childFragmentManager, "")
+        }
         selectionBar.txtShare.setOnClickListener {
             val paths = ArrayList(viewModel.selectedPaths)
             if (paths.isNotEmpty()) ShareFilesAction(requireActivity(), paths)()
@@ -112,6 +119,12 @@ class MediaFragment : Hilt_MediaFragment<MediaBinding>({ i, p, a -> MediaBinding
             }
         }
         mainViewModel.loadVideos(requireActivity())
+    }
+
+    /** The selection's action bar belongs to this view; a new view starts without one. */
+    override fun onDestroyView() {
+        actionMode = null
+        super.onDestroyView()
     }
 
     /** Every video of the current page joins the selection. */

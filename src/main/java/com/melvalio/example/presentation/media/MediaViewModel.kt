@@ -31,6 +31,8 @@ class MediaViewModel : ViewModel() {
     /** False ends the selection. */
     val isSelecting get() = selectionChanged
 
+    val selectionMode get() = selectionChanged
+
     val trashItemSaver by lazy { TrashItemSaver(TrashRepositoryImpl(AppDatabase.getInstance(FileManagerApp.instance!!).trashDao())) }
 
     suspend fun addTrashFolderCoroutine(item: TrashFolderItem) = app.media.actions.addTrashFolderCoroutine(this, item)

@@ -7,6 +7,7 @@ import app.activity.makeGone
 import app.activity.makeVisible
 import app.model.FileItem2
 import app.others.DeleteOrTrashHandler
+import app.others.ZipConfirmLambda
 import app.ui.base.FileItem
 import com.afollestad.materialcab.attached.AttachedCab
 import com.afollestad.materialcab.attached.destroy
@@ -71,6 +72,12 @@ class OthersFragment : Hilt_OthersFragment<OthersFragmentBinding>(OthersFragment
         selectionBar.txtMove.setOnClickListener { startCopyMove(false) }
         selectionBar.txtTrash.setOnClickListener { confirm(false) }
         selectionBar.txtDelete.setOnClickListener { confirm(true) }
+        selectionBar.txtZip.setOnClickListener {
+            val files = ArrayList(viewModel.selectedFiles)
+            if (files.isNotEmpty()) ConfirmationDialog.newInstance(
+                getString(R.string.confirmation), getString(R.string.are_you_sure_to_compress_these_files), ZipConfirmLambda(this@OthersFragment, files)
+            ).show(childFragmentManager, "")
+        }
         selectionBar.txtShare.setOnClickListener {
             val paths = viewModel.selectedPaths
             if (paths.isNotEmpty()) ShareFilesAction(requireActivity(), paths)()
@@ -105,6 +112,12 @@ class OthersFragment : Hilt_OthersFragment<OthersFragmentBinding>(OthersFragment
         val folders = viewModel.folders.value!!
         folderPagerAdapter = FolderPagerAdapter(childFragmentManager, folders.map { AllOtherFolderFragment.newInstance(it) }, folders.map { it.name })
         lifecycleScope.launch(Dispatchers.Main) { BindViewsCoroutine(this@OthersFragment, binding)() }
+    }
+
+    /** The selection's action bar belongs to this view; a new view starts without one. */
+    override fun onDestroyView() {
+        activeOperation = null
+        super.onDestroyView()
     }
 
     /** A long press, or a tap while selecting: the file joins or leaves the selection. */
@@ -191,5 +204,10 @@ class OthersFragment : Hilt_OthersFragment<OthersFragmentBinding>(OthersFragment
     companion object {
         /** The selection's action bar while files are selected. */
         var activeOperation: AttachedCab? = null
+
+        /** The selection's action bar, as the zip closes it. */
+        var animation: AttachedCab?
+            get() = activeOperation
+            set(value) { activeOperation = value }
     }
 }

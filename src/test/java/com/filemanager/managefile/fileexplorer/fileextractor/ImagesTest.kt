@@ -28,6 +28,7 @@ import java.io.File
 class ImagesTest {
 
     private fun openImages(root: File): Pair<MainActivity, ImagesFragment> {
+        ImagesFragment.pendingOperation = null // a new app process starts without a selection bar
         MediaIndex.install(root)
         Device.returningUser()
         val activity = Device.launch().get()

@@ -33,6 +33,7 @@ class OthersScreenTest {
     }
 
     private fun openOthers(): Pair<MainActivity, OthersFragment> {
+        OthersFragment.activeOperation = null // a new app process starts without a selection bar
         val activity = Device.startAtHome()
         activity.findViewById<android.view.View>(R.id.btnOthers).performClick()
         var others: OthersFragment? = null
@@ -126,5 +127,19 @@ class OthersScreenTest {
         Device.settle { org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity() != null }
         val send = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity.let { it.getParcelableExtra(android.content.Intent.EXTRA_INTENT, android.content.Intent::class.java) ?: it }
         assertEquals(android.content.Intent.ACTION_SEND, send.action)
+    }
+
+    /** The bar's zip, once confirmed, writes the selection into an archive at the storage root and shows it. */
+    @Test
+    fun selectionBarZipsTheSelection() {
+        val root = storageWithOthers()
+        val (_, others) = openOthers()
+        Device.longPressRow(pageList(others)!!, row(pageList(others)!!, "todo.md"))
+        others.requireView().findViewById<android.view.View>(R.id.txtZip).performClick()
+        confirmYes()
+        Device.settle { root.listFiles()!!.any { it.extension == "zip" } && others.requireView().findViewById<android.view.View>(R.id.bottomLayout).visibility == android.view.View.GONE }
+        val zip = root.listFiles()!!.single { it.extension == "zip" }
+        assertEquals(listOf("todo.md"), java.util.zip.ZipFile(zip).use { z -> z.entries().toList().map { it.name } })
+        assertEquals(android.view.View.GONE, others.requireView().findViewById<android.view.View>(R.id.bottomLayout).visibility)
     }
 }

@@ -33,6 +33,7 @@ class VideosTest {
     private fun storage(): File = Device.mountStorage().also { it.listFiles()?.forEach { f -> f.deleteRecursively() } }
 
     private fun openVideos(root: File): Pair<MainActivity, MediaFragment> {
+        MediaFragment.actionMode = null // a new app process starts without a selection bar
         MediaIndex.install(root)
         Device.returningUser()
         val activity = Device.launch().get()
@@ -200,5 +201,24 @@ class VideosTest {
         val started = shadowOf(activity).nextStartedActivity
         val send = started.getParcelableExtra(android.content.Intent.EXTRA_INTENT, android.content.Intent::class.java) ?: started
         assertEquals(android.content.Intent.ACTION_SEND, send.action)
+    }
+
+    /** The bar's zip, once confirmed, writes the selected video into an archive at the storage root; the selection ends. */
+    @Test
+    fun selectionBarZipsTheSelection() {
+        val root = storage()
+        File(root, "Movies").mkdirs()
+        File(root, "Movies/trip.mp4").writeBytes(ByteArray(64))
+        val (activity, videos) = openVideos(root)
+        val all = videos.folderPagerAdapter!!.getFragmentAt(0) as AllMediaFolderFragment
+        Device.settle { names(all).size == 1 }
+        longPress(all, "trip.mp4")
+        activity.findViewById<View>(R.id.txtZip).performClick()
+        confirmYes()
+        val bar = activity.findViewById<View>(R.id.videoMenuLayout)
+        Device.settle { root.listFiles()!!.any { it.extension == "zip" } && bar.visibility == View.GONE }
+        val zip = root.listFiles()!!.single { it.extension == "zip" }
+        assertEquals(listOf("trip.mp4"), java.util.zip.ZipFile(zip).use { z -> z.entries().toList().map { it.name } })
+        assertEquals(View.GONE, bar.visibility)
     }
 }

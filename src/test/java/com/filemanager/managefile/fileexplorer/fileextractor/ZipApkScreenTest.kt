@@ -53,6 +53,7 @@ class ZipApkScreenTest {
         .mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.txtDocName)?.text?.toString() }
 
     private fun openZipApk(): DalriRelFragment {
+        DalriRelFragment.pendingOperation = null // a new app process starts without a selection bar
         val activity = Device.startAtHome()
         activity.findViewById<android.view.View>(R.id.btnZipApk).performClick()
         var screen: DalriRelFragment? = null
