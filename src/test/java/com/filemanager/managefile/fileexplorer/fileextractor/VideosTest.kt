@@ -221,4 +221,28 @@ class VideosTest {
         assertEquals(listOf("trip.mp4"), java.util.zip.ZipFile(zip).use { z -> z.entries().toList().map { it.name } })
         assertEquals(View.GONE, bar.visibility)
     }
+
+    /** The bar's move opens the copy/move picker with the selection; pasted into a folder of internal storage, the video moves there. */
+    @Test
+    fun selectionBarMovesIntoAFolder() {
+        val root = storage()
+        File(root, "Movies").mkdirs()
+        File(root, "Backup").mkdirs()
+        File(root, "Movies/trip.mp4").writeBytes(ByteArray(64))
+        val (activity, videos) = openVideos(root)
+        val all = videos.folderPagerAdapter!!.getFragmentAt(0) as AllMediaFolderFragment
+        Device.settle { names(all).size == 1 }
+        longPress(all, "trip.mp4")
+        activity.findViewById<View>(R.id.txtMove).performClick()
+        Device.settle { Device.screen(activity) is com.melvalio.example.presentation.copymove.CopyMoveFragment }
+        activity.findViewById<View>(R.id.copyMoveInternal).performClick()
+        val picker = { activity.findViewById<RecyclerView>(R.id.rvFilePicker)?.let { l -> l.measure(0, 0); l.layout(0, 0, 1080, 5000); (0 until l.childCount).map { l.getChildAt(it) } }.orEmpty() }
+        Device.settle { picker().any { it.findViewById<TextView>(R.id.txtImageName)?.text == "Backup" } }
+        picker().first { it.findViewById<TextView>(R.id.txtImageName)?.text == "Backup" }.performClick()
+        Device.settle { (Device.screen(activity) as? com.melvalio.example.presentation.internalstorage.InternalStorageFragment)?.currentDir?.name == "Backup" }
+        activity.findViewById<View>(R.id.copyMovePaste).performClick()
+        Device.settle { File(root, "Backup/trip.mp4").exists() && !File(root, "Movies/trip.mp4").exists() }
+        assertTrue(File(root, "Backup/trip.mp4").exists())
+        assertFalse(File(root, "Movies/trip.mp4").exists())
+    }
 }
