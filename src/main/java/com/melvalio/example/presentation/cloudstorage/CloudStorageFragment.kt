@@ -12,6 +12,9 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.Scope
 import dagger.hilt.android.AndroidEntryPoint
 import drive.DriveSignInCallback
+import jalmetor.DropboxAppConfig
+import jalmetor.DropboxCredentialUtil
+import jalmetor.DropboxOAuthHelper
 import signin.SignInFailureListener
 
 /**
@@ -41,6 +44,22 @@ class CloudStorageFragment : Hilt_CloudStorageFragment<WidgetBinding>(WidgetBind
     override fun WidgetBinding.onViewBound() {
         cloudToolbar.setNavigationOnClickListener { navigateBack() }
         btnGoogleDrive.setOnClickListener { openGoogleDrive() }
+        btnDropBox.setOnClickListener {
+            if (isDropboxLoggedIn) navigate(ActionOnlyNavDirections(R.id.action_cloudStorageFragment_to_dropBoxFragment))
+            else dropboxHelper.startLink(requireContext())
+        }
+        btnOneDrive.setOnClickListener { navigate(ActionOnlyNavDirections(R.id.action_cloudStorageFragment_to_oneDriveFragment)) }
+    }
+
+    /** The Dropbox link flow; its result is read on the next resume. */
+    val dropboxHelper by lazy { DropboxOAuthHelper(DropboxCredentialUtil(requireContext()), DropboxAppConfig(requireContext())) }
+
+    val isDropboxLoggedIn: Boolean
+        get() = DropboxCredentialUtil(requireContext()).prefs.getString("credential", null) != null
+
+    override fun onResume() {
+        super.onResume()
+        dropboxHelper.onResume()
     }
 
     /** Opens the signed-in account's Drive, or asks Google's sign-in for one with the Drive scope. */

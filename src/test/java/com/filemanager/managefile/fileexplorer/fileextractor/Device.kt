@@ -239,6 +239,8 @@ object Device {
         dialog.findViewById<android.widget.CheckBox>(R.id.cbDeletePermanently)!!.isChecked = forGood
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /** A pull on the list: the layout shows its spinner and calls the screen's refresh listener. */
     fun pullToRefresh(layout: androidx.swiperefreshlayout.widget.SwipeRefreshLayout) {
         layout.isRefreshing = true

@@ -34,20 +34,23 @@ class DropboxScreenTest {
     }
 
     /**
-     * From home to the Dropbox screen the way the cloud hub's code goes there for a linked account
-     * (navigate to the Dropbox destination; the hub's screen comes with issue 20), the list loaded.
+     * From home through the cloud hub's Dropbox card (a linked account), or from the copy/move
+     * screen's cloud card, to the Dropbox screen, the list loaded.
      */
     private fun openDropbox(destination: Int = R.id.dropBoxFragment, before: (MainActivity) -> Unit = {}): Pair<MainActivity, DropBoxFragment> {
         Device.mountStorage()
         dropbox.linkInApp()
         val activity = Device.startAtHome()
         before(activity)
-        val navController = activity.findNavController(R.id.nav_host_fragment)
         if (destination == R.id.dropBoxFragment2) {
-            navController.navigate(R.id.copy_nav_graph)
+            activity.findNavController(R.id.nav_host_fragment).navigate(R.id.copy_nav_graph)
             Device.settle { Device.screen(activity) is com.melvalio.example.presentation.copymove.CopyMoveFragment }
+            activity.findViewById<android.view.View>(R.id.copyMoveCloud).performClick()
+        } else {
+            activity.findViewById<android.view.View>(R.id.btnCloud).performClick()
         }
-        navController.navigate(destination)
+        Device.settle { activity.findViewById<android.view.View>(R.id.btnDropBox) != null }
+        activity.findViewById<android.view.View>(R.id.btnDropBox).performClick()
         Device.settle { (Device.screen(activity) as? DropBoxFragment)?.binding?.swipeRefreshLayout?.isRefreshing == false }
         return activity to Device.screen(activity) as DropBoxFragment
     }

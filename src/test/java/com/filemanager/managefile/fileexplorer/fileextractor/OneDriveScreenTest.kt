@@ -35,15 +35,17 @@ class OneDriveScreenTest {
     }
 
     /**
-     * From home to the OneDrive screen the way the cloud hub's code goes there (navigate to the
-     * OneDrive destination; the hub's screen comes with issue 20); it signs in and lists the root.
+     * From home through the cloud hub's OneDrive card to the OneDrive screen; it signs in and
+     * lists the root.
      */
     private fun openOneDrive(before: (MainActivity) -> Unit = {}): Pair<MainActivity, OneDriveFragment> {
         Device.mountStorage()
         onedrive.saveInApp()
         val activity = Device.startAtHome()
         before(activity)
-        activity.findNavController(R.id.nav_host_fragment).navigate(R.id.oneDriveFragment)
+        activity.findViewById<android.view.View>(R.id.btnCloud).performClick()
+        Device.settle { activity.findViewById<android.view.View>(R.id.btnOneDrive) != null }
+        activity.findViewById<android.view.View>(R.id.btnOneDrive).performClick()
         Device.settle { (Device.screen(activity) as? OneDriveFragment)?.adapter?.allItems?.isEmpty() == false }
         return activity to Device.screen(activity) as OneDriveFragment
     }

@@ -17,6 +17,9 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.melvalio.example.presentation.ui.activities.main.MainViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import jalmetor.DropboxAppConfig
+import jalmetor.DropboxCredentialUtil
+import jalmetor.DropboxOAuthHelper
 import signin.SignInFailureListener
 
 /**
@@ -64,6 +67,21 @@ class CopyMoveCloudFragment : Hilt_CopyMoveCloudFragment<WidgetBinding>(WidgetBi
                 navigate(ActionOnlyNavDirections(R.id.action_copyMoveCloudFragment_to_googleDriveFragment2))
             }
         }
+        btnDropBox.setOnClickListener {
+            if (isDropboxLoggedIn) navigate(ActionOnlyNavDirections(R.id.action_copyMoveCloudFragment_to_dropBoxFragment2))
+            else dropboxHelper.startLink(requireContext())
+        }
+    }
+
+    /** Dropbox as the target: a linked account opens its folders (dropBoxFragment2), else the link flow starts. */
+    val dropboxHelper by lazy { DropboxOAuthHelper(DropboxCredentialUtil(requireContext()), DropboxAppConfig(requireContext())) }
+
+    val isDropboxLoggedIn: Boolean
+        get() = DropboxCredentialUtil(requireContext()).prefs.getString("credential", null) != null
+
+    override fun onResume() {
+        super.onResume()
+        dropboxHelper.onResume()
     }
 
     /** Shows whether a Google account is signed in. */
