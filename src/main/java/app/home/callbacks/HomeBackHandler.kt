@@ -19,6 +19,10 @@ class HomeBackHandler(
         }
 
         when {
+            homeFragment.exitNativeAd != null -> {
+                homeFragment.withActivity(ExitAdDialogBuilder(homeFragment))
+            }
+
             !PreferenceStore.preferences.getBoolean("rating_done", false) -> {
 
                 if (!homeFragment.ratingShown) {
