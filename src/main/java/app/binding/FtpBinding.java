@@ -33,14 +33,18 @@ public final class FtpBinding implements ViewBinding {
     @NonNull
     public final RecyclerViewFilePicker rvFilePicker;
 
+    @NonNull
+    public final MoreMenuBinding moreMenuLayout;
+
     private FtpBinding(@NonNull LinearLayout rootView, @NonNull MaterialToolbar ftpServerToolbar,
             @NonNull RecyclerView rvNav, @NonNull SwipeRefreshLayout swipeRefreshLayout,
-            @NonNull RecyclerViewFilePicker rvFilePicker) {
+            @NonNull RecyclerViewFilePicker rvFilePicker, @NonNull MoreMenuBinding moreMenuLayout) {
         this.rootView = rootView;
         this.ftpServerToolbar = ftpServerToolbar;
         this.rvNav = rvNav;
         this.swipeRefreshLayout = swipeRefreshLayout;
         this.rvFilePicker = rvFilePicker;
+        this.moreMenuLayout = moreMenuLayout;
     }
 
     @Override
@@ -74,8 +78,11 @@ public final class FtpBinding implements ViewBinding {
             id = R.id.rvFilePicker;
             RecyclerViewFilePicker rvFilePicker = ViewBindings.findChildViewById(rootView, id);
             if (rvFilePicker == null) break missingId;
+            id = R.id.moreMenuLayout;
+            View moreMenuLayout = ViewBindings.findChildViewById(rootView, id);
+            if (moreMenuLayout == null) break missingId;
             return new FtpBinding((LinearLayout) rootView, ftpServerToolbar, rvNav, swipeRefreshLayout,
-                    rvFilePicker);
+                    rvFilePicker, MoreMenuBinding.bind(moreMenuLayout));
         }
         throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }

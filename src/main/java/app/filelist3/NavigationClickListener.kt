@@ -43,13 +43,13 @@ class NavigationClickListener(
             }
             2 -> { // copy the selected items
                 val fragment = target as SdCardFragment
-                val selectedItems = fragment.adapter.selectedItems
+                val selectedItems = fragment.adapter().selectedFiles()
 
                 if (selectedItems.isNotEmpty()) {
                     // Save selected files in shared view model
-                    fragment.viewModel.pasteItems = ArrayList(selectedItems)
+                    fragment.mainViewModel.selectedFiles = ArrayList(selectedItems)
                     // false marks the saved items as a copy rather than a cut.
-                    fragment.viewModel.isFromCut = false
+                    fragment.mainViewModel.isCopy = true
                     fragment.actionMode?.destroy()
                     // Cleared after its animation starts, so the fragment no longer holds the
                     // finished action mode.
@@ -63,15 +63,15 @@ class NavigationClickListener(
             3 -> { // onMultipleFilesSelectedToOpen
                 val fragment = target as SearchFragment
                 // Throws if searchAdapter is null, so this branch needs an attached adapter.
-                val selectedFiles = fragment.searchAdapter?.selectedFiles!!
+                val selectedFiles = fragment.searchedAdapter?.getSelectedFiles()!!
 
                 // An empty selection does nothing and leaves the action mode active.
                 if (selectedFiles.size > 0) {
-                    val paths = selectedFiles.map { it.path }.toMutableList()
+                    val paths = ArrayList(selectedFiles.mapNotNull { it.path })
                     fragment.activity?.runFileTask(paths)
-                    fragment.actionMode?.destroy()
+                    fragment.pendingOperation?.destroy()
 
-                    fragment.actionMode = null
+                    fragment.pendingOperation = null
                 }
             }
             else -> { // audio player controls

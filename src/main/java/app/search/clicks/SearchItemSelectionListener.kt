@@ -7,6 +7,7 @@ import app.activity.makeVisible
 import app.activity.openFile
 import app.adapter.DocumentsAdapterHolder
 import app.binding.SearchBinding
+import app.filelist3.NavigationClickListener
 import com.afollestad.materialcab.createCab
 import app.cloud.AudioItem
 import app.cloud.DocumentItem
@@ -40,6 +41,10 @@ class SearchItemSelectionListener(
         // taps toggle instead.
         if (fragment.pendingOperation == null) {
             binding.searchMenuLayout.makeVisible()
+            // Menu buttons are wired only if the fragment's binding still exists.
+            fragment.binding?.apply {
+                imgSearchShare.setOnClickListener(NavigationClickListener(fragment, 3))
+            }
             // Enable multi-selection mode
             fragment.pendingOperation = fragment.createCab(R.id.searchTopLayout, SearchCabInitializer(binding, fragment))
             // Switch the adapter to selection mode and redraw every row before toggling, so all

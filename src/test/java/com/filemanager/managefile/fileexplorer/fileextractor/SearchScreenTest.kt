@@ -226,4 +226,26 @@ class SearchScreenTest {
         assertEquals("com.melvalio.example.presentation.ui.activities.imageviewer.ImageViewerActivity", image.component!!.className)
         assertTrue(image.getStringExtra("image_extra")!!.endsWith("Pictures/report-photo.jpg"))
     }
+
+    /** The selection bar's share hands the selected results to the share sheet; the selection ends. */
+    @Test
+    fun theSelectionBarsShareSendsTheSelectedResults() {
+        storageWithFiles()
+        val activity = Device.startAtHome()
+        val screen = openSearch(activity)
+        type(screen, "report")
+        Device.settle { names(screen).size == 4 }
+        val list = view(screen, R.id.allFilesRecyclerView) as RecyclerView
+        Device.longPressRow(list, names(screen).indexOf("report-2024.pdf"))
+        Device.tapRow(list, names(screen).indexOf("report-old.pdf"))
+
+        view(screen, R.id.imgSearchShare).performClick()
+        Device.settle { shadowOf(activity).peekNextStartedActivity() != null }
+        val started = shadowOf(activity).nextStartedActivity
+        val send = started.getParcelableExtra(android.content.Intent.EXTRA_INTENT, android.content.Intent::class.java) ?: started
+        assertEquals(android.content.Intent.ACTION_SEND_MULTIPLE, send.action)
+        val sent = send.getParcelableArrayListExtra(android.content.Intent.EXTRA_STREAM, android.net.Uri::class.java)!!
+        assertEquals(listOf("report-2024.pdf", "report-old.pdf"), sent.map { it.lastPathSegment }.sorted())
+        assertEquals(null, screen.pendingOperation)
+    }
 }
