@@ -6,6 +6,7 @@ import app.activity.AppUtils
 import com.afollestad.materialcab.attached.AttachedCab
 import app.activity.makeGone
 import app.activity.makeVisible
+import app.images.actions.FragmentClickListener
 import ui.adapter.ImageItem
 import ui.adapter.FolderItem
 import ui.adapter.AudioItem
@@ -15,7 +16,7 @@ import ui.adapter.DocumentDetailItem
 
 /**
  * Sets up the selection bar: a select-all toggle, a teardown that clears all selection state, and
- * the header with the bulk-action sections.
+ * the header with the bulk-action sections and their listeners.
  */
 class RecentCabCreated(private val fragment: RecentFragment) : (AttachedCab) -> Unit {
     override fun invoke(pending: AttachedCab) {
@@ -107,6 +108,13 @@ class RecentCabCreated(private val fragment: RecentFragment) : (AttachedCab) -> 
         // The header with the bulk-action sections is shown only while selecting; the teardown
         // hides it again.
         fragment.searchBinding?.headerLayout?.makeVisible()
+        val b = fragment.searchBinding
+        // setOnClickListener replaces any listener left from an earlier selection session.
+        if (b != null) {
+            b.sectionE.setOnClickListener(
+                FragmentClickListener(fragment, 2)
+            )
+        }
         // isListView is true only while this selection bar is set up; the teardown sets it back to
         // false.
         fragment.isListView = true

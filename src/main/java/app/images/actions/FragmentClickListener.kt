@@ -2,14 +2,16 @@ package app.images.actions
 
 import android.view.View
 import androidx.fragment.app.Fragment
-import app.activity.shareFile
+import app.activity.runFileTask
 import com.afollestad.materialcab.attached.destroy
 import app.lockscreen.actions.ForgetCallback
 import app.sdcard.ClearCallbackLambda
 import com.melvalio.example.presentation.dialog.CopyFileDialog
 import com.melvalio.example.presentation.dialog.ForgetPasswordDialog
 import com.melvalio.example.presentation.images.ImagesFragment
-import com.melvalio.example.presentation.images.ImagesFragmentDirections
+import androidx.navigation.ActionOnlyNavDirections
+import app.model.FileItem2
+import java.io.File
 import com.melvalio.example.presentation.lockscreen.LockScreenFragment
 import com.melvalio.example.presentation.recent.RecentFragment
 import com.melvalio.example.presentation.sdcard.SdCardFragment
@@ -29,21 +31,21 @@ class FragmentClickListener(
             0 -> {
                 val frag = fragment as ImagesFragment
                 val op = ImagesFragment.pendingOperation
-                val selected = frag.state().selectedItems
+                val selected = frag.viewModel().selectedItems
                 // With nothing selected the click does nothing, and the pending operation is kept.
                 if (selected.isNotEmpty()) {
-                    frag.state().selectionEnabled.value = false
+                    frag.viewModel().selectionLiveData.value = false
                     // A new list is built from the selection, so later changes to the selection do
                     // not affect the copy list.
-                    frag.mainViewModel().copyItems = ArrayList(selected)
+                    frag.mainViewModel().selectedFiles = ArrayList(selected.map { FileItem2(it.path!!, File(it.path!!).name, size = it.size ?: 0L) })
                     // The pending operation is animated once and then cleared, so it cannot play a
                     // second time.
                     if (op != null) op.destroy()
                     ImagesFragment.pendingOperation = null
 
-                    frag.mainViewModel().isCopyMode = true
+                    frag.mainViewModel().isCopy = true
 
-                    val action = ImagesFragmentDirections.actionImagesFragment2ToCopyNav()
+                    val action = ActionOnlyNavDirections(R.id.action_imagesFragment2_to_copyNav)
                     frag.navigateTo(action)
                 }
             }
@@ -61,12 +63,12 @@ class FragmentClickListener(
                 if (!files.isNullOrEmpty()) {
                     val activity = frag.getActivity()
                     if (activity != null) {
-                        shareFile(activity, files.map { it.path })
+                        activity.runFileTask(ArrayList(files.map { it.path }))
                     }
                     // The operation is still animated and cleared without an activity, even though
                     // the share is skipped.
-                    if (frag.pendingOperation != null) frag.pendingOperation!!.destroy()
-                    frag.pendingOperation = null
+                    if (frag.actionMode != null) frag.actionMode!!.destroy()
+                    frag.actionMode = null
                 }
             }
 
@@ -74,7 +76,7 @@ class FragmentClickListener(
                 val frag = fragment as SdCardFragment
                 // Both branches show the same dialog. Only the title and the callback differ
                 // between copy and move.
-                if (frag.vm().isCopyMode) {
+                if (frag.mainViewModel.isCopy) {
                     val title = frag.getString(R.string.copy_to)
                     CopyFileDialog.callback = ClearCallbackLambda(frag)
                     CopyFileDialog.title = title
@@ -93,14 +95,14 @@ class FragmentClickListener(
             else -> {
                 val frag = fragment as DalriRelFragment
                 val op = DalriRelFragment.pendingOperation
-                val items = frag.vm().items
+                val items = frag.dalriRelViewModel().selectedItems
                 // Every item in the view model is shared, and the same items are used for the
                 // check.
                 if (items.size > 0) {
-                    frag.vm().selectionEnabled.value = false
+                    frag.dalriRelViewModel().multiSelect.value = false
                     val activity = frag.getActivity()
                     if (activity != null) {
-                        shareFile(activity, items.map { it.path })
+                        activity.runFileTask(ArrayList(items.mapNotNull { it.path }))
                     }
                     if (op != null) op.destroy()
                     DalriRelFragment.pendingOperation = null

@@ -209,4 +209,23 @@ class RecentScreenTest {
         assertEquals(listOf(File(root, "Documents/note6.docx").path), trashed.map { it.originalPath })
         assertTrue(File(trashed.single().trashPath).exists())
     }
+
+    /** The selection bar's share hands the picked files to the share sheet and ends the selection. */
+    @Test
+    fun theSelectionBarsShareSendsThePickedFiles() {
+        val root = Device.mountStorage()
+        val recent = openRecentScreen(root, (1..7).map { "note$it.docx" })
+        val list = recent.binding!!.recentRecyclerView
+        Device.longPressRow(list, 1)
+        Device.tapRow(list, 3)
+
+        recent.binding!!.sectionE.performClick()
+        Device.settle { shadowOf(activity).peekNextStartedActivity() != null }
+        val started = shadowOf(activity).nextStartedActivity
+        val send = started.getParcelableExtra(android.content.Intent.EXTRA_INTENT, android.content.Intent::class.java) ?: started
+        assertEquals(android.content.Intent.ACTION_SEND_MULTIPLE, send.action)
+        val sent = send.getParcelableArrayListExtra(android.content.Intent.EXTRA_STREAM, android.net.Uri::class.java)!!
+        assertEquals(listOf("note5.docx", "note7.docx"), sent.map { it.lastPathSegment }.sorted())
+        assertEquals(null, recent.actionMode)
+    }
 }
