@@ -225,7 +225,7 @@ class RecentScreenTest {
         val send = started.getParcelableExtra(android.content.Intent.EXTRA_INTENT, android.content.Intent::class.java) ?: started
         assertEquals(android.content.Intent.ACTION_SEND_MULTIPLE, send.action)
         val sent = send.getParcelableArrayListExtra(android.content.Intent.EXTRA_STREAM, android.net.Uri::class.java)!!
-        assertEquals(listOf("note5.docx", "note7.docx"), sent.map { it.lastPathSegment }.sorted())
+        assertEquals(listOf("note5.docx", "note7.docx"), sent.mapNotNull { it.lastPathSegment }.sorted())
         assertEquals(null, recent.actionMode)
     }
 }

@@ -245,7 +245,7 @@ class SearchScreenTest {
         val send = started.getParcelableExtra(android.content.Intent.EXTRA_INTENT, android.content.Intent::class.java) ?: started
         assertEquals(android.content.Intent.ACTION_SEND_MULTIPLE, send.action)
         val sent = send.getParcelableArrayListExtra(android.content.Intent.EXTRA_STREAM, android.net.Uri::class.java)!!
-        assertEquals(listOf("report-2024.pdf", "report-old.pdf"), sent.map { it.lastPathSegment }.sorted())
+        assertEquals(listOf("report-2024.pdf", "report-old.pdf"), sent.mapNotNull { it.lastPathSegment }.sorted())
         assertEquals(null, screen.pendingOperation)
     }
 }
