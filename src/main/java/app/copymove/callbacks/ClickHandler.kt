@@ -33,13 +33,13 @@ class ClickHandler(
                 val model = fragment.mainViewModel()
                 // The lists get fresh empty instances, and the nullable collections are cleared
                 // before being nulled. Anything still holding an old reference then sees it empty.
-                model.copyMoveList = ArrayList()
-                model.copyMoveModels = ArrayList()
-                model.copyMoveEntries?.clear()
-                model.copyMoveEntries = null
-                model.copyMoveMode = 0
-                model.copyMoveItems?.clear()
-                model.copyMoveItems = null
+                model.selectedFiles = ArrayList()
+                model.selectedFolders = ArrayList()
+                model.fileEntries?.clear()
+                model.fileEntries = null
+                model.selectedCount = 0
+                model.selectionItems?.clear()
+                model.selectionItems = null
                 model.pendingFiles?.clear()
                 model.pendingFiles = null
                 // Close runs last, so the fragment leaves with no copy/move state behind.
@@ -90,7 +90,7 @@ class ClickHandler(
                 val fragment = target as SearchFragment
                 // Throws if the adapter or its selection is null. An empty selection shows no
                 // dialog.
-                val selected = fragment.searchedAdapter?.selectedFiles!!
+                val selected = fragment.searchedAdapter?.getSelectedFiles()!!
                 if (selected.isNotEmpty()) {
                     // The static dialog fields must be set before construction, as with the
                     // premium dialog.

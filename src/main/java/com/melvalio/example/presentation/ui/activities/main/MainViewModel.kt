@@ -204,4 +204,10 @@ class MainViewModel : ViewModel() {
     }
 
     fun updateFromActivity(activity: FragmentActivity) = loadVideos(activity)
+
+    /** The copy/move picker's pending state besides its picked files and folders; the picker's close drops it. */
+    var fileEntries: ArrayList<*>? = null
+    var selectedCount: Int = 0
+    var selectionItems: ArrayList<*>? = null
+    var pendingFiles: ArrayList<*>? = null
 }
