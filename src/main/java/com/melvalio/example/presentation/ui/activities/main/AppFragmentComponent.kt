@@ -35,6 +35,7 @@ import app.drive.DriveFragmentCallback
 import com.melvalio.example.presentation.googledrive.GoogleDriveFragment
 import app.dropbox.callbacks.UploadListener
 import onedrivedi.OneDriveFragment_GeneratedInjector
+import imageviewerdi.ImageViewerFragmentInjector
 import dagger.hilt.android.components.FragmentComponent
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
@@ -84,7 +85,8 @@ class AppFragmentComponent : GeneratedComponent,
     CopyMoveCloudCallbacks,
     DriveFragmentCallback,
     UploadListener,
-    OneDriveFragment_GeneratedInjector {
+    OneDriveFragment_GeneratedInjector,
+    ImageViewerFragmentInjector {
 
     override fun fragmentComponentBuilder(): FragmentComponentBuilder = this
 
@@ -130,4 +132,6 @@ class AppFragmentComponent : GeneratedComponent,
     override fun onFinished() {}
 
     override fun injectOneDriveFragment() {}
+
+    override fun injectImageViewerFragment() {}
 }
