@@ -1,8 +1,13 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.filemanager.managefile.fileexplorer.fileextractor.R;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -35,5 +40,25 @@ public final class ViewPagerToolbarBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ViewPagerToolbarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_media_preview, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewPagerToolbarBinding bind(@NonNull View rootView) {
+    MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
+    MyViewPager viewPager = ViewBindings.findChildViewById(rootView, R.id.viewPager);
+    if (toolbar == null || viewPager == null) {
+      throw new NullPointerException("Missing required view in fragment_media_preview");
+    }
+    return new ViewPagerToolbarBinding((ConstraintLayout) rootView, toolbar, viewPager);
   }
 }

@@ -1,9 +1,9 @@
 package app.mediapreview
 
 import androidx.lifecycle.lifecycleScope
-import app.activity.makeToast
+import app.utils.showToast as makeToast
 import app.binding.ViewPagerToolbarBinding
-import app.files.AppUtils
+import app.callbacks2.AppUtils
 import com.melvalio.example.presentation.media.preview.MediaPreviewFragment
 import com.google.android.material.appbar.MaterialToolbar
 import kotlinx.coroutines.Dispatchers

@@ -1,7 +1,7 @@
 package app.mediapreview
 
 import app.compress.task.CompressListener
-import app.runnables.ActivityRunnable
+import app.activity.withActivity
 import com.melvalio.example.presentation.media.preview.MediaPreviewFragment
 
 class FilePathCallback(
@@ -11,7 +11,7 @@ class FilePathCallback(
 
     override fun onComplete(path: String) {
         // Runs on the UI thread, and is skipped when the fragment has no activity.
-        fragment.activity?.runOnUiThread(ActivityRunnable(3, fragment, path))
+        fragment.activity?.runOnUiThread { fragment.withActivity(ShowCompressedDetailLambda(fragment, path)) }
     }
 
     override fun onStart() {}

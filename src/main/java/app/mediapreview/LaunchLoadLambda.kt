@@ -7,8 +7,10 @@ import app.activity.MediaScanListener
 import app.binding.ViewPagerToolbarBinding
 import app.callbacks2.AppUtils
 import app.cloud.MediaItem
-import app.media.actions.AddSafeFolderCoroutine
-import app.runnables.ToolbarRunnable
+import app.media.actions.addSafeFolderCoroutine
+import app.utils.showToast
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import com.melvalio.example.presentation.media.preview.MediaPreviewFragment
 import com.google.android.material.appbar.MaterialToolbar
 
@@ -24,7 +26,7 @@ class LaunchLoadLambda(
      */
     override fun invoke(granted: Boolean) {
         if (granted) {
-            sj.e_2.b(fragment.lifecycleScope, sj.s0_2.b, {
+            fragment.lifecycleScope.launch(Dispatchers.IO) {
                 // This only catches failures from hideFile itself. Errors inside the callback are
                 // swallowed below, so they still count as success.
                 val result = runCatching {
@@ -36,26 +38,26 @@ class LaunchLoadLambda(
                                     toolbar.context, arrayOf(video.path.toString()), null, MediaScanListener()
                                 )
                                 val mainViewModel = fragment.viewModel()
-                                sj.e_2.b(mainViewModel.viewModelScope, sj.s0_2.b, AddSafeFolderCoroutine(mainViewModel, safeFolder, null), 2)
+                                mainViewModel.viewModelScope.launch(Dispatchers.IO) { addSafeFolderCoroutine(mainViewModel, safeFolder) }
 
                             }
                         } catch (_: Exception) {
                         }
                     }
                 }
-                // Toolbar updates from the reload are posted back to the UI thread.
+                // The hidden item leaves the pager; the refresh is posted back to the UI thread.
                 if (result.isSuccess) {
                     fragment.viewModel()
-                        .loadMediaAt(binding.viewPager.currentItem) {
-                            fragment.activity?.runOnUiThread(ToolbarRunnable(2, toolbar, fragment))
+                        .removeItemAt(binding.viewPager.currentItem) {
+                            fragment.activity?.runOnUiThread(CheckEmptyListLambda(fragment))
                         }
                 }
                 if (result.isFailure) {
                     fragment.activity?.runOnUiThread(
-                        com.applovin.impl.a.a.b_2(toolbar, 4)
+                        { toolbar.context.showToast("Failed to move to safe folder") }
                     )
                 }
-            }, 2)
+            }
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.mediapreview
 
 import app.cloud.MediaItem
-import app.files.AppUtils
+import app.callbacks2.AppUtils
 import com.melvalio.example.presentation.media.preview.MediaPreviewFragment
 
 suspend fun moveToTrashCoroutine(

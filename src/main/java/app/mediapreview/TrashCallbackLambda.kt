@@ -3,7 +3,7 @@ package app.mediapreview
 import androidx.lifecycle.viewModelScope
 import app.cloud.TrashFolderItem
 import com.melvalio.example.presentation.media.preview.MediaPreviewFragment
-import app.media.actions.AddTrashFolderCoroutine
+import app.media.actions.addTrashFolderCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -17,7 +17,7 @@ class TrashCallbackLambda(
             // model rather than the fragment.
             viewModelScope.launch(
                 Dispatchers.IO,
-                block = AddTrashFolderCoroutine(this, trash),
+                block = { addTrashFolderCoroutine(this@run, trash) },
             )
         }
     }

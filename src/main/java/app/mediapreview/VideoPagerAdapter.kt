@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import app.adapters.BasePagerAdapter
 import app.binding.VideoPreviewItemLayoutBinding
 import app.cloud.MediaItem
-import app.listeners.PlayClickListener
 import com.bumptech.glide.Glide
 
 class VideoPagerAdapter(
@@ -30,7 +29,7 @@ class VideoPagerAdapter(
             Glide.with(root)
                 .load(video.path)
                 .into(imgVideoPreview)
-            imgVideoPlay.setOnClickListener(PlayClickListener(1,this@VideoPagerAdapter,video))
+            imgVideoPlay.setOnClickListener { onClick(video) }
         }
         return binding.root
     }

@@ -7,6 +7,11 @@ import app.cloud.MediaItem
 import app.cloud.TrashFolderItem
 import app.data.repository.TrashRepositoryImpl
 import app.database.AppDatabase
+import app.data.repository.SafeFolderRepositoryImpl
+import app.safefolder.usecase.AddSafeFolderUseCase
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import com.melvalio.example.FileManagerApp
 import trash.TrashItemSaver
 
@@ -42,5 +47,20 @@ class MediaViewModel : ViewModel() {
         allFiles = ArrayList(all)
         folders.value = listOf(FolderItem("0", allTitle, count = all.size)) +
             FolderItem.foldersOf(all.mapNotNull { it.path })
+    }
+
+    val addSafeFolderUseCase by lazy { AddSafeFolderUseCase(SafeFolderRepositoryImpl(AppDatabase.getInstance(FileManagerApp.instance!!).safeFolderDao())) }
+
+    /** The videos the preview pages through. */
+    val previewVideos = ArrayList<MediaItem>()
+
+    /** Drops the preview's video at index (gone from its place), then runs onDone on the main thread. */
+    fun removeItemAt(index: Int, onDone: () -> Unit) {
+        viewModelScope.launch(Dispatchers.Main) {
+            if (index in previewVideos.indices) {
+                previewVideos.removeAt(index)
+            }
+            onDone()
+        }
     }
 }

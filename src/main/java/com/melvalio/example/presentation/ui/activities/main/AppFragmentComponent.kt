@@ -36,6 +36,7 @@ import com.melvalio.example.presentation.googledrive.GoogleDriveFragment
 import app.dropbox.callbacks.UploadListener
 import onedrivedi.OneDriveFragment_GeneratedInjector
 import imageviewerdi.ImageViewerFragmentInjector
+import mediapreviewdi.MediaPreviewFragmentInjector
 import dagger.hilt.android.components.FragmentComponent
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
@@ -86,7 +87,8 @@ class AppFragmentComponent : GeneratedComponent,
     DriveFragmentCallback,
     UploadListener,
     OneDriveFragment_GeneratedInjector,
-    ImageViewerFragmentInjector {
+    ImageViewerFragmentInjector,
+    MediaPreviewFragmentInjector {
 
     override fun fragmentComponentBuilder(): FragmentComponentBuilder = this
 
@@ -134,4 +136,6 @@ class AppFragmentComponent : GeneratedComponent,
     override fun injectOneDriveFragment() {}
 
     override fun injectImageViewerFragment() {}
+
+    override fun injectMediaPreviewFragment() {}
 }
