@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.cloud.RecentItem
 import com.melvalio.example.presentation.docviewer.DocViewerFragment
 import com.melvalio.example.presentation.home.HomeFragment
+import com.melvalio.example.presentation.imageviewer.ImageViewerFragment
 import com.melvalio.example.presentation.musicplayer.MusicPlayerFragment
 import com.melvalio.example.presentation.recent.RecentFragment
 import com.melvalio.example.presentation.ui.activities.main.MainActivity
@@ -42,7 +43,7 @@ class RecentScreenTest {
         val now = System.currentTimeMillis()
         names.forEachIndexed { i, name ->
             val file = File(root, "Documents/$name").apply { parentFile!!.mkdirs(); writeText("text $i") }
-            val type = mapOf("mp3" to "AUDIO", "mp4" to "VIDEO").getOrDefault(name.substringAfterLast('.'), "DOCX")
+            val type = mapOf("mp3" to "AUDIO", "mp4" to "VIDEO", "png" to "IMAGE").getOrDefault(name.substringAfterLast('.'), "DOCX")
             model.addToRecent(RecentItem(0, name, file.path, file.length(), 5, type, now - 1000L * (names.size - i)))
             if (name in gone) file.delete()
             Device.settle { cards.adapter!!.itemCount == minOf(i + 1, 6) + if (i >= 6) 1 else 0 }
@@ -92,6 +93,19 @@ class RecentScreenTest {
         Device.settle { Device.screen(activity) is DocViewerFragment }
         assertTrue(Device.screen(activity) is DocViewerFragment)
         assertEquals("note7.docx", model.selectedItem!!.title)
+    }
+
+    /** A tap on a picture's row shows it in the full-screen viewer. */
+    @Test
+    fun aTapOnAPictureShowsItInTheViewer() {
+        val root = Device.mountStorage()
+        val recent = openRecentScreen(root, (1..6).map { "note$it.docx" } + "alps.png")
+
+        Device.tapRow(recent.binding!!.recentRecyclerView, 1)
+        Device.settle { Device.screen(activity) is ImageViewerFragment }
+        val viewer = Device.screen(activity) as ImageViewerFragment
+        assertEquals("alps.png", viewer.binding!!.toolbar.title)
+        assertEquals(File(root, "Documents/alps.png").path, model.selectedImage!!.path)
     }
 
     /** An entry whose file is gone is dropped from the store when the screen loads. */
