@@ -15,7 +15,7 @@ private class ShowCopyDialogAction(private val fragment: GoogleDriveFragment) : 
         fragment.copyDialog = CopyFileDialog.newInstance(
             if (fragment.mainViewModel.isCopy) fragment.getString(R.string.copy) else fragment.getString(R.string.move),
             {
-                withActivity(fragment) {
+                fragment.withActivity {
                     // dismissAllowingStateLoss does not throw if the fragment state has already
                     // been saved.
                     fragment.copyDialog?.dismissAllowingStateLoss()

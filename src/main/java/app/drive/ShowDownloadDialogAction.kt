@@ -14,7 +14,7 @@ private class ShowDownloadDialogAction(private val fragment: GoogleDriveFragment
         fragment.copyDialog = CopyFileDialog.newInstance(
             fragment.getString(R.string.downloading_file),
             {
-                withActivity(fragment) {
+                fragment.withActivity {
                     // Allows the dialog to be dismissed after the state has been saved.
                     fragment.copyDialog?.dismissAllowingStateLoss()
                 }

@@ -7,7 +7,7 @@ import com.melvalio.example.presentation.dropbox.DropBoxFragment
 import com.melvalio.example.presentation.setting.SettingsFragment
 
 class FragmentClickListener(
-    private val fragment: BaseFragment,
+    private val fragment: BaseFragment<*>,
     private val kind: Int,
 ) : View.OnClickListener {
     /**

@@ -316,4 +316,7 @@ class DropBoxFragment : Hilt_DropBoxFragment<DropBoxBinding>(DropBoxBinding::inf
             loadFiles()
         }
     }
+
+    /** Lists the folder shown again (the toolbar's refresh). */
+    fun refresh() = loadFiles()
 }
