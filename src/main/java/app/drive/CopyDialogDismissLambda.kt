@@ -10,7 +10,7 @@ class CopyDialogDismissLambda(
      * On dismiss, closes the dialog and cancels any pending view-file job.
      */
     override fun invoke() {
-        withActivity(fragment, DismissDialogSafelyLambda(fragment))
+        fragment.withActivity(fragment.dismissDialogSafely)
         fragment.viewFileJob?.cancel(null)
         fragment.viewFileJob = null
     }

@@ -80,7 +80,7 @@ class DropBoxFragment : Hilt_DropBoxFragment<DropBoxBinding>(DropBoxBinding::inf
         }
     }
 
-    private val fileRepository by lazy { DropboxFileRepository(client!!) }
+    val fileRepository by lazy { DropboxFileRepository(client!!) }
 
     fun fileRepository(): DropboxFileRepository = fileRepository
 
@@ -319,4 +319,7 @@ class DropBoxFragment : Hilt_DropBoxFragment<DropBoxBinding>(DropBoxBinding::inf
 
     /** Lists the folder shown again (the toolbar's refresh). */
     fun refresh() = loadFiles()
+
+    /** The loading dialog a server action (a rename) shows while it runs. */
+    fun buildDialog(): AlertDialog = loadingDialog
 }
