@@ -21,7 +21,7 @@ public final class UploadProgressUpdate implements Runnable {
     @Override
     public final void run() {
         // Progress is dropped while no dialog is shown.
-        CopyFileDialog copyFileDialog = this.fragment.copyFileDialog;
+        CopyFileDialog copyFileDialog = this.fragment.getCopyDialog();
         if (copyFileDialog != null) {
             // The total is re-read from the file on each update. File.length() gives 0 once the
             // file is gone.

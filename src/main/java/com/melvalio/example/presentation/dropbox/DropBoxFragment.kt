@@ -20,6 +20,7 @@ import app.dropbox.callbacks.FailedActionHandler
 import app.dropbox.callbacks.SearchAdapter
 import app.dropbox.callbacks.ShowCopyMoveDialogLambda
 import app.dropbox.callbacks.UploadFoldersCoroutine
+import app.dropbox.callbacks.UploadProgressUpdate
 import app.filelist3.FileListAdapter
 import app.ui.base.BreadcrumbItem
 import app.ui.base.FileItem
@@ -178,7 +179,7 @@ class DropBoxFragment : Hilt_DropBoxFragment<DropBoxBinding>(DropBoxBinding::inf
         file.inputStream().use { stream ->
             client!!.files().uploadBuilder(folder.pathLower + "/" + file.name)
                 .withMode(WriteMode.OVERWRITE)
-                .uploadAndFinish(stream) { bytes -> copyDialog?.updateProgress(Pair(bytes, file.length())) }
+                .uploadAndFinish(stream) { bytes -> activity?.runOnUiThread(UploadProgressUpdate(bytes, this, file)) }
         }
 
     /** Makes file's folder under folder on the server and uploads what it holds into it. */
