@@ -5,7 +5,6 @@ import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.activityViewModels
-import androidx.navigation.ActionOnlyNavDirections
 import app.activity.createDialog
 import app.binding.WidgetBinding
 import app.dispatch.ForwardingCallback2
@@ -64,11 +63,11 @@ class CopyMoveCloudFragment : Hilt_CopyMoveCloudFragment<WidgetBinding>(WidgetBi
                     .setNegativeButton(R.string.no, null)
                     .show()
             } else {
-                navigate(ActionOnlyNavDirections(R.id.action_copyMoveCloudFragment_to_googleDriveFragment2))
+                navigate(CopyMoveCloudFragmentDirections.actionCopyMoveCloudFragmentToGoogleDriveFragment2())
             }
         }
         btnDropBox.setOnClickListener {
-            if (isDropboxLoggedIn) navigate(ActionOnlyNavDirections(R.id.action_copyMoveCloudFragment_to_dropBoxFragment2))
+            if (isDropboxLoggedIn) navigate(CopyMoveCloudFragmentDirections.actionCopyMoveCloudFragmentToDropBoxFragment2())
             else dropboxHelper.startLink(requireContext())
         }
     }
