@@ -28,11 +28,9 @@ import app.documents.handlers.SafeFolderCallback
 import drive.GoogleUploadWrapper
 import drive.UploadCoroutine
 
-import dropbox.LazyValueHolder
-
-import extensions.isNetworkAvailable
+import app.activity.AppUtils
 import app.utils.showToastMessage
-import extensions.withActivity
+import app.activity.withActivity
 
 import ftp.download.FTPDownloadTask
 
@@ -69,7 +67,7 @@ class FragmentClickListener(val target: Any, val clickType: Int) : View.OnClickL
                 val hostActivity = fragment.activity
                 // With no host activity or no network, only a toast is shown. Otherwise a
                 // logged-in user navigates and anyone else starts the Dropbox link flow.
-                if (hostActivity == null || !hostActivity.isNetworkAvailable()) {
+                if (hostActivity == null || !AppUtils.isNetworkAvailable(hostActivity)) {
                     val activity = fragment.activity
                     if (activity != null) {
                         val string = fragment.getString(R.string.why_upgrade_no_internet_access)
@@ -78,7 +76,7 @@ class FragmentClickListener(val target: Any, val clickType: Int) : View.OnClickL
                 } else if (fragment.isDropboxLoggedIn) {
                     fragment.navigate(CopyMoveCloudFragmentDirections.actionCopyMoveCloudFragmentToDropBoxFragment2())
                 } else {
-                    (fragment.cloudViewModel as LazyValueHolder).jalmeTorHelper.startLink(fragment.requireContext())
+                    fragment.dropboxHelper.startLink(fragment.requireContext())
                 }
             }
             1 -> {
