@@ -62,6 +62,7 @@ class GoogleDriveTest {
         val screen = openDrive(activity, signIn = true)
         val binding = screen.binding!!
         assertEquals(listOf("Reports", "notes.txt"), rows(binding.recyclerView))
+        Device.settle { binding.storageText.text.isNotEmpty() }
         assertEquals("18 B/16.1 GB", binding.storageText.text.toString())
 
         Device.tapRow(binding.recyclerView, 0)
