@@ -30,9 +30,9 @@ import app.drive.StartUploadLambda
 import app.drive.UploadDropBoxFiles
 import app.activity.AppUtils
 import app.activity.CoroutineLauncher
-import extensions.createDialog
-import extensions.makeGone
-import extensions.withActivity
+import app.activity.createDialog
+import app.activity.makeGone
+import app.activity.withActivity
 import images.RenameCallback
 import sj.s0_2
 import storage.DropboxCallbacks
@@ -60,17 +60,17 @@ class MultiActionClickListener(
                 if (activity != null && AppUtils.isNetworkAvailable(activity)) {
                     // With no Google account yet, the disclosure dialog is shown before any
                     // sign-in. With an account, the user goes straight to the Drive screen.
-                    if (fragment.googleAccount == null) {
+                    if (fragment.account == null) {
                         val disclosureBinding = GoogleDisclosureBinding.inflate(LayoutInflater.from(fragment.requireContext()))
                         // Lets the links inside the disclosure text be tapped.
-                        disclosureBinding.disclosureText.movementMethod = LinkMovementMethod.getInstance()
+                        disclosureBinding.txtLol.movementMethod = LinkMovementMethod.getInstance()
                         val builder =
                             fragment.createDialog().setTitle(fragment.getString(R.string.file_manager_disclosure))
-                                .setView(disclosureBinding.rootLayout)
+                                .setView(disclosureBinding.rootView)
                         // Only the "yes" button leads to GoogleSignInDialogListener; "no" just
                         // dismisses.
-                        builder.d(fragment.getString(R.string.yes), GoogleSignInDialogListener(fragment))
-                        builder.b(fragment.getString(R.string.no), DismissDialogListener())
+                        builder.setPositiveButton(fragment.getString(R.string.yes), GoogleSignInDialogListener(fragment))
+                        builder.setNegativeButton(fragment.getString(R.string.no), DismissDialogListener())
                         builder.create().show()
                     } else {
                         fragment.navigate(CopyMoveCloudFragmentDirections.actionCopyMoveCloudFragmentToGoogleDriveFragment2())
