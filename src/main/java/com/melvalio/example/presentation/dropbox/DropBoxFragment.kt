@@ -20,6 +20,7 @@ import app.dropbox.callbacks.FailedActionHandler
 import app.dropbox.callbacks.SearchAdapter
 import app.dropbox.callbacks.ShowCopyMoveDialogLambda
 import app.dropbox.callbacks.UploadFoldersCoroutine
+import app.dropbox.callbacks.UploadProgressUpdate
 import app.filelist3.FileListAdapter
 import app.ui.base.BreadcrumbItem
 import app.ui.base.FileItem
@@ -80,7 +81,7 @@ class DropBoxFragment : Hilt_DropBoxFragment<DropBoxBinding>(DropBoxBinding::inf
         }
     }
 
-    private val fileRepository by lazy { DropboxFileRepository(client!!) }
+    val fileRepository by lazy { DropboxFileRepository(client!!) }
 
     fun fileRepository(): DropboxFileRepository = fileRepository
 
@@ -178,7 +179,7 @@ class DropBoxFragment : Hilt_DropBoxFragment<DropBoxBinding>(DropBoxBinding::inf
         file.inputStream().use { stream ->
             client!!.files().uploadBuilder(folder.pathLower + "/" + file.name)
                 .withMode(WriteMode.OVERWRITE)
-                .uploadAndFinish(stream) { bytes -> copyDialog?.updateProgress(Pair(bytes, file.length())) }
+                .uploadAndFinish(stream) { bytes -> activity?.runOnUiThread(UploadProgressUpdate(bytes, this, file)) }
         }
 
     /** Makes file's folder under folder on the server and uploads what it holds into it. */
@@ -316,4 +317,10 @@ class DropBoxFragment : Hilt_DropBoxFragment<DropBoxBinding>(DropBoxBinding::inf
             loadFiles()
         }
     }
+
+    /** Lists the folder shown again (the toolbar's refresh). */
+    fun refresh() = loadFiles()
+
+    /** The loading dialog a server action (a rename) shows while it runs. */
+    fun buildDialog(): AlertDialog = loadingDialog
 }
