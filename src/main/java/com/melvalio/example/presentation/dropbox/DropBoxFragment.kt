@@ -320,7 +320,4 @@ class DropBoxFragment : Hilt_DropBoxFragment<DropBoxBinding>(DropBoxBinding::inf
 
     /** Lists the folder shown again (the toolbar's refresh). */
     fun refresh() = loadFiles()
-
-    /** The loading dialog a server action (a rename) shows while it runs. */
-    fun buildDialog(): AlertDialog = loadingDialog
 }
