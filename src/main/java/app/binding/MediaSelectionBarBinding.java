@@ -32,6 +32,16 @@ public final class MediaSelectionBarBinding implements ViewBinding {
     @NonNull
     public final MaterialTextView txtShare;
 
+    /** The more actions (details, safe folder, rename): gone until a screen joins them. */
+    @NonNull
+    public final MaterialTextView txtDetail;
+
+    @NonNull
+    public final MaterialTextView txtSafe;
+
+    @NonNull
+    public final MaterialTextView txtRename;
+
     private MediaSelectionBarBinding(LinearLayout rootView) {
         this.rootView = rootView;
         this.txtCopy = rootView.findViewById(R.id.txtCopy);
@@ -40,6 +50,9 @@ public final class MediaSelectionBarBinding implements ViewBinding {
         this.txtDelete = rootView.findViewById(R.id.txtDelete);
         this.txtZip = rootView.findViewById(R.id.txtZip);
         this.txtShare = rootView.findViewById(R.id.txtShare);
+        this.txtDetail = rootView.findViewById(R.id.txtBarDetail);
+        this.txtSafe = rootView.findViewById(R.id.txtBarSafe);
+        this.txtRename = rootView.findViewById(R.id.txtBarRename);
     }
 
     @Override

@@ -21,6 +21,18 @@ import com.afollestad.materialcab.attached.AttachedCab
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 import com.melvalio.example.presentation.ui.activities.main.MainViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import androidx.lifecycle.lifecycleScope
+import app.data.repository.SafeFolderRepositoryImpl
+import app.database.AppDatabase
+import app.images.actions.ImageCompressCallback
+import app.safefolder.SelectionSafeFolderTask
+import app.safefolder.usecase.AddSafeFolderUseCase
+import app.utils.ToastUtils
+import com.melvalio.example.presentation.dialog.FilesRenameDialog
+import com.melvalio.example.presentation.dialog.FolderDetailDialog
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Images: a tab for all the device's images and one for each folder that holds images, each tab
@@ -77,6 +89,13 @@ class ImagesFragment : Hilt_ImagesFragment<MainActivityBinding>(MainActivityBind
             val paths = ArrayList(viewModel.selectedPaths)
             if (paths.isNotEmpty()) ShareFilesAction(requireActivity(), paths)()
         }
+        selectionBar.txtZip.setOnClickListener { zipSelectedItems() }
+        selectionBar.txtDetail.makeVisible()
+        selectionBar.txtDetail.setOnClickListener { showSelectedItemsDetails() }
+        selectionBar.txtSafe.makeVisible()
+        selectionBar.txtSafe.setOnClickListener { addToSafeFolder() }
+        selectionBar.txtRename.makeVisible()
+        selectionBar.txtRename.setOnClickListener { renameSelectedItem() }
     }
 
     override fun MainActivityBinding.onViewBound() {
@@ -144,6 +163,64 @@ class ImagesFragment : Hilt_ImagesFragment<MainActivityBinding>(MainActivityBind
             getString(if (delete) R.string.are_you_sure_to_delete_these_files else R.string.are_you_sure_to_move_these_files_to_trash)
         ) { yes -> if (yes) DeleteOrTrashAction(this, items)(delete) }
             .show(childFragmentManager, "")
+    }
+
+    /** The selection's details (count, size, place). */
+    fun showSelectedItemsDetails() {
+        val paths = ArrayList(viewModel.selectedPaths)
+        if (paths.isNotEmpty()) FolderDetailDialog.ofPaths(paths).show(childFragmentManager, "")
+    }
+
+    /** One selected image gets a new name, its extension kept; the grid is read again. */
+    fun renameSelectedItem() {
+        val image = viewModel.selectedItems.singleOrNull()
+        if (image == null) {
+            context?.let { ToastUtils.show(it, 0, getString(R.string.select_item_to_rename)) }
+            return
+        }
+        FilesRenameDialog.docFile = image
+        FilesRenameDialog.callback = {
+            viewModel.selectionLiveData.value = false
+            mainViewModel.loadImages(requireActivity())
+        }
+        FilesRenameDialog().show(childFragmentManager, "")
+    }
+
+    /** As the merged dispatcher asks it: confirmed, the selection is compressed (ImageCompressCallback). */
+    fun zipSelectedItems() {
+        if (viewModel().selectedItems.isEmpty()) return
+        ConfirmationDialog.title = getString(R.string.confirmation)
+        ConfirmationDialog.message = getString(R.string.are_you_sure_to_compress_these_files)
+        ConfirmationDialog.callback = ImageCompressCallback(this)
+        ConfirmationDialog().show(childFragmentManager, "")
+    }
+
+    /** Confirmed, the selected images move into the safe folder and are recorded there. */
+    fun addToSafeFolder() {
+        val items = viewModel.selectedItems.mapNotNull { image -> image.path?.let { FileItem2(it, File(it).name, size = image.size ?: 0L) } }
+        if (items.isEmpty()) return
+        ConfirmationDialog.newInstance(
+            getString(R.string.safe_folder),
+            getString(R.string.are_you_sure_to_add_these_files_to_safe_folder)
+        ) { yes -> if (yes) secureImages(items) }.show(childFragmentManager, "")
+    }
+
+    private fun secureImages(items: List<FileItem2>) {
+        val addSafeFolder = AddSafeFolderUseCase(SafeFolderRepositoryImpl(AppDatabase.getInstance(requireContext()).safeFolderDao()))
+        dialog = CopyFileDialog.newInstance(getString(R.string.securing_files)) { job?.cancel() }
+        dialog?.show(childFragmentManager, "")
+        viewModel.selectionLiveData.value = false
+        job?.cancel()
+        val context = requireContext().applicationContext
+        job = lifecycleScope.launch(Dispatchers.IO) {
+            val failed = SelectionSafeFolderTask(items, dialog) { addSafeFolder.execute(it) }.run()
+            withContext(Dispatchers.Main) {
+                dialog?.dismiss()
+                job = null
+                if (failed.isNotEmpty()) ToastUtils.show(context, 0, getString(R.string.failed_to_perform_action))
+                activity?.let { mainViewModel.loadImages(it) }
+            }
+        }
     }
 
     private fun startCopyMove(copy: Boolean) {

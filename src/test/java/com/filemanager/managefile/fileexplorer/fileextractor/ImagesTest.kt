@@ -185,4 +185,61 @@ class ImagesTest {
         val send = started.getParcelableExtra(android.content.Intent.EXTRA_INTENT, android.content.Intent::class.java) ?: started
         assertEquals(android.content.Intent.ACTION_SEND, send.action)
     }
+
+    private fun selectOne(name: String): Pair<File, View> {
+        val root = storage()
+        for (n in listOf("alps", "beach")) Device.writePicture(File(root, "DCIM/$n.png"))
+        val (activity, images) = openImages(root)
+        val all = images.pagerAdapter!!.pageAt(0) as AllImageFolderFragment
+        Device.settle { names(all).size == 2 }
+        longPress(all, name)
+        return root to activity.findViewById(R.id.imageMenuLayout)
+    }
+
+    /** The bar's details show the selected image's name. */
+    @Test
+    fun selectionBarDetails() {
+        val (_, bar) = selectOne("beach.png")
+        bar.findViewById<View>(R.id.txtBarDetail).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        Device.settle { dialog.findViewById<TextView>(R.id.tvFileName).text.isNotEmpty() }
+        assertEquals("beach.png", dialog.findViewById<TextView>(R.id.tvFileName).text.toString())
+    }
+
+    /** The bar's safe folder, confirmed, takes the image out of its folder. */
+    @Test
+    fun selectionBarSafeFolder() {
+        val (root, bar) = selectOne("beach.png")
+        bar.findViewById<View>(R.id.txtBarSafe).performClick()
+        confirmYes()
+        Device.settle { !File(root, "DCIM/beach.png").exists() && bar.visibility == View.GONE }
+        assertTrue(!File(root, "DCIM/beach.png").exists())
+        assertTrue(File(root, "DCIM/alps.png").exists())
+    }
+
+    /** The bar's rename gives the one selected image a new name, its extension kept. */
+    @Test
+    fun selectionBarRename() {
+        val (root, bar) = selectOne("beach.png")
+        bar.findViewById<View>(R.id.txtBarRename).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        dialog.findViewById<android.widget.EditText>(R.id.actionNewPlaylist)!!.setText("sea")
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        Device.settle { File(root, "DCIM/sea.png").exists() }
+        assertTrue(File(root, "DCIM/sea.png").exists())
+        assertTrue(!File(root, "DCIM/beach.png").exists())
+    }
+
+    /** The bar's zip, confirmed, writes an archive of the selection at the storage root. */
+    @Test
+    fun selectionBarZip() {
+        val (root, bar) = selectOne("beach.png")
+        bar.findViewById<View>(R.id.txtZip).performClick()
+        confirmYes()
+        Device.settle { root.list()!!.any { it.endsWith(".zip") } }
+        val zip = root.listFiles()!!.first { it.name.endsWith(".zip") }
+        java.util.zip.ZipFile(zip).use { z -> assertEquals(listOf("beach.png"), z.entries().toList().map { it.name }) }
+    }
 }
