@@ -33,6 +33,11 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import app.others.RenameClickListener
+import app.safefolder.SelectionSafeFolderTask
+import app.utils.ToastUtils
+import com.melvalio.example.presentation.dialog.FolderDetailDialog
+import kotlinx.coroutines.withContext
 
 /**
  * Others: the files of no other category, one tab for all of them and one per folder they lie in.
@@ -81,6 +86,47 @@ class OthersFragment : Hilt_OthersFragment<OthersFragmentBinding>(OthersFragment
         selectionBar.txtShare.setOnClickListener {
             val paths = viewModel.selectedPaths
             if (paths.isNotEmpty()) ShareFilesAction(requireActivity(), paths)()
+        }
+        selectionBar.txtDetail.makeVisible()
+        selectionBar.txtDetail.setOnClickListener { showDetails() }
+        selectionBar.txtSafe.makeVisible()
+        selectionBar.txtSafe.setOnClickListener { addToSafeFolder() }
+        selectionBar.txtRename.makeVisible()
+        selectionBar.txtRename.setOnClickListener { v -> RenameClickListener(this@OthersFragment, viewModel.selectedFiles).onClick(v) }
+    }
+
+    /** The selection's details; the selection ends. */
+    private fun showDetails() {
+        val selected = ArrayList(viewModel.selectedFiles)
+        if (selected.isEmpty()) return
+        FolderDetailDialog.ofFiles(selected).show(childFragmentManager, "")
+        activeOperation?.destroy()
+    }
+
+    /** Confirmed, the selected files move into the safe folder and are recorded there. */
+    private fun addToSafeFolder() {
+        val items = viewModel.selectedFiles.mapNotNull { f -> f.path?.let { FileItem2(it, File(it).name, size = File(it).length()) } }
+        if (items.isEmpty()) return
+        ConfirmationDialog.newInstance(
+            getString(R.string.safe_folder),
+            getString(R.string.are_you_sure_to_add_these_files_to_safe_folder)
+        ) { yes -> if (yes) secureFiles(items) }.show(childFragmentManager, "")
+    }
+
+    private fun secureFiles(items: List<FileItem2>) {
+        copyFileDialog = CopyFileDialog.newInstance(getString(R.string.securing_files)) { hideJob?.cancel() }
+        copyFileDialog?.show(childFragmentManager, "")
+        activeOperation?.destroy()
+        hideJob?.cancel()
+        val context = requireContext().applicationContext
+        hideJob = lifecycleScope.launch(Dispatchers.IO) {
+            val failed = SelectionSafeFolderTask(items, copyFileDialog) { viewModel.addSafeFolderUseCase.execute(it) }.run()
+            withContext(Dispatchers.Main) {
+                copyFileDialog?.dismiss()
+                hideJob = null
+                if (failed.isNotEmpty()) ToastUtils.show(context, 0, getString(R.string.failed_to_perform_action))
+                if (activity != null) loadFiles()
+            }
         }
     }
 

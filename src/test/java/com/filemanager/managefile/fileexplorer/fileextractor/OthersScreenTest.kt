@@ -9,6 +9,7 @@ import com.google.android.material.tabs.TabLayout
 import com.melvalio.example.presentation.others.OthersFragment
 import com.melvalio.example.presentation.ui.activities.main.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import kotlinx.coroutines.flow.first
 import org.junit.runner.RunWith
@@ -141,5 +142,48 @@ class OthersScreenTest {
         val zip = root.listFiles()!!.single { it.extension == "zip" }
         assertEquals(listOf("todo.md"), java.util.zip.ZipFile(zip).use { z -> z.entries().toList().map { it.name } })
         assertEquals(android.view.View.GONE, others.requireView().findViewById<android.view.View>(R.id.bottomLayout).visibility)
+    }
+
+    private fun selectTodo(): Triple<File, OthersFragment, android.view.View> {
+        val root = storageWithOthers()
+        val (_, others) = openOthers()
+        Device.longPressRow(pageList(others)!!, row(pageList(others)!!, "todo.md"))
+        return Triple(root, others, others.requireView().findViewById(R.id.bottomLayout))
+    }
+
+    /** The bar's details show the selected file's name. */
+    @Test
+    fun selectionBarDetails() {
+        val (_, _, bar) = selectTodo()
+        bar.findViewById<android.view.View>(R.id.txtBarDetail).performClick()
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        Device.settle { dialog.findViewById<TextView>(R.id.tvFileName).text.isNotEmpty() }
+        assertEquals("todo.md", dialog.findViewById<TextView>(R.id.tvFileName).text.toString())
+    }
+
+    /** The bar's safe folder, confirmed, takes the file out of its folder and the list. */
+    @Test
+    fun selectionBarSafeFolder() {
+        val (root, others, bar) = selectTodo()
+        bar.findViewById<android.view.View>(R.id.txtBarSafe).performClick()
+        confirmYes()
+        Device.settle { !File(root, "Notes/todo.md").exists() && pageList(others)?.let { "todo.md" !in names(it) && it.childCount > 0 } == true }
+        assertTrue(!File(root, "Notes/todo.md").exists())
+        assertTrue("todo.md" !in names(pageList(others)!!))
+    }
+
+    /** The bar's rename (RenameClickListener) gives the file a new name, its extension kept. */
+    @Test
+    fun selectionBarRename() {
+        val (root, _, bar) = selectTodo()
+        bar.findViewById<android.view.View>(R.id.txtBarRename).performClick()
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        dialog.findViewById<android.widget.EditText>(R.id.actionNewPlaylist)!!.setText("plan")
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        Device.settle { File(root, "Notes/plan.md").exists() }
+        assertTrue(File(root, "Notes/plan.md").exists())
+        assertTrue(!File(root, "Notes/todo.md").exists())
     }
 }
