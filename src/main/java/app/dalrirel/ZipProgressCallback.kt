@@ -2,7 +2,6 @@ package app.dalrirel
 
 import app.compress.task.CompressListener
 import app.database.ZipFileRecord
-import com.applovin.exoplayer2.b.g0_2
 import com.melvalio.example.presentation.dalrirel.DalriRelFragment
 import java.io.File
 
@@ -34,6 +33,6 @@ class ZipProgressCallback(private val f: DalriRelFragment, private val desFile: 
             ),
         )
         // Follow-up runs on the UI thread, skipped if the fragment has no activity.
-        f.activity?.runOnUiThread(g0_2(4, f, path))
+        f.activity?.let { a -> a.runOnUiThread { ShowCompressedDetailLambda(f, path)(a); f.refresh() } }
     }
 }

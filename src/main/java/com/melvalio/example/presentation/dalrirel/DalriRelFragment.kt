@@ -31,6 +31,11 @@ import com.melvalio.example.presentation.ui.activities.main.MainViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import app.dalrirel.CreateZipLambda
+import app.safefolder.SelectionSafeFolderTask
+import com.melvalio.example.presentation.dialog.FilesRenameDialog
+import com.melvalio.example.presentation.dialog.FolderDetailDialog
+import kotlinx.coroutines.withContext
 
 /**
  * Zip/APK: the device's archives and APKs, one tab for all of them and one per folder they lie in.
@@ -72,6 +77,68 @@ class DalriRelFragment : BaseFragment<DalriRelBinding>(DalriRelBinding::inflate)
         selectionBar.txtShare.setOnClickListener {
             val paths = ArrayList(dalriRelViewModel.selectedPaths)
             if (paths.isNotEmpty()) ShareFilesAction(requireActivity(), paths)()
+        }
+        selectionBar.txtZip.setOnClickListener { zipSelected() }
+        selectionBar.txtDetail.makeVisible()
+        selectionBar.txtDetail.setOnClickListener {
+            val selected = ArrayList(dalriRelViewModel.selectedItems)
+            if (selected.isNotEmpty()) FolderDetailDialog.ofFiles(selected).show(childFragmentManager, "")
+        }
+        selectionBar.txtSafe.makeVisible()
+        selectionBar.txtSafe.setOnClickListener { addToSafeFolder() }
+        selectionBar.txtRename.makeVisible()
+        selectionBar.txtRename.setOnClickListener { renameSelected() }
+    }
+
+    /** As FragmentClickListener3 asks it: confirmed, the selection is compressed (CreateZipLambda). */
+    private fun zipSelected() {
+        val selectedItems = dalriRelViewModel.selectedItems
+        if (selectedItems.isEmpty()) return
+        ConfirmationDialog.title = getString(R.string.confirmation)
+        ConfirmationDialog.message = getString(R.string.are_you_sure_to_compress_these_files)
+        ConfirmationDialog.callback = CreateZipLambda(this, ArrayList(selectedItems))
+        ConfirmationDialog().show(childFragmentManager, "")
+    }
+
+    /** One selected file gets a new name, its extension kept; the lists are read again. */
+    private fun renameSelected() {
+        val item = dalriRelViewModel.selectedItems.singleOrNull()
+        if (item == null) {
+            context?.let { ToastUtils.show(it, 0, getString(R.string.select_item_to_rename)) }
+            return
+        }
+        FilesRenameDialog.docFile = item
+        FilesRenameDialog.callback = {
+            dalriRelViewModel.multiSelect.value = false
+            refresh()
+        }
+        FilesRenameDialog().show(childFragmentManager, "")
+    }
+
+    /** Confirmed, the selected files move into the safe folder and are recorded there. */
+    private fun addToSafeFolder() {
+        val items = dalriRelViewModel.selectedItems.mapNotNull { f -> f.path?.let { FileItem2(it, File(it).name, size = File(it).length()) } }
+        if (items.isEmpty()) return
+        ConfirmationDialog.newInstance(
+            getString(R.string.safe_folder),
+            getString(R.string.are_you_sure_to_add_these_files_to_safe_folder)
+        ) { yes -> if (yes) secureFiles(items) }.show(childFragmentManager, "")
+    }
+
+    private fun secureFiles(items: List<FileItem2>) {
+        copyFileDialog = CopyFileDialog.newInstance(getString(R.string.securing_files)) { job?.cancel() }
+        copyFileDialog?.show(childFragmentManager, "")
+        dalriRelViewModel.multiSelect.value = false
+        job?.cancel()
+        val context = requireContext().applicationContext
+        job = lifecycleScope.launch(Dispatchers.IO) {
+            val failed = SelectionSafeFolderTask(items, copyFileDialog) { dalriRelViewModel.addSafeFolderUseCase.execute(it) }.run()
+            withContext(Dispatchers.Main) {
+                copyFileDialog?.dismiss()
+                job = null
+                if (failed.isNotEmpty()) ToastUtils.show(context, 0, getString(R.string.failed_to_perform_action))
+                if (activity != null) refresh()
+            }
         }
     }
 
@@ -194,6 +261,9 @@ class DalriRelFragment : BaseFragment<DalriRelBinding>(DalriRelBinding::inflate)
         /** The selection's action bar while one is open. */
         var pendingOperation: AttachedCab? = null
 
-        var menuAnimation: AttachedCab? = null
+        /** The selection's action bar, as the zip and the back press close it. */
+        var menuAnimation: AttachedCab?
+            get() = pendingOperation
+            set(value) { pendingOperation = value }
     }
 }

@@ -155,4 +155,63 @@ class ZipApkScreenTest {
         val send = started.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java) ?: started
         assertEquals(Intent.ACTION_SEND, send.action)
     }
+
+    private fun selectBackup(): Pair<DalriRelFragment, android.view.View> {
+        storageWithArchives()
+        val screen = openZipApk()
+        longPressFile(screen, "backup.zip")
+        return screen to screen.requireView().findViewById(R.id.zipMenuLayout)
+    }
+
+    /** The bar's details show the selected archive's name. */
+    @Test
+    fun selectionBarDetails() {
+        val (_, bar) = selectBackup()
+        bar.findViewById<android.view.View>(R.id.txtBarDetail).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        Device.settle { dialog.findViewById<TextView>(R.id.tvFileName).text.isNotEmpty() }
+        assertEquals("backup.zip", dialog.findViewById<TextView>(R.id.tvFileName).text.toString())
+    }
+
+    /** The bar's safe folder, confirmed, takes the archive out of its folder and the list. */
+    @Test
+    fun selectionBarSafeFolder() {
+        val (screen, bar) = selectBackup()
+        val root = Environment.getExternalStorageDirectory()
+        bar.findViewById<android.view.View>(R.id.txtBarSafe).performClick()
+        confirmYes()
+        Device.settle { !File(root, "Download/backup.zip").exists() && pageList(screen)?.let { names(it).size == 2 } == true }
+        assertTrue(!File(root, "Download/backup.zip").exists())
+        assertEquals(listOf("old.zip", "tool.apk"), names(pageList(screen)!!).sorted())
+    }
+
+    /** The bar's rename gives the one selected archive a new name, its extension kept. */
+    @Test
+    @Config(shadows = [CompletingMediaScanner::class])
+    fun selectionBarRename() {
+        val (screen, bar) = selectBackup()
+        val root = Environment.getExternalStorageDirectory()
+        bar.findViewById<android.view.View>(R.id.txtBarRename).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        dialog.findViewById<android.widget.EditText>(R.id.actionNewPlaylist)!!.setText("saved")
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        Device.settle { File(root, "Download/saved.zip").exists() && pageList(screen)?.let { "saved.zip" in names(it) } == true }
+        assertTrue(!File(root, "Download/backup.zip").exists())
+        assertTrue("saved.zip" in names(pageList(screen)!!))
+    }
+
+    /** The bar's zip, confirmed (CreateZipLambda), writes the selection into an archive at the storage root, listed with the others. */
+    @Test
+    fun selectionBarZip() {
+        val (screen, bar) = selectBackup()
+        val root = Environment.getExternalStorageDirectory()
+        bar.findViewById<android.view.View>(R.id.txtZip).performClick()
+        confirmYes()
+        Device.settle { root.listFiles()!!.any { it.extension == "zip" } && pageList(screen)?.let { names(it).size == 4 } == true }
+        val zip = root.listFiles()!!.single { it.extension == "zip" }
+        assertEquals(listOf("backup.zip"), java.util.zip.ZipFile(zip).use { z -> z.entries().toList().map { it.name } })
+        assertEquals(android.view.View.GONE, bar.visibility)
+    }
 }
