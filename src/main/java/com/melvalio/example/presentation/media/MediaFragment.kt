@@ -26,6 +26,12 @@ import com.filemanager.managefile.fileexplorer.fileextractor.R
 import com.melvalio.example.presentation.ui.activities.main.MainViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
+import app.safefolder.SelectionSafeFolderTask
+import app.utils.ToastUtils
+import com.melvalio.example.presentation.dialog.FilesRenameDialog
+import com.melvalio.example.presentation.dialog.FolderDetailDialog
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Videos: a tab for all the device's videos and one for each folder that holds videos, each tab
@@ -81,6 +87,57 @@ class MediaFragment : Hilt_MediaFragment<MediaBinding>({ i, p, a -> MediaBinding
         selectionBar.txtShare.setOnClickListener {
             val paths = ArrayList(viewModel.selectedPaths)
             if (paths.isNotEmpty()) ShareFilesAction(requireActivity(), paths)()
+        }
+        selectionBar.txtDetail.makeVisible()
+        selectionBar.txtDetail.setOnClickListener {
+            val selected = ArrayList(viewModel.selectedItems)
+            if (selected.isNotEmpty()) FolderDetailDialog.ofFiles(selected).show(childFragmentManager, "")
+        }
+        selectionBar.txtSafe.makeVisible()
+        selectionBar.txtSafe.setOnClickListener { addToSafeFolder() }
+        selectionBar.txtRename.makeVisible()
+        selectionBar.txtRename.setOnClickListener { renameSelected() }
+    }
+
+    /** One selected video gets a new name, its extension kept; the lists are read again. */
+    private fun renameSelected() {
+        val item = viewModel.selectedItems.singleOrNull()
+        if (item == null) {
+            context?.let { ToastUtils.show(it, 0, getString(R.string.select_item_to_rename)) }
+            return
+        }
+        FilesRenameDialog.docFile = item
+        FilesRenameDialog.callback = {
+            viewModel.selectionChanged.value = false
+            mainViewModel.loadVideos(requireActivity())
+        }
+        FilesRenameDialog().show(childFragmentManager, "")
+    }
+
+    /** Confirmed, the selected videos move into the safe folder and are recorded there. */
+    private fun addToSafeFolder() {
+        val items = viewModel.selectedItems.mapNotNull { f -> f.path?.let { FileItem2(it, File(it).name, size = File(it).length()) } }
+        if (items.isEmpty()) return
+        ConfirmationDialog.newInstance(
+            getString(R.string.safe_folder),
+            getString(R.string.are_you_sure_to_add_these_files_to_safe_folder)
+        ) { yes -> if (yes) secureFiles(items) }.show(childFragmentManager, "")
+    }
+
+    private fun secureFiles(items: List<FileItem2>) {
+        dialog = CopyFileDialog.newInstance(getString(R.string.securing_files)) { copyJob?.cancel() }
+        dialog?.show(childFragmentManager, "")
+        viewModel.selectionChanged.value = false
+        copyJob?.cancel()
+        val context = requireContext().applicationContext
+        copyJob = lifecycleScope.launch(Dispatchers.IO) {
+            val failed = SelectionSafeFolderTask(items, dialog) { viewModel.addSafeFolderUseCase.execute(it) }.run()
+            withContext(Dispatchers.Main) {
+                dialog?.dismiss()
+                copyJob = null
+                if (failed.isNotEmpty()) ToastUtils.show(context, 0, getString(R.string.failed_to_perform_action))
+                activity?.let { mainViewModel.loadVideos(it) }
+            }
         }
     }
 

@@ -245,4 +245,53 @@ class VideosTest {
         assertTrue(File(root, "Backup/trip.mp4").exists())
         assertFalse(File(root, "Movies/trip.mp4").exists())
     }
+
+    private fun selectTrip(): Pair<File, MainActivity> {
+        val root = storage()
+        File(root, "Movies").mkdirs()
+        File(root, "Movies/trip.mp4").writeBytes(ByteArray(64))
+        File(root, "Movies/party.mp4").writeBytes(ByteArray(64))
+        val (activity, videos) = openVideos(root)
+        val all = videos.folderPagerAdapter!!.getFragmentAt(0) as AllMediaFolderFragment
+        Device.settle { names(all).size == 2 }
+        longPress(all, "trip.mp4")
+        return root to activity
+    }
+
+    /** The bar's details show the selected video's name. */
+    @Test
+    fun selectionBarDetails() {
+        val (_, activity) = selectTrip()
+        activity.findViewById<View>(R.id.txtBarDetail).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        Device.settle { dialog.findViewById<TextView>(R.id.tvFileName).text.isNotEmpty() }
+        assertEquals("trip.mp4", dialog.findViewById<TextView>(R.id.tvFileName).text.toString())
+    }
+
+    /** The bar's safe folder, confirmed, takes the video out of its folder; the selection ends. */
+    @Test
+    fun selectionBarSafeFolder() {
+        val (root, activity) = selectTrip()
+        activity.findViewById<View>(R.id.txtBarSafe).performClick()
+        confirmYes()
+        val bar = activity.findViewById<View>(R.id.videoMenuLayout)
+        Device.settle { !File(root, "Movies/trip.mp4").exists() && bar.visibility == View.GONE }
+        assertTrue(!File(root, "Movies/trip.mp4").exists())
+        assertTrue(File(root, "Movies/party.mp4").exists())
+    }
+
+    /** The bar's rename gives the one selected video a new name, its extension kept. */
+    @Test
+    fun selectionBarRename() {
+        val (root, activity) = selectTrip()
+        activity.findViewById<View>(R.id.txtBarRename).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        dialog.findViewById<android.widget.EditText>(R.id.actionNewPlaylist)!!.setText("holiday")
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        Device.settle { File(root, "Movies/holiday.mp4").exists() }
+        assertTrue(File(root, "Movies/holiday.mp4").exists())
+        assertTrue(!File(root, "Movies/trip.mp4").exists())
+    }
 }
