@@ -205,6 +205,8 @@ class ImagesTest {
         val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
         Device.settle { dialog.findViewById<TextView>(R.id.tvFileName).text.isNotEmpty() }
         assertEquals("beach.png", dialog.findViewById<TextView>(R.id.tvFileName).text.toString())
+        dialog.dismiss() // the dialog's static selection is cleared as it goes
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 
     /** The bar's safe folder, confirmed, takes the image out of its folder. */
@@ -238,7 +240,7 @@ class ImagesTest {
         val (root, bar) = selectOne("beach.png")
         bar.findViewById<View>(R.id.txtZip).performClick()
         confirmYes()
-        Device.settle { root.list()!!.any { it.endsWith(".zip") } }
+        Device.settle { root.listFiles()!!.any { it.name.endsWith(".zip") && runCatching { java.util.zip.ZipFile(it).close() }.isSuccess } }
         val zip = root.listFiles()!!.first { it.name.endsWith(".zip") }
         java.util.zip.ZipFile(zip).use { z -> assertEquals(listOf("beach.png"), z.entries().toList().map { it.name }) }
     }

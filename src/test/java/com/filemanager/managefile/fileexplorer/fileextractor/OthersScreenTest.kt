@@ -160,6 +160,8 @@ class OthersScreenTest {
         val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
         Device.settle { dialog.findViewById<TextView>(R.id.tvFileName).text.isNotEmpty() }
         assertEquals("todo.md", dialog.findViewById<TextView>(R.id.tvFileName).text.toString())
+        dialog.dismiss() // the dialog's static selection is cleared as it goes
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 
     /** The bar's safe folder, confirmed, takes the file out of its folder and the list. */

@@ -267,6 +267,8 @@ class VideosTest {
         val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
         Device.settle { dialog.findViewById<TextView>(R.id.tvFileName).text.isNotEmpty() }
         assertEquals("trip.mp4", dialog.findViewById<TextView>(R.id.tvFileName).text.toString())
+        dialog.dismiss() // the dialog's static selection is cleared as it goes
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 
     /** The bar's safe folder, confirmed, takes the video out of its folder; the selection ends. */

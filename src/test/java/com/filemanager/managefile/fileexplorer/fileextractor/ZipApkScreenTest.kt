@@ -172,6 +172,8 @@ class ZipApkScreenTest {
         val dialog = ShadowDialog.getLatestDialog()
         Device.settle { dialog.findViewById<TextView>(R.id.tvFileName).text.isNotEmpty() }
         assertEquals("backup.zip", dialog.findViewById<TextView>(R.id.tvFileName).text.toString())
+        dialog.dismiss() // the dialog's static selection is cleared as it goes
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 
     /** The bar's safe folder, confirmed, takes the archive out of its folder and the list. */
