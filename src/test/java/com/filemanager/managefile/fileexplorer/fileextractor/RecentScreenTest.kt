@@ -208,14 +208,14 @@ class RecentScreenTest {
 
         Device.longPressRow(list, 1)
         RecentDeleteConfirmed(recent, recent.adapter!!.getSelectedFiles()).invoke(true)
-        Device.settle { recent.adapter!!.itemCount == 7 }
+        Device.settle { recent.adapter!!.itemCount == 7 && recent.actionMode == null }
         assertFalse(File(root, "Documents/note7.docx").exists())
         assertEquals(null, recent.actionMode)
 
         layOut(list)
         Device.longPressRow(list, 1)
         RecentDeleteConfirmed(recent, recent.adapter!!.getSelectedFiles()).invoke(false)
-        Device.settle { recent.adapter!!.itemCount == 6 }
+        Device.settle { recent.adapter!!.itemCount == 6 && recent.actionMode == null }
         layOut(list)
         assertFalse(File(root, "Documents/note6.docx").exists())
         assertEquals((5 downTo 1).map { "note$it.docx" }, Device.texts(list).filter { it.endsWith(".docx") })
