@@ -217,9 +217,7 @@ class DalriRelFragment : BaseFragment<DalriRelBinding>(DalriRelBinding::inflate)
     private fun startCopyMove(copy: Boolean) {
         val items = dalriRelViewModel.selectedItems
         if (items.isEmpty()) return
-        mainViewModel.selectedFiles = ArrayList(items.map { FileItem2(it.path!!, File(it.path!!).name, size = it.size ?: 0L) })
-        mainViewModel.selectedFolders = ArrayList()
-        mainViewModel.isCopy = copy
+        mainViewModel.pickForCopyMove(items.map { FileItem2(it.path!!, File(it.path!!).name, size = it.size ?: 0L) }, copy)
         dalriRelViewModel.multiSelect.value = false
         navigate(ActionOnlyNavDirections(R.id.action_dalriRelFragment_to_copy_nav_graph))
     }

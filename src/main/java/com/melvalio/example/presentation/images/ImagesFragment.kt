@@ -226,9 +226,7 @@ class ImagesFragment : Hilt_ImagesFragment<MainActivityBinding>(MainActivityBind
     private fun startCopyMove(copy: Boolean) {
         val items = viewModel.selectedItems
         if (items.isEmpty()) return
-        mainViewModel.selectedFiles = ArrayList(items.map { FileItem2(it.path!!, File(it.path!!).name, size = it.size ?: 0L) })
-        mainViewModel.selectedFolders = ArrayList()
-        mainViewModel.isCopy = copy
+        mainViewModel.pickForCopyMove(items.map { FileItem2(it.path!!, File(it.path!!).name, size = it.size ?: 0L) }, copy)
         viewModel.selectionLiveData.value = false
         navigate(ActionOnlyNavDirections(R.id.action_imagesFragment2_to_copyNav))
     }

@@ -477,9 +477,7 @@ class InternalStorageFragment : Hilt_InternalStorageFragment<FileManagerBinding>
     private fun startCopyMove(copy: Boolean) {
         val selected = filesAdapter().selectedFiles()
         if (selected.isEmpty()) return
-        mainViewModel.selectedFiles = ArrayList(selected.filter { !it.isFolder })
-        mainViewModel.selectedFolders = ArrayList(selected.filter { it.isFolder })
-        mainViewModel.isCopy = copy
+        mainViewModel.pickForCopyMove(selected, copy)
         cab?.destroy()
         cab = null
         navigate(ActionOnlyNavDirections(R.id.action_internalStorageFragment_to_copyMoveFragment))

@@ -214,9 +214,7 @@ class MediaFragment : Hilt_MediaFragment<MediaBinding>({ i, p, a -> MediaBinding
     private fun startCopyMove(copy: Boolean) {
         val items = viewModel.selectedItems
         if (items.isEmpty()) return
-        mainViewModel.selectedFiles = ArrayList(items.map { FileItem2(it.path!!, File(it.path!!).name, size = it.size ?: 0L) })
-        mainViewModel.selectedFolders = ArrayList()
-        mainViewModel.isCopy = copy
+        mainViewModel.pickForCopyMove(items.map { FileItem2(it.path!!, File(it.path!!).name, size = it.size ?: 0L) }, copy)
         viewModel.selectionChanged.value = false
         navigate(ActionOnlyNavDirections(R.id.action_mediaFragment_to_copy_nav_graph))
     }

@@ -211,9 +211,7 @@ class OthersFragment : Hilt_OthersFragment<OthersFragmentBinding>(OthersFragment
     private fun startCopyMove(copy: Boolean) {
         val files = viewModel.selectedFiles
         if (files.isEmpty()) return
-        mainViewModel.selectedFiles = ArrayList(files.map { FileItem2(it.path!!, File(it.path!!).name, size = it.size ?: 0L) })
-        mainViewModel.selectedFolders = ArrayList()
-        mainViewModel.isCopy = copy
+        mainViewModel.pickForCopyMove(files.map { FileItem2(it.path!!, File(it.path!!).name, size = it.size ?: 0L) }, copy)
         clearSelection()
         navigate(ActionOnlyNavDirections(R.id.action_othersFragment_to_copy_nav_graph))
     }

@@ -441,9 +441,7 @@ class SdCardFragment : Hilt_SdCardFragment<SdCardFragmentBinding>(FragmentSdCard
     private fun startCopyMove(copy: Boolean) {
         val selected = fileListController.selectedFiles()
         if (selected.isEmpty()) return
-        mainViewModel.selectedFiles = ArrayList(selected.filter { !it.isFolder })
-        mainViewModel.selectedFolders = ArrayList(selected.filter { it.isFolder })
-        mainViewModel.isCopy = copy
+        mainViewModel.pickForCopyMove(selected, copy)
         actionMode?.destroy()
         navigate(SdCardFragmentDirections.actionSdCardFragmentToCopyNavGraph())
     }

@@ -134,6 +134,13 @@ class MainViewModel : ViewModel() {
     var selectedFiles = ArrayList<FileItem2>()
     var selectedFolders = ArrayList<FileItem2>()
 
+    /** Hands a list's selection to the copy/move screens: its files and folders apart, copy or move. */
+    fun pickForCopyMove(selected: List<FileItem2>, copy: Boolean) {
+        selectedFiles = ArrayList(selected.filter { !it.isFolder })
+        selectedFolders = ArrayList(selected.filter { it.isFolder })
+        isCopy = copy
+    }
+
     /** Records the video with this id, about to be played, as the newest recent. */
     fun selectVideo(fileId: String?) {
         fileListLiveData.value?.firstOrNull { it.fileId == fileId }?.let { addToRecent(it.toRecord()) }
