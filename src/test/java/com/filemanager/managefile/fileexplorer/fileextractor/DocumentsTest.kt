@@ -182,7 +182,7 @@ class DocumentsTest {
     }
 
     @Test
-    @Config(shadows = [DevicePdfRenderer::class, DevicePdfRenderer.Page::class, DeviceMediaScanner::class])
+    @Config(shadows = [DevicePdfRenderer::class, DevicePdfRenderer.Page::class, CompletingMediaScanner::class])
     fun thePdfMenuRenamesTheDocumentKeepingItsExtension() {
         val viewer = pdfMenu(home(), R.id.txtRename)
         answer("annual")
