@@ -138,7 +138,7 @@ class OthersScreenTest {
         Device.longPressRow(pageList(others)!!, row(pageList(others)!!, "todo.md"))
         others.requireView().findViewById<android.view.View>(R.id.txtZip).performClick()
         confirmYes()
-        Device.settle { root.listFiles()!!.any { it.extension == "zip" } && others.requireView().findViewById<android.view.View>(R.id.bottomLayout).visibility == android.view.View.GONE }
+        Device.settle { root.listFiles()!!.any { it.extension == "zip" && runCatching { java.util.zip.ZipFile(it).close() }.isSuccess } && others.requireView().findViewById<android.view.View>(R.id.bottomLayout).visibility == android.view.View.GONE }
         val zip = root.listFiles()!!.single { it.extension == "zip" }
         assertEquals(listOf("todo.md"), java.util.zip.ZipFile(zip).use { z -> z.entries().toList().map { it.name } })
         assertEquals(android.view.View.GONE, others.requireView().findViewById<android.view.View>(R.id.bottomLayout).visibility)

@@ -216,7 +216,7 @@ class VideosTest {
         activity.findViewById<View>(R.id.txtZip).performClick()
         confirmYes()
         val bar = activity.findViewById<View>(R.id.videoMenuLayout)
-        Device.settle { root.listFiles()!!.any { it.extension == "zip" } && bar.visibility == View.GONE }
+        Device.settle { root.listFiles()!!.any { it.extension == "zip" && runCatching { java.util.zip.ZipFile(it).close() }.isSuccess } && bar.visibility == View.GONE }
         val zip = root.listFiles()!!.single { it.extension == "zip" }
         assertEquals(listOf("trip.mp4"), java.util.zip.ZipFile(zip).use { z -> z.entries().toList().map { it.name } })
         assertEquals(View.GONE, bar.visibility)

@@ -211,7 +211,7 @@ class ZipApkScreenTest {
         val root = Environment.getExternalStorageDirectory()
         bar.findViewById<android.view.View>(R.id.txtZip).performClick()
         confirmYes()
-        Device.settle { root.listFiles()!!.any { it.extension == "zip" } && pageList(screen)?.let { names(it).size == 4 } == true }
+        Device.settle { root.listFiles()!!.any { it.extension == "zip" && runCatching { java.util.zip.ZipFile(it).close() }.isSuccess } && pageList(screen)?.let { names(it).size == 4 } == true }
         val zip = root.listFiles()!!.single { it.extension == "zip" }
         assertEquals(listOf("backup.zip"), java.util.zip.ZipFile(zip).use { z -> z.entries().toList().map { it.name } })
         assertEquals(android.view.View.GONE, bar.visibility)
