@@ -6,6 +6,6 @@ import com.melvalio.example.presentation.dalrirel.DalriRelFragment
 class ActivityActionLambda(private val fragment: DalriRelFragment) : (Activity) -> Unit{
     override fun invoke(activity: Activity) {
         // The activity argument is ignored; requireActivity throws if the fragment is detached.
-        fragment.mainViewModel().onActivityReady(fragment.requireActivity())
+        fragment.mainViewModel().loadApks(fragment.requireActivity())
     }
 }

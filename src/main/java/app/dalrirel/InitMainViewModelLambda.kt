@@ -8,6 +8,6 @@ import com.melvalio.example.presentation.dalrirel.DalriRelFragment
  */
 class InitMainViewModelLambda(private val f: DalriRelFragment) : (Activity) -> Unit {
     override fun invoke(it: Activity) {
-        f.mainViewModel.initialize(f.requireActivity())
+        f.mainViewModel.loadApks(f.requireActivity())
     }
 }

@@ -8,5 +8,5 @@ class ShowActivityLambda(private val fragment: DalriRelFragment) : (Activity) ->
      * Uses requireActivity(), which throws if the fragment is detached, instead of the passed
      * activity.
      */
-    override fun invoke(activity: Activity) { fragment.mainViewModel.attachActivity(fragment.requireActivity()) }
+    override fun invoke(activity: Activity) { fragment.mainViewModel.loadApks(fragment.requireActivity()) }
 }

@@ -10,7 +10,7 @@ internal class ImagePreviewEventLogger(
         override fun invoke(result: Boolean) {
             // requireActivity() and requireContext() both throw if the fragment is detached when
             // this callback runs.
-            val intId = AdManager.getInterstitialId(fragment.requireActivity())
+            val intId = AdManager.getInterstitialAdId(fragment.requireActivity())
             AdManager.loadAd(
                 fragment.requireContext(),
                 intId,

@@ -11,6 +11,6 @@ class IsSafeEmptySuspendLambda(
 ) {
     // Reports the number of items stored in the safe folder.
     suspend operator fun invoke(scope: CoroutineScope) {
-        onResult(viewModel.repository.source.count())
+        onResult(viewModel.repository.count().toInt())
     }
 }

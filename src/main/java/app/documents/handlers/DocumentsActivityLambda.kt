@@ -12,6 +12,6 @@ class DocumentsActivityLambda(
      * this runs.
      */
     override fun invoke(activity: Activity) {
-        fragment.mainViewModel.onActivityAvailable(fragment.requireActivity())
+        fragment.mainViewModel.loadDocuments(fragment.requireActivity())
     }
 }

@@ -30,10 +30,10 @@ class ZipCompleteCallback(
         // The record is saved even when the fragment has lost its activity. Only the list refresh
         // and dialog are skipped.
         fragment.activity?.runOnUiThread {
-            withActivity(fragment) {
-                fragment.mainViewModel().loadCompressedFiles(fragment.requireActivity())
+            fragment.withActivity {
+                fragment.mainViewModel().loadApks(fragment.requireActivity())
             }
-            withActivity(fragment) {
+            fragment.withActivity {
                 CompressedFileDetailDialog.newInstance(
                     path,
                     NoOpAction

@@ -10,6 +10,6 @@ import com.melvalio.example.presentation.images.ImagesFragment
 class ModelInitAction(fragment: ImagesFragment) : (Activity) -> Unit {
     val fragment = fragment
     override fun invoke(value: Activity) {
-        fragment.mainViewModel().initialize(fragment.requireActivity())
+        fragment.mainViewModel().loadImages(fragment.requireActivity())
     }
 }
