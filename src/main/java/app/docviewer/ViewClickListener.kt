@@ -23,7 +23,7 @@ class ViewClickListener(
             0 -> {
                 val fr = fragment as DocViewerFragment
                 fr.withActivity {
-                    val adId = AdManager.getInterstitialId(fr.requireActivity())
+                    val adId = AdManager.getInterstitialAdId(fr.requireActivity())
                     AdManager.showInterstitial(adId, fr.requireActivity()) { shown ->
                         if (shown) PreferenceStore.putBoolean("doc_viewer_int", true)
                         // Runs whether or not the ad was shown; the flag is stored only when it
@@ -38,12 +38,12 @@ class ViewClickListener(
                 // An empty selection does nothing and leaves the pending animation in place.
                 if (!selectedFiles.isEmpty()) {
                     others.activity?.let { activity ->
-                        runFileTask(activity, selectedFiles.map { it.path })
+                        activity.runFileTask(ArrayList(selectedFiles.map { it.path!! }))
                     }
 
-                    OthersFragment.pendingAnimation?.destroy()
+                    OthersFragment.activeOperation?.destroy()
                     // Cleared so the animation plays at most once.
-                    OthersFragment.pendingAnimation = null
+                    OthersFragment.activeOperation = null
                 }
             }
         }

@@ -7,12 +7,12 @@ internal class AdDismissCallback(
         private val fragment: ImagePreviewFragment
     ) : (Boolean) -> Unit {
         override fun invoke(result: Boolean) {
-            // Only a true result records the free item; the fragment is told the ad closed either
+            // Only a true result records the free item; the preview closes either
             // way.
             if (result) {
-                PreferenceStore.saveFreeItem("image_viewer_int", true)
+                PreferenceStore.putBoolean("image_viewer_int", true)
             }
 
-            fragment.onInterstitialClosed()
+            fragment.closePreview()
         }
     }

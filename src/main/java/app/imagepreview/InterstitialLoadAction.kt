@@ -11,7 +11,7 @@ internal class InterstitialLoadAction(
         it: Activity
     ) {
         with(AdManager.interstitialAds) {
-            val id = AdManager.getInterstitialId(fragment.requireActivity())
+            val id = AdManager.getInterstitialAdId(fragment.requireActivity())
             // This shows the interstitial rather than loading it. AdDismissCallback handles the
             // close, and requireActivity() throws if the fragment is detached.
             AdManager.showInterstitial(
