@@ -6,7 +6,6 @@ import androidx.lifecycle.viewModelScope
 import app.activity.MediaScanListener
 import app.callbacks2.AppUtils
 import app.cloud.DocumentItem
-import app.documents.handlers.ProgressRunnable
 import com.melvalio.example.presentation.dalrirel.DalriRelFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -50,7 +49,7 @@ class CopyFilesCoroutine(
                     fragment.copyDialog?.updateProgress(Pair(idx, items.size), item.title!!)
                 }
                 val progressCallback: (Number, Number) -> Unit = { x, y ->
-                    fragment.activity?.runOnUiThread(ProgressRunnable(fragment, x.toDouble(), item, 2))
+                    fragment.activity?.runOnUiThread(ProgressUpdateRunnable(fragment, idx, items))
                 }
                 AppUtils.hideFile(
                     item.path!!,
@@ -67,10 +66,10 @@ class CopyFilesCoroutine(
                                 MediaScanListener()
                             )
                             val viewModel = fragment.dalriRelViewModel()
-                            // Launched in viewModelScope, so extraction is not cancelled with the
+                            // Launched in viewModelScope, so storing the record is not cancelled with the
                             // fragment's job.
-                            viewModel.viewModelScope.launch(Dispatchers.IO, block = ExtractFolderCoroutine(viewModel, safeFolder))
-                            fragment.mainViewModel().onFileSecured(item.path!!)
+                            viewModel.viewModelScope.launch(Dispatchers.IO) { addSafeFolder(viewModel, safeFolder) }
+                            fragment.mainViewModel().refreshFiles(listOf(item.path!!))
                         } catch (e: Exception) {
                             // ignore
                         }
