@@ -20,9 +20,8 @@ import com.melvalio.example.presentation.ui.activities.evtatra.EvtaTraActivity
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 import com.google.android.gms.ads.AdActivity
 import app.activity.AppUtils
-import extensions.withActivity
+import app.activity.withActivity
 import fullscreen.FullscreenAdActivity
-import imagepreview.PreviewUpdateCallback
 import app.internalstorage.callbacks.DismissDialogLambda
 import app.utils.ToastUtils
 
@@ -76,7 +75,7 @@ class DispatchRunnable(@JvmField val target: Any, @JvmField val method: Int) : R
             5 -> {
                 val fragment: GoogleDriveFragment =
                     target as GoogleDriveFragment
-                fragment.bottomSheetDialog.dismiss()
+                fragment.copyDialog?.dismiss()
                 val activity = fragment.activity
                 if (activity != null) {
                     ToastUtils.showToast(
@@ -86,14 +85,14 @@ class DispatchRunnable(@JvmField val target: Any, @JvmField val method: Int) : R
                 }
                 // The animation is started once and the reference is then cleared, so a repeated
                 // run does not start it again.
-                if (fragment.progressAnimation != null) {
-                    fragment.progressAnimation!!.destroy()
+                if (fragment.pendingOperation != null) {
+                    fragment.pendingOperation!!.destroy()
                 }
-                fragment.progressAnimation = null
+                fragment.pendingOperation = null
                 // This reloads the folder at the top of the navigation stack; last() throws
                 // NoSuchElementException if pathStack is empty.
-                fragment.loadFiles(
-                    fragment.pathStack.last()
+                fragment.loadFolder(
+                    fragment.folderStack.last()
                         .id
                 )
             }
@@ -101,10 +100,10 @@ class DispatchRunnable(@JvmField val target: Any, @JvmField val method: Int) : R
             6 -> {
                 val fragment4: ImagePreviewFragment =
                     target as ImagePreviewFragment
-                fragment4.selectionMode?.finish()
-                withActivity(fragment4, PreviewUpdateCallback(fragment4))
+                fragment4.viewModel.selectionLiveData.value = false
+                fragment4.imageAdapter?.refresh()
                 // Leaves the preview when finishing the selection has left no items to show.
-                if (fragment4.adapter().items.isEmpty()) {
+                if (fragment4.viewModel.images.isEmpty()) {
                     fragment4.navigateBack()
                 }
             }
@@ -112,13 +111,13 @@ class DispatchRunnable(@JvmField val target: Any, @JvmField val method: Int) : R
             7 -> {
                 val fragment5: InternalStorageFragment =
                     target as InternalStorageFragment
-                withActivity(fragment5, DismissDialogLambda(fragment5))
+                fragment5.withActivity(DismissDialogLambda(fragment5))
                 // The running safe-folder job is cancelled before its reference is dropped, so it
                 // stops before the failure toast is shown.
-                if (fragment5.safeFolderJob != null) {
-                    fragment5.safeFolderJob!!.cancel(null)
+                if (fragment5.job != null) {
+                    fragment5.job!!.cancel(null)
                 }
-                fragment5.safeFolderJob = null
+                fragment5.job = null
                 if (fragment5.context != null) {
                     AppUtils.showToastMessage(
                         fragment5.context!!,

@@ -3,7 +3,10 @@ package com.melvalio.example.core.ads
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
+import app.callbacks.DispatchRunnable
 import app.data.repository.RemoteConfigStore
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 import com.google.android.gms.ads.AdRequest
@@ -12,7 +15,9 @@ import com.google.android.gms.ads.appopen.AppOpenAd
 
 /**
  * Keeps one app-open ad loaded for the app and tracks the activity in front, where it may be
- * shown. Created once, by MediaRepository.initAppOpenAds; it starts loading at once.
+ * shown. Created once, by MediaRepository.initAppOpenAds; it starts loading at once. Each time the
+ * app comes back to the front (its first activity started after all had stopped), DispatchRunnable
+ * kind 4 shows the loaded ad or asks for one, as the remote config and adsEnabled allow.
  */
 class AppOpenManager(
     private val application: Application,
@@ -28,6 +33,9 @@ class AppOpenManager(
     var currentActivity: Activity? = null
 
     private var isLoadingAd = false
+
+    /** Activities started and not stopped yet: the splash creates the manager in the started main activity. */
+    private var startedActivities = 1
 
     init {
         application.registerActivityLifecycleCallbacks(this)
@@ -69,6 +77,7 @@ class AppOpenManager(
 
     override fun onActivityStarted(activity: Activity) {
         if (!isShowingAd) currentActivity = activity
+        if (++startedActivities == 1) Handler(Looper.getMainLooper()).post(DispatchRunnable(this, 4))
     }
 
     override fun onActivityResumed(activity: Activity) {
@@ -77,7 +86,9 @@ class AppOpenManager(
 
     override fun onActivityPaused(activity: Activity) {}
 
-    override fun onActivityStopped(activity: Activity) {}
+    override fun onActivityStopped(activity: Activity) {
+        if (startedActivities > 0) startedActivities--
+    }
 
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
 

@@ -14,6 +14,8 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
+import com.melvalio.example.core.ads.AppOpenManager
+import com.melvalio.example.presentation.home.HomeFragment
 import com.google.firebase.messaging.RemoteMessage
 import com.melvalio.example.presentation.premium.PremiumFragment
 import com.melvalio.example.presentation.ui.activities.main.MainActivity
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class PremiumTest {
@@ -143,5 +146,42 @@ class PremiumTest {
         val activityManager = app.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         assertTrue(shadowOf(activityManager).isApplicationUserDataCleared)
         assertTrue(controller.get().isFinishing)
+    }
+
+    /** A first run (the splash creates the app-open manager) that reaches home; then the app goes to the back. */
+    private fun firstRunAtHomeInTheBack(): Pair<org.robolectric.android.controller.ActivityController<MainActivity>, MainActivity> {
+        AppOpenManager.isInitialized = false
+        Device.mountStorage()
+        Device.returningUser()
+        RuntimeEnvironment.getApplication().let { it.getSharedPreferences(it.packageName + "_preferences", Context.MODE_PRIVATE) }
+            .edit().remove("first_time").putBoolean("is_consent_done", true).commit()
+        val controller = Device.launch()
+        Device.passSplash()
+        controller.pause().stop()
+        ShadowLog.clear()
+        return controller to controller.get()
+    }
+
+    private fun appOpenLogs() = ShadowLog.getLogsForTag("AppOpenAd : ").map { it.msg }
+
+    @Test
+    fun comingBackAsksForAnAppOpenAdAndHomeStaysWhenNoneComes() {
+        val (controller, activity) = firstRunAtHomeInTheBack()
+        controller.start().resume()
+        idle()
+        assertTrue(appOpenLogs().any { it.startsWith("onAdFailedToLoad") })
+        assertTrue(Device.screen(activity) is HomeFragment)
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun aPremiumUserComingBackIsNotAskedForAnAppOpenAd() {
+        val (controller, activity) = firstRunAtHomeInTheBack()
+        activity.billingManager.onPurchasesUpdated(ok, mutableListOf(purchase(acknowledged = true)))
+        controller.start().resume()
+        idle()
+        assertEquals(listOf("onStart: appOpenAd fail call"), appOpenLogs())
+        assertTrue(Device.screen(activity) is HomeFragment)
+        activity.billingManager.callback(false)
     }
 }
