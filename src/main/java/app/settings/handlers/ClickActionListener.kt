@@ -4,7 +4,7 @@ import android.view.View
 import com.melvalio.example.presentation.setting.SettingsFragment
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 import search.SearchPanel
-import utils.openUrl
+import app.activity.AppUtils.openUrl
 
 class ClickActionListener(val target: Any, val mode: Int) :
     View.OnClickListener {

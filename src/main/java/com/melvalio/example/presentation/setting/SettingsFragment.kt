@@ -11,6 +11,8 @@ import app.activity.THEME_SYSTEM
 import app.binding.SettingsBinding
 import app.callbacks2.LanguageList
 import app.callbacks2.PreferenceStore
+import app.dropbox.callbacks.FragmentClickListener
+import app.settings.handlers.ClickActionListener
 import app.settings.handlers.RateAppAction
 import app.settings.handlers.RestartMainAction
 import app.settings.handlers.ThemeChangeAction
@@ -58,18 +60,8 @@ class SettingsFragment : BaseFragment<SettingsBinding>(SettingsBinding::inflate)
             RatingsDialog.isExitFlow = false
             RatingsDialog().show(childFragmentManager, "")
         }
-        rowFeedback.setOnClickListener {
-            try {
-                activity?.let { AppUtils.sendFeedbackEmail(it) }
-            } catch (_: Exception) {
-            }
-        }
-        rowPrivacy.setOnClickListener {
-            try {
-                activity?.let { AppUtils.openUrl(it, getString(R.string.privacy_link)) }
-            } catch (_: Exception) {
-            }
-        }
+        rowFeedback.setOnClickListener(FragmentClickListener(this@SettingsFragment, 1))
+        rowPrivacy.setOnClickListener(ClickActionListener(this@SettingsFragment, 0))
         rowExport.setOnClickListener { exportSettings() }
     }
 
