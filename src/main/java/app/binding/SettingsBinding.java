@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import com.filemanager.managefile.fileexplorer.fileextractor.R;
 import com.google.android.material.textview.MaterialTextView;
 
-/** Binding for fragment_settings: the back button and one row a setting. */
+/** Binding for fragment_settings: the back button, one row a setting and the native ad at the bottom. */
 public final class SettingsBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
@@ -41,8 +41,12 @@ public final class SettingsBinding implements ViewBinding {
     public final MaterialTextView rowExport;
     @NonNull
     public final MaterialTextView rowRate;
+    @NonNull
+    public final IncludeBottomBarBinding bottomBar;
+    @NonNull
+    public final NativeAdLayoutBinding tabBar;
 
-    private SettingsBinding(LinearLayout rootView, AppCompatImageView btnBack, MaterialTextView rowLanguage, MaterialTextView txtLanguageValue, MaterialTextView rowTheme, MaterialTextView txtThemeValue, MaterialTextView rowFileList, MaterialTextView rowSafeFolder, MaterialTextView rowStorageAnalyser, MaterialTextView rowShare, MaterialTextView rowFeedback, MaterialTextView rowPrivacy, MaterialTextView rowExport, MaterialTextView rowRate) {
+    private SettingsBinding(LinearLayout rootView, AppCompatImageView btnBack, MaterialTextView rowLanguage, MaterialTextView txtLanguageValue, MaterialTextView rowTheme, MaterialTextView txtThemeValue, MaterialTextView rowFileList, MaterialTextView rowSafeFolder, MaterialTextView rowStorageAnalyser, MaterialTextView rowShare, MaterialTextView rowFeedback, MaterialTextView rowPrivacy, MaterialTextView rowExport, MaterialTextView rowRate, IncludeBottomBarBinding bottomBar, NativeAdLayoutBinding tabBar) {
         this.rootView = rootView;
         this.btnBack = btnBack;
         this.rowLanguage = rowLanguage;
@@ -57,6 +61,8 @@ public final class SettingsBinding implements ViewBinding {
         this.rowPrivacy = rowPrivacy;
         this.rowExport = rowExport;
         this.rowRate = rowRate;
+        this.bottomBar = bottomBar;
+        this.tabBar = tabBar;
     }
 
     @Override
@@ -85,6 +91,8 @@ public final class SettingsBinding implements ViewBinding {
                 root.findViewById(R.id.rowFeedback),
                 root.findViewById(R.id.rowPrivacy),
                 root.findViewById(R.id.rowExport),
-                root.findViewById(R.id.rowRate));
+                root.findViewById(R.id.rowRate),
+                IncludeBottomBarBinding.bind(root.findViewById(R.id.bottomBar)),
+                NativeAdLayoutBinding.bind(root.findViewById(R.id.tabBar)));
     }
 }

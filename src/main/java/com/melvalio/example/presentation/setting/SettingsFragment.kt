@@ -5,6 +5,8 @@ import android.os.Environment
 import android.provider.Settings
 import androidx.navigation.ActionOnlyNavDirections
 import app.activity.AppUtils
+import app.ads.AdHelper
+import app.ads.AdManager
 import app.activity.THEME_DARK
 import app.activity.THEME_LIGHT
 import app.activity.THEME_SYSTEM
@@ -13,6 +15,7 @@ import app.callbacks2.LanguageList
 import app.callbacks2.PreferenceStore
 import app.dropbox.callbacks.FragmentClickListener
 import app.settings.handlers.ClickActionListener
+import app.settings.handlers.NativeAdStateHandler
 import app.settings.handlers.RateAppAction
 import app.settings.handlers.RestartMainAction
 import app.settings.handlers.ThemeChangeAction
@@ -29,12 +32,16 @@ import java.util.Locale
 
 /**
  * Settings: language and theme (each restarts the app), the file-list and safe-folder settings,
- * the storage analyser, sharing the app, feedback, the privacy policy and exporting the settings.
+ * the storage analyser, sharing the app, feedback, the privacy policy and exporting the settings;
+ * a native ad at the bottom where the remote config's setting_native allows it.
  */
 class SettingsFragment : BaseFragment<SettingsBinding>(SettingsBinding::inflate) {
 
     override fun SettingsBinding.onBindingReady() {
         refresh()
+        if (AdManager.remoteConfig.settingNative) {
+            AdHelper.loadNativeAd(requireContext(), getString(R.string.setting_native), "Settings", NativeAdStateHandler(this@SettingsFragment))
+        }
     }
 
     override fun SettingsBinding.onViewBound() {

@@ -31,6 +31,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
+import app.ads.AdManager
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -43,12 +45,13 @@ class SettingsTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Home, then its settings button. */
+    /** Home, then its settings button (the log kept from there on). */
     private fun openSettings(): Pair<MainActivity, SettingsFragment> {
         Device.mountStorage()
         Device.returningUser()
         val activity = Device.launch().get()
         Device.passSplash()
+        ShadowLog.clear()
         (Device.screen(activity) as HomeFragment).binding!!.btnSettings.performClick()
         idle()
         return activity to Device.screen(activity) as SettingsFragment
@@ -207,5 +210,24 @@ class SettingsTest {
         assertEquals(Intent.ACTION_VIEW, store.action)
         assertEquals("https://play.google.com/store/apps/details?id=${activity.packageName}", store.dataString)
         assertTrue(prefs.getBoolean("rating_done", false))
+    }
+
+    /** The native ad at the bottom is asked for only where the remote config allows it; none comes and the bar stays hidden. */
+    @Test
+    fun theNativeAdIsAskedForWhenTheRemoteConfigAllowsItAndNoneComes() {
+        val defaults = AdManager.remoteConfig
+        prefs.edit().putBoolean("is_consent_done", true).commit()
+        try {
+            openSettings()
+            assertFalse(ShadowLog.getLogsForTag("TAG").any { it.msg.contains("onAdFailedToLoad") })
+            AdManager.remoteConfig = defaults.copy(settingNative = true)
+            val (activity, settings) = openSettings()
+            assertTrue(ShadowLog.getLogsForTag("TAG").any { it.msg.contains("onAdFailedToLoad") })
+            assertEquals(android.view.View.GONE, settings.binding!!.bottomBar.container.visibility)
+            assertEquals(android.view.View.GONE, settings.binding!!.tabBar.root.visibility)
+            assertTrue(Device.screen(activity) is SettingsFragment)
+        } finally {
+            AdManager.remoteConfig = defaults
+        }
     }
 }
