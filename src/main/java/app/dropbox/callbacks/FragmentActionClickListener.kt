@@ -10,7 +10,9 @@ import com.melvalio.example.presentation.googledrive.GoogleDriveFragment
 import com.melvalio.example.presentation.media.MediaFragment
 import com.melvalio.example.presentation.setting.SettingsFragment
 import com.filemanager.managefile.fileexplorer.fileextractor.R
-import helpers.releaseHandle
+import com.afollestad.materialcab.attached.destroy
+import app.model.FileItem2
+import java.io.File
 import app.utils.ToastUtils
 import app.activity.AppUtils
 
@@ -34,15 +36,14 @@ class FragmentActionClickListener(private val fragment: Fragment, private val ac
                 val path = mediaFragment.mediaViewModel().selectedItems
                 // An empty selection does nothing: the mode stays on and no navigation happens.
                 if (path.isNotEmpty()) {
-                    mediaFragment.mediaViewModel().selectionMode.i(false)
-                    mediaFragment.mainViewModel().copyItems = path
-                    mediaFragment.mainViewModel().isMoveOperation = false
+                    mediaFragment.mediaViewModel().selectionMode.value = false
+                    mediaFragment.mainViewModel().pickForCopyMove(path.map { FileItem2(it.path!!, File(it.path!!).name, size = it.size ?: 0L) }, true)
                     // Release the shared handle before clearing it, because nulling alone would
                     // drop the reference without releasing it.
-                    if (MediaFragment.currentHandle != null) {
-                        releaseHandle(MediaFragment.currentHandle!!)
+                    if (MediaFragment.actionMode != null) {
+                        MediaFragment.actionMode!!.destroy()
                     }
-                    MediaFragment.currentHandle = null
+                    MediaFragment.actionMode = null
                     mediaFragment.navigate(ActionOnlyNavDirections(R.id.action_mediaFragment_to_copy_nav_graph))
                 }
             }

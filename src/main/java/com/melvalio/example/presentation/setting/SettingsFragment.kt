@@ -2,7 +2,6 @@ package com.melvalio.example.presentation.setting
 
 import android.content.Intent
 import android.os.Environment
-import android.provider.Settings
 import androidx.navigation.ActionOnlyNavDirections
 import app.activity.AppUtils
 import app.ads.AdHelper
@@ -13,6 +12,7 @@ import app.activity.THEME_SYSTEM
 import app.binding.SettingsBinding
 import app.callbacks2.LanguageList
 import app.callbacks2.PreferenceStore
+import app.dropbox.callbacks.FragmentActionClickListener
 import app.dropbox.callbacks.FragmentClickListener
 import app.settings.handlers.ClickActionListener
 import app.settings.handlers.NativeAdStateHandler
@@ -60,7 +60,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>(SettingsBinding::inflate)
             activity?.let { AppUtils.logFirebaseEvent(it, "Sets_safe_fold_btn_clicked", "") }
             navigate(ActionOnlyNavDirections(R.id.action_settingsFragment_to_safeFolderSettingFragment))
         }
-        rowStorageAnalyser.setOnClickListener { openStorageSettings() }
+        rowStorageAnalyser.setOnClickListener(FragmentActionClickListener(this@SettingsFragment, 3))
         rowShare.setOnClickListener { shareApp() }
         rowRate.setOnClickListener {
             RatingsDialog.callback = RateAppAction(this@SettingsFragment)
@@ -99,15 +99,6 @@ class SettingsFragment : BaseFragment<SettingsBinding>(SettingsBinding::inflate)
         LanguagePickerDialog.selectedIndex = languageIndex()
         LanguagePickerDialog.callback = RestartMainAction(this)
         LanguagePickerDialog().show(childFragmentManager, "")
-    }
-
-    private fun openStorageSettings() {
-        try {
-            activity?.let { AppUtils.logFirebaseEvent(it, "Sets_analyser_sto-btn_clicked", "") }
-            startActivity(Intent(Settings.ACTION_INTERNAL_STORAGE_SETTINGS))
-        } catch (e: Exception) {
-            context?.let { ToastUtils.showToast(it, 0, getString(R.string.failed_to_open_setting)) }
-        }
     }
 
     private fun shareApp() {
