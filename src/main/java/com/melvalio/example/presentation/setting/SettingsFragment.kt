@@ -2,15 +2,20 @@ package com.melvalio.example.presentation.setting
 
 import android.content.Intent
 import android.os.Environment
-import android.provider.Settings
 import androidx.navigation.ActionOnlyNavDirections
 import app.activity.AppUtils
+import app.ads.AdHelper
+import app.ads.AdManager
 import app.activity.THEME_DARK
 import app.activity.THEME_LIGHT
 import app.activity.THEME_SYSTEM
 import app.binding.SettingsBinding
 import app.callbacks2.LanguageList
 import app.callbacks2.PreferenceStore
+import app.dropbox.callbacks.FragmentActionClickListener
+import app.dropbox.callbacks.FragmentClickListener
+import app.settings.handlers.ClickActionListener
+import app.settings.handlers.NativeAdStateHandler
 import app.settings.handlers.RateAppAction
 import app.settings.handlers.RestartMainAction
 import app.settings.handlers.ThemeChangeAction
@@ -27,12 +32,16 @@ import java.util.Locale
 
 /**
  * Settings: language and theme (each restarts the app), the file-list and safe-folder settings,
- * the storage analyser, sharing the app, feedback, the privacy policy and exporting the settings.
+ * the storage analyser, sharing the app, feedback, the privacy policy and exporting the settings;
+ * a native ad at the bottom where the remote config's setting_native allows it.
  */
 class SettingsFragment : BaseFragment<SettingsBinding>(SettingsBinding::inflate) {
 
     override fun SettingsBinding.onBindingReady() {
         refresh()
+        if (AdManager.remoteConfig.settingNative) {
+            AdHelper.loadNativeAd(requireContext(), getString(R.string.setting_native), "Settings", NativeAdStateHandler(this@SettingsFragment))
+        }
     }
 
     override fun SettingsBinding.onViewBound() {
@@ -51,25 +60,15 @@ class SettingsFragment : BaseFragment<SettingsBinding>(SettingsBinding::inflate)
             activity?.let { AppUtils.logFirebaseEvent(it, "Sets_safe_fold_btn_clicked", "") }
             navigate(ActionOnlyNavDirections(R.id.action_settingsFragment_to_safeFolderSettingFragment))
         }
-        rowStorageAnalyser.setOnClickListener { openStorageSettings() }
+        rowStorageAnalyser.setOnClickListener(FragmentActionClickListener(this@SettingsFragment, 3))
         rowShare.setOnClickListener { shareApp() }
         rowRate.setOnClickListener {
             RatingsDialog.callback = RateAppAction(this@SettingsFragment)
             RatingsDialog.isExitFlow = false
             RatingsDialog().show(childFragmentManager, "")
         }
-        rowFeedback.setOnClickListener {
-            try {
-                activity?.let { AppUtils.sendFeedbackEmail(it) }
-            } catch (_: Exception) {
-            }
-        }
-        rowPrivacy.setOnClickListener {
-            try {
-                activity?.let { AppUtils.openUrl(it, getString(R.string.privacy_link)) }
-            } catch (_: Exception) {
-            }
-        }
+        rowFeedback.setOnClickListener(FragmentClickListener(this@SettingsFragment, 1))
+        rowPrivacy.setOnClickListener(ClickActionListener(this@SettingsFragment, 0))
         rowExport.setOnClickListener { exportSettings() }
     }
 
@@ -100,15 +99,6 @@ class SettingsFragment : BaseFragment<SettingsBinding>(SettingsBinding::inflate)
         LanguagePickerDialog.selectedIndex = languageIndex()
         LanguagePickerDialog.callback = RestartMainAction(this)
         LanguagePickerDialog().show(childFragmentManager, "")
-    }
-
-    private fun openStorageSettings() {
-        try {
-            activity?.let { AppUtils.logFirebaseEvent(it, "Sets_analyser_sto-btn_clicked", "") }
-            startActivity(Intent(Settings.ACTION_INTERNAL_STORAGE_SETTINGS))
-        } catch (e: Exception) {
-            context?.let { ToastUtils.showToast(it, 0, getString(R.string.failed_to_open_setting)) }
-        }
     }
 
     private fun shareApp() {
