@@ -20,7 +20,7 @@ import com.melvalio.example.presentation.search.SearchFragment
  */
 class SelectionMenuClickListener(
     private val action: Int,
-    private val fragment: BaseFragment,
+    private val fragment: BaseFragment<*>,
     private val extra: Any
 ) : View.OnClickListener {
 
@@ -32,7 +32,7 @@ class SelectionMenuClickListener(
                 val selectedItems = extra as List<FileEntry>
                 val frag = fragment as FTPServerFragment
                 if (selectedItems.isNotEmpty()) {
-                    val dialog = FolderDetailDialog.newInstance(selectedItems.map { it.path })
+                    val dialog = FolderDetailDialog.ofPaths(selectedItems.map { it.path })
                     dialog.show(frag.childFragmentManager, "")
                     frag.actionMode?.destroy()
                     frag.actionMode = null
@@ -49,13 +49,13 @@ class SelectionMenuClickListener(
                     binding.selectionMenuLayout.makeVisible()
                     // Set listeners for actions
                     (frag.binding as SearchBinding?)?.apply {
-                        firstMenuItem.setOnClickListener(
+                        txtSelectionDetail.setOnClickListener(
                             TertiaryClickListener(frag, 2)
                         )
-                        thirdMenuItem.setOnClickListener(
+                        txtSelectionZip.setOnClickListener(
                             ClickHandler(frag, 5)
                         )
-                        secondMenuItem.setOnClickListener(
+                        txtSelectionSafe.setOnClickListener(
                             ActionClickListener(frag,4)
                         )
                     }

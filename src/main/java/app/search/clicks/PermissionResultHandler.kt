@@ -28,7 +28,7 @@ class PermissionResultHandler(
             fragment.copyJob?.cancel(null)
             fragment.copyJob =
                 fragment.lifecycleScope.launch(Dispatchers.IO) {
-                    moreClicksCoroutine(fragment, items)
+                    fragment.secureSelectedItems(items)
 
                 }
         }

@@ -8,6 +8,10 @@ import app.activity.openFile
 import app.adapter.DocumentsAdapterHolder
 import app.binding.SearchBinding
 import app.filelist3.NavigationClickListener
+import app.filelist3.SelectionMenuClickListener
+import app.listeners.FilterClickListener
+import app.listeners.FragmentClickListener
+import com.applovin.mediation.nativeAds.a_2
 import com.afollestad.materialcab.createCab
 import app.cloud.AudioItem
 import app.cloud.DocumentItem
@@ -41,9 +45,14 @@ class SearchItemSelectionListener(
         // taps toggle instead.
         if (fragment.pendingOperation == null) {
             binding.searchMenuLayout.makeVisible()
-            // Menu buttons are wired only if the fragment's binding still exists.
+            // Menu buttons are wired only if the fragment's binding still exists; inside apply,
+            // this is that binding, passed to SelectionMenuClickListener.
             fragment.binding?.apply {
+                imgSearchDelete.setOnClickListener(FilterClickListener(fragment, 3))
+                imgSearchCopy.setOnClickListener( FragmentClickListener(fragment, 4))
+                imgSearchMove.setOnClickListener(a_2(fragment, 4))
                 imgSearchShare.setOnClickListener(NavigationClickListener(fragment, 3))
+                imgSearchMore.setOnClickListener( SelectionMenuClickListener(1, fragment, this))
             }
             // Enable multi-selection mode
             fragment.pendingOperation = fragment.createCab(R.id.searchTopLayout, SearchCabInitializer(binding, fragment))

@@ -23,19 +23,19 @@ suspend internal inline fun SearchFragment.trashSelectedItems(items: ArrayList<F
             AppUtils.addToTrash(
                 path = fileItem.path!!,
                 type = fileItem.type?.name ?: "",
-                progressCallback = { total, max ->
+                trashFolderProgress = { total, max ->
                     activity?.runOnUiThread {
                         copyFileDialog?.updateProgress(Pair(total, max))
                     }
                 },
-                addInDB = {
-                    searchViewModel().addTrashFolder(it)
+                actionResult = {
+                    searchViewModel.addTrashFolder(it)
                 }
             )
         }
     }.onSuccess {
         // Results are removed only after every item was trashed.
-        searchViewModel().removeFiles(items) {
+        searchViewModel.removeFiles(items) {
             activity?.runOnUiThread {
                 copyFileDialog?.dismiss()
             }

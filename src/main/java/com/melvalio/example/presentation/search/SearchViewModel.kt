@@ -9,6 +9,7 @@ import app.data.repository.SafeFolderRepositoryImpl
 import app.data.repository.TrashRepositoryImpl
 import app.database.AppDatabase
 import app.safefolder.usecase.AddSafeFolderUseCase
+import app.cloud.TrashFolderItem
 import app.ui.base.FileItem
 import com.melvalio.example.FileManagerApp
 import trash.TrashItemSaver
@@ -39,5 +40,18 @@ class SearchViewModel : ViewModel() {
             searchState.value = true
             manager.destroyLoader(7)
         })
+    }
+
+    /** Records a file moved to the trash, with the path it came from. */
+    fun addTrashFolder(item: TrashFolderItem) {
+        trashItemSaver.insertTrashItem(item)
+    }
+
+    /** Drops these files from the loaded files and the shown results, then calls done. */
+    fun removeFiles(items: List<FileItem>, done: () -> Unit) {
+        val gone = items.mapNotNull { it.path }.toSet()
+        allFiles = ArrayList(allFiles.filter { it.path !in gone })
+        searchResults.postValue(searchResults.value.orEmpty().filter { it.path !in gone })
+        done()
     }
 }
