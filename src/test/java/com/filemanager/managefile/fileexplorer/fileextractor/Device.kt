@@ -248,4 +248,23 @@ object Device {
         listener.isAccessible = true
         (listener.get(layout) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
     }
+
+    /** The open ConfirmationDialog's yes. */
+    fun confirmYes() {
+        shadowOf(Looper.getMainLooper()).idle()
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnYes).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** In the open copy/move picker: internal storage, then the folder of the storage root by name, then paste. */
+    fun pasteInto(activity: MainActivity, folder: String) {
+        settle { screen(activity) is com.melvalio.example.presentation.copymove.CopyMoveFragment }
+        activity.findViewById<View>(R.id.copyMoveInternal).performClick()
+        val rows = { activity.findViewById<RecyclerView>(R.id.rvFilePicker)?.let { l -> l.measure(0, 0); l.layout(0, 0, 1080, 5000); (0 until l.childCount).map { l.getChildAt(it) } }.orEmpty() }
+        val named = { rows().firstOrNull { it.findViewById<android.widget.TextView>(R.id.txtImageName)?.text == folder } }
+        settle { named() != null }
+        named()!!.performClick()
+        settle { (screen(activity) as? com.melvalio.example.presentation.internalstorage.InternalStorageFragment)?.currentDir?.name == folder }
+        activity.findViewById<View>(R.id.copyMovePaste).performClick()
+    }
 }

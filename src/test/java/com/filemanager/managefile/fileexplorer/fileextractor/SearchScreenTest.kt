@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
+import kotlinx.coroutines.flow.first
 
 /** A tall and wide screen, so every row and chip of the lists is laid out at once. */
 @Config(qualifiers = "w720dp-h720dp")
@@ -247,5 +248,137 @@ class SearchScreenTest {
         val sent = send.getParcelableArrayListExtra(android.content.Intent.EXTRA_STREAM, android.net.Uri::class.java)!!
         assertEquals(listOf("report-2024.pdf", "report-old.pdf"), sent.mapNotNull { it.lastPathSegment }.sorted())
         assertEquals(null, screen.pendingOperation)
+    }
+
+    /** Searches "report" and long-presses the result named name; the selection bar is up. */
+    private fun selectResult(activity: com.melvalio.example.presentation.ui.activities.main.MainActivity, name: String): SearchFragment {
+        val screen = openSearch(activity)
+        type(screen, "report")
+        Device.settle { names(screen).size == 4 }
+        Device.longPressRow(view(screen, R.id.allFilesRecyclerView) as RecyclerView, names(screen).indexOf(name))
+        return screen
+    }
+
+    /** The list drops the result and the selection bar closes (the bar closes after the list updates). */
+    private fun settleWithout(screen: SearchFragment, name: String) {
+        Device.settle { name !in names(screen) && names(screen).size == 3 && screen.pendingOperation == null && view(screen, R.id.searchMenuLayout).visibility == View.GONE }
+        assertEquals(false, name in names(screen))
+        assertEquals(View.GONE, view(screen, R.id.searchMenuLayout).visibility)
+    }
+
+    /** The bar's copy opens the copy/move picker with the result; pasted into a folder, the file is there too. */
+    @Test
+    fun theSelectionBarsCopyCopiesTheResultIntoAFolder() {
+        storageWithFiles()
+        val root = Device.mountStorage()
+        File(root, "Backup").mkdirs()
+        org.robolectric.shadows.ShadowStatFs.registerStats(File(root, "Backup"), 1_000_000, 500_000, 500_000)
+        val activity = Device.startAtHome()
+        val screen = selectResult(activity, "report-old.pdf")
+        view(screen, R.id.imgSearchCopy).performClick()
+        Device.pasteInto(activity, "Backup")
+        Device.settle { File(root, "Backup/report-old.pdf").exists() }
+        assertTrue(File(root, "Backup/report-old.pdf").exists())
+        assertTrue(File(root, "Documents/report-old.pdf").exists())
+    }
+
+    /** The bar's move: pasted into a folder, the result leaves its own. */
+    @Test
+    fun theSelectionBarsMoveMovesTheResultIntoAFolder() {
+        storageWithFiles()
+        val root = Device.mountStorage()
+        File(root, "Backup").mkdirs()
+        val activity = Device.startAtHome()
+        val screen = selectResult(activity, "report-notes.txt")
+        view(screen, R.id.imgSearchMove).performClick()
+        Device.pasteInto(activity, "Backup")
+        Device.settle { File(root, "Backup/report-notes.txt").exists() && !File(root, "Documents/report-notes.txt").exists() }
+        assertTrue(File(root, "Backup/report-notes.txt").exists())
+        assertFalse(File(root, "Documents/report-notes.txt").exists())
+    }
+
+    /** The bar's delete, not for good: the result goes to the trash folder, recorded with where it came from. */
+    @Test
+    fun theSelectionBarsDeleteMovesTheResultToTheTrash() {
+        storageWithFiles()
+        val root = Device.mountStorage()
+        val activity = Device.startAtHome()
+        val screen = selectResult(activity, "report-old.pdf")
+        view(screen, R.id.imgSearchDelete).performClick()
+        Device.answerDelete(forGood = false)
+        settleWithout(screen, "report-old.pdf")
+        assertFalse(File(root, "Documents/report-old.pdf").exists())
+        val trashed = kotlinx.coroutines.runBlocking {
+            app.data.repository.TrashRepositoryImpl(app.database.AppDatabase.getInstance(activity).trashDao()).get().first()
+        }
+        assertEquals(listOf(File(root, "Documents/report-old.pdf").path), trashed.map { it.originalPath })
+        assertTrue(File(trashed.single().trashPath).exists())
+        assertTrue(trashed.single().trashPath.startsWith(File(root, "File Manager/.Trash").path))
+    }
+
+    /** The bar's delete for good: the result is gone from the storage and the list. */
+    @Test
+    fun theSelectionBarsDeleteForGoodRemovesTheResult() {
+        storageWithFiles()
+        val root = Device.mountStorage()
+        val activity = Device.startAtHome()
+        val screen = selectResult(activity, "report-2024.pdf")
+        view(screen, R.id.imgSearchDelete).performClick()
+        Device.answerDelete(forGood = true)
+        settleWithout(screen, "report-2024.pdf")
+        assertFalse(File(root, "Download/report-2024.pdf").exists())
+        assertFalse(File(root, "File Manager/.Trash").list().orEmpty().any { it.contains("report-2024") })
+    }
+
+    /** More, then zip, confirmed: the selection is compressed into an archive at the storage root. */
+    @Test
+    fun theMoreMenusZipCompressesTheSelection() {
+        storageWithFiles()
+        val root = Device.mountStorage()
+        val activity = Device.startAtHome()
+        val screen = selectResult(activity, "report-notes.txt")
+        view(screen, R.id.imgSearchMore).performClick()
+        assertEquals(View.VISIBLE, view(screen, R.id.selectionMenuLayout).visibility)
+        view(screen, R.id.txtSelectionZip).performClick()
+        Device.confirmYes()
+        Device.settle { root.listFiles()!!.any { it.extension == "zip" && runCatching { java.util.zip.ZipFile(it).close() }.isSuccess } && screen.pendingOperation == null }
+        val zip = root.listFiles()!!.single { it.extension == "zip" }
+        assertEquals(listOf("report-notes.txt"), java.util.zip.ZipFile(zip).use { z -> z.entries().toList().map { it.name } })
+        assertEquals(null, screen.pendingOperation)
+    }
+
+    /** More, then safe folder, confirmed: the result leaves its folder and the list, recorded in the safe folder store. */
+    @Test
+    fun theMoreMenusSafeFolderHidesTheResult() {
+        storageWithFiles()
+        val root = Device.mountStorage()
+        val activity = Device.startAtHome()
+        val screen = selectResult(activity, "report-notes.txt")
+        view(screen, R.id.imgSearchMore).performClick()
+        view(screen, R.id.txtSelectionSafe).performClick()
+        Device.confirmYes()
+        settleWithout(screen, "report-notes.txt")
+        assertFalse(File(root, "Documents/report-notes.txt").exists())
+        val hidden = kotlinx.coroutines.runBlocking {
+            app.data.repository.SafeFolderRepositoryImpl(app.database.AppDatabase.getInstance(activity).safeFolderDao()).get().first()
+        }
+        assertEquals(listOf(File(root, "Documents/report-notes.txt").path), hidden.map { it.originalPath })
+    }
+
+    /** More, then details: the dialog names the selected result; the selection ends. */
+    @Test
+    fun theMoreMenusDetailsDescribeTheSelection() {
+        storageWithFiles()
+        val activity = Device.startAtHome()
+        val screen = selectResult(activity, "report-photo.jpg")
+        view(screen, R.id.imgSearchMore).performClick()
+        view(screen, R.id.txtSelectionDetail).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        Device.settle { dialog.findViewById<TextView>(R.id.tvFileName).text.isNotEmpty() }
+        assertEquals("report-photo.jpg", dialog.findViewById<TextView>(R.id.tvFileName).text.toString())
+        assertEquals(null, screen.pendingOperation)
+        dialog.dismiss() // the dialog's static selection is cleared as it goes
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
