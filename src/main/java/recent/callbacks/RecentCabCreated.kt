@@ -7,6 +7,9 @@ import com.afollestad.materialcab.attached.AttachedCab
 import app.activity.makeGone
 import app.activity.makeVisible
 import app.images.actions.FragmentClickListener
+import app.listeners.RecentCopyMoveClickListener
+import app.listeners.RecentDeleteClickListener
+import app.listeners.RecentMoreClickListener
 import ui.adapter.ImageItem
 import ui.adapter.FolderItem
 import ui.adapter.AudioItem
@@ -111,8 +114,25 @@ class RecentCabCreated(private val fragment: RecentFragment) : (AttachedCab) -> 
         val b = fragment.searchBinding
         // setOnClickListener replaces any listener left from an earlier selection session.
         if (b != null) {
+            b.sectionC.apply {
+                setOnClickListener(
+                    RecentMoreClickListener(
+                        b,
+                        fragment
+                    )
+                )
+            }
+            b.sectionB.setOnClickListener(
+                RecentDeleteClickListener(fragment)
+            )
             b.sectionE.setOnClickListener(
                 FragmentClickListener(fragment, 2)
+            )
+            b.sectionA.setOnClickListener(
+                RecentCopyMoveClickListener(fragment, true)
+            )
+            b.sectionD.setOnClickListener(
+                RecentCopyMoveClickListener(fragment, false)
             )
         }
         // isListView is true only while this selection bar is set up; the teardown sets it back to

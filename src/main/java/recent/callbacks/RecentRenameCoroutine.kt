@@ -1,12 +1,11 @@
 package recent.callbacks
 
 import app.cloud.RecentItem
-import app.logging.Logger
+import android.util.Log
 import com.melvalio.example.presentation.recent.RecentFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import app.activity.withActivity
 import java.io.File
 
 /**
@@ -46,24 +45,14 @@ class RecentRenameCoroutine(
                     name = fileName
                     path = dest.absolutePath
                 }
-                Logger.log(
-                    StringBuilder("initMoreClicks: ").append(list.first().id).append(' '),
-                    list.first().name,
-                    "TAG"
+                Log.d(
+                    "TAG",
+                    StringBuilder("initMoreClicks: ").append(list.first().id).append(' ').append(list.first().name).toString()
                 )
 
                 // The same renamed entry is passed to both updateItems and insert.
                 fragment.recentViewModel.updateItems(arrayListOf(list.first()))
                 fragment.recentViewModel.insert(listOf(list.first()))
-                fragment.withActivity {
-                    with(fragment.mainViewModel) {
-                        setupBilling(fragment.requireActivity())
-                        setupAds(fragment.requireActivity())
-                        setupRemoteConfig(fragment.requireActivity())
-                        setupSync(fragment.requireActivity())
-                        setupAnalytics(fragment.requireActivity())
-                    }
-                }
             }
         }
     }
