@@ -25,7 +25,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import recent.callbacks.RecentDeleteConfirmed
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -197,8 +196,8 @@ class RecentScreenTest {
     }
 
     /**
-     * The delete prompt's answer for the selection (what the selection bar's delete hands it):
-     * delete for good, or move to the trash; either way the entry leaves the list.
+     * The selection bar's delete, answered delete for good, or move to the trash (with its record);
+     * either way the entry leaves the list and the bar closes.
      */
     @Test
     fun selectedFilesAreDeletedOrTrashed() {
@@ -207,14 +206,16 @@ class RecentScreenTest {
         val list = recent.binding!!.recentRecyclerView
 
         Device.longPressRow(list, 1)
-        RecentDeleteConfirmed(recent, recent.adapter!!.getSelectedFiles()).invoke(true)
+        recent.binding!!.sectionB.performClick()
+        Device.answerDelete(forGood = true)
         Device.settle { recent.adapter!!.itemCount == 7 && recent.actionMode == null }
         assertFalse(File(root, "Documents/note7.docx").exists())
         assertEquals(null, recent.actionMode)
 
         layOut(list)
         Device.longPressRow(list, 1)
-        RecentDeleteConfirmed(recent, recent.adapter!!.getSelectedFiles()).invoke(false)
+        recent.binding!!.sectionB.performClick()
+        Device.answerDelete(forGood = false)
         Device.settle { recent.adapter!!.itemCount == 6 && recent.actionMode == null }
         layOut(list)
         assertFalse(File(root, "Documents/note6.docx").exists())
@@ -241,5 +242,81 @@ class RecentScreenTest {
         val sent = send.getParcelableArrayListExtra(android.content.Intent.EXTRA_STREAM, android.net.Uri::class.java)!!
         assertEquals(listOf("note5.docx", "note7.docx"), sent.mapNotNull { it.lastPathSegment }.sorted())
         assertEquals(null, recent.actionMode)
+    }
+
+    /** The newest entry (note7.docx) long-pressed, then the bar's "more". */
+    private fun moreOnNote7(root: File): RecentFragment {
+        val recent = openRecentScreen(root, (1..7).map { "note$it.docx" })
+        Device.longPressRow(recent.binding!!.recentRecyclerView, 1)
+        recent.binding!!.sectionC.performClick()
+        assertEquals(View.VISIBLE, recent.binding!!.selectionMenuLayout.root.visibility)
+        return recent
+    }
+
+    private fun storedPaths() = runBlocking {
+        app.data.repository.RecentFilesRepositoryImpl(AppDatabase.getInstance(activity).recentDao()).get().first().map { it.path }
+    }
+
+    /** More, then rename: the file takes the new name (extension kept) and its recent entry the new path. */
+    @Test
+    fun renameKeepsTheRecentEntryUnderItsNewPath() {
+        val root = Device.mountStorage()
+        val recent = moreOnNote7(root)
+        recent.binding!!.selectionMenuLayout.txtSelectionRename.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        dialog.findViewById<android.widget.EditText>(R.id.actionNewPlaylist)!!.setText("minutes")
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        val renamed = File(root, "Documents/minutes.docx").path
+        Device.settle { renamed in storedPaths() && recent.actionMode == null }
+        assertTrue(File(renamed).exists())
+        assertFalse(File(root, "Documents/note7.docx").exists())
+        assertTrue(renamed in storedPaths())
+        assertFalse(File(root, "Documents/note7.docx").path in storedPaths())
+        assertEquals(null, recent.actionMode)
+    }
+
+    /** More, then zip, confirmed: the picked file is compressed into an archive at the storage root. */
+    @Test
+    fun zipCompressesThePickedFiles() {
+        val root = Device.mountStorage()
+        val recent = moreOnNote7(root)
+        recent.binding!!.selectionMenuLayout.txtSelectionZip.performClick()
+        Device.confirmYes()
+        Device.settle { root.listFiles()!!.any { it.extension == "zip" && runCatching { java.util.zip.ZipFile(it).close() }.isSuccess } && recent.actionMode == null }
+        val zip = root.listFiles()!!.single { it.extension == "zip" }
+        assertEquals(listOf("note7.docx"), java.util.zip.ZipFile(zip).use { z -> z.entries().toList().map { it.name } })
+        assertEquals(null, recent.actionMode)
+    }
+
+    /** More, then safe folder, confirmed: the file leaves its folder, the store and the list. */
+    @Test
+    fun safeFolderHidesThePickedFiles() {
+        val root = Device.mountStorage()
+        val recent = moreOnNote7(root)
+        val list = recent.binding!!.recentRecyclerView
+        recent.binding!!.selectionMenuLayout.txtSelectionSafe.performClick()
+        Device.confirmYes()
+        Device.settle { recent.adapter!!.itemCount == 7 && recent.actionMode == null }
+        layOut(list)
+        assertFalse(File(root, "Documents/note7.docx").exists())
+        assertFalse(File(root, "Documents/note7.docx").path in storedPaths())
+        assertEquals((6 downTo 1).map { "note$it.docx" }, Device.texts(list).filter { it.endsWith(".docx") })
+        val hidden = runBlocking { app.data.repository.SafeFolderRepositoryImpl(AppDatabase.getInstance(activity).safeFolderDao()).get().first() }
+        assertEquals(listOf(File(root, "Documents/note7.docx").path), hidden.map { it.originalPath })
+    }
+
+    /** The bar's move opens the copy/move picker with the picked file; pasted into a folder, it moves there. */
+    @Test
+    fun moveTakesThePickedFileIntoAFolder() {
+        val root = Device.mountStorage()
+        File(root, "Backup").mkdirs()
+        val recent = openRecentScreen(root, (1..7).map { "note$it.docx" })
+        Device.longPressRow(recent.binding!!.recentRecyclerView, 1)
+        recent.binding!!.sectionD.performClick()
+        Device.pasteInto(activity, "Backup")
+        Device.settle { File(root, "Backup/note7.docx").exists() && !File(root, "Documents/note7.docx").exists() }
+        assertTrue(File(root, "Backup/note7.docx").exists())
+        assertFalse(File(root, "Documents/note7.docx").exists())
     }
 }
