@@ -319,4 +319,36 @@ class RecentScreenTest {
         assertTrue(File(root, "Backup/note7.docx").exists())
         assertFalse(File(root, "Documents/note7.docx").exists())
     }
+
+    /** More, then rename to a name another file of the folder has: the dialog says so, nothing is renamed. */
+    @Test
+    fun renameToATakenNameRenamesNothing() {
+        val root = Device.mountStorage()
+        val recent = moreOnNote7(root)
+        recent.binding!!.selectionMenuLayout.txtSelectionRename.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        dialog.findViewById<android.widget.EditText>(R.id.actionNewPlaylist)!!.setText("note6")
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(dialog.isShowing)
+        assertEquals("text 6", File(root, "Documents/note7.docx").readText())
+        assertEquals("text 5", File(root, "Documents/note6.docx").readText())
+        assertTrue(File(root, "Documents/note7.docx").path in storedPaths())
+    }
+
+    /** The bar's copy: pasted into a folder, the picked file is there and still in its own. */
+    @Test
+    fun copyTakesThePickedFileIntoAFolder() {
+        val root = Device.mountStorage()
+        File(root, "Backup").mkdirs()
+        org.robolectric.shadows.ShadowStatFs.registerStats(File(root, "Backup"), 1_000_000, 500_000, 500_000)
+        val recent = openRecentScreen(root, (1..7).map { "note$it.docx" })
+        Device.longPressRow(recent.binding!!.recentRecyclerView, 1)
+        recent.binding!!.sectionA.performClick()
+        Device.pasteInto(activity, "Backup")
+        Device.settle { File(root, "Backup/note7.docx").exists() }
+        assertEquals("text 6", File(root, "Backup/note7.docx").readText())
+        assertTrue(File(root, "Documents/note7.docx").exists())
+    }
 }
