@@ -5,9 +5,9 @@ import com.melvalio.example.presentation.search.SearchFragment
 class CancelCopyJobLambda(private val fragment: SearchFragment) :
     () -> Unit {
     override fun invoke() {
-        fragment.copyJob?.cancel(null)
+        fragment.searchJob?.cancel(null)
         // Cleared so a later cancel finds no finished job.
-        fragment.copyJob = null
+        fragment.searchJob = null
     }
 
 }

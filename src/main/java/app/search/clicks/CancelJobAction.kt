@@ -9,8 +9,8 @@ class CancelJobAction(
      * Cancels the running job, if any. Clearing the reference makes a repeat call do nothing.
      */
     override fun invoke() {
-        fragment.job?.cancel()
+        fragment.searchJob?.cancel()
 
-        fragment.job = null
+        fragment.searchJob = null
     }
 }

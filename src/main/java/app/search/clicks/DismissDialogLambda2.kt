@@ -7,6 +7,6 @@ class DismissDialogLambda2(private val fragment: SearchFragment) :
     (Activity) -> Unit {
     override fun invoke(activity: Activity) {
         // Does nothing when the fragment holds no dialog.
-        fragment.dialog?.dismiss()
+        fragment.copyFileDialog?.dismiss()
     }
 }

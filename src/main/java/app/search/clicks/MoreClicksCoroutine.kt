@@ -14,15 +14,15 @@ import kotlinx.coroutines.withContext
 suspend fun moreClicksCoroutine(fragment: SearchFragment, items: ArrayList<FileItem>) {
     // The coroutine runs on IO, so showing the dialog must switch to Main.
     withContext(Dispatchers.Main) {
-        fragment.dialog?.show(fragment.childFragmentManager, "")
+        fragment.copyFileDialog?.show(fragment.childFragmentManager, "")
     }
     // runCatching catches every Throwable, including a null path or title and the cancellation of
-    // copyJob, so the first failure skips the remaining items and goes to the failure branch.
+    // searchJob, so the first failure skips the remaining items and goes to the failure branch.
     val exceptionOrNull = runCatching {
         for ((index, item) in items.withIndex()) {
             withContext(Dispatchers.Main) {
                 // The pair is (zero-based index, total), so the second of five items shows (1, 5).
-                fragment.dialog?.updateProgress(
+                fragment.copyFileDialog?.updateProgress(
                     Pair(index, items.size),
                     item.title!!
                 )

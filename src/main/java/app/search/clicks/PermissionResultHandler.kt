@@ -15,8 +15,8 @@ class PermissionResultHandler(
     override fun invoke(granted: Boolean) {
         // A denied permission leaves the dialog and job untouched.
         if (granted) {
-            // Assigned before launch, because the coroutine shows fragment.dialog.
-            fragment.dialog =
+            // Assigned before launch, because the coroutine shows fragment.copyFileDialog.
+            fragment.copyFileDialog =
                 CopyFileDialog.newInstance(
                     title = fragment.getString(R.string.securing_files),
                     onCancel = CancelJobAction(
@@ -24,9 +24,9 @@ class PermissionResultHandler(
                     )
                 )
 
-            // Any earlier run is cancelled first, so copyJob only holds the newest job.
-            fragment.copyJob?.cancel(null)
-            fragment.copyJob =
+            // Any earlier run is cancelled first, so searchJob only holds the newest job.
+            fragment.searchJob?.cancel(null)
+            fragment.searchJob =
                 fragment.lifecycleScope.launch(Dispatchers.IO) {
                     fragment.secureSelectedItems(items)
 

@@ -19,16 +19,16 @@ import java.io.File
  */
 suspend fun SearchFragment.secureSelectedItems(items: ArrayList<FileItem>) {
     withContext(Dispatchers.Main) {
-        dialog?.show(childFragmentManager, "")
+        copyFileDialog?.show(childFragmentManager, "")
     }
     val picked = items.filter { it.path != null }
     val context = requireContext().applicationContext
-    val failed = SelectionSafeFolderTask(picked.map { FileItem2(it.path!!, File(it.path!!).name, size = File(it.path!!).length()) }, dialog) {
+    val failed = SelectionSafeFolderTask(picked.map { FileItem2(it.path!!, File(it.path!!).name, size = File(it.path!!).length()) }, copyFileDialog) {
         searchViewModel.addSafeFolderUseCase.execute(it)
     }.run()
     searchViewModel.removeFiles(picked.filter { !File(it.path!!).exists() }) {
         activity?.runOnUiThread {
-            dialog?.dismiss()
+            copyFileDialog?.dismiss()
             pendingOperation?.destroy()
             pendingOperation = null
             if (failed.isNotEmpty()) ToastUtils.show(context, 0, context.getString(R.string.failed_to_perform_action))

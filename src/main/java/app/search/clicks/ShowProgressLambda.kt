@@ -24,8 +24,8 @@ internal class ShowProgressLambda(private val fragment: SearchFragment, private 
                 )
                 // The earlier job is cancelled before the reference is replaced, so the fragment
                 // keeps only the newest job.
-                selectionJob?.cancel()
-                selectionJob = lifecycleScope.launch(Dispatchers.IO) {
+                searchJob?.cancel()
+                searchJob = lifecycleScope.launch(Dispatchers.IO) {
                     searchSelectionCoroutine(items)
                 }
             } else {
@@ -33,8 +33,8 @@ internal class ShowProgressLambda(private val fragment: SearchFragment, private 
                     title = getString(R.string.adding_to_trash),
                     onCancel = ClearSearchAction(this)
                 )
-                selectionJob?.cancel()
-                selectionJob = lifecycleScope.launch(Dispatchers.IO) {
+                searchJob?.cancel()
+                searchJob = lifecycleScope.launch(Dispatchers.IO) {
                     trashSelectedItems(items)
                 }
             }

@@ -93,12 +93,6 @@ class SearchFragment : Hilt_SearchFragment<SearchBinding>(SearchBindingInflater)
     var keyword: String = ""
     /** True after the cab's select-all, until it is tapped again. */
     var isAllSelected: Boolean = false
-    /** The selection bar's running file job (delete, trash, safe folder); the same job as searchJob. */
-    var copyJob: Job? by this::searchJob
-    var selectionJob: Job? by this::searchJob
-    var job: Job? by this::searchJob
-    /** The safe-folder move's progress dialog; the same dialog as copyFileDialog. */
-    var dialog: CopyFileDialog? by this::copyFileDialog
 
     /**
      * Each listener gets the binding and/or this fragment so it can update views and fragment
