@@ -1,6 +1,6 @@
 package app.sdcard
 
-import activity.withActivity
+import app.activity.withActivity
 import com.melvalio.example.presentation.sdcard.SdCardFragment
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 import app.utils.ToastUtils
@@ -10,7 +10,7 @@ class ActionFailedLambda(private val fragment: SdCardFragment) : (Any?) -> Unit 
 		// The message must be a String, though it is not shown.
 		p1 as String
 		val frag = fragment
-		withActivity(frag, DismissDialogLambda(frag))
+		frag.withActivity(DismissDialogLambda(frag))
 
 		//stop progress
 		frag.job?.cancel()

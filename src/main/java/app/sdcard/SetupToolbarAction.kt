@@ -2,6 +2,7 @@ package app.sdcard
 
 import android.app.Activity
 import androidx.appcompat.app.AppCompatActivity
+import app.binding.SdCardFragmentBinding
 import com.melvalio.example.presentation.sdcard.SdCardFragment
 
 /**
@@ -16,7 +17,7 @@ internal class SetupToolbarAction(
      * AppCompatActivity.
      */
     override fun invoke(p1: Activity) {
-        (fragment.activity as AppCompatActivity).setSupportActionBar(toolbarBinding.toolbar)
+        (fragment.activity as AppCompatActivity).setSupportActionBar(toolbarBinding.sdCardToolbar)
     }
 
 }

@@ -16,7 +16,7 @@ internal class ShowFailureAction(
      * The message in p1 is ignored, and a fixed failure string is shown instead.
      */
     override fun invoke(p1: String) {
-        withActivity(fragment) {
+        fragment.withActivity {
             fragment.dialog?.dismiss()
         }
         // The job is nulled so later checks see no running job.

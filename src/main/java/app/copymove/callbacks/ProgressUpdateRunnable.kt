@@ -10,7 +10,7 @@ import java.io.File
  * Option 0 needs a CopyMoveFragment and a File. Any other option needs a DownloadFragment and a
  * FileItem2; a mismatch throws ClassCastException.
  */
-class ProgressUpdateRunnable(private val fragment:BaseFragment, private val percentCopied:Double, private val file:Any,private val option:Int):Runnable{
+class ProgressUpdateRunnable(private val fragment:BaseFragment<*>, private val percentCopied:Double, private val file:Any,private val option:Int):Runnable{
     override fun run() {
         when(option){
             0->{
@@ -26,7 +26,7 @@ class ProgressUpdateRunnable(private val fragment:BaseFragment, private val perc
             }
             else->{
                 val downloadFragment= fragment as DownloadFragment
-                downloadFragment.copyDialog?.updateProgress(
+                downloadFragment.copyFileDialog?.updateProgress(
                     Pair(
                         percentCopied,
                         File((file as FileItem2).path).length()

@@ -14,7 +14,7 @@ import java.io.File
  * `actionId` selects the dispatch arm; `image` is cast by the arm.
  */
 class FileSizeRunnable(
-    val fragment: BaseFragment,
+    val fragment: BaseFragment<*>,
     val value: Double,
     val image: Any,
     val actionId: Int,

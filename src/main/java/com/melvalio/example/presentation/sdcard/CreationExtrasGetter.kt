@@ -2,11 +2,10 @@ package com.melvalio.example.presentation.sdcard
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewmodel.CreationExtras
-import viewmodel.getDefaultViewModelExtras
 
 class CreationExtrasGetter(private val fragment: Fragment) : () -> CreationExtras {
     /**
      * The extras are looked up again on every call and are never cached.
      */
-    override operator fun invoke(): CreationExtras = fragment.getDefaultViewModelExtras("requireActivity().defaultViewModelCreationExtras")
+    override operator fun invoke(): CreationExtras = fragment.requireActivity().defaultViewModelCreationExtras
 }

@@ -5,10 +5,10 @@ import events.FileEventSink
 object HelperFactory : () -> FileEventSink
 
 {
-   // Each call builds a new sink and calls start before returning it.
+   // Each call builds a new sink and calls initialize before returning it.
    override operator fun invoke(): FileEventSink {
         val helper = FileEventSink()
-        helper.start()
+        helper.initialize()
         return helper
     }
 }

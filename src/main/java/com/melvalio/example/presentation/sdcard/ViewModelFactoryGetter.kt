@@ -1,11 +1,10 @@
 package com.melvalio.example.presentation.sdcard
 
 import androidx.fragment.app.Fragment
-import kotlin.collections.unsigned.a_2
 
 class ViewModelFactoryGetter(private val fragment: Fragment) : () -> Any {
     /**
      * The result is typed Any, so callers must cast it to use it.
      */
-    override operator fun invoke(): Any = a_2.a(fragment, "requireActivity().defaultViewModelProviderFactory")
+    override operator fun invoke(): Any = fragment.requireActivity().defaultViewModelProviderFactory
 }
