@@ -1,21 +1,20 @@
 package com.melvalio.example.presentation.documents.detail;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g1_2;
 
-import kk.a_2;
+import kotlin.jvm.functions.Function0;
 
-import lk.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Creation extras for mainViewModel, read through g1_2.k for this fragment. They pair with the
+ * Creation extras for mainViewModel, read from the hosting activity. They pair with the
  * activity store from DetailDocumentStoreSupplier.
  */
-public final class DetailDocumentExtrasSupplier extends k_2 implements a_2 {
+public final class DetailDocumentExtrasSupplier extends Lambda<Object> implements Function0<Object> {
     public final Fragment fragment;
 
     public Object invoke() {
-        Object extras = g1_2.k(this.fragment, "requireActivity().defaultViewModelCreationExtras");
+        Object extras = this.fragment.requireActivity().getDefaultViewModelCreationExtras();
     return extras;
     }
 

@@ -2,21 +2,20 @@ package com.melvalio.example.presentation.documents.detail;
 
 import androidx.fragment.app.Fragment;
 
-import kk.a_2;
+import kotlin.jvm.functions.Function0;
 
-import lk.k_2;
+import kotlin.jvm.internal.Lambda;
 
-import ui.ViewModelHelpers;
 
 /**
  * Factory for mainViewModel, taken from the hosting activity like the store and extras, so all
  * three describe the same owner.
  */
-public final class DetailDocumentFactorySupplier extends k_2 implements a_2 {
+public final class DetailDocumentFactorySupplier extends Lambda<Object> implements Function0<Object> {
     public final Fragment fragment;
 
     public Object invoke() {
-        Object factory = ViewModelHelpers.activityViewModelFactory(this.fragment, "requireActivity().defaultViewModelProviderFactory");
+        Object factory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
     return factory;
     }
 

@@ -2,21 +2,19 @@ package com.melvalio.example.presentation.documents.detail;
 
 import androidx.fragment.app.Fragment;
 
-import helpers.Extensions;
+import kotlin.jvm.functions.Function0;
 
-import kk.a_2;
-
-import lk.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Gives mainViewModel the hosting activity's view model store, so the instance outlives this
  * fragment.
  */
-public final class DetailDocumentStoreSupplier extends k_2 implements a_2 {
+public final class DetailDocumentStoreSupplier extends Lambda<Object> implements Function0<Object> {
     public final Fragment fragment;
 
     public Object invoke() {
-        Object store = Extensions.requireActivityViewModelStore(this.fragment, "requireActivity().viewModelStore");
+        Object store = this.fragment.requireActivity().getViewModelStore();
     return store;
     }
 
