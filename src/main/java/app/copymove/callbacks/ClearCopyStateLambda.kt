@@ -8,7 +8,7 @@ class ClearCopyStateLambda(private val fragment: CopyMoveFragment) :()->Unit {
         // New lists replace the old ones, so anyone still holding the old lists keeps their
         // contents.
         fragmentViewModel.selectedFiles = ArrayList()
-        fragmentViewModel.selectedImages = ArrayList()
+        fragmentViewModel.selectedFolders = ArrayList()
         // Cleared before being nulled, so other holders of the same list also see it emptied.
         fragmentViewModel.fileEntries?.clear()
         fragmentViewModel.fileEntries = null
@@ -17,7 +17,7 @@ class ClearCopyStateLambda(private val fragment: CopyMoveFragment) :()->Unit {
         fragmentViewModel.selectionItems = null
         fragmentViewModel.pendingFiles?.clear()
         fragmentViewModel.pendingFiles = null
-        fragment.closeScreen()
+        fragment.close()
     }
 
 }
