@@ -1,26 +1,25 @@
 package com.melvalio.example.presentation.documents.detail;
 
-import kk.a_2;
+import kotlin.jvm.functions.Function0;
 
-import lk.k_2;
+import kotlin.jvm.internal.Lambda;
 
-import m1.f0_2;
+import androidx.navigation.NavBackStackEntry;
 
-import yj.c_2;
-import yj.h_2;
+import kotlin.Lazy;
 
 /**
  * Default creation extras of the same nav-graph owner that supplies the store for
  * DocumentViewModel.
  */
-public final class DetailDocumentOwnerExtrasSupplier extends k_2 implements a_2 {
-    public final c_2 owner;
+public final class DetailDocumentOwnerExtrasSupplier extends Lambda<Object> implements Function0<Object> {
+    public final Lazy<NavBackStackEntry> owner;
 
     public final Object invoke() {
-        return f0_2.a(this.owner).getDefaultViewModelCreationExtras();
+        return this.owner.getValue().getDefaultViewModelCreationExtras();
     }
 
-    public DetailDocumentOwnerExtrasSupplier(h_2 owner) {
+    public DetailDocumentOwnerExtrasSupplier(Lazy<NavBackStackEntry> owner) {
         super(0);
         this.owner = owner;
     }

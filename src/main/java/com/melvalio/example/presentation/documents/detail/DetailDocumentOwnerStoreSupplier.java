@@ -1,25 +1,24 @@
 package com.melvalio.example.presentation.documents.detail;
 
-import kk.a_2;
+import kotlin.jvm.functions.Function0;
 
-import lk.k_2;
+import kotlin.jvm.internal.Lambda;
 
-import m1.f0_2;
+import androidx.navigation.NavBackStackEntry;
 
-import yj.c_2;
-import yj.h_2;
+import kotlin.Lazy;
 
 /**
  * Store of the nav-graph owner, looked up again on every invoke rather than cached here.
  */
-public final class DetailDocumentOwnerStoreSupplier extends k_2 implements a_2 {
-    public final c_2 owner;
+public final class DetailDocumentOwnerStoreSupplier extends Lambda<Object> implements Function0<Object> {
+    public final Lazy<NavBackStackEntry> owner;
 
     public final Object invoke() {
-        return f0_2.a(this.owner).getViewModelStore();
+        return this.owner.getValue().getViewModelStore();
     }
 
-    public DetailDocumentOwnerStoreSupplier(h_2 owner) {
+    public DetailDocumentOwnerStoreSupplier(Lazy<NavBackStackEntry> owner) {
         super(0);
         this.owner = owner;
     }
