@@ -16,7 +16,7 @@ import com.filemanager.managefile.fileexplorer.fileextractor.R;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.melvalio.example.core.filepicker.widget.RecyclerViewFilePicker;
 
-/** The FTP server screen (layout fragment_ftp_server): toolbar, path bar and the file list. */
+/** The FTP server screen (layout fragment_ftp_server): toolbar, path bar, the file list and the selection bar. */
 public final class FtpBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
@@ -36,15 +36,21 @@ public final class FtpBinding implements ViewBinding {
     @NonNull
     public final MoreMenuBinding moreMenuLayout;
 
+    /** The selection's bottom bar: delete, copy, move, share and more. */
+    @NonNull
+    public final ItemActionsBinding actions;
+
     private FtpBinding(@NonNull LinearLayout rootView, @NonNull MaterialToolbar ftpServerToolbar,
             @NonNull RecyclerView rvNav, @NonNull SwipeRefreshLayout swipeRefreshLayout,
-            @NonNull RecyclerViewFilePicker rvFilePicker, @NonNull MoreMenuBinding moreMenuLayout) {
+            @NonNull RecyclerViewFilePicker rvFilePicker, @NonNull MoreMenuBinding moreMenuLayout,
+            @NonNull ItemActionsBinding actions) {
         this.rootView = rootView;
         this.ftpServerToolbar = ftpServerToolbar;
         this.rvNav = rvNav;
         this.swipeRefreshLayout = swipeRefreshLayout;
         this.rvFilePicker = rvFilePicker;
         this.moreMenuLayout = moreMenuLayout;
+        this.actions = actions;
     }
 
     @Override
@@ -81,8 +87,11 @@ public final class FtpBinding implements ViewBinding {
             id = R.id.moreMenuLayout;
             View moreMenuLayout = ViewBindings.findChildViewById(rootView, id);
             if (moreMenuLayout == null) break missingId;
+            id = R.id.actions;
+            View actions = ViewBindings.findChildViewById(rootView, id);
+            if (actions == null) break missingId;
             return new FtpBinding((LinearLayout) rootView, ftpServerToolbar, rvNav, swipeRefreshLayout,
-                    rvFilePicker, MoreMenuBinding.bind(moreMenuLayout));
+                    rvFilePicker, MoreMenuBinding.bind(moreMenuLayout), ItemActionsBinding.bind(actions));
         }
         throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }

@@ -6,9 +6,7 @@ import app.activity.makeVisible
 import app.binding.FtpBinding
 import com.melvalio.example.presentation.ftpserver.FTPServerFragment
 import com.filemanager.managefile.fileexplorer.fileextractor.R
-import listeners.FilterClickListener
 import listeners.FragmentClickListener
-import listeners.SortClickListener
 
 class ActionModeSetup(
     private val fragment: FTPServerFragment,
@@ -20,14 +18,11 @@ class ActionModeSetup(
      */
     override fun invoke(mode: AttachedCab) { val binding = fragment.binding as FtpBinding?
 
-        binding?.actions?.rootLayout?.let { makeVisible(it) }
+        binding?.actions?.root?.let { makeVisible(it) }
         val actionBinding = binding?.actions
         actionBinding?.apply {
-            deleteAction.setOnClickListener(multiActionClickListener(fragment, 0))
-            copyAction.setOnClickListener(com.applovin.impl.a.a.b.a.e_2(fragment, 1))
-            moveAction.setOnClickListener(SortClickListener(fragment, 1))
-            shareAction.setOnClickListener(FilterClickListener(fragment, 1))
-            moreAction.setOnClickListener(FragmentClickListener(fragment, 1))
+            imgDelete.setOnClickListener(MultiActionClickListener(fragment, 0))
+            imgMore.setOnClickListener(FragmentClickListener(fragment, 1))
         }
 
         mode.apply {

@@ -17,15 +17,15 @@ class ClearSelectionAction(
     override fun invoke(it: AttachedCab): Boolean{
         val binding = fragment.binding as FtpBinding?
 
-        AudiosFragment.activeActionMode = null
+        AudiosFragment.selectionBar = null
         fragment.selectedPositions.clear()
 
         fragment.adapter.apply {
             filteredItems.forEach { it.isSelected = false }
             notifyDataSetChanged()
         }
-        binding?.actions?.rootLayout?.let { makeGone(it) }
-        binding?.moreMenu?.rootLayout?.let { makeGone(it) }
+        binding?.actions?.root?.let { makeGone(it) }
+        binding?.moreMenuLayout?.root?.let { makeGone(it) }
         fragment.isSelectionMode = false
         fragment.actionMode = null
         return true

@@ -18,6 +18,7 @@ class RenameSelectedClickListener(
             RenameFileDialog().also { dialog ->
                 RenameFileDialog.callback = RenameConfirmListener(fragment, selectedItems)
                 RenameFileDialog.fileName = item.name
+                RenameFileDialog.isTaken = { name -> name != item.name && fragment.adapter.allItems.any { it.name == name } }
                 dialog.show(fragment.childFragmentManager, "")
             }
             // The action mode ends only when a dialog was shown. An empty selection leaves it

@@ -15,10 +15,13 @@ import com.filemanager.managefile.fileexplorer.fileextractor.R
  */
 class RenameFileDialog : DialogFragment() {
 
-    private val onRename = callback
-    private val nameTaken = isTaken
+    private var onRename: ((String) -> Unit)? = null
+    private var nameTaken: ((String) -> Boolean)? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // Read when shown, not when built: some callers build the dialog before setting these.
+        onRename = callback
+        nameTaken = isTaken
         val binding = RenameFileDialogBinding.inflate(layoutInflater)
         binding.nameInput.setText(fileName)
         binding.nameInput.setSelection(fileName.length)

@@ -23,6 +23,8 @@ import kotlinx.coroutines.launch
 import app.ui.base.BreadcrumbItem
 import navigation.BreadcrumbAdapter
 import com.afollestad.materialcab.attached.AttachedCab
+import com.afollestad.materialcab.createCab
+import app.filelist3.ActionModeSetup
 
 class FTPServerFragment : Hilt_FTPServerFragment<FtpBinding>(FtpBinding::inflate) {
 
@@ -66,6 +68,7 @@ class FTPServerFragment : Hilt_FTPServerFragment<FtpBinding>(FtpBinding::inflate
      }
    }, { item: FileEntry, position: Int ->
      isSelectionMode = true
+     if (actionMode == null) actionMode = createCab(R.id.ftpTopLayout, ActionModeSetup(this))
      toggleSelection(item, position)
    })
   }

@@ -131,8 +131,8 @@ class FtpTest {
     }
 
     /**
-     * A long press starts the selection and taps add to it; the selection bar's delete (its
-     * listener, MultiActionClickListener 0) asks, then deletes the files and a folder on the server.
+     * A long press opens the selection bar and taps add to it; the bar's delete asks, then deletes
+     * the files and a folder on the server, and the bar closes.
      */
     @Test
     fun deleteSelectedOnTheServer() {
@@ -140,7 +140,7 @@ class FtpTest {
         File(served, "old/inner/x.txt").writeText("x")
         File(served, "junk.txt").writeText("j")
         File(served, "keep.txt").writeText("k")
-        val (_, ftp) = openFtp()
+        val (activity, ftp) = openFtp()
         val list = ftp.binding!!.rvFilePicker
         texts(list, R.id.txtImageName)
         fun row(name: String) = list.findViewHolderForAdapterPosition(ftp.adapter.allItems.indexOfFirst { it.name == name })!!.itemView
@@ -148,12 +148,58 @@ class FtpTest {
         row("junk.txt").performClick()
         assertEquals(listOf("junk.txt", "old"), ftp.adapter.getSelectedItems().map { it.name }.sorted())
 
-        app.filelist3.MultiActionClickListener(ftp, 0).onClick(null)
+        assertEquals(View.VISIBLE, ftp.binding!!.actions.root.visibility)
+        assertEquals("2 Selected", cabTitle(activity))
+        ftp.binding!!.actions.imgDelete.performClick()
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnYes).performClick()
         Device.settle { ftp.adapter.allItems.size == 1 && !ftp.loadingDialog.isShowing }
         assertEquals(listOf("keep.txt"), served.list()!!.toList())
         assertEquals(listOf("keep.txt"), texts(list, R.id.txtImageName))
+        assertEquals(false, ftp.isSelectionMode)
+        assertEquals(View.GONE, ftp.binding!!.actions.root.visibility)
+    }
+
+    private fun cabTitle(activity: MainActivity): String {
+        val top = activity.findViewById<android.view.ViewGroup>(R.id.ftpTopLayout)
+        return (0 until top.childCount).map { top.getChildAt(it) }.filterIsInstance<androidx.appcompat.widget.Toolbar>()
+            .last { it.id != R.id.ftpServerToolbar }.title.toString()
+    }
+
+    /**
+     * The bar's more offers rename for one selected entry only; rename renames it on the server
+     * and refuses a name the folder already holds.
+     */
+    @Test
+    fun renameOneSelectedOnTheServer() {
+        File(served, "draft.txt").writeText("d")
+        File(served, "other.txt").writeText("o")
+        val (_, ftp) = openFtp()
+        val binding = ftp.binding!!
+        val list = binding.rvFilePicker
+        texts(list, R.id.txtImageName)
+        fun row(name: String) = list.findViewHolderForAdapterPosition(ftp.adapter.allItems.indexOfFirst { it.name == name })!!.itemView
+        row("draft.txt").performLongClick()
+        row("other.txt").performClick()
+        binding.actions.imgMore.performClick()
+        assertEquals(View.GONE, binding.moreMenuLayout.txtSelectionRename.visibility)
+        binding.actions.imgMore.performClick()
+        row("other.txt").performClick()
+        binding.actions.imgMore.performClick()
+        assertEquals(View.VISIBLE, binding.moreMenuLayout.txtSelectionRename.visibility)
+        binding.moreMenuLayout.txtSelectionRename.performClick()
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        val input = dialog.findViewById<TextView>(R.id.actionNewPlaylist)!!
+        input.text = "other.txt"
+        dialog.getButton(androidx.appcompat.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        assertTrue(dialog.isShowing)
+        input.text = "final.txt"
+        dialog.getButton(androidx.appcompat.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        Device.settle { ftp.adapter.allItems.any { it.name == "final.txt" } && !ftp.loadingDialog.isShowing }
+        assertEquals(listOf("final.txt", "other.txt"), served.list()!!.sorted())
+        assertEquals("d", File(served, "final.txt").readText())
+        assertEquals(listOf("final.txt", "other.txt"), texts(list, R.id.txtImageName).sorted())
         assertEquals(false, ftp.isSelectionMode)
     }
 }
