@@ -17,8 +17,8 @@ class RenameFilesCoroutine(
         val oldFile = File(items.first().path)
         val parentFile = oldFile.parentFile
         // Keeps the extension of file, not oldFile: name "a" with file "x.txt" gives "a.txt" in
-        // the old parent.
-        val newFile = File(parentFile?.absolutePath, "$name.${file.extension}")
+        // the old parent; a folder, or a file without one, takes the name as it is.
+        val newFile = File(parentFile?.absolutePath, if (file.isDirectory || file.extension.isEmpty()) name else "$name.${file.extension}")
         if (oldFile.exists()) {
             // The refresh runs whenever the old file existed, whatever renameTo returns.
             oldFile.renameTo(newFile)

@@ -205,6 +205,24 @@ class InternalStorageTest {
         assertTrue("b.txt" in shownNames())
     }
 
+    /** A folder is offered its whole name and renamed without an extension added; several selected offer no rename. */
+    @Test
+    fun renameAFolderAndNoRenameForSeveral() {
+        openFromHome()
+        select("Docs", "a.txt")
+        click(R.id.imgMore)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.txtSelectionRename).visibility)
+        click(R.id.imgMore)
+        rowView("a.txt").performClick()
+        click(R.id.imgMore)
+        click(R.id.txtSelectionRename)
+        assertEquals("Docs", latestAlert().findViewById<TextView>(R.id.actionNewPlaylist)!!.text.toString())
+        typeAndConfirm("Papers")
+        Device.settle { "Papers" in shownNames() }
+        assertEquals(listOf("Music", "Papers", "a.txt"), shownNames())
+        assertTrue(File(root, "Papers/notes.txt").exists())
+    }
+
     @Test
     fun deleteSelectedFilesAfterConfirming() {
         openFromHome()
