@@ -2,7 +2,7 @@ package app.internalstorage.callbacks
 
 import android.view.View
 import androidx.fragment.app.Fragment
-import activity.launchFileTask
+import app.activity.launchFileTask
 import com.afollestad.materialcab.attached.destroy
 import app.cloud.MediaItem
 import app.model.FileItem2

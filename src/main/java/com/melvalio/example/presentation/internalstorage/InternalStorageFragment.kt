@@ -23,6 +23,7 @@ import app.binding.FileManagerBinding
 import app.callbacks2.PreferenceStore
 import app.internalstorage.callbacks.BackPressAction
 import app.internalstorage.callbacks.FileSizeReporter
+import app.internalstorage.callbacks.MediaActionClickListener
 import app.internalstorage.callbacks.RenameFilesAction
 import app.internalstorage.callbacks.SelectAllMenuItemListener
 import app.internalstorage.callbacks.SelectionActionCoroutine
@@ -173,8 +174,7 @@ class InternalStorageFragment : Hilt_InternalStorageFragment<FileManagerBinding>
         }
         includedSearch.txtSelectionOpenWith.setOnClickListener {
             includedSearch.root.makeGone()
-            filesAdapter().selectedFiles().firstOrNull()?.let { activity?.launchFileTask(it.path) }
-            cab?.destroy()
+            MediaActionClickListener(0, this@InternalStorageFragment, filesAdapter().selectedFiles()).onClick(it)
         }
         includedList.cancelBtn.setOnClickListener { resetState(this@InternalStorageFragment) }
         includedList.folderCreateBtn.setOnClickListener { showCreateFolder() }

@@ -149,6 +149,20 @@ class InternalStorageTest {
         assertTrue(view.data!!.toString().endsWith("a.txt"))
     }
 
+    /** The selection bar's more -> open with (MediaActionClickListener 0) opens the one selected file and ends the selection. */
+    @Test
+    fun openWithFromTheSelectionBar() {
+        openFromHome()
+        select("a.txt")
+        click(R.id.imgMore)
+        click(R.id.txtSelectionOpenWith)
+        Device.settle { shadowOf(activity).peekNextStartedActivity() != null }
+        val view = shadowOf(activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_VIEW, view.action)
+        assertTrue(view.data!!.toString().endsWith("a.txt"))
+        assertEquals(null, screen().cab)
+    }
+
     @Test
     fun sortBySizeDescendingIsSavedAndListGridSwitches() {
         File(root, "big.bin").writeBytes(ByteArray(5000))
