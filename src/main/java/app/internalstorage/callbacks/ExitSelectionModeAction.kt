@@ -2,14 +2,14 @@ package app.internalstorage.callbacks
 
 import com.melvalio.example.presentation.audios.AudiosFragment
 import com.melvalio.example.presentation.internalstorage.InternalStorageFragment
-import extensions.makeGone
+import app.activity.makeGone
 import com.afollestad.materialcab.attached.AttachedCab
 
 // Exit selection mode when CAB is destroyed
 class ExitSelectionModeAction(private val fragment: InternalStorageFragment) : (AttachedCab) -> Boolean {
     override fun invoke(pendingOperation: AttachedCab): Boolean {
         // Also clears the CAB reference held on AudiosFragment, not only this fragment's.
-        AudiosFragment.activeCab = null
+        AudiosFragment.selectionBar = null
         fragment.selectedPositions.clear()
         val controller = fragment.filesAdapter()
         controller.isSelectionMode = false

@@ -22,6 +22,7 @@ import app.adapter.StorageFilesAdapter
 import app.binding.FileManagerBinding
 import app.callbacks2.PreferenceStore
 import app.internalstorage.callbacks.BackPressAction
+import app.internalstorage.callbacks.ExitSelectionModeAction
 import app.internalstorage.callbacks.FileSizeReporter
 import app.internalstorage.callbacks.MediaActionClickListener
 import app.internalstorage.callbacks.RenameFilesAction
@@ -351,16 +352,7 @@ class InternalStorageFragment : Hilt_InternalStorageFragment<FileManagerBinding>
             title(literal = "0 ${getString(R.string.selected)}")
             menu(R.menu.menu_selection)
             onSelection(SelectAllMenuItemListener(this@InternalStorageFragment))
-            onDestroy {
-                selectedPositions.clear()
-                filesAdapter?.isSelectionMode = false
-                filesAdapter?.clearSelection()
-                binding?.includedBar?.root?.makeGone()
-                binding?.includedSearch?.root?.makeGone()
-                isAllSelected = false
-                cab = null
-                true
-            }
+            onDestroy(ExitSelectionModeAction(this@InternalStorageFragment))
         }
         binding?.includedBar?.root?.makeVisible()
         adapter.notifyDataSetChanged()
@@ -568,6 +560,11 @@ class InternalStorageFragment : Hilt_InternalStorageFragment<FileManagerBinding>
         }
         done.add(destination.absolutePath)
     }
+
+    /** Whether the list is selecting (the adapter's selection mode). */
+    var isSelectionActive: Boolean
+        get() = filesAdapter?.isSelectionMode == true
+        set(value) { filesAdapter?.isSelectionMode = value }
 
     companion object {
         /** After a paste, or its cancel: the picked lists are dropped and copy_nav_graph is left. */
