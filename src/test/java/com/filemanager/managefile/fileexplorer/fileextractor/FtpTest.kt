@@ -160,10 +160,28 @@ class FtpTest {
         assertEquals(View.GONE, ftp.binding!!.actions.root.visibility)
     }
 
-    private fun cabTitle(activity: MainActivity): String {
+    private fun cab(activity: MainActivity): androidx.appcompat.widget.Toolbar {
         val top = activity.findViewById<android.view.ViewGroup>(R.id.ftpTopLayout)
         return (0 until top.childCount).map { top.getChildAt(it) }.filterIsInstance<androidx.appcompat.widget.Toolbar>()
-            .last { it.id != R.id.ftpServerToolbar }.title.toString()
+            .last { it.id != R.id.ftpServerToolbar }
+    }
+
+    private fun cabTitle(activity: MainActivity): String = cab(activity).title.toString()
+
+    /** The selection bar's select-all marks every entry, a second tap none. */
+    @Test
+    fun selectAllFromTheSelectionBar() {
+        listOf("a.txt", "b.txt", "c.txt").forEach { File(served, it).writeText(it) }
+        val (activity, ftp) = openFtp()
+        val list = ftp.binding!!.rvFilePicker
+        texts(list, R.id.txtImageName)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
+        cab(activity).menu.performIdentifierAction(R.id.btnImageAll, 0)
+        assertEquals(3, ftp.adapter.getSelectedItems().size)
+        assertEquals("3 Selected", cabTitle(activity))
+        cab(activity).menu.performIdentifierAction(R.id.btnImageAll, 0)
+        assertEquals(0, ftp.adapter.getSelectedItems().size)
+        assertEquals("0 Selected", cabTitle(activity))
     }
 
     /**
