@@ -2,6 +2,7 @@ package app.filelist3
 
 import com.afollestad.materialcab.attached.AttachedCab
 import app.activity.AppUtils
+import app.activity.makeGone
 import app.activity.makeVisible
 import app.binding.FtpBinding
 import com.melvalio.example.presentation.ftpserver.FTPServerFragment
@@ -22,6 +23,7 @@ class ActionModeSetup(
         val actionBinding = binding?.actions
         actionBinding?.apply {
             imgDelete.setOnClickListener(MultiActionClickListener(fragment, 0))
+            listOf(imgCopy, imgMove, imgShare).forEach { makeGone(it) }
             imgMore.setOnClickListener(FragmentClickListener(fragment, 1))
         }
 

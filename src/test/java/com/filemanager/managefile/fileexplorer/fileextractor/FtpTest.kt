@@ -149,6 +149,7 @@ class FtpTest {
         assertEquals(listOf("junk.txt", "old"), ftp.adapter.getSelectedItems().map { it.name }.sorted())
 
         assertEquals(View.VISIBLE, ftp.binding!!.actions.root.visibility)
+        assertEquals(View.GONE, ftp.binding!!.actions.imgCopy.visibility)
         assertEquals("2 Selected", cabTitle(activity))
         ftp.binding!!.actions.imgDelete.performClick()
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
