@@ -22,7 +22,9 @@ import app.adapter.StorageFilesAdapter
 import app.binding.FileManagerBinding
 import app.callbacks2.PreferenceStore
 import app.internalstorage.callbacks.BackPressAction
+import app.internalstorage.callbacks.ExitSelectionModeAction
 import app.internalstorage.callbacks.FileSizeReporter
+import app.internalstorage.callbacks.MediaActionClickListener
 import app.internalstorage.callbacks.RenameFilesAction
 import app.internalstorage.callbacks.SelectAllMenuItemListener
 import app.internalstorage.callbacks.SelectionActionCoroutine
@@ -173,8 +175,7 @@ class InternalStorageFragment : Hilt_InternalStorageFragment<FileManagerBinding>
         }
         includedSearch.txtSelectionOpenWith.setOnClickListener {
             includedSearch.root.makeGone()
-            filesAdapter().selectedFiles().firstOrNull()?.let { activity?.launchFileTask(it.path) }
-            cab?.destroy()
+            MediaActionClickListener(0, this@InternalStorageFragment, filesAdapter().selectedFiles()).onClick(it)
         }
         includedList.cancelBtn.setOnClickListener { resetState(this@InternalStorageFragment) }
         includedList.folderCreateBtn.setOnClickListener { showCreateFolder() }
@@ -351,16 +352,7 @@ class InternalStorageFragment : Hilt_InternalStorageFragment<FileManagerBinding>
             title(literal = "0 ${getString(R.string.selected)}")
             menu(R.menu.menu_selection)
             onSelection(SelectAllMenuItemListener(this@InternalStorageFragment))
-            onDestroy {
-                selectedPositions.clear()
-                filesAdapter?.isSelectionMode = false
-                filesAdapter?.clearSelection()
-                binding?.includedBar?.root?.makeGone()
-                binding?.includedSearch?.root?.makeGone()
-                isAllSelected = false
-                cab = null
-                true
-            }
+            onDestroy(ExitSelectionModeAction(this@InternalStorageFragment))
         }
         binding?.includedBar?.root?.makeVisible()
         adapter.notifyDataSetChanged()
@@ -568,6 +560,11 @@ class InternalStorageFragment : Hilt_InternalStorageFragment<FileManagerBinding>
         }
         done.add(destination.absolutePath)
     }
+
+    /** Whether the list is selecting (the adapter's selection mode). */
+    var isSelectionActive: Boolean
+        get() = filesAdapter?.isSelectionMode == true
+        set(value) { filesAdapter?.isSelectionMode = value }
 
     companion object {
         /** After a paste, or its cancel: the picked lists are dropped and copy_nav_graph is left. */

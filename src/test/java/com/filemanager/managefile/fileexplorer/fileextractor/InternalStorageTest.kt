@@ -149,6 +149,20 @@ class InternalStorageTest {
         assertTrue(view.data!!.toString().endsWith("a.txt"))
     }
 
+    /** The selection bar's more -> open with (MediaActionClickListener 0) opens the one selected file and ends the selection. */
+    @Test
+    fun openWithFromTheSelectionBar() {
+        openFromHome()
+        select("a.txt")
+        click(R.id.imgMore)
+        click(R.id.txtSelectionOpenWith)
+        Device.settle { shadowOf(activity).peekNextStartedActivity() != null }
+        val view = shadowOf(activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_VIEW, view.action)
+        assertTrue(view.data!!.toString().endsWith("a.txt"))
+        assertEquals(null, screen().cab)
+    }
+
     @Test
     fun sortBySizeDescendingIsSavedAndListGridSwitches() {
         File(root, "big.bin").writeBytes(ByteArray(5000))
@@ -203,6 +217,24 @@ class InternalStorageTest {
         assertTrue(File(root, "b.txt").exists())
         assertFalse(File(root, "a.txt").exists())
         assertTrue("b.txt" in shownNames())
+    }
+
+    /** A folder is offered its whole name and renamed without an extension added; several selected offer no rename. */
+    @Test
+    fun renameAFolderAndNoRenameForSeveral() {
+        openFromHome()
+        select("Docs", "a.txt")
+        click(R.id.imgMore)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.txtSelectionRename).visibility)
+        click(R.id.imgMore)
+        rowView("a.txt").performClick()
+        click(R.id.imgMore)
+        click(R.id.txtSelectionRename)
+        assertEquals("Docs", latestAlert().findViewById<TextView>(R.id.actionNewPlaylist)!!.text.toString())
+        typeAndConfirm("Papers")
+        Device.settle { "Papers" in shownNames() }
+        assertEquals(listOf("Music", "Papers", "a.txt"), shownNames())
+        assertTrue(File(root, "Papers/notes.txt").exists())
     }
 
     @Test
