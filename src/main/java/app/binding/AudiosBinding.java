@@ -33,6 +33,13 @@ public final class AudiosBinding implements ViewBinding {
     @NonNull
     public final LinearLayout noFileLayout;
 
+    /** The selection bar (media_selection_bar), shown while songs are selected. */
+    @NonNull
+    public final View audioMenuLayout;
+
+    @NonNull
+    public final MediaSelectionBarBinding selectionBar;
+
     private AudiosBinding(CoordinatorLayout rootView, MaterialToolbar toolbar, TabLayout tabLayout,
             ViewPager viewPager, LinearLayout noFileLayout) {
         this.rootView = rootView;
@@ -40,6 +47,8 @@ public final class AudiosBinding implements ViewBinding {
         this.tabLayout = tabLayout;
         this.viewPager = viewPager;
         this.noFileLayout = noFileLayout;
+        this.audioMenuLayout = rootView.findViewById(R.id.audioMenuLayout);
+        this.selectionBar = MediaSelectionBarBinding.bind(audioMenuLayout);
     }
 
     @Override

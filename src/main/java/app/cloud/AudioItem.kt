@@ -15,4 +15,7 @@ class AudioItem(
 ) : FileItem() {
     var duration: Long = 0L
     var songCount: Int = 0
+
+    /** The file's name with its extension. */
+    val name: String? get() = path?.substringAfterLast('/')
 }

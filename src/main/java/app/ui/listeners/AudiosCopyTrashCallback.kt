@@ -5,6 +5,8 @@ import com.melvalio.example.presentation.audios.AudiosFragment
 import com.melvalio.example.presentation.dialog.CopyFileDialog
 import app.cloud.AudioItem
 import java.util.ArrayList
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Deletes the selected audios or moves them to trash, depending on the passed flag.
@@ -28,18 +30,16 @@ class AudiosCopyTrashCallback(
             // alongside.
             audiosFragment.operationJob?.cancel()
             // runs the work in the fragment's lifecycle scope
-            audiosFragment.operationJob = sj.e_2.b(
-                audiosFragment.lifecycleScope,
-                sj.s0_2.b,
-                SelectionCopyCoroutine(audiosFragment, files2, null),
-                2
+            audiosFragment.operationJob = audiosFragment.lifecycleScope.launch(
+                Dispatchers.IO,
+                block = { CopySelectionCoroutine(audiosFragment, files2).run() }
             )
         } else {
             // Same as the delete path, with its own cancel action and coroutine.
             val toastMessage = CopyFileDialog.newInstance("Adding to Trash", CancelJobAction2(audiosFragment))
             audiosFragment.copyFileDialog = toastMessage
             audiosFragment.operationJob?.cancel()
-            audiosFragment.operationJob = sj.e_2.b(audiosFragment.lifecycleScope, sj.s0_2.b, CopySelectionCoroutine(audiosFragment, files2, null), 2)
+            audiosFragment.operationJob = audiosFragment.lifecycleScope.launch(Dispatchers.IO) { SelectionCopyCoroutine.copySelection(audiosFragment, files2) }
         }
     }
 }

@@ -39,7 +39,7 @@ class CopySelectionCoroutine(
             // Each file is passed to deleteFiles on its own. The callback records the path and
             // posts progress with the same index.
             AppUtils.deleteFiles(fragment.requireContext(), files) {
-                fragment.mainViewModel().setCopyPath(audioItem.path!!)
+                fragment.mainViewModel().removeFile(audioItem.path!!)
                 fragment.activity?.runOnUiThread(SelectionCountUpdater(fragment, index, selectedItems, 0))
             }
         }

@@ -27,7 +27,7 @@ object SelectionCopyCoroutine {
                     }
                 },{ trashIt ->
                     fragment.audioViewModel.addTrashFolder(trashIt)
-                    fragment.mainViewModel.add(myFile.path!!)
+                    fragment.mainViewModel.removeFile(myFile.path!!)
                 })
 
             }

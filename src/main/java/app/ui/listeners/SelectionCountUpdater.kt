@@ -9,7 +9,7 @@ import com.melvalio.example.presentation.images.ImagesFragment
  * other value an ImagesFragment. For example, count 2 of five items reports (2, 5).
  */
 class SelectionCountUpdater(
-    private val host: BaseFragmentForTransition,
+    private val host: BaseFragmentForTransition<*>,
     private val count: Int,
     private val selectedItems: ArrayList<*>,
     private val kind: Int
@@ -25,7 +25,7 @@ class SelectionCountUpdater(
             }
             else -> {
                 val fragment = host as ImagesFragment
-                val copyFileDialog = fragment.copyDialog
+                val copyFileDialog = fragment.copyFileDialog
                 if (copyFileDialog != null) {
                     copyFileDialog.updateProgress(Pair(count, selectedItems.size))
                 }

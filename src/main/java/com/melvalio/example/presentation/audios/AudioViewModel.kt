@@ -2,6 +2,7 @@ package com.melvalio.example.presentation.audios
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.activity.FormatUtils
 import app.callbacks2.ByDateAscComparator
 import app.callbacks2.ByDateDescComparator
@@ -11,7 +12,14 @@ import app.callbacks2.BySizeAscComparator
 import app.callbacks2.BySizeDescComparator
 import app.callbacks2.PreferenceStore
 import app.cloud.AudioItem
+import app.cloud.TrashFolderItem
+import app.data.repository.TrashRepositoryImpl
+import app.database.AppDatabase
 import app.model.SortOrder
+import com.melvalio.example.FileManagerApp
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import trash.TrashItemSaver
 
 /**
  * The audios screen's state, shared by its pages: every song, the songs grouped under the
@@ -85,5 +93,15 @@ class AudioViewModel : ViewModel() {
             groups.getOrPut(key) { ArrayList() }.add(song)
         }
         return groups
+    }
+
+    /** False once a delete of the selection is handed to the lists. */
+    val loading = MutableLiveData(false)
+
+    private val trashItemSaver by lazy { TrashItemSaver(TrashRepositoryImpl(AppDatabase.getInstance(FileManagerApp.instance!!).trashDao())) }
+
+    /** Records a song moved to the trash, so the trash screen lists it and can restore it. */
+    fun addTrashFolder(item: TrashFolderItem) {
+        viewModelScope.launch(Dispatchers.IO) { trashItemSaver.insertTrashItem(item) }
     }
 }

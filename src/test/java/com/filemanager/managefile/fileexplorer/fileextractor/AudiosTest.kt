@@ -1,6 +1,8 @@
 package com.filemanager.managefile.fileexplorer.fileextractor
 
+import android.content.Intent
 import android.os.Looper
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.melvalio.example.presentation.audios.AudiosFragment
 import com.melvalio.example.presentation.audios.allfolder.AllAudioFolderFragment
@@ -14,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
 
@@ -122,5 +125,47 @@ class AudiosTest {
         Device.runServices()
         assertEquals("Blue Moon", screen.txtMusicTitle.text.toString())
         assertTrue(player.isPlaying)
+    }
+
+    private fun confirmYes() {
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnYes).performClick()
+    }
+
+    private fun songs(list: RecyclerView) = Device.texts(list).filter { it in listOf("Autumn", "Blue Moon", "Talk") }
+
+    /** Long press selects a song; the bar's trash moves it into the trash, delete removes another, share sends the last. */
+    @Test
+    @Config(shadows = [CompletingMediaScanner::class])
+    fun selectionBarTrashesDeletesAndShares() {
+        val activity = home()
+        val all = page(openAudios(activity), 0)
+        val bar = activity.findViewById<View>(R.id.audioMenuLayout)
+        assertEquals(View.GONE, bar.visibility)
+
+        Device.longPressRow(all, 3)
+        assertEquals(View.VISIBLE, bar.visibility)
+        bar.findViewById<View>(R.id.txtTrash).performClick()
+        confirmYes()
+        Device.settle { songs(all) == listOf("Autumn", "Talk") && bar.visibility == View.GONE }
+        assertFalse(File(root, "Music/Blue Moon.mp3").exists())
+        assertEquals(listOf(".Blue Moon.mp3"), File(root, "File Manager/.Trash").list()!!.filter { it != ".nomedia" })
+        assertEquals(listOf("Autumn", "Talk"), songs(all))
+        assertEquals(View.GONE, bar.visibility)
+
+        Device.longPressRow(all, 3)
+        bar.findViewById<View>(R.id.txtDelete).performClick()
+        confirmYes()
+        Device.settle { songs(all) == listOf("Autumn") && bar.visibility == View.GONE }
+        assertFalse(File(root, "Podcasts/Talk.mp3").exists())
+        assertEquals(listOf("Autumn"), songs(all))
+        assertEquals(View.GONE, bar.visibility)
+
+        Device.longPressRow(all, 1)
+        bar.findViewById<View>(R.id.txtShare).performClick()
+        Device.settle { shadowOf(activity).peekNextStartedActivity() != null }
+        val started = shadowOf(activity).nextStartedActivity
+        val send = started.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java) ?: started
+        assertEquals(Intent.ACTION_SEND, send.action)
     }
 }

@@ -188,13 +188,14 @@ class MainViewModel : ViewModel() {
 
     /** The videos the player was opened with. */
     var videoList: ArrayList<MediaItem> = ArrayList()
-    /** Drops the files at paths (deleted or moved to the trash) from the videos, images and zip/APK lists, on the main thread. */
+    /** Drops the files at paths (deleted or moved to the trash) from the videos, images, zip/APK and audio lists, on the main thread. */
     fun refreshFiles(paths: List<String>) {
         val gone = paths.toSet()
         viewModelScope.launch(Dispatchers.Main) {
             fileListLiveData.value?.let { list -> if (list.any { it.path in gone }) fileListLiveData.value = ArrayList(list.filter { it.path !in gone }) }
             images.value?.let { list -> if (list.any { it.path in gone }) images.value = ArrayList(list.filter { it.path !in gone }) }
             zipApks.value?.let { list -> if (list.any { it.path in gone }) zipApks.value = ArrayList(list.filter { it.path !in gone }) }
+            audios.value?.let { list -> if (list.any { it.path in gone }) audios.value = ArrayList(list.filter { it.path !in gone }) }
         }
     }
 
