@@ -127,6 +127,34 @@ class AudiosTest {
         assertTrue(player.isPlaying)
     }
 
+    /** Dragging the seek bar moves the song there; share sends the song playing. */
+    @Test
+    fun theSeekBarMovesTheSongAndShareSendsIt() {
+        val activity = home()
+        Device.playable(File(root, "Music/Autumn.mp3"), 180_000)
+        Device.tapRow(page(openAudios(activity), 0), 1)
+        val player = Device.screen(activity) as MusicPlayerFragment
+        Device.runServices()
+        val seekBar = player.binding!!.progressSlider
+        val drag = shadowOf(seekBar).onSeekBarChangeListener
+        drag.onStartTrackingTouch(seekBar)
+        seekBar.progress = 90_000
+        drag.onProgressChanged(seekBar, 90_000, true)
+        assertEquals("01:30", player.binding!!.songCurrentProgress.text.toString())
+        drag.onStopTrackingTouch(seekBar)
+        Device.runServices()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(90, player.mediaPlayer!!.currentPosition / 1000)
+        assertTrue(player.isPlaying)
+        assertEquals("01:30", player.binding!!.songCurrentProgress.text.toString())
+
+        player.binding!!.imgShare.performClick()
+        Device.settle { shadowOf(activity).peekNextStartedActivity() != null }
+        val started = shadowOf(activity).nextStartedActivity
+        val send = started.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java) ?: started
+        assertEquals(Intent.ACTION_SEND, send.action)
+    }
+
     private fun confirmYes() {
         shadowOf(Looper.getMainLooper()).idle()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnYes).performClick()
