@@ -8,6 +8,7 @@ import app.activity.makeVisible
 import app.cloud.AudioItem
 import app.model.FileItem2
 import app.ui.listeners.AudiosCopyTrashCallback
+import app.ui.listeners.CompressAudiosLambda
 import app.ui.listeners.UpdateCopyProgressRunnable
 import app.utils.ToastUtils
 import com.afollestad.materialcab.attached.destroy
@@ -84,6 +85,12 @@ class AudiosFragment : Hilt_AudiosFragment<AudiosBinding>(AudiosBinding::inflate
         selectionBar.txtMove.setOnClickListener { startCopyMove(false) }
         selectionBar.txtTrash.setOnClickListener { confirm(false) }
         selectionBar.txtDelete.setOnClickListener { confirm(true) }
+        selectionBar.txtZip.setOnClickListener {
+            val items = ArrayList(audioViewModel.selectedItems)
+            if (items.isNotEmpty()) ConfirmationDialog.newInstance(
+                getString(R.string.confirmation), getString(R.string.are_you_sure_to_compress_these_files), CompressAudiosLambda(this@AudiosFragment, items)
+            ).show(childFragmentManager, "")
+        }
         selectionBar.txtShare.setOnClickListener {
             val paths = ArrayList(audioViewModel.selectedPaths)
             if (paths.isNotEmpty()) ShareFilesAction(requireActivity(), paths)()

@@ -196,4 +196,19 @@ class AudiosTest {
         val send = started.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java) ?: started
         assertEquals(Intent.ACTION_SEND, send.action)
     }
+
+    /** The bar's zip, once confirmed, writes the selected song into an archive at the storage root; the selection ends. */
+    @Test
+    fun selectionBarZipsTheSelection() {
+        val activity = home()
+        val all = page(openAudios(activity), 0)
+        Device.longPressRow(all, 1)
+        val bar = activity.findViewById<View>(R.id.audioMenuLayout)
+        bar.findViewById<View>(R.id.txtZip).performClick()
+        confirmYes()
+        Device.settle { root.listFiles()!!.any { it.extension == "zip" && runCatching { java.util.zip.ZipFile(it).close() }.isSuccess } && bar.visibility == View.GONE }
+        val zip = root.listFiles()!!.single { it.extension == "zip" }
+        assertEquals(listOf("Autumn.mp3"), java.util.zip.ZipFile(zip).use { z -> z.entries().toList().map { it.name } })
+        assertEquals(View.GONE, bar.visibility)
+    }
 }
