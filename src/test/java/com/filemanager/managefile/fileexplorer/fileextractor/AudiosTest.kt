@@ -128,6 +128,22 @@ class AudiosTest {
         assertTrue(player.isPlaying)
     }
 
+    /** A song the device can't play: the service says paused, and the player shows play. */
+    @Test
+    fun anUnplayableSongLeavesThePlayerPaused() {
+        val activity = home()
+        Device.playable(File(root, "Music/Autumn.mp3"), 180_000)
+        Device.tapRow(page(openAudios(activity), 0), 1)
+        val player = Device.screen(activity) as MusicPlayerFragment
+        Device.runServices()
+        assertTrue(player.isPlaying)
+
+        player.binding!!.imgForward.performClick()
+        Device.runServices()
+        assertFalse(player.isPlaying)
+        assertEquals(R.drawable.ic_video_play, icon(player))
+    }
+
     /** Dragging the seek bar moves the song there; share sends the song playing. */
     @Test
     fun theSeekBarMovesTheSongAndShareSendsIt() {
