@@ -1,6 +1,8 @@
 package com.filemanager.managefile.fileexplorer.fileextractor
 
+import android.content.Intent
 import android.os.Looper
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.melvalio.example.presentation.audios.AudiosFragment
 import com.melvalio.example.presentation.audios.allfolder.AllAudioFolderFragment
@@ -9,11 +11,13 @@ import com.melvalio.example.presentation.ui.activities.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import android.widget.TextView
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
 
@@ -122,5 +126,125 @@ class AudiosTest {
         Device.runServices()
         assertEquals("Blue Moon", screen.txtMusicTitle.text.toString())
         assertTrue(player.isPlaying)
+    }
+
+    /** A song the device can't play: the service says paused, and the player shows play. */
+    @Test
+    fun anUnplayableSongLeavesThePlayerPaused() {
+        val activity = home()
+        Device.playable(File(root, "Music/Autumn.mp3"), 180_000)
+        Device.tapRow(page(openAudios(activity), 0), 1)
+        val player = Device.screen(activity) as MusicPlayerFragment
+        Device.runServices()
+        assertTrue(player.isPlaying)
+
+        player.binding!!.imgForward.performClick()
+        Device.runServices()
+        assertFalse(player.isPlaying)
+        assertEquals(R.drawable.ic_video_play, icon(player))
+    }
+
+    /** Dragging the seek bar moves the song there; share sends the song playing. */
+    @Test
+    fun theSeekBarMovesTheSongAndShareSendsIt() {
+        val activity = home()
+        Device.playable(File(root, "Music/Autumn.mp3"), 180_000)
+        Device.tapRow(page(openAudios(activity), 0), 1)
+        val player = Device.screen(activity) as MusicPlayerFragment
+        Device.runServices()
+        val seekBar = player.binding!!.progressSlider
+        val drag = shadowOf(seekBar).onSeekBarChangeListener
+        drag.onStartTrackingTouch(seekBar)
+        seekBar.progress = 90_000
+        drag.onProgressChanged(seekBar, 90_000, true)
+        assertEquals("01:30", player.binding!!.songCurrentProgress.text.toString())
+        drag.onStopTrackingTouch(seekBar)
+        Device.runServices()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(90, player.mediaPlayer!!.currentPosition / 1000)
+        assertTrue(player.isPlaying)
+        assertEquals("01:30", player.binding!!.songCurrentProgress.text.toString())
+
+        player.binding!!.imgShare.performClick()
+        Device.settle { shadowOf(activity).peekNextStartedActivity() != null }
+        val started = shadowOf(activity).nextStartedActivity
+        val send = started.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java) ?: started
+        assertEquals(Intent.ACTION_SEND, send.action)
+    }
+
+    private fun confirmYes() {
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnYes).performClick()
+    }
+
+    private fun songs(list: RecyclerView) = Device.texts(list).filter { it in listOf("Autumn", "Blue Moon", "Talk") }
+
+    /** Long press selects a song; the bar's trash moves it into the trash, delete removes another, share sends the last. */
+    @Test
+    @Config(shadows = [CompletingMediaScanner::class])
+    fun selectionBarTrashesDeletesAndShares() {
+        val activity = home()
+        val all = page(openAudios(activity), 0)
+        val bar = activity.findViewById<View>(R.id.audioMenuLayout)
+        assertEquals(View.GONE, bar.visibility)
+
+        Device.longPressRow(all, 3)
+        assertEquals(View.VISIBLE, bar.visibility)
+        bar.findViewById<View>(R.id.txtTrash).performClick()
+        confirmYes()
+        Device.settle { songs(all) == listOf("Autumn", "Talk") && bar.visibility == View.GONE }
+        assertFalse(File(root, "Music/Blue Moon.mp3").exists())
+        assertEquals(listOf(".Blue Moon.mp3"), File(root, "File Manager/.Trash").list()!!.filter { it != ".nomedia" })
+        assertEquals(listOf("Autumn", "Talk"), songs(all))
+        assertEquals(View.GONE, bar.visibility)
+
+        Device.longPressRow(all, 3)
+        bar.findViewById<View>(R.id.txtDelete).performClick()
+        confirmYes()
+        Device.settle { songs(all) == listOf("Autumn") && bar.visibility == View.GONE }
+        assertFalse(File(root, "Podcasts/Talk.mp3").exists())
+        assertEquals(listOf("Autumn"), songs(all))
+        assertEquals(View.GONE, bar.visibility)
+
+        Device.longPressRow(all, 1)
+        bar.findViewById<View>(R.id.txtShare).performClick()
+        Device.settle { shadowOf(activity).peekNextStartedActivity() != null }
+        val started = shadowOf(activity).nextStartedActivity
+        val send = started.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java) ?: started
+        assertEquals(Intent.ACTION_SEND, send.action)
+    }
+
+    /** The bar's zip, once confirmed, writes the selected song into an archive at the storage root; the selection ends. */
+    @Test
+    fun selectionBarZipsTheSelection() {
+        val activity = home()
+        val all = page(openAudios(activity), 0)
+        Device.longPressRow(all, 1)
+        val bar = activity.findViewById<View>(R.id.audioMenuLayout)
+        bar.findViewById<View>(R.id.txtZip).performClick()
+        confirmYes()
+        Device.settle { root.listFiles()!!.any { it.extension == "zip" && runCatching { java.util.zip.ZipFile(it).close() }.isSuccess } && bar.visibility == View.GONE }
+        val zip = root.listFiles()!!.single { it.extension == "zip" }
+        assertEquals(listOf("Autumn.mp3"), java.util.zip.ZipFile(zip).use { z -> z.entries().toList().map { it.name } })
+        assertEquals(View.GONE, bar.visibility)
+    }
+
+    /** The bar's move opens the copy/move picker with the selection; pasted into a folder of internal storage, the song moves there. */
+    @Test
+    fun selectionBarMovesIntoAFolder() {
+        val activity = home()
+        File(root, "Backup").mkdirs()
+        Device.longPressRow(page(openAudios(activity), 0), 1)
+        activity.findViewById<View>(R.id.txtMove).performClick()
+        Device.settle { Device.screen(activity) is com.melvalio.example.presentation.copymove.CopyMoveFragment }
+        activity.findViewById<View>(R.id.copyMoveInternal).performClick()
+        val picker = { activity.findViewById<RecyclerView>(R.id.rvFilePicker)?.let { l -> l.measure(0, 0); l.layout(0, 0, 1080, 5000); (0 until l.childCount).map { l.getChildAt(it) } }.orEmpty() }
+        Device.settle { picker().any { it.findViewById<TextView>(R.id.txtImageName)?.text == "Backup" } }
+        picker().first { it.findViewById<TextView>(R.id.txtImageName)?.text == "Backup" }.performClick()
+        Device.settle { (Device.screen(activity) as? com.melvalio.example.presentation.internalstorage.InternalStorageFragment)?.currentDir?.name == "Backup" }
+        activity.findViewById<View>(R.id.copyMovePaste).performClick()
+        Device.settle { File(root, "Backup/Autumn.mp3").exists() && !File(root, "Music/Autumn.mp3").exists() }
+        assertTrue(File(root, "Backup/Autumn.mp3").exists())
+        assertFalse(File(root, "Music/Autumn.mp3").exists())
     }
 }
