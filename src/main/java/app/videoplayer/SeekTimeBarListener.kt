@@ -36,7 +36,7 @@ internal class SeekTimeBarListener(
     }
 
     override fun onScrubStop(timeBar: TimeBar, position: Long, canceled: Boolean) {
-        activity.seekTo(0L)
+        activity.seekTo()
         // -1 marks that no scrub is in progress.
         activity.scrubBasePosition = -1L
         if (activity.wasPlayingBeforeScrub) {

@@ -142,6 +142,17 @@ object Device {
         return file
     }
 
+    /** Writes a real media file media3 plays here: seconds of silent 8 kHz PCM sound (WAV), whatever its name. */
+    fun writeSound(file: File, seconds: Int): File {
+        val n = 8000 * 2 * seconds
+        val b = java.nio.ByteBuffer.allocate(44 + n).order(java.nio.ByteOrder.LITTLE_ENDIAN)
+        b.put("RIFF".toByteArray()).putInt(36 + n).put("WAVEfmt ".toByteArray()).putInt(16).putShort(1).putShort(1)
+            .putInt(8000).putInt(16000).putShort(2).putShort(16).put("data".toByteArray()).putInt(n)
+        file.parentFile!!.mkdirs()
+        file.writeBytes(b.array())
+        return file
+    }
+
     /** A returning user starts the app and waits out the splash: home is shown. */
     fun startAtHome(): MainActivity {
         returningUser()

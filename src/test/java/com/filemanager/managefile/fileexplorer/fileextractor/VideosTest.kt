@@ -139,18 +139,83 @@ class VideosTest {
         assertEquals("b_party", player.findViewById<TextView>(R.id.titleText).text.toString())
     }
 
-    /** The player started with a position (currentPosition) keeps it to resume from. */
+    /** The player on a real media file (a minute of sound media3 plays here), started at position. */
+    private fun playReal(position: Long = 0L): VideoPlayerActivity {
+        val video = Device.writeSound(File(storage(), "Movies/clip.mp4"), 60)
+        val intent = android.content.Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity::class.java)
+            .putExtra("video_extra", video.path).putExtra("currentPosition", position)
+        val player = Robolectric.buildActivity(VideoPlayerActivity::class.java, intent).setup().get()
+        Device.settle { player.isReady }
+        assertEquals(Uri.fromFile(video), player.player!!.currentMediaItem!!.localConfiguration!!.uri)
+        return player
+    }
+
+    /** The player started with a position (currentPosition) goes on from there once the video is ready. */
     @Test
     fun playerResumesFromTheGivenPosition() {
-        val root = storage()
-        val video = File(root, "Movies/clip.mp4").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(64)) }
-        val intent = android.content.Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity::class.java)
-            .putExtra("video_extra", video.path).putExtra("currentPosition", 42_000L)
-        val player = Robolectric.buildActivity(VideoPlayerActivity::class.java, intent).setup().get()
-        Device.settle { player.player != null }
-        assertEquals("clip.mp4", playing(player))
-        assertEquals(42_000L, player.resumePosition)
-        assertEquals(Uri.fromFile(video), player.player!!.currentMediaItem!!.localConfiguration!!.uri)
+        val player = playReal(42_000L)
+        assertTrue(player.player!!.currentPosition in 42_000L..59_000L)
+        assertEquals(0L, player.resumePosition)
+    }
+
+    /** Dragging the controls' time bar to its middle, paused, leaves the video there. */
+    @Test
+    fun scrubbingTheTimeBarSeeks() {
+        val player = playReal()
+        player.binding.playerView.showController()
+        player.findViewById<View>(androidx.media3.ui.R.id.exo_play_pause).performClick()
+        val root = player.binding.root
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+        val bar = player.findViewById<View>(androidx.media3.ui.R.id.exo_progress)
+        val y = bar.height / 2f
+        val now = SystemClock.uptimeMillis()
+        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 0.2f, MotionEvent.ACTION_MOVE to 0.5f, MotionEvent.ACTION_UP to 0.5f)) {
+            bar.dispatchTouchEvent(MotionEvent.obtain(now, now, action, bar.width * x, y, 0))
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(player.player!!.currentPosition in 20_000L..40_000L)
+        assertFalse(player.player!!.playWhenReady)
+    }
+
+    /** An upright video turns the screen upright, a wide one on its side; the mode button goes fit, fill, zoom. */
+    @Test
+    fun orientationAndScaleModeFollowTheVideo() {
+        val player = playReal()
+        val events = app.videoplayer.PlayerEventListener(player)
+        events.onVideoSizeChanged(androidx.media3.common.VideoSize(720, 1280))
+        assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT, player.requestedOrientation)
+        events.onVideoSizeChanged(androidx.media3.common.VideoSize(1280, 720))
+        assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, player.requestedOrientation)
+
+        val modeButton = app.filelist3.MultiActionClickListener(player, 2)
+        modeButton.onClick(null)
+        assertEquals(androidx.media3.ui.AspectRatioFrameLayout.RESIZE_MODE_FILL, player.binding.playerView.resizeMode)
+        assertEquals("FILL", player.binding.zoomText.text.toString())
+        modeButton.onClick(null)
+        assertEquals(androidx.media3.ui.AspectRatioFrameLayout.RESIZE_MODE_ZOOM, player.binding.playerView.resizeMode)
+        events.onVideoSizeChanged(androidx.media3.common.VideoSize(640, 480))
+        assertEquals(androidx.media3.ui.AspectRatioFrameLayout.RESIZE_MODE_ZOOM, player.binding.playerView.resizeMode)
+    }
+
+    /** The audio-track choice lists the video's tracks and "Off": Off silences the audio, a track brings it back. */
+    @Test
+    fun audioTrackChoice() {
+        val player = playReal()
+        val pick = { label: String ->
+            player.showAudioTracks()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+            val labels = (0 until list.adapter.count).map { list.adapter.getItem(it).toString() }
+            list.performItemClick(null, labels.indexOf(label), 0)
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            labels
+        }
+        assertEquals(listOf("Track 1", "Off"), pick("Off"))
+        assertTrue(androidx.media3.common.C.TRACK_TYPE_AUDIO in player.player!!.trackSelectionParameters.disabledTrackTypes)
+        pick("Track 1")
+        assertFalse(androidx.media3.common.C.TRACK_TYPE_AUDIO in player.player!!.trackSelectionParameters.disabledTrackTypes)
+        assertEquals(1, player.player!!.trackSelectionParameters.overrides.size)
     }
 
     private fun longPress(page: AllMediaFolderFragment, text: String) {

@@ -125,7 +125,8 @@ class VideoPlayerActivity : AppCompatActivity() {
         bindMediaItem(item)
     }
 
-    fun seekTo(position: Long) {
+    /** Goes to position; by default where the last scrub left off. */
+    fun seekTo(position: Long = scrubStartPosition) {
         player?.seekTo(position)
     }
 
