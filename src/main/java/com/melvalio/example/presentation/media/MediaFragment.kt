@@ -1,6 +1,7 @@
 package com.melvalio.example.presentation.media
 
 import androidx.fragment.app.activityViewModels
+import androidx.navigation.navGraphViewModels
 import androidx.navigation.ActionOnlyNavDirections
 import app.activity.ShareFilesAction
 import app.activity.makeGone
@@ -42,7 +43,7 @@ class MediaFragment : Hilt_MediaFragment<MediaBinding>({ i, p, a -> MediaBinding
 
     val mainViewModel: MainViewModel by activityViewModels()
 
-    val viewModel: MediaViewModel by activityViewModels()
+    val viewModel: MediaViewModel by navGraphViewModels(R.id.video_nav_graph)
 
     var folderPagerAdapter: MediaPagerAdapter? = null
 

@@ -14,6 +14,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import com.melvalio.example.FileManagerApp
 import trash.TrashItemSaver
+import app.callbacks2.ByDateAscComparator
+import app.callbacks2.ByDateDescComparator
+import app.callbacks2.ByNameAscComparator
+import app.callbacks2.ByNameDescComparator
+import app.callbacks2.BySizeAscComparator
+import app.callbacks2.BySizeDescComparator
+import app.callbacks2.PreferenceStore
 
 /** The videos screen's state: the folder tabs and the selection, shared by its pages. */
 class MediaViewModel : ViewModel() {
@@ -47,6 +54,8 @@ class MediaViewModel : ViewModel() {
         allFiles = ArrayList(all)
         folders.value = listOf(FolderItem("0", allTitle, count = all.size)) +
             FolderItem.foldersOf(all.mapNotNull { it.path })
+        groupedVideos.value = all.filter { it.path != null }
+            .groupBy { java.io.File(it.path!!).parentFile?.name ?: "" }
     }
 
     val addSafeFolderUseCase by lazy { AddSafeFolderUseCase(SafeFolderRepositoryImpl(AppDatabase.getInstance(FileManagerApp.instance!!).safeFolderDao())) }
@@ -61,6 +70,34 @@ class MediaViewModel : ViewModel() {
                 previewVideos.removeAt(index)
             }
             onDone()
+        }
+    }
+
+    /** Every video under its folder's name, as the folder tabs group them. */
+    @JvmField
+    val groupedVideos = MutableLiveData<Map<String, List<MediaItem>>>()
+
+    /** The folder (a key of groupedVideos) the detail screen shows. */
+    @JvmField
+    var selectedGroup: String? = null
+
+    /** The detail screen's videos. */
+    @JvmField
+    var detailVideos: ArrayList<MediaItem> = ArrayList()
+
+    /** The videos the detail screen lists, in the saved order once sorted. */
+    @JvmField
+    val videosLiveData = MutableLiveData<List<MediaItem>>()
+
+    /** Shows these videos on the detail screen, sorted by the saved video sort first when sort is true. */
+    fun updateVideos(videos: ArrayList<MediaItem>, sort: Boolean) {
+        videosLiveData.value = if (!sort) videos else {
+            val descending = PreferenceStore.getVideoSortOrder() == 1
+            when (PreferenceStore.sharedPreferences.getInt("video_sort_by", 0)) {
+                0 -> if (descending) videos.sortedWith(ByNameDescComparator()) else videos.sortedWith(ByNameAscComparator())
+                2 -> if (descending) videos.sortedWith(BySizeDescComparator()) else videos.sortedWith(BySizeAscComparator())
+                else -> if (descending) videos.sortedWith(ByDateDescComparator()) else videos.sortedWith(ByDateAscComparator())
+            }
         }
     }
 }

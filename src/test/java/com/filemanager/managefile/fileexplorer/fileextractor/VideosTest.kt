@@ -78,6 +78,46 @@ class VideosTest {
         assertEquals(listOf("party.mp4", "trip.mp4"), names(movies))
     }
 
+    /**
+     * A folder opens to its own list (DetailVideoFragment, sharing the videos screen's view model
+     * through video_nav_graph): titled with the folder, in the saved sort and grid size; a tap
+     * plays the video, the arrow goes back. Nothing in the app's code navigates there, so the test
+     * takes that step by the destination's id.
+     */
+    @Test
+    fun folderOpensToItsList() {
+        val root = storage()
+        for (name in listOf("Movies/party.mp4", "Movies/trip.mp4", "Clips/clip.mp4")) File(root, name).apply { parentFile!!.mkdirs(); writeBytes(ByteArray(64)) }
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences(app.packageName + "_preferences", 0).edit()
+            .putString("view_mode", "GRID").putString("grid_columns", "COLUMN_3").putInt("video_sort_by", 0).putInt("video_sort_order", 1).commit()
+        val (activity, videos) = openVideos(root)
+        Device.settle { videos.viewModel.groupedVideos.value?.size == 2 }
+
+        videos.viewModel.selectedGroup = "Movies"
+        androidx.navigation.fragment.NavHostFragment.findNavController(videos).navigate(R.id.detailVideoFragment)
+        Device.settle { Device.screen(activity) is com.melvalio.example.presentation.media.detail.DetailVideoFragment }
+        val detail = Device.screen(activity) as com.melvalio.example.presentation.media.detail.DetailVideoFragment
+        assertTrue(detail.getMediaViewModel() === videos.viewModel)
+        assertEquals("Movies", activity.findViewById<com.google.android.material.appbar.MaterialToolbar>(R.id.detailVideoToolbar).title)
+        val list = activity.findViewById<RecyclerView>(R.id.detailVideosRecyclerView)
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 480, 1600)
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }
+        assertEquals(listOf("trip.mp4", "party.mp4"), rows.map { it.findViewById<TextView>(R.id.txtVideoName).text.toString() })
+        assertEquals(3, (list.layoutManager as GridLayoutManager).spanCount)
+
+        rows[1].performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(VideoPlayerActivity::class.java.name, started.component!!.className)
+        assertEquals(File(root, "Movies/party.mp4").path, started.getStringExtra("video_extra"))
+
+        val toolbar = activity.findViewById<com.google.android.material.appbar.MaterialToolbar>(R.id.detailVideoToolbar)
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is android.widget.ImageButton }.performClick()
+        Device.settle { Device.screen(activity) is MediaFragment }
+        assertTrue(Device.screen(activity) is MediaFragment)
+    }
+
     /** Taps the row of the list whose name is text, as a finger would. */
     private fun tap(page: AllMediaFolderFragment, text: String) {
         val list = page.requireView().findViewById<RecyclerView>(R.id.list)

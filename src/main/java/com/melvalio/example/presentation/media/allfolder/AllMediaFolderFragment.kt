@@ -4,6 +4,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
+import androidx.navigation.navGraphViewModels
+import com.filemanager.managefile.fileexplorer.fileextractor.R
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
@@ -36,7 +38,7 @@ class AllMediaFolderFragment :
 
     val mainViewModelLazy = activityViewModels<MainViewModel>()
 
-    private val mediaViewModel: MediaViewModel by activityViewModels()
+    private val mediaViewModel: MediaViewModel by navGraphViewModels(R.id.video_nav_graph)
 
     private val folderViewModel: MediaFolderViewModel by viewModels {
         viewModelFactory {

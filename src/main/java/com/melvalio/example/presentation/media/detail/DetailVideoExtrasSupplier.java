@@ -1,26 +1,26 @@
 package com.melvalio.example.presentation.media.detail;
 
-import kk.a_2;
+import kotlin.jvm.functions.Function0;
 
-import lk.k_2;
+import androidx.navigation.NavBackStackEntry;
 
-import m1.f0_2;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import yj.c_2;
-import yj.h_2;
+import kotlin.Lazy;
+import kotlin.Lazy;
 
 /**
  * Default creation extras of the same owner that supplies the store.
  */
-public final class DetailVideoExtrasSupplier extends k_2 implements a_2 {
-    public final c_2 owner;
+public final class DetailVideoExtrasSupplier implements Function0<CreationExtras> {
+    public final Lazy<NavBackStackEntry> owner;
 
-    public final Object invoke() {
-        return f0_2.a(this.owner).getDefaultViewModelCreationExtras();
+    public final CreationExtras invoke() {
+        return this.owner.getValue().getDefaultViewModelCreationExtras();
     }
 
-    public DetailVideoExtrasSupplier(h_2 owner) {
-        super(0);
+    public DetailVideoExtrasSupplier(Lazy<NavBackStackEntry> owner) {
+        super();
         this.owner = owner;
     }
 }

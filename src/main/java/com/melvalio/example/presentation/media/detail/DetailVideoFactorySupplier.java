@@ -1,26 +1,26 @@
 package com.melvalio.example.presentation.media.detail;
 
-import kk.a_2;
+import kotlin.jvm.functions.Function0;
 
-import lk.k_2;
+import androidx.navigation.NavBackStackEntry;
 
-import m1.f0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import yj.c_2;
-import yj.h_2;
+import kotlin.Lazy;
+import kotlin.Lazy;
 
 /**
  * Factory taken from the nav-graph owner's field I, matching its store and extras.
  */
-public final class DetailVideoFactorySupplier extends k_2 implements a_2 {
-    public final c_2 owner;
+public final class DetailVideoFactorySupplier implements Function0<ViewModelProvider.Factory> {
+    public final Lazy<NavBackStackEntry> owner;
 
-    public Object invoke() {
-        return f0_2.a(this.owner).I;
+    public ViewModelProvider.Factory invoke() {
+        return this.owner.getValue().getDefaultViewModelProviderFactory();
     }
 
-    public DetailVideoFactorySupplier(h_2 owner) {
-        super(0);
+    public DetailVideoFactorySupplier(Lazy<NavBackStackEntry> owner) {
+        super();
         this.owner = owner;
     }
 }

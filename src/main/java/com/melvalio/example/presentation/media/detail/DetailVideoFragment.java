@@ -16,27 +16,27 @@ import com.filemanager.managefile.fileexplorer.fileextractor.R;
 import com.l4digital.fastscroll.FastScrollRecyclerView;
 import com.simplemobiletools.commons.views.MyGridLayoutManager;
 
-import common.ViewType;
+import app.model.ViewMode;
 
 import databinding.FragmentDetailVideoBinding;
 
-import helpers.Extensions;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
-import hf.i;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import lk.u_2;
+import kotlin.jvm.internal.Reflection;
 
 import mediaui.ToolbarClickListener;
 
-import model.VideoItem;
+import app.cloud.MediaItem;
 
-import prefs.Preferences;
+import app.callbacks2.PreferenceStore;
 
-import util.FragmentUtils;
+import app.activity.FragmentExtensionsKtKt;
 
 import videodetail.BaseDetailVideoFragment;
 import videodetail.DetailVideoAdapter;
@@ -45,8 +45,8 @@ import videodetail.DetailVideoItemClickListener;
 import videodetail.DetailVideoSpanSizeLookup;
 import videodetail.VideosChangedCallback;
 
-import yj.d_2;
-import yj.h_2;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 
 /**
  * Detail screen for one video group. Its MediaViewModel is shared through the R.id.video_nav_graph
@@ -64,11 +64,11 @@ public final class DetailVideoFragment extends BaseDetailVideoFragment implement
 
     public DetailVideoFragment() {
         super(DetailVideoInflater.INSTANCE);
-        h_2 navGraphLazy = d_2.b(new DetailVideoNavGraphSupplier(this));
+        Lazy navGraphLazy = LazyKt.lazy(new DetailVideoNavGraphSupplier(this));
         DetailVideoStoreSupplier storeSupplier = new DetailVideoStoreSupplier(navGraphLazy);
-        viewModel = FragmentViewModelLazyKt.createViewModelLazy(
+        viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(
                 this,
-                u_2.a(MediaViewModel.class),
+                Reflection.getOrCreateKotlinClass(MediaViewModel.class),
                 storeSupplier,
                 new DetailVideoExtrasSupplier(navGraphLazy),
                 new DetailVideoFactorySupplier(navGraphLazy)
@@ -76,7 +76,7 @@ public final class DetailVideoFragment extends BaseDetailVideoFragment implement
     }
 
     @Override
-    public final void setupBinding(f2.a_2 viewBinding) {
+    public final void setupBinding(androidx.viewbinding.ViewBinding viewBinding) {
         FragmentDetailVideoBinding binding = (FragmentDetailVideoBinding) viewBinding;
         MediaViewModel mediaViewModel = getMediaViewModel();
         // Observed with the view lifecycle owner, so the observer is removed with the view and a
@@ -88,7 +88,7 @@ public final class DetailVideoFragment extends BaseDetailVideoFragment implement
             final VideosChangedCallback videoListener = new VideosChangedCallback(this);
             mediaLiveData.observe(viewLifecycleOwner, new DetailVideoObserver(videoListener));
         }
-        FragmentUtils.addCallback(this, new DetailVideoCallback(this));
+        FragmentExtensionsKtKt.addBackPressCallback(this, new DetailVideoCallback(this));
 
         binding.detailVideoToolbar.setNavigationOnClickListener(
                 new ToolbarClickListener(1, this)
@@ -100,14 +100,14 @@ public final class DetailVideoFragment extends BaseDetailVideoFragment implement
         super.onCreate(savedInstanceState);
         // Runs before the fragment's view exists.
         MediaViewModel mediaViewModel = getMediaViewModel();
-        final Map<String, List<VideoItem>> videosMap = mediaViewModel.groupedVideos.d();
+        final Map<String, List<MediaItem>> videosMap = mediaViewModel.groupedVideos.getValue();
         if (videosMap != null) {
-            final List<VideoItem> videos = videosMap.get(mediaViewModel.selectedGroup);
+            final List<MediaItem> videos = videosMap.get(mediaViewModel.selectedGroup);
             if (videos != null) {
                 // A fresh copy, so later edits to detailVideos do not touch the list stored in
                 // groupedVideos. When the map or the group entry is missing, detailVideos is left
                 // as it was.
-                final ArrayList<VideoItem> value = new ArrayList<>(videos);
+                final ArrayList<MediaItem> value = new ArrayList<>(videos);
                 mediaViewModel.detailVideos = value;
                 mediaViewModel.updateVideos(value, true);
             }
@@ -117,26 +117,26 @@ public final class DetailVideoFragment extends BaseDetailVideoFragment implement
 
 
     @Override
-    public final void setupViews(f2.a_2 viewBinding) {
+    public final void setupViews(androidx.viewbinding.ViewBinding viewBinding) {
         FragmentDetailVideoBinding binding = (FragmentDetailVideoBinding) viewBinding;
         final float radius = getResources().getDimension(R.dimen._15sdp);
         final var mv = binding.detailVideoToolbar;
 
         // The toolbar background must be an hf.f_2, or this cast throws. With no background, the
         // reshaping is skipped.
-        hf.f_2 mv2 = (hf.f_2) mv.getBackground();
+        MaterialShapeDrawable mv2 = (MaterialShapeDrawable) mv.getBackground();
 
         if (mv2 != null) {
-            i shapeModel = mv2.a.a;
-            i roundedModel;
+            ShapeAppearanceModel shapeModel = mv2.getShapeAppearanceModel();
+            ShapeAppearanceModel roundedModel;
             if (shapeModel != null) {
                 // radius, taken from the _15sdp dimension, is passed for both corner sizes.
-                i.a_2 builder = Extensions.withCornerSizes(shapeModel, radius, radius);
-                roundedModel = new i(builder);
+                ShapeAppearanceModel.Builder builder = shapeModel.toBuilder().setBottomLeftCornerSize(radius).setBottomRightCornerSize(radius);
+                roundedModel = builder.build();
             } else {
                 roundedModel = null;
             }
-            lk.j_2.c(roundedModel);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(roundedModel);
             mv2.setShapeAppearanceModel(roundedModel);
         }
 
@@ -144,21 +144,21 @@ public final class DetailVideoFragment extends BaseDetailVideoFragment implement
 
         // As in the document screen, the layout manager and the adapter's view type come from two
         // reads of the same preference and must stay in step.
-        boolean isList = lk.j_2.a(Preferences.getVideoViewType(), "LIST");
-        ViewType viewType = ViewType.GRID;
-        ViewType listType = ViewType.LIST;
+        boolean isList = kotlin.jvm.internal.Intrinsics.areEqual(PreferenceStore.INSTANCE.viewMode(), "LIST");
+        ViewMode viewType = ViewMode.GRID;
+        ViewMode listType = ViewMode.LIST;
         int columns = 1;
         MyGridLayoutManager manager;
         if ((isList ? listType : viewType) == listType) {
             Context context = requireContext();
-            lk.j_2.e(context, "requireContext()");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             manager = new MyGridLayoutManager(context, 1);
         } else {
             Context context = requireContext();
-            lk.j_2.e(context, "requireContext()");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             // "COLUMN_2" gives 1, "COLUMN_3" gives 2, "COLUMN_4" gives 3, and null or unknown text
-            // gives 4. That index, not a span count, goes to p.f.
-            String columnsValue = Preferences.getVideoColumns();
+            // gives 4. That index, not a span count, picks the GridColumns entry whose columns are used.
+            String columnsValue = PreferenceStore.INSTANCE.gridColumns();
             int columnIndex;
             if (columnsValue != null) {
                 switch (columnsValue) {
@@ -178,18 +178,18 @@ public final class DetailVideoFragment extends BaseDetailVideoFragment implement
             } else {
                 columnIndex = 4;
             }
-            int spanCount = androidx.recyclerview.widget.p.f(columnIndex);
+            int spanCount = app.model.GridColumns.values()[columnIndex - 1].columns;
             manager = new MyGridLayoutManager(context, spanCount);
         }
         layoutManager = manager;
         // Attached to the same manager instance that is handed to the recycler view below.
-        manager.K = new DetailVideoSpanSizeLookup(this);
-        if (lk.j_2.a(Preferences.getVideoViewType(), "LIST")) {
+        manager.setSpanSizeLookup(new DetailVideoSpanSizeLookup(this));
+        if (kotlin.jvm.internal.Intrinsics.areEqual(PreferenceStore.INSTANCE.viewMode(), "LIST")) {
             viewType = listType;
         }
         // Mirrors columnIndex: 1 stays for "COLUMN_2", then 2, then 3, and 4 for null or unknown
         // text.
-        String columnsValue = Preferences.getVideoColumns();
+        String columnsValue = PreferenceStore.INSTANCE.gridColumns();
         if (columnsValue != null) {
             switch (columnsValue) {
                 case "COLUMN_2":
@@ -211,7 +211,7 @@ public final class DetailVideoFragment extends BaseDetailVideoFragment implement
         adapter = new DetailVideoAdapter(viewType, columns, this, new DetailVideoItemClickListener(this));
 
         // With no binding, the adapter and manager are built but nothing is attached.
-        FragmentDetailVideoBinding currentBinding = (FragmentDetailVideoBinding) this.binding;
+        FragmentDetailVideoBinding currentBinding = (FragmentDetailVideoBinding) this.getBinding();
         if (currentBinding != null) {
             FastScrollRecyclerView recyclerView = currentBinding.detailVideosRecyclerView;
             if (recyclerView != null) {

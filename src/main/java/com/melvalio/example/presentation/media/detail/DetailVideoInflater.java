@@ -14,29 +14,29 @@ import com.l4digital.fastscroll.FastScrollRecyclerView;
 
 import databinding.FragmentDetailVideoBinding;
 
-import kk.q_2;
+import kotlin.jvm.functions.Function3;
 
-import lk.i;
-import lk.j_2;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds FragmentDetailVideoBinding from fragment_detail_video. One shared instance serves every
  * inflation.
  */
 @SuppressWarnings("unchecked")
-public final class DetailVideoInflater extends i implements q_2 {
+public final class DetailVideoInflater implements Function3<LayoutInflater, ViewGroup, Boolean, FragmentDetailVideoBinding> {
     public static final DetailVideoInflater INSTANCE;
 
     /**
      * Untyped entry point. A null attachToParent fails when it is unboxed.
      */
     @Override
-    public Object c(Object inflater, Object parent, Object attachToParent) {
+    public FragmentDetailVideoBinding invoke(LayoutInflater inflater, ViewGroup parent, Boolean attachToParent) {
         return inflate((LayoutInflater)inflater, (ViewGroup)parent, (Boolean)attachToParent);
     }
 
     public DetailVideoInflater() {
-        super(3, FragmentDetailVideoBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/robin/example/databinding/FragmentDetailVideoBinding;");
+        super();
     }
 
     static {
@@ -49,7 +49,7 @@ public final class DetailVideoInflater extends i implements q_2 {
      * whenever attachToParent is true.
      */
     public FragmentDetailVideoBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        j_2.f(inflater, "p0");
+        Intrinsics.checkNotNullParameter(inflater, "p0");
         View rootView = inflater.inflate(R.layout.fragment_detail_video, parent, false);
         if (attachToParent) {
             (parent).addView(rootView);
@@ -59,15 +59,15 @@ public final class DetailVideoInflater extends i implements q_2 {
         // absent. The order is: cab stub, toolbar, recycler view, top layout. The stub is only
         // checked and is not kept in the binding.
         int missingId = R.id.detailVideoCabView;
-        if ((ViewStub) kg.a_2.v(R.id.detailVideoCabView, rootView) != null) {
+        if ((ViewStub) ViewBindings.findChildViewById(rootView, R.id.detailVideoCabView) != null) {
             missingId = R.id.detailVideoToolbar;
-            MaterialToolbar toolbar = (MaterialToolbar) kg.a_2.v(R.id.detailVideoToolbar, rootView);
+            MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, R.id.detailVideoToolbar);
             if (toolbar != null) {
                 missingId = R.id.detailVideosRecyclerView;
-                FastScrollRecyclerView recyclerView = (FastScrollRecyclerView) kg.a_2.v(R.id.detailVideosRecyclerView, rootView);
+                FastScrollRecyclerView recyclerView = (FastScrollRecyclerView) ViewBindings.findChildViewById(rootView, R.id.detailVideosRecyclerView);
                 if (recyclerView != null) {
                     missingId = R.id.topLayout;
-                    FrameLayout frameLayout = (FrameLayout) kg.a_2.v(R.id.topLayout, rootView);
+                    FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.topLayout);
                     if (frameLayout != null) {
                         // The layout root must be a ConstraintLayout, or this cast throws.
                         return new FragmentDetailVideoBinding(frameLayout, (ConstraintLayout)rootView, toolbar, recyclerView);

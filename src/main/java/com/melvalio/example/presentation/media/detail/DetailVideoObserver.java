@@ -2,20 +2,20 @@ package com.melvalio.example.presentation.media.detail;
 
 import androidx.lifecycle.Observer;
 
-import kk.l_2;
+import kotlin.jvm.functions.Function1;
 
-import lk.f_2;
-import lk.j_2;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 import videodetail.VideosChangedCallback;
 
-import yj.a_2;
+import kotlin.Function;
 
 /**
  * Adapts VideosChangedCallback to a LiveData observer. Every value is passed on unchanged.
  */
-public final class DetailVideoObserver implements Observer, f_2 {
-    public final l_2 function;
+public final class DetailVideoObserver implements Observer, FunctionAdapter {
+    public final Function1 function;
 
     public DetailVideoObserver(VideosChangedCallback callback) {
         this.function = callback;
@@ -25,7 +25,7 @@ public final class DetailVideoObserver implements Observer, f_2 {
         this.function.invoke(value);
     }
 
-    public final a_2 getFunctionDelegate() {
+    public final Function getFunctionDelegate() {
         return this.function;
     }
 
@@ -35,8 +35,8 @@ public final class DetailVideoObserver implements Observer, f_2 {
      */
     public boolean equals(Object other) {
         boolean result;
-        if (other instanceof Observer && other instanceof f_2) {
-            result = j_2.a(this.getFunctionDelegate(), ((f_2) other).getFunctionDelegate());
+        if (other instanceof Observer && other instanceof FunctionAdapter) {
+            result = Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
         } else {
             result = false;
         }

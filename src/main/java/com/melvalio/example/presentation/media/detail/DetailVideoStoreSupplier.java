@@ -1,26 +1,26 @@
 package com.melvalio.example.presentation.media.detail;
 
-import kk.a_2;
+import kotlin.jvm.functions.Function0;
 
-import lk.k_2;
+import androidx.navigation.NavBackStackEntry;
 
-import m1.f0_2;
+import androidx.lifecycle.ViewModelStore;
 
-import yj.c_2;
-import yj.h_2;
+import kotlin.Lazy;
+import kotlin.Lazy;
 
 /**
  * Store of the video nav-graph owner, looked up on every invoke.
  */
-public final class DetailVideoStoreSupplier extends k_2 implements a_2 {
-    public final c_2 owner;
+public final class DetailVideoStoreSupplier implements Function0<ViewModelStore> {
+    public final Lazy<NavBackStackEntry> owner;
 
-    public final Object invoke() {
-        return f0_2.a(this.owner).getViewModelStore();
+    public final ViewModelStore invoke() {
+        return this.owner.getValue().getViewModelStore();
     }
 
-    public DetailVideoStoreSupplier(h_2 owner) {
-        super(0);
+    public DetailVideoStoreSupplier(Lazy<NavBackStackEntry> owner) {
+        super();
         this.owner = owner;
     }
 }
