@@ -179,23 +179,28 @@ class VideosTest {
         assertEquals("b_party", player.findViewById<TextView>(R.id.titleText).text.toString())
     }
 
-    /** The player on a real media file (a minute of sound media3 plays here), started at position. */
+    /**
+     * The player on a real media file (a minute of sound media3 plays here), started at position,
+     * paused by the test once ready (the device's sound output takes the sound faster than real
+     * time, so it may have run on by then).
+     */
     private fun playReal(position: Long = 0L): VideoPlayerActivity {
         val video = Device.writeSound(File(storage(), "Movies/clip.mp4"), 60)
         val intent = android.content.Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity::class.java)
             .putExtra("video_extra", video.path).putExtra("currentPosition", position)
         val player = Robolectric.buildActivity(VideoPlayerActivity::class.java, intent).setup().get()
         Device.settle { player.isReady }
+        player.player!!.pause()
         assertEquals(Uri.fromFile(video), player.player!!.currentMediaItem!!.localConfiguration!!.uri)
         return player
     }
 
-    /** The player started with a position (currentPosition) goes on from there once the video is ready. */
+    /** The player started with a position (currentPosition) goes there once the video is ready. */
     @Test
     fun playerResumesFromTheGivenPosition() {
         val player = playReal(42_000L)
-        assertTrue(player.player!!.currentPosition in 42_000L..59_000L)
-        assertEquals(0L, player.resumePosition)
+        assertEquals(0L, player.resumePosition) // taken: the ready player was sent there
+        assertTrue(player.player!!.currentPosition >= 42_000L)
     }
 
     /** Dragging the controls' time bar to its middle, paused, leaves the video there. */
@@ -203,7 +208,6 @@ class VideosTest {
     fun scrubbingTheTimeBarSeeks() {
         val player = playReal()
         player.binding.playerView.showController()
-        player.findViewById<View>(androidx.media3.ui.R.id.exo_play_pause).performClick()
         val root = player.binding.root
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         root.layout(0, 0, 1080, 1920)
