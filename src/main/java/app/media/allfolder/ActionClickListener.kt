@@ -9,23 +9,23 @@ import com.melvalio.example.presentation.media.allfolder.AllMediaFolderFragment
 import com.melvalio.example.presentation.others.OthersFragment
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 import com.google.android.material.appbar.AppBarLayout
-import databinding.RecyclerCardBinding
+import app.binding.RecyclerCardBinding2
 
 /**
  * Shared click handler: kind 0 scrolls the media folder list back to the top,
  * any other kind asks for confirmation before compressing the selected files.
  */
-class ActionClickListener(private val kind: Int, private val fragment: BaseFragment, private val payload: Any) : View.OnClickListener {
+class ActionClickListener(private val kind: Int, private val fragment: BaseFragment<*>, private val payload: Any) : View.OnClickListener {
     /**
-     * The payload type must match kind: RecyclerCardBinding with AllMediaFolderFragment for 0,
-     * ArrayList<String> with OthersFragment otherwise; a mismatch throws ClassCastException.
+     * The payload type must match kind: RecyclerCardBinding2 with AllMediaFolderFragment for 0,
+     * ArrayList<FileItem> with OthersFragment otherwise; a mismatch throws ClassCastException.
      */
     override fun onClick(v: View) {
         when (kind) {
             0 -> {
-                val binding = payload as RecyclerCardBinding
+                val binding = payload as RecyclerCardBinding2
                 val frag = fragment as AllMediaFolderFragment
-                binding.list.j0(0)
+                binding.list.scrollToPosition(0)
                 val activity = frag.activity
                 if (activity != null) {
                     val appBar = activity.findViewById<AppBarLayout>(R.id.appBar)
@@ -35,7 +35,7 @@ class ActionClickListener(private val kind: Int, private val fragment: BaseFragm
                 makeGone(binding.card)
             }
             else -> {
-                val list = payload as ArrayList<String>
+                val list = payload as ArrayList<app.ui.base.FileItem>
                 val frag = fragment as OthersFragment
                 // An empty selection shows no dialog.
                 if (list.isNotEmpty()) {

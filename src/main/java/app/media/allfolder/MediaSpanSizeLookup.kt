@@ -3,6 +3,7 @@ package app.media.allfolder
 import androidx.recyclerview.widget.GridLayoutManager
 import com.melvalio.example.presentation.media.allfolder.AllMediaFolderFragment
 import kotlin.jvm.internal.Ref
+import app.model.ViewMode
 
 /**
  * Custom SpanSizeLookup to handle grid span logic in a RecyclerView.

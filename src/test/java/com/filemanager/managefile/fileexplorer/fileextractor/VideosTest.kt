@@ -118,6 +118,27 @@ class VideosTest {
         assertTrue(Device.screen(activity) is MediaFragment)
     }
 
+    /** Scrolled down, a page shows the scroll-up card; tapping it brings the list back to the top and hides the card. */
+    @Test
+    fun scrollUpCardReturnsToTheTop() {
+        val root = storage()
+        File(root, "Movies").mkdirs()
+        for (i in 10..49) File(root, "Movies/v$i.mp4").writeBytes(ByteArray(64))
+        val (_, videos) = openVideos(root)
+        val all = videos.folderPagerAdapter!!.getFragmentAt(0) as AllMediaFolderFragment
+        Device.settle { names(all).isNotEmpty() }
+        val list = all.requireView().findViewById<RecyclerView>(R.id.list)
+        val card = all.requireView().findViewById<View>(R.id.card)
+        list.scrollBy(0, 3000)
+        assertEquals(View.VISIBLE, card.visibility)
+        assertTrue((list.layoutManager as GridLayoutManager).findFirstVisibleItemPosition() > 0)
+        card.performClick()
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 480, 1600)
+        assertEquals(0, (list.layoutManager as GridLayoutManager).findFirstVisibleItemPosition())
+        assertEquals(View.GONE, card.visibility)
+    }
+
     /** Taps the row of the list whose name is text, as a finger would. */
     private fun tap(page: AllMediaFolderFragment, text: String) {
         val list = page.requireView().findViewById<RecyclerView>(R.id.list)

@@ -13,6 +13,7 @@ import app.binding.RecyclerCardBinding2
 import app.callbacks2.PreferenceStore
 import app.cloud.FolderItem
 import app.adapter.DocumentsAdapterHolder
+import app.media.allfolder.ActionClickListener
 import app.media.allfolder.ImagesLoaded
 import app.media.allfolder.MediaItemClickListener
 import app.media.allfolder.MediaFolderAdapter2
@@ -76,6 +77,7 @@ class AllMediaFolderFragment :
         list.layoutManager = gridLayoutManager
         list.adapter = adapter
         list.addOnScrollListener(MediaScrollListener(this@AllMediaFolderFragment))
+        card.setOnClickListener(ActionClickListener(0, this@AllMediaFolderFragment, this))
         list.addOnItemTouchListener(
             DocumentsAdapterHolder(requireContext(), list, MediaItemClickListener(this@AllMediaFolderFragment))
         )
