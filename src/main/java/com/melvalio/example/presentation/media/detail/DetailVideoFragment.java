@@ -122,7 +122,7 @@ public final class DetailVideoFragment extends BaseDetailVideoFragment implement
         final float radius = getResources().getDimension(R.dimen._15sdp);
         final var mv = binding.detailVideoToolbar;
 
-        // The toolbar background must be an hf.f_2, or this cast throws. With no background, the
+        // The toolbar background must be a MaterialShapeDrawable, or this cast throws. With no background, the
         // reshaping is skipped.
         MaterialShapeDrawable mv2 = (MaterialShapeDrawable) mv.getBackground();
 
