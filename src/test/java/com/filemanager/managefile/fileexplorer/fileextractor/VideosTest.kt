@@ -78,6 +78,67 @@ class VideosTest {
         assertEquals(listOf("party.mp4", "trip.mp4"), names(movies))
     }
 
+    /**
+     * A folder opens to its own list (DetailVideoFragment, sharing the videos screen's view model
+     * through video_nav_graph): titled with the folder, in the saved sort and grid size; a tap
+     * plays the video, the arrow goes back. Nothing in the app's code navigates there, so the test
+     * takes that step by the destination's id.
+     */
+    @Test
+    fun folderOpensToItsList() {
+        val root = storage()
+        for (name in listOf("Movies/party.mp4", "Movies/trip.mp4", "Clips/clip.mp4")) File(root, name).apply { parentFile!!.mkdirs(); writeBytes(ByteArray(64)) }
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences(app.packageName + "_preferences", 0).edit()
+            .putString("view_mode", "GRID").putString("grid_columns", "COLUMN_3").putInt("video_sort_by", 0).putInt("video_sort_order", 1).commit()
+        val (activity, videos) = openVideos(root)
+        Device.settle { videos.viewModel.groupedVideos.value?.size == 2 }
+
+        videos.viewModel.selectedGroup = "Movies"
+        androidx.navigation.fragment.NavHostFragment.findNavController(videos).navigate(R.id.detailVideoFragment)
+        Device.settle { Device.screen(activity) is com.melvalio.example.presentation.media.detail.DetailVideoFragment }
+        val detail = Device.screen(activity) as com.melvalio.example.presentation.media.detail.DetailVideoFragment
+        assertTrue(detail.getMediaViewModel() === videos.viewModel)
+        assertEquals("Movies", activity.findViewById<com.google.android.material.appbar.MaterialToolbar>(R.id.detailVideoToolbar).title)
+        val list = activity.findViewById<RecyclerView>(R.id.detailVideosRecyclerView)
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 480, 1600)
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }
+        assertEquals(listOf("trip.mp4", "party.mp4"), rows.map { it.findViewById<TextView>(R.id.txtVideoName).text.toString() })
+        assertEquals(3, (list.layoutManager as GridLayoutManager).spanCount)
+
+        rows[1].performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(VideoPlayerActivity::class.java.name, started.component!!.className)
+        assertEquals(File(root, "Movies/party.mp4").path, started.getStringExtra("video_extra"))
+
+        val toolbar = activity.findViewById<com.google.android.material.appbar.MaterialToolbar>(R.id.detailVideoToolbar)
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is android.widget.ImageButton }.performClick()
+        Device.settle { Device.screen(activity) is MediaFragment }
+        assertTrue(Device.screen(activity) is MediaFragment)
+    }
+
+    /** Scrolled down, a page shows the scroll-up card; tapping it brings the list back to the top and hides the card. */
+    @Test
+    fun scrollUpCardReturnsToTheTop() {
+        val root = storage()
+        File(root, "Movies").mkdirs()
+        for (i in 10..49) File(root, "Movies/v$i.mp4").writeBytes(ByteArray(64))
+        val (_, videos) = openVideos(root)
+        val all = videos.folderPagerAdapter!!.getFragmentAt(0) as AllMediaFolderFragment
+        Device.settle { names(all).isNotEmpty() }
+        val list = all.requireView().findViewById<RecyclerView>(R.id.list)
+        val card = all.requireView().findViewById<View>(R.id.card)
+        list.scrollBy(0, 3000)
+        assertEquals(View.VISIBLE, card.visibility)
+        assertTrue((list.layoutManager as GridLayoutManager).findFirstVisibleItemPosition() > 0)
+        card.performClick()
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 480, 1600)
+        assertEquals(0, (list.layoutManager as GridLayoutManager).findFirstVisibleItemPosition())
+        assertEquals(View.GONE, card.visibility)
+    }
+
     /** Taps the row of the list whose name is text, as a finger would. */
     private fun tap(page: AllMediaFolderFragment, text: String) {
         val list = page.requireView().findViewById<RecyclerView>(R.id.list)
@@ -139,18 +200,87 @@ class VideosTest {
         assertEquals("b_party", player.findViewById<TextView>(R.id.titleText).text.toString())
     }
 
-    /** The player started with a position (currentPosition) keeps it to resume from. */
+    /**
+     * The player on a real media file (a minute of sound media3 plays here), started at position,
+     * paused by the test once ready (the device's sound output takes the sound faster than real
+     * time, so it may have run on by then).
+     */
+    private fun playReal(position: Long = 0L): VideoPlayerActivity {
+        val video = Device.writeSound(File(storage(), "Movies/clip.mp4"), 60)
+        val intent = android.content.Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity::class.java)
+            .putExtra("video_extra", video.path).putExtra("currentPosition", position)
+        val player = Robolectric.buildActivity(VideoPlayerActivity::class.java, intent).setup().get()
+        Device.settle { player.isReady }
+        player.player!!.pause()
+        assertEquals(Uri.fromFile(video), player.player!!.currentMediaItem!!.localConfiguration!!.uri)
+        return player
+    }
+
+    /** The player started with a position (currentPosition) goes there once the video is ready. */
     @Test
     fun playerResumesFromTheGivenPosition() {
-        val root = storage()
-        val video = File(root, "Movies/clip.mp4").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(64)) }
-        val intent = android.content.Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity::class.java)
-            .putExtra("video_extra", video.path).putExtra("currentPosition", 42_000L)
-        val player = Robolectric.buildActivity(VideoPlayerActivity::class.java, intent).setup().get()
-        Device.settle { player.player != null }
-        assertEquals("clip.mp4", playing(player))
-        assertEquals(42_000L, player.resumePosition)
-        assertEquals(Uri.fromFile(video), player.player!!.currentMediaItem!!.localConfiguration!!.uri)
+        val player = playReal(42_000L)
+        assertEquals(0L, player.resumePosition) // taken: the ready player was sent there
+        assertTrue(player.player!!.currentPosition >= 42_000L)
+    }
+
+    /** Dragging the controls' time bar to its middle, paused, leaves the video there. */
+    @Test
+    fun scrubbingTheTimeBarSeeks() {
+        val player = playReal()
+        player.binding.playerView.showController()
+        val root = player.binding.root
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+        val bar = player.findViewById<View>(androidx.media3.ui.R.id.exo_progress)
+        val y = bar.height / 2f
+        val now = SystemClock.uptimeMillis()
+        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 0.2f, MotionEvent.ACTION_MOVE to 0.5f, MotionEvent.ACTION_UP to 0.5f)) {
+            bar.dispatchTouchEvent(MotionEvent.obtain(now, now, action, bar.width * x, y, 0))
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(player.player!!.currentPosition in 20_000L..40_000L)
+        assertFalse(player.player!!.playWhenReady)
+    }
+
+    /** An upright video turns the screen upright, a wide one on its side; the mode button goes fit, fill, zoom. */
+    @Test
+    fun orientationAndScaleModeFollowTheVideo() {
+        val player = playReal()
+        val events = app.videoplayer.PlayerEventListener(player)
+        events.onVideoSizeChanged(androidx.media3.common.VideoSize(720, 1280))
+        assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT, player.requestedOrientation)
+        events.onVideoSizeChanged(androidx.media3.common.VideoSize(1280, 720))
+        assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, player.requestedOrientation)
+
+        val modeButton = app.filelist3.MultiActionClickListener(player, 2)
+        modeButton.onClick(null)
+        assertEquals(androidx.media3.ui.AspectRatioFrameLayout.RESIZE_MODE_FILL, player.binding.playerView.resizeMode)
+        assertEquals("FILL", player.binding.zoomText.text.toString())
+        modeButton.onClick(null)
+        assertEquals(androidx.media3.ui.AspectRatioFrameLayout.RESIZE_MODE_ZOOM, player.binding.playerView.resizeMode)
+        events.onVideoSizeChanged(androidx.media3.common.VideoSize(640, 480))
+        assertEquals(androidx.media3.ui.AspectRatioFrameLayout.RESIZE_MODE_ZOOM, player.binding.playerView.resizeMode)
+    }
+
+    /** The audio-track choice lists the video's tracks and "Off": Off silences the audio, a track brings it back. */
+    @Test
+    fun audioTrackChoice() {
+        val player = playReal()
+        val pick = { label: String ->
+            player.showAudioTracks()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+            val labels = (0 until list.adapter.count).map { list.adapter.getItem(it).toString() }
+            list.performItemClick(null, labels.indexOf(label), 0)
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            labels
+        }
+        assertEquals(listOf("Track 1", "Off"), pick("Off"))
+        assertTrue(androidx.media3.common.C.TRACK_TYPE_AUDIO in player.player!!.trackSelectionParameters.disabledTrackTypes)
+        pick("Track 1")
+        assertFalse(androidx.media3.common.C.TRACK_TYPE_AUDIO in player.player!!.trackSelectionParameters.disabledTrackTypes)
+        assertEquals(1, player.player!!.trackSelectionParameters.overrides.size)
     }
 
     private fun longPress(page: AllMediaFolderFragment, text: String) {

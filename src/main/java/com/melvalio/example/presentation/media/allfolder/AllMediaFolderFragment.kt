@@ -4,6 +4,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
+import androidx.navigation.navGraphViewModels
+import com.filemanager.managefile.fileexplorer.fileextractor.R
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
@@ -11,6 +13,7 @@ import app.binding.RecyclerCardBinding2
 import app.callbacks2.PreferenceStore
 import app.cloud.FolderItem
 import app.adapter.DocumentsAdapterHolder
+import app.media.allfolder.ActionClickListener
 import app.media.allfolder.ImagesLoaded
 import app.media.allfolder.MediaItemClickListener
 import app.media.allfolder.MediaFolderAdapter2
@@ -36,7 +39,7 @@ class AllMediaFolderFragment :
 
     val mainViewModelLazy = activityViewModels<MainViewModel>()
 
-    private val mediaViewModel: MediaViewModel by activityViewModels()
+    private val mediaViewModel: MediaViewModel by navGraphViewModels(R.id.video_nav_graph)
 
     private val folderViewModel: MediaFolderViewModel by viewModels {
         viewModelFactory {
@@ -74,6 +77,7 @@ class AllMediaFolderFragment :
         list.layoutManager = gridLayoutManager
         list.adapter = adapter
         list.addOnScrollListener(MediaScrollListener(this@AllMediaFolderFragment))
+        card.setOnClickListener(ActionClickListener(0, this@AllMediaFolderFragment, this))
         list.addOnItemTouchListener(
             DocumentsAdapterHolder(requireContext(), list, MediaItemClickListener(this@AllMediaFolderFragment))
         )
