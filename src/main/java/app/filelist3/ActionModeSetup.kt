@@ -2,12 +2,13 @@ package app.filelist3
 
 import com.afollestad.materialcab.attached.AttachedCab
 import app.activity.AppUtils
-import app.activity.makeGone
 import app.activity.makeVisible
 import app.binding.FtpBinding
 import com.melvalio.example.presentation.ftpserver.FTPServerFragment
 import com.filemanager.managefile.fileexplorer.fileextractor.R
+import listeners.FilterClickListener
 import listeners.FragmentClickListener
+import listeners.SortClickListener
 
 class ActionModeSetup(
     private val fragment: FTPServerFragment,
@@ -23,7 +24,9 @@ class ActionModeSetup(
         val actionBinding = binding?.actions
         actionBinding?.apply {
             imgDelete.setOnClickListener(MultiActionClickListener(fragment, 0))
-            listOf(imgCopy, imgMove, imgShare).forEach { makeGone(it) }
+            imgCopy.setOnClickListener(SortClickListener(fragment, 0))
+            imgMove.setOnClickListener(SortClickListener(fragment, 1))
+            imgShare.setOnClickListener(FilterClickListener(fragment, 1))
             imgMore.setOnClickListener(FragmentClickListener(fragment, 1))
         }
 

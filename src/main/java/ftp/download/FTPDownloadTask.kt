@@ -11,7 +11,7 @@ import java.io.IOException
 import java.io.OutputStream
 import kotlin.coroutines.coroutineContext
 
-class FTPDownloadTask(val recursive: Boolean, private val networkClient: CurrentFolderHolder,  private val destination: File, val callback: OperationCallback<String, Pair<Long, Long>>) : BackgroundTask<List<FileEntry>, String, Pair<Long, Long>>() {
+class FTPDownloadTask(val recursive: Boolean, private val networkClient: CurrentFolderHolder,  private val destination: File, val callback: OperationCallback<String, Pair<Long, Long>>, private val move: Boolean = false) : BackgroundTask<List<FileEntry>, String, Pair<Long, Long>>() {
     /** Bytes written so far and the bytes known to come. */
     private var done = 0L
     private var total = 0L
@@ -58,7 +58,8 @@ class FTPDownloadTask(val recursive: Boolean, private val networkClient: Current
 
     /**
      * Writes each entry into destination (a folder with what it holds, its subfolders too when
-     * recursive), and gives destination's path.
+     * recursive), and gives destination's path. A move deletes the entries on the server once all
+     * of them arrived.
      */
     override suspend fun onBackground(input: List<FileEntry>): String {
         done = 0L
@@ -69,6 +70,12 @@ class FTPDownloadTask(val recursive: Boolean, private val networkClient: Current
                 downloadFolder(entry, destination)
             } else {
                 downloadFile(entry, destination)
+            }
+        }
+        if (move) {
+            for (entry in input) {
+                coroutineContext.ensureActive()
+                if (!networkClient.delete(entry.path, entry.isDirectory)) throw IOException("The server kept ${entry.path}")
             }
         }
         return destination.absolutePath

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Ref
 class CopyTaskCallback(
     private val fragment: InternalStorageFragment,
     private val taskRef: Ref.ObjectRef<FTPDownloadTask?>
-) : OperationCallback<String?, Pair<Long?, Long?>?> {
+) : OperationCallback<String, Pair<Long, Long>> {
     override fun onFailure() {
         val b1 = fragment
         b1.withActivity {
@@ -46,17 +46,16 @@ class CopyTaskCallback(
         }
     }
 
-    override fun onSuccess(p1: String?) {
+    override fun onSuccess(p1: String) {
         fragment.apply {
             val f1 = mainViewModel
-            // Selection is cleared and shouldReload set before reload() runs.
+            // Selection is cleared before the picker is left.
             f1.selectedEntries?.clear()
             f1.selectedEntries = null
-            f1.shouldReload = true
             withActivity {
                 copyDialog?.dismiss()
             }
-            reload()
+            InternalStorageFragment.resetState(this)
         }
     }
 }

@@ -61,6 +61,12 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
 import kotlin.coroutines.coroutineContext
+import app.cloud.FileEntry
+import app.internalstorage.callbacks.CopyTaskCallback
+import folder.CurrentFolderHolder
+import ftp.download.FTPDownloadTask
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * The device's internal storage: the folders and files of one folder under the path bar, opened
@@ -478,6 +484,7 @@ class InternalStorageFragment : Hilt_InternalStorageFragment<FileManagerBinding>
     /** The paste bar's paste: the picked files go into currentDir, if there is room. */
     private fun paste() {
         if (!currentDir.isDirectory || !currentDir.canWrite()) return
+        mainViewModel.selectedEntries?.let { pasteFromFtp(it); return }
         val sources = mainViewModel.selectedFolders + mainViewModel.selectedFiles
         if (sources.isEmpty()) return
         ShowCopyOrMoveDialogLambda(this).invoke()
@@ -571,8 +578,25 @@ class InternalStorageFragment : Hilt_InternalStorageFragment<FileManagerBinding>
         fun resetState(fragment: InternalStorageFragment) {
             fragment.mainViewModel.selectedFiles = ArrayList()
             fragment.mainViewModel.selectedFolders = ArrayList()
+            fragment.mainViewModel.selectedEntries = null
             if (fragment.isPickMode) fragment.findNavController().popBackStack(R.id.copy_nav_graph, true)
             else fragment.refreshList()
+        }
+    }
+
+    /**
+     * The paste of FTP server entries (a copy or move out of the FTP screen) into currentDir:
+     * FTPDownloadTask downloads them, folders with all they hold, through a session of its own
+     * (logged out when done); a move deletes them on the server. CopyTaskCallback shows the copy
+     * dialog, whose cancel stops the task, and leaves the picker when done.
+     */
+    private fun pasteFromFtp(entries: ArrayList<FileEntry>) {
+        val session = CurrentFolderHolder(PreferenceStore.ftpServerUrl() ?: return)
+        val ref = Ref.ObjectRef<FTPDownloadTask?>()
+        val task = FTPDownloadTask(true, session, currentDir, CopyTaskCallback(this, ref), !mainViewModel.isCopy)
+        ref.element = task
+        task.execute(ArrayList(entries)).invokeOnCompletion {
+            CoroutineScope(Dispatchers.IO).launch { session.clearSession(); session.disconnect() }
         }
     }
 }

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.melvalio.example.presentation.ftpserver.FTPServerFragment
 import com.melvalio.example.presentation.home.HomeFragment
 import com.melvalio.example.presentation.ui.activities.main.MainActivity
+import androidx.activity.viewModels
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -149,7 +150,7 @@ class FtpTest {
         assertEquals(listOf("junk.txt", "old"), ftp.adapter.getSelectedItems().map { it.name }.sorted())
 
         assertEquals(View.VISIBLE, ftp.binding!!.actions.root.visibility)
-        assertEquals(View.GONE, ftp.binding!!.actions.imgCopy.visibility)
+        assertEquals(View.VISIBLE, ftp.binding!!.actions.imgCopy.visibility)
         assertEquals("2 Selected", cabTitle(activity))
         ftp.binding!!.actions.imgDelete.performClick()
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
@@ -219,6 +220,68 @@ class FtpTest {
         assertEquals(listOf("final.txt", "other.txt"), served.list()!!.sorted())
         assertEquals("d", File(served, "final.txt").readText())
         assertEquals(listOf("final.txt", "other.txt"), texts(list, R.id.txtImageName).sorted())
+        assertEquals(false, ftp.isSelectionMode)
+    }
+
+    /** Selects the named entries (a long press on the first) and taps the bar's button. */
+    private fun selectAndTap(ftp: FTPServerFragment, names: List<String>, button: (app.binding.ItemActionsBinding) -> View) {
+        val list = ftp.binding!!.rvFilePicker
+        texts(list, R.id.txtImageName)
+        fun row(name: String) = list.findViewHolderForAdapterPosition(ftp.adapter.allItems.indexOfFirst { it.name == name })!!.itemView
+        row(names.first()).performLongClick()
+        names.drop(1).forEach { row(it).performClick() }
+        button(ftp.binding!!.actions).performClick()
+    }
+
+    /** The bar's copy opens the copy/move picker; pasted into a folder, a file and a folder arrive; the server keeps them. */
+    @Test
+    fun copyOutDownloadsIntoTheFolder() {
+        File(served, "docs/inner").mkdirs()
+        File(served, "docs/inner/deep.txt").writeText("deep")
+        File(served, "notes.txt").writeText("hello")
+        val root = Device.mountStorage()
+        File(root, "Backup").mkdirs()
+        val (activity, ftp) = openFtp()
+        selectAndTap(ftp, listOf("notes.txt", "docs")) { it.imgCopy }
+        Device.pasteInto(activity, "Backup")
+        Device.settle { Device.screen(activity) is FTPServerFragment && File(root, "Backup/notes.txt").exists() }
+        assertEquals("hello", File(root, "Backup/notes.txt").readText())
+        assertEquals("deep", File(root, "Backup/docs/inner/deep.txt").readText())
+        assertEquals(listOf("docs", "notes.txt"), served.list()!!.sorted())
+        assertEquals(null, activity.viewModels<com.melvalio.example.presentation.ui.activities.main.MainViewModel>().value.selectedEntries)
+    }
+
+    /** The bar's move: pasted into a folder, the file arrives and is gone from the server. */
+    @Test
+    fun moveOutDeletesOnTheServer() {
+        File(served, "report.txt").writeText("numbers")
+        File(served, "keep.txt").writeText("k")
+        val root = Device.mountStorage()
+        File(root, "Backup").mkdirs()
+        val (activity, ftp) = openFtp()
+        selectAndTap(ftp, listOf("report.txt")) { it.imgMove }
+        Device.pasteInto(activity, "Backup")
+        Device.settle { Device.screen(activity) is FTPServerFragment && !File(served, "report.txt").exists() }
+        assertEquals("numbers", File(root, "Backup/report.txt").readText())
+        assertEquals(listOf("keep.txt"), served.list()!!.toList())
+    }
+
+    /** The bar's share downloads the selected files into the cache and sends them through the share sheet. */
+    @Test
+    fun shareSendsTheDownloadedFiles() {
+        File(served, "a.txt").writeText("first")
+        File(served, "b.txt").writeText("second")
+        val (activity, ftp) = openFtp()
+        selectAndTap(ftp, listOf("a.txt", "b.txt")) { it.imgShare }
+        val shadow = org.robolectric.Shadows.shadowOf(activity)
+        Device.settle { shadow.peekNextStartedActivity() != null }
+        val chooser = shadow.nextStartedActivity
+        assertEquals(android.content.Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
+        assertEquals(android.content.Intent.ACTION_SEND_MULTIPLE, send.action)
+        val uris = send.getParcelableArrayListExtra<android.net.Uri>(android.content.Intent.EXTRA_STREAM)!!
+        val sent = uris.map { activity.contentResolver.openInputStream(it)!!.bufferedReader().readText() }
+        assertEquals(listOf("first", "second"), sent.sorted())
         assertEquals(false, ftp.isSelectionMode)
     }
 }

@@ -217,4 +217,7 @@ class MainViewModel : ViewModel() {
     var selectedCount: Int = 0
     var selectionItems: ArrayList<*>? = null
     var pendingFiles: ArrayList<*>? = null
+
+    /** FTP server entries a copy or move out of the FTP screen picked; a paste in internal storage downloads them. */
+    var selectedEntries: ArrayList<app.cloud.FileEntry>? = null
 }
