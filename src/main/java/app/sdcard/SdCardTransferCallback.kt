@@ -28,14 +28,13 @@ class SdCardTransferCallback(
     }
 
     override fun onSuccess(result: String) {
-        fragment.mainViewModel.selectedFiles?.clear()
-        fragment.mainViewModel.selectedFiles = null
-        fragment.mainViewModel.pendingRefresh = true
-        // Dismissal goes through withActivity; refresh below is called either way.
+        fragment.mainViewModel.selectedEntries?.clear()
+        fragment.mainViewModel.selectedEntries = null
+        // Dismissal goes through withActivity; the picker is left below either way.
         fragment.withActivity {
             fragment.dialog?.dismiss()
         }
-        fragment.refresh()
+        fragment.leaveTargetPicker()
     }
 
     override fun onError() {

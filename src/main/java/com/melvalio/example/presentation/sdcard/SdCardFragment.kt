@@ -68,6 +68,10 @@ import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
+import app.sdcard.SdCardTransferCallback
+import folder.CurrentFolderHolder
+import ftp.download.FTPDownloadTask
+import kotlin.jvm.internal.Ref
 
 /**
  * The removable SD card: the folders and files of one folder of the card under the path bar. With
@@ -558,6 +562,7 @@ class SdCardFragment : Hilt_SdCardFragment<SdCardFragmentBinding>(FragmentSdCard
      */
     fun paste() {
         val target = currentDir ?: return
+        mainViewModel.selectedEntries?.let { pasteFromFtp(it, target); return }
         val sources = mainViewModel.selectedFolders + mainViewModel.selectedFiles
         if (sources.isEmpty()) return
         val move = !mainViewModel.isCopy
@@ -610,9 +615,27 @@ class SdCardFragment : Hilt_SdCardFragment<SdCardFragmentBinding>(FragmentSdCard
 
     /** The paste bar's cancel, or the end of a paste: the picked files are dropped, copy_nav_graph is left. */
     fun leaveTargetPicker() {
+        mainViewModel.selectedEntries = null
         mainViewModel.selectedFiles = ArrayList()
         mainViewModel.selectedFolders = ArrayList()
         findNavController().popBackStack(R.id.copy_nav_graph, true)
+    }
+
+    /**
+     * The paste of FTP server entries into the folder shown, as the first commit's SD branch
+     * (fragment.callbacks.FragmentClickListener 6) does: FTPDownloadTask downloads them through a
+     * session of its own (logged out when done), a move deletes them on the server;
+     * SdCardTransferCallback shows the copy dialog and leaves the picker when done.
+     */
+    private fun pasteFromFtp(entries: ArrayList<app.cloud.FileEntry>, target: File) {
+        if (!target.isDirectory || !target.canWrite()) return
+        val session = CurrentFolderHolder(PreferenceStore.ftpServerUrl() ?: return)
+        val ref = Ref.ObjectRef<FTPDownloadTask?>()
+        val task = FTPDownloadTask(true, session, target, SdCardTransferCallback(this, ref), !mainViewModel.isCopy)
+        ref.element = task
+        task.execute(ArrayList(entries)).invokeOnCompletion {
+            kotlinx.coroutines.CoroutineScope(Dispatchers.IO).launch { session.clearSession(); session.disconnect() }
+        }
     }
 
     companion object S {

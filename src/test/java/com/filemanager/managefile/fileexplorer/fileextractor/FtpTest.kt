@@ -284,4 +284,21 @@ class FtpTest {
         assertEquals(listOf("first", "second"), sent.sorted())
         assertEquals(false, ftp.isSelectionMode)
     }
+
+    /** Moved out onto the SD card (the picker's card): the file arrives on the card and is gone from the server. */
+    @Test
+    fun moveOutOntoTheSdCard() {
+        File(served, "list.txt").writeText("eggs")
+        Device.mountStorage()
+        val card = Device.insertSdCard()
+        val (activity, ftp) = openFtp()
+        selectAndTap(ftp, listOf("list.txt")) { it.imgMove }
+        Device.settle { Device.screen(activity) is com.melvalio.example.presentation.copymove.CopyMoveFragment }
+        activity.findViewById<View>(R.id.copyMoveSdCard).performClick()
+        Device.settle { (Device.screen(activity) as? com.melvalio.example.presentation.sdcard.SdCardFragment)?.currentDir != null }
+        activity.findViewById<View>(R.id.copyMovePaste).performClick()
+        Device.settle { Device.screen(activity) is FTPServerFragment && !File(served, "list.txt").exists() }
+        assertEquals("eggs", File(card, "list.txt").readText())
+        assertTrue(served.list()!!.isEmpty())
+    }
 }
