@@ -29,7 +29,13 @@ class FTPDownloadTask(val recursive: Boolean, private val networkClient: Current
                 publishProgress(done to total)
             }
         }
-        val received = counting.use { networkClient.download(file.path, it) }
+        // A transfer that breaks off (the server gone, the task cancelled) leaves no part file.
+        val received = try {
+            counting.use { networkClient.download(file.path, it) }
+        } catch (e: Exception) {
+            target.delete()
+            throw e
+        }
         if (!received) {
             target.delete()
             throw IOException("The server refused ${file.path}")

@@ -301,4 +301,22 @@ class FtpTest {
         assertEquals("eggs", File(card, "list.txt").readText())
         assertTrue(served.list()!!.isEmpty())
     }
+
+    /** A paste while the server is gone: the copy dialog closes with a toast, the picker stays, nothing arrives. */
+    @Test
+    fun pasteWithTheServerGoneFails() {
+        File(served, "notes.txt").writeText("hello")
+        val root = Device.mountStorage()
+        File(root, "Backup").mkdirs()
+        val (activity, ftp) = openFtp()
+        selectAndTap(ftp, listOf("notes.txt")) { it.imgMove }
+        host.stop()
+        Device.pasteInto(activity, "Backup")
+        val failed = activity.getString(R.string.failed_to_perform_action)
+        Device.settle { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == failed }
+        assertEquals(failed, org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertTrue(Device.screen(activity) is com.melvalio.example.presentation.internalstorage.InternalStorageFragment)
+        assertTrue(File(root, "Backup").list()!!.isEmpty())
+        assertTrue(File(served, "notes.txt").exists())
+    }
 }
