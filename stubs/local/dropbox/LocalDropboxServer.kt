@@ -21,7 +21,7 @@ import java.util.concurrent.ConcurrentHashMap
  * A local replacement of the Dropbox API v2 (the real one can't be reached from this build), on
  * this machine's loopback, over the files of folder (the account's Dropbox). It answers the calls
  * the app's Dropbox client makes: files/list_folder, download, upload, delete_v2, move_v2 (also a
- * rename), copy_v2, create_folder_v2, users/get_current_account and auth/token/revoke (the token stops working); a path that isn't there gets
+ * rename; 409 to/conflict when to_path is taken), copy_v2, create_folder_v2, users/get_current_account and auth/token/revoke (the token stops working); a path that isn't there gets
  * Dropbox's 409 path/not_found; and the OAuth 2 PKCE sign-in (1/connect or oauth2/authorize, and
  * oauth2/token). A
  * request without an access token this server issued is refused. baseUrl is where the client's
@@ -108,6 +108,13 @@ class LocalDropboxServer(val folder: File, val email: String = "dropbox.user@loc
                 val from = resolve(arg.get("from_path").asString)
                 val toPath = arg.get("to_path").asString
                 val to = File(resolve(toPath.substringBeforeLast('/')), toPath.substringAfterLast('/'))
+                if (to.exists() && to.canonicalPath != from.canonicalPath) {
+                    // Dropbox keeps what is at to_path: 409 to/conflict.
+                    val kind = if (to.isDirectory) "folder" else "file"
+                    send(exchange, 409, gson.toJson(mapOf("error_summary" to "to/conflict/$kind/",
+                        "error" to mapOf(".tag" to "to", "to" to mapOf(".tag" to "conflict", "conflict" to mapOf(".tag" to kind))))))
+                    return
+                }
                 if (route.endsWith("move_v2")) from.renameTo(to) else from.copyRecursively(to)
                 send(exchange, 200, gson.toJson(mapOf("metadata" to meta(to))))
             }

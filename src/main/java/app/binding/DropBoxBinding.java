@@ -51,11 +51,15 @@ public final class DropBoxBinding implements ViewBinding {
     @NonNull
     public final MaterialButton btnPaste;
 
+    @NonNull
+    public final MaterialButton btnRename;
+
     private DropBoxBinding(@NonNull LinearLayout rootView, @NonNull MaterialToolbar dropBoxTopLayout,
             @NonNull RecyclerView rvNav, @NonNull SwipeRefreshLayout swipeRefreshLayout,
             @NonNull RecyclerView recyclerView, @NonNull LinearLayout bottomMenuLayout,
             @NonNull MaterialButton btnDownload, @NonNull MaterialButton btnDelete,
-            @NonNull MaterialButton btnShare, @NonNull MaterialButton btnPaste) {
+            @NonNull MaterialButton btnShare, @NonNull MaterialButton btnPaste,
+            @NonNull MaterialButton btnRename) {
         this.rootView = rootView;
         this.dropBoxTopLayout = dropBoxTopLayout;
         this.rvNav = rvNav;
@@ -66,6 +70,7 @@ public final class DropBoxBinding implements ViewBinding {
         this.btnDelete = btnDelete;
         this.btnShare = btnShare;
         this.btnPaste = btnPaste;
+        this.btnRename = btnRename;
     }
 
     @Override
@@ -114,8 +119,11 @@ public final class DropBoxBinding implements ViewBinding {
             id = R.id.btnPaste;
             MaterialButton btnPaste = ViewBindings.findChildViewById(rootView, id);
             if (btnPaste == null) break missingId;
+            id = R.id.btnRename;
+            MaterialButton btnRename = ViewBindings.findChildViewById(rootView, id);
+            if (btnRename == null) break missingId;
             return new DropBoxBinding((LinearLayout) rootView, dropBoxTopLayout, rvNav, swipeRefreshLayout,
-                    recyclerView, bottomMenuLayout, btnDownload, btnDelete, btnShare, btnPaste);
+                    recyclerView, bottomMenuLayout, btnDownload, btnDelete, btnShare, btnPaste, btnRename);
         }
         throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }

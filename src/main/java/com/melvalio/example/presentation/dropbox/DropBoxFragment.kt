@@ -17,6 +17,7 @@ import app.dropbox.callbacks.DropBoxTransferCallback
 import app.dropbox.callbacks.ShareFileCoroutine
 import app.dropbox.callbacks.ShowDownloadDialogAction
 import app.dropbox.callbacks.FailedActionHandler
+import app.dropbox.callbacks.RenameNameLambda
 import app.dropbox.callbacks.SearchAdapter
 import app.dropbox.callbacks.ShowCopyMoveDialogLambda
 import app.dropbox.callbacks.UploadFoldersCoroutine
@@ -36,6 +37,7 @@ import com.filemanager.managefile.fileexplorer.fileextractor.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.melvalio.example.presentation.dialog.ConfirmationDialog
 import com.melvalio.example.presentation.dialog.CopyFileDialog
+import com.melvalio.example.presentation.dialog.RenameFileDialog
 import com.melvalio.example.presentation.ui.activities.main.MainViewModel
 import jalmetor.DropboxAppConfig
 import jalmetor.DropboxCredentialUtil
@@ -268,6 +270,21 @@ class DropBoxFragment : Hilt_DropBoxFragment<DropBoxBinding>(DropBoxBinding::inf
         ConfirmationDialog().show(childFragmentManager, "")
     }
 
+    /** Asks for the one selected entry's new name (its extension kept) and renames it on the server. */
+    private fun rename() {
+        val items = ArrayList(adapter.getSelectedItems().map { entry ->
+            FileItem().apply {
+                title = entry.name
+                path = entry.path
+            }
+        })
+        if (items.size != 1) return
+        endSelection()
+        RenameFileDialog.callback = RenameNameLambda(this, items)
+        RenameFileDialog.fileName = items.first().title!!.substringBeforeLast('.')
+        RenameFileDialog().show(childFragmentManager, "")
+    }
+
     /** Gives the token back to Dropbox, forgets the stored credential and leaves. */
     private fun logout() {
         val client = client
@@ -299,6 +316,7 @@ class DropBoxFragment : Hilt_DropBoxFragment<DropBoxBinding>(DropBoxBinding::inf
         btnDelete.setOnClickListener { delete() }
         btnShare.setOnClickListener { share() }
         btnPaste.setOnClickListener { paste() }
+        btnRename.setOnClickListener { rename() }
         addBackPressCallback {
             // A selection ends first, then each back opens the folder above, then the screen goes.
             if (isSelectionMode) {
@@ -320,4 +338,7 @@ class DropBoxFragment : Hilt_DropBoxFragment<DropBoxBinding>(DropBoxBinding::inf
 
     /** Lists the folder shown again (the toolbar's refresh). */
     fun refresh() = loadFiles()
+
+    /** The loading dialog a server action (a rename) shows while it runs. */
+    fun buildDialog(): AlertDialog = loadingDialog
 }

@@ -142,6 +142,38 @@ class DropboxScreenTest {
         assertTrue(File(dropbox.folder, "keep.txt").exists())
     }
 
+    /** Rename the one selected file, its extension kept; a name already taken fails with a toast. */
+    private fun rename(fragment: DropBoxFragment, from: String, to: String) {
+        Device.longPressRow(fragment.binding!!.recyclerView, row(fragment, from))
+        fragment.binding!!.btnRename.performClick()
+        Device.settle { ShadowDialog.getLatestDialog() != null }
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        dialog.findViewById<android.widget.EditText>(R.id.actionNewPlaylist)!!.setText(to)
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
+    @Test
+    fun renameKeepsTheExtension() {
+        File(dropbox.folder, "Plan.txt").writeText("plan")
+        val (_, fragment) = openDropbox()
+        rename(fragment, "Plan.txt", "budget")
+        Device.settle { names(fragment) == listOf("budget.txt") }
+        assertEquals("plan", File(dropbox.folder, "budget.txt").readText())
+        assertEquals("Renamed successfully", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun renameOntoATakenNameFails() {
+        File(dropbox.folder, "a.txt").writeText("a")
+        File(dropbox.folder, "b.txt").writeText("b")
+        val (_, fragment) = openDropbox()
+        rename(fragment, "a.txt", "b")
+        Device.settle { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "An error has occurred" }
+        assertFalse(fragment.buildDialog().isShowing)
+        assertEquals("a", File(dropbox.folder, "a.txt").readText())
+        assertEquals("b", File(dropbox.folder, "b.txt").readText())
+    }
+
     @Test
     fun logoutForgetsTheAccount() {
         val (activity, fragment) = openDropbox()
