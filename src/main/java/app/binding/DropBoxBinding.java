@@ -54,12 +54,19 @@ public final class DropBoxBinding implements ViewBinding {
     @NonNull
     public final MaterialButton btnRename;
 
+    @NonNull
+    public final MaterialButton btnCopy;
+
+    @NonNull
+    public final MaterialButton btnMove;
+
     private DropBoxBinding(@NonNull LinearLayout rootView, @NonNull MaterialToolbar dropBoxTopLayout,
             @NonNull RecyclerView rvNav, @NonNull SwipeRefreshLayout swipeRefreshLayout,
             @NonNull RecyclerView recyclerView, @NonNull LinearLayout bottomMenuLayout,
             @NonNull MaterialButton btnDownload, @NonNull MaterialButton btnDelete,
             @NonNull MaterialButton btnShare, @NonNull MaterialButton btnPaste,
-            @NonNull MaterialButton btnRename) {
+            @NonNull MaterialButton btnRename, @NonNull MaterialButton btnCopy,
+            @NonNull MaterialButton btnMove) {
         this.rootView = rootView;
         this.dropBoxTopLayout = dropBoxTopLayout;
         this.rvNav = rvNav;
@@ -71,6 +78,8 @@ public final class DropBoxBinding implements ViewBinding {
         this.btnShare = btnShare;
         this.btnPaste = btnPaste;
         this.btnRename = btnRename;
+        this.btnCopy = btnCopy;
+        this.btnMove = btnMove;
     }
 
     @Override
@@ -122,8 +131,14 @@ public final class DropBoxBinding implements ViewBinding {
             id = R.id.btnRename;
             MaterialButton btnRename = ViewBindings.findChildViewById(rootView, id);
             if (btnRename == null) break missingId;
+            id = R.id.btnCopy;
+            MaterialButton btnCopy = ViewBindings.findChildViewById(rootView, id);
+            if (btnCopy == null) break missingId;
+            id = R.id.btnMove;
+            MaterialButton btnMove = ViewBindings.findChildViewById(rootView, id);
+            if (btnMove == null) break missingId;
             return new DropBoxBinding((LinearLayout) rootView, dropBoxTopLayout, rvNav, swipeRefreshLayout,
-                    recyclerView, bottomMenuLayout, btnDownload, btnDelete, btnShare, btnPaste, btnRename);
+                    recyclerView, bottomMenuLayout, btnDownload, btnDelete, btnShare, btnPaste, btnRename, btnCopy, btnMove);
         }
         throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }

@@ -53,7 +53,7 @@ class CopyMoveFragment : Hilt_CopyMoveFragment<FragmentCopyMoveBinding>(Fragment
     override fun FragmentCopyMoveBinding.onBindingReady() {
         val model = mainViewModel()
         toolbar.setTitle(if (model.isCopy) R.string.copy_to else R.string.move_to)
-        val count = model.selectedFiles.size + model.selectedFolders.size
+        val count = model.selectedFiles.size + model.selectedFolders.size + (model.selectedDropboxFiles?.size ?: 0) + (model.selectedOneDriveFiles?.size ?: 0)
         selectionText.text = "$count ${getString(R.string.selected)}"
     }
 
@@ -111,6 +111,8 @@ class CopyMoveFragment : Hilt_CopyMoveFragment<FragmentCopyMoveBinding>(Fragment
     fun close() {
         mainViewModel().selectedFiles = ArrayList()
         mainViewModel().selectedFolders = ArrayList()
+        mainViewModel().selectedDropboxFiles = null
+        mainViewModel().selectedOneDriveFiles = null
         findNavController().popBackStack(R.id.copy_nav_graph, true)
     }
 }

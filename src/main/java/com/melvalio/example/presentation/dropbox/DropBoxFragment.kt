@@ -5,6 +5,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.activity.addBackPressCallback
@@ -285,6 +286,16 @@ class DropBoxFragment : Hilt_DropBoxFragment<DropBoxBinding>(DropBoxBinding::inf
         RenameFileDialog().show(childFragmentManager, "")
     }
 
+    /** Hands the selected entries to the copy/move screens, to copy or move out of Dropbox. */
+    private fun startCopyMove(copy: Boolean) {
+        val selected = selectedMetadata()
+        if (selected.isEmpty()) return
+        endSelection()
+        mainViewModel.pickForCopyMove(emptyList(), copy)
+        mainViewModel.selectedDropboxFiles = selected
+        navigate(ActionOnlyNavDirections(R.id.action_dropBoxFragment_to_copy_nav_graph))
+    }
+
     /** Gives the token back to Dropbox, forgets the stored credential and leaves. */
     private fun logout() {
         val client = client
@@ -317,6 +328,8 @@ class DropBoxFragment : Hilt_DropBoxFragment<DropBoxBinding>(DropBoxBinding::inf
         btnShare.setOnClickListener { share() }
         btnPaste.setOnClickListener { paste() }
         btnRename.setOnClickListener { rename() }
+        btnCopy.setOnClickListener { startCopyMove(true) }
+        btnMove.setOnClickListener { startCopyMove(false) }
         addBackPressCallback {
             // A selection ends first, then each back opens the folder above, then the screen goes.
             if (isSelectionMode) {

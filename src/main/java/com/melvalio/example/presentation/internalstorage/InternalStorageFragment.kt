@@ -58,6 +58,12 @@ import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
+import app.download.DownloadTask
+import com.dropbox.core.oauth.DbxCredential
+import com.dropbox.core.v2.DbxClientV2
+import jalmetor.DropboxAppConfig
+import jalmetor.DropboxCredentialUtil
+import storage.DropboxCallbacks
 import kotlin.coroutines.coroutineContext
 
 /**
@@ -486,6 +492,7 @@ class InternalStorageFragment : Hilt_InternalStorageFragment<FileManagerBinding>
     /** The paste bar's paste: the picked files go into currentDir, if there is room. */
     private fun paste() {
         if (!currentDir.isDirectory || !currentDir.canWrite()) return
+        mainViewModel.selectedDropboxFiles?.let { pasteFromDropbox(it); return }
         val sources = mainViewModel.selectedFolders + mainViewModel.selectedFiles
         if (sources.isEmpty()) return
         ShowCopyOrMoveDialogLambda(this).invoke()
@@ -574,8 +581,21 @@ class InternalStorageFragment : Hilt_InternalStorageFragment<FileManagerBinding>
         fun resetState(fragment: InternalStorageFragment) {
             fragment.mainViewModel.selectedFiles = ArrayList()
             fragment.mainViewModel.selectedFolders = ArrayList()
+            fragment.mainViewModel.selectedDropboxFiles = null
+            fragment.mainViewModel.selectedOneDriveFiles = null
             if (fragment.isPickMode) fragment.findNavController().popBackStack(R.id.copy_nav_graph, true)
             else fragment.refreshList()
         }
+    }
+
+    /** The Dropbox download of a copy or move out of Dropbox into currentDir (a move deletes on the server). */
+    var downloadTask: DownloadTask? = null
+
+    private fun pasteFromDropbox(entries: ArrayList<com.dropbox.core.v2.files.Metadata>) {
+        val client = DropboxCredentialUtil(requireContext()).prefs.getString("credential", null)?.let {
+            DbxClientV2(DropboxAppConfig(requireContext()).requestConfig, DbxCredential.Reader.readFully(it))
+        } ?: return
+        downloadTask = DownloadTask(requireContext(), DropboxCallbacks(this), client, currentDir, !mainViewModel.isCopy)
+        downloadTask?.execute(entries)
     }
 }

@@ -174,6 +174,43 @@ class DropboxScreenTest {
         assertEquals("b", File(dropbox.folder, "b.txt").readText())
     }
 
+    /** Copy or move the selected entries out of Dropbox, pasted at internal storage's root through the copy/move screens. */
+    private fun pasteOutOfDropbox(activity: MainActivity, fragment: DropBoxFragment, button: View, vararg picked: String) {
+        picked.forEachIndexed { i, name ->
+            if (i == 0) Device.longPressRow(fragment.binding!!.recyclerView, row(fragment, name)) else Device.tapRow(fragment.binding!!.recyclerView, row(fragment, name))
+        }
+        button.performClick()
+        Device.settle { Device.screen(activity) is com.melvalio.example.presentation.copymove.CopyMoveFragment }
+        activity.findViewById<View>(R.id.copyMoveInternal).performClick()
+        Device.settle { (Device.screen(activity) as? com.melvalio.example.presentation.internalstorage.InternalStorageFragment)?.isPickMode == true }
+        activity.findViewById<View>(R.id.copyMovePaste).performClick()
+        Device.settle { Device.screen(activity) is DropBoxFragment }
+    }
+
+    @Test
+    fun moveOutIntoInternalStorage() {
+        File(dropbox.folder, "Trip").mkdirs()
+        File(dropbox.folder, "Trip/day1.txt").writeText("walk")
+        File(dropbox.folder, "list.txt").writeText("eggs")
+        val storage = Device.mountStorage()
+        val (activity, fragment) = openDropbox()
+        pasteOutOfDropbox(activity, fragment, fragment.binding!!.btnMove, "Trip", "list.txt")
+        assertEquals("walk", File(storage, "Trip/day1.txt").readText())
+        assertEquals("eggs", File(storage, "list.txt").readText())
+        assertFalse(File(dropbox.folder, "Trip").exists())
+        assertFalse(File(dropbox.folder, "list.txt").exists())
+    }
+
+    @Test
+    fun copyOutKeepsTheDropboxFiles() {
+        File(dropbox.folder, "list.txt").writeText("eggs")
+        val storage = Device.mountStorage()
+        val (activity, fragment) = openDropbox()
+        pasteOutOfDropbox(activity, fragment, fragment.binding!!.btnCopy, "list.txt")
+        assertEquals("eggs", File(storage, "list.txt").readText())
+        assertEquals("eggs", File(dropbox.folder, "list.txt").readText())
+    }
+
     @Test
     fun logoutForgetsTheAccount() {
         val (activity, fragment) = openDropbox()

@@ -217,4 +217,10 @@ class MainViewModel : ViewModel() {
     var selectedCount: Int = 0
     var selectionItems: ArrayList<*>? = null
     var pendingFiles: ArrayList<*>? = null
+
+    /** Dropbox entries a copy or move out of Dropbox picked; a paste in internal storage downloads them. */
+    var selectedDropboxFiles: ArrayList<com.dropbox.core.v2.files.Metadata>? = null
+
+    /** OneDrive items a copy or move out of OneDrive picked; a paste in internal storage downloads them. */
+    var selectedOneDriveFiles: ArrayList<FileItem>? = null
 }
