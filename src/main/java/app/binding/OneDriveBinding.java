@@ -54,12 +54,19 @@ public final class OneDriveBinding implements ViewBinding {
     @NonNull
     public final MaterialButton btnPaste;
 
+    @NonNull
+    public final MaterialButton btnCopy;
+
+    @NonNull
+    public final MaterialButton btnMove;
+
     private OneDriveBinding(@NonNull LinearLayout rootView, @NonNull MaterialToolbar oneDriveToolbar,
             @NonNull RecyclerView rvNav, @NonNull SwipeRefreshLayout swipeRefreshLayout,
             @NonNull RecyclerView recyclerView, @NonNull LinearLayout bottomMenuLayout,
             @NonNull MaterialButton btnDownload, @NonNull MaterialButton btnDelete,
             @NonNull MaterialButton btnShare, @NonNull MaterialButton btnRename,
-            @NonNull MaterialButton btnPaste) {
+            @NonNull MaterialButton btnPaste, @NonNull MaterialButton btnCopy,
+            @NonNull MaterialButton btnMove) {
         this.rootView = rootView;
         this.oneDriveToolbar = oneDriveToolbar;
         this.rvNav = rvNav;
@@ -71,6 +78,8 @@ public final class OneDriveBinding implements ViewBinding {
         this.btnShare = btnShare;
         this.btnRename = btnRename;
         this.btnPaste = btnPaste;
+        this.btnCopy = btnCopy;
+        this.btnMove = btnMove;
     }
 
     @Override
@@ -122,8 +131,14 @@ public final class OneDriveBinding implements ViewBinding {
             id = R.id.btnPaste;
             MaterialButton btnPaste = ViewBindings.findChildViewById(rootView, id);
             if (btnPaste == null) break missingId;
+            id = R.id.btnCopy;
+            MaterialButton btnCopy = ViewBindings.findChildViewById(rootView, id);
+            if (btnCopy == null) break missingId;
+            id = R.id.btnMove;
+            MaterialButton btnMove = ViewBindings.findChildViewById(rootView, id);
+            if (btnMove == null) break missingId;
             return new OneDriveBinding((LinearLayout) rootView, oneDriveToolbar, rvNav, swipeRefreshLayout,
-                    recyclerView, bottomMenuLayout, btnDownload, btnDelete, btnShare, btnRename, btnPaste);
+                    recyclerView, bottomMenuLayout, btnDownload, btnDelete, btnShare, btnRename, btnPaste, btnCopy, btnMove);
         }
         throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }

@@ -1,6 +1,6 @@
 package app.internalstorage.callbacks
 
-import activity.withActivity
+import app.activity.withActivity
 import com.melvalio.example.presentation.internalstorage.InternalStorageFragment
 
 /**
@@ -12,11 +12,11 @@ internal class ClearSelectionLambda(private val fragment: InternalStorageFragmen
     override fun invoke(p1: Any?) {
         // A non-ArrayList argument throws here, before any state changes.
         p1 as ArrayList<*>
-        val viewModel = fragment.mainViewModel()
-        val selected = viewModel.selectedItems
+        val viewModel = fragment.mainViewModel
+        val selected = viewModel.selectedOneDriveFiles
         selected?.clear()
-        viewModel.selectedItems = null
-        viewModel.isCopying = true
+        viewModel.selectedOneDriveFiles = null
+        viewModel.isCopy = true
         fragment.withActivity(DismissDialogLambda(fragment))
         fragment.job?.cancel()
         fragment.job = null

@@ -64,6 +64,14 @@ import com.dropbox.core.v2.DbxClientV2
 import jalmetor.DropboxAppConfig
 import jalmetor.DropboxCredentialUtil
 import storage.DropboxCallbacks
+import app.activity.CoroutineLauncher
+import app.data.repository.OneDriveRepositoryImpl
+import app.internalstorage.callbacks.ClearSelectionLambda
+import app.internalstorage.callbacks.CopyDialogLambda
+import app.internalstorage.callbacks.FailureCallback
+import app.internalstorage.callbacks.downloadFiles
+import app.model.FileCategory
+import context.AppContextHolder
 import kotlin.coroutines.coroutineContext
 
 /**
@@ -493,6 +501,7 @@ class InternalStorageFragment : Hilt_InternalStorageFragment<FileManagerBinding>
     private fun paste() {
         if (!currentDir.isDirectory || !currentDir.canWrite()) return
         mainViewModel.selectedDropboxFiles?.let { pasteFromDropbox(it); return }
+        mainViewModel.selectedOneDriveFiles?.let { pasteFromOneDrive(it); return }
         val sources = mainViewModel.selectedFolders + mainViewModel.selectedFiles
         if (sources.isEmpty()) return
         ShowCopyOrMoveDialogLambda(this).invoke()
@@ -597,5 +606,28 @@ class InternalStorageFragment : Hilt_InternalStorageFragment<FileManagerBinding>
         } ?: return
         downloadTask = DownloadTask(requireContext(), DropboxCallbacks(this), client, currentDir, !mainViewModel.isCopy)
         downloadTask?.execute(entries)
+    }
+
+    /** The OneDrive download of a copy or move out of OneDrive into currentDir, item by item (downloadFiles). */
+    private fun pasteFromOneDrive(items: ArrayList<app.ui.base.FileItem>) {
+        job?.cancel()
+        job = CoroutineLauncher.launch(lifecycleScope, Dispatchers.IO, CopyDialogLambda(this), { downloadFiles(items, this, currentDir) }, ClearSelectionLambda(this), FailureCallback(this))
+    }
+
+    /** Downloads a OneDrive item (a folder with what it holds) into folder; a move then deletes it on the service. */
+    fun transferItem(item: app.ui.base.FileItem, folder: File) {
+        val repository = OneDriveRepositoryImpl(AppContextHolder(requireContext()))
+        downloadOneDriveItem(repository, item, folder)
+        if (!mainViewModel.isCopy) repository.delete(item)
+    }
+
+    private fun downloadOneDriveItem(repository: OneDriveRepositoryImpl, item: app.ui.base.FileItem, folder: File) {
+        val target = File(folder, item.title!!)
+        if (item.type == FileCategory.FOLDER) {
+            target.mkdirs()
+            repository.listFolder(item.fileId!!).forEach { downloadOneDriveItem(repository, it, target) }
+        } else {
+            repository.download(item, target) { copyDialog?.updateProgress(it to (item.size ?: 0L)) }
+        }
     }
 }

@@ -242,6 +242,16 @@ class OneDriveFragment : Hilt_OneDriveFragment<OneDriveBinding>(OneDriveBinding:
         RenameFileDialog().show(childFragmentManager, "")
     }
 
+    /** Hands the selected items to the copy/move screens, to copy or move out of OneDrive. */
+    private fun startCopyMove(copy: Boolean) {
+        val selected = selectedItems()
+        if (selected.isEmpty()) return
+        endSelection()
+        mainViewModel.pickForCopyMove(emptyList(), copy)
+        mainViewModel.selectedOneDriveFiles = selected
+        navigate(OneDriveFragmentDirections.actionOneDriveFragmentToCopyNavGraph())
+    }
+
     /** Asks, then deletes the selected items on the service. */
     private fun delete() {
         val selected = selectedItems()
@@ -290,6 +300,8 @@ class OneDriveFragment : Hilt_OneDriveFragment<OneDriveBinding>(OneDriveBinding:
         btnRename.setOnClickListener { rename() }
         btnDelete.setOnClickListener { delete() }
         btnPaste.setOnClickListener { paste() }
+        btnCopy.setOnClickListener { startCopyMove(true) }
+        btnMove.setOnClickListener { startCopyMove(false) }
         addBackPressCallback {
             // A selection ends first, then each back opens the folder above, then the screen goes.
             if (isSelectionMode) {

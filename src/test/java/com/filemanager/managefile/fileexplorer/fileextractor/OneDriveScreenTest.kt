@@ -132,6 +132,44 @@ class OneDriveScreenTest {
         assertEquals("plan", File(onedrive.folder, "budget.txt").readText())
     }
 
+    /** Copy or move the selected items out of OneDrive, pasted at internal storage's root through the copy/move screens. */
+    private fun pasteOutOfOneDrive(activity: MainActivity, fragment: OneDriveFragment, button: View, vararg picked: String) {
+        picked.forEachIndexed { i, name ->
+            val row = fragment.adapter.allItems.indexOfFirst { it.name == name }
+            if (i == 0) Device.longPressRow(fragment.binding!!.recyclerView, row) else Device.tapRow(fragment.binding!!.recyclerView, row)
+        }
+        button.performClick()
+        Device.settle { Device.screen(activity) is com.melvalio.example.presentation.copymove.CopyMoveFragment }
+        activity.findViewById<View>(R.id.copyMoveInternal).performClick()
+        Device.settle { (Device.screen(activity) as? com.melvalio.example.presentation.internalstorage.InternalStorageFragment)?.isPickMode == true }
+        activity.findViewById<View>(R.id.copyMovePaste).performClick()
+        Device.settle { Device.screen(activity) is OneDriveFragment }
+    }
+
+    @Test
+    fun moveOutIntoInternalStorage() {
+        File(onedrive.folder, "Music").mkdirs()
+        File(onedrive.folder, "Music/song.mp3").writeText("la")
+        File(onedrive.folder, "plan.txt").writeText("plan")
+        val storage = Device.mountStorage()
+        val (activity, fragment) = openOneDrive()
+        pasteOutOfOneDrive(activity, fragment, fragment.binding!!.btnMove, "Music", "plan.txt")
+        assertEquals("la", File(storage, "Music/song.mp3").readText())
+        assertEquals("plan", File(storage, "plan.txt").readText())
+        assertFalse(File(onedrive.folder, "Music").exists())
+        assertFalse(File(onedrive.folder, "plan.txt").exists())
+    }
+
+    @Test
+    fun copyOutKeepsTheOneDriveFiles() {
+        File(onedrive.folder, "plan.txt").writeText("plan")
+        val storage = Device.mountStorage()
+        val (activity, fragment) = openOneDrive()
+        pasteOutOfOneDrive(activity, fragment, fragment.binding!!.btnCopy, "plan.txt")
+        assertEquals("plan", File(storage, "plan.txt").readText())
+        assertEquals("plan", File(onedrive.folder, "plan.txt").readText())
+    }
+
     @Test
     fun deleteSelectedAfterConfirming() {
         File(onedrive.folder, "old.txt").writeText("bye")
