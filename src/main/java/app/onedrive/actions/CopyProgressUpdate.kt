@@ -1,7 +1,7 @@
 package app.onedrive.actions
 
 import com.melvalio.example.presentation.onedrive.OneDriveFragment
-import tc.a0_2
+import com.dropbox.core.v2.files.Metadata as a0_2
 
 class CopyProgressUpdate(
     private val fragment: OneDriveFragment,
@@ -12,6 +12,6 @@ class CopyProgressUpdate(
         // Sends the index with the total, e.g. 2 to 5; throws if uploadItems is null.
         fragment.copyDialog?.updateProgress(
             index to fragment.viewModel().uploadItems?.size!!,
-            item.a())
+            item.name)
     }
 }

@@ -7,12 +7,11 @@ class DismissAndClearUploads(private val fragment: OneDriveFragment) : (Unit) ->
         fragment.copyDialog?.dismiss()
         fragment.uploadJob?.cancel()
         fragment.uploadJob = null
-        // Empties the shared list before dropping it; needsRefresh is set before refreshList runs.
+        // Empties the shared list before dropping it, then lists the folder again.
         fragment.viewModel().uploadItems?.also {
             it.clear()
         }
         fragment.viewModel().uploadItems = null
-        fragment.viewModel().needsRefresh = true
         fragment.refreshList()
     }
 }

@@ -3,8 +3,8 @@ package app.onedrive.actions
 import com.melvalio.example.presentation.onedrive.OneDriveFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import tc.o_2
-import tc.r
+import com.dropbox.core.v2.files.FileMetadata as o_2
+import com.dropbox.core.v2.files.FolderMetadata as r
 
 class UploadInputStreamCoroutine(item:OneDriveFragment) {
 
@@ -22,11 +22,11 @@ class UploadInputStreamCoroutine(item:OneDriveFragment) {
                 when(item){
                     is r -> {
                         // the current folder must be set
-                        fragment.pathItems.last()
+                        fragment.uploadDropboxFolder(item, fragment.pathItems.last().path)
                     }
                     is o_2 ->{
                         // the current folder must be set
-                        fragment.pathItems.last()
+                        fragment.uploadDropboxFile(item, fragment.pathItems.last().path)
                     }
                     else -> {
 

@@ -38,6 +38,17 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import navigation.BreadcrumbAdapter
 import java.io.File
+import app.activity.CoroutineLauncher
+import app.onedrive.actions.DismissAndClearUploads
+import app.onedrive.actions.DismissAndReportError
+import app.onedrive.actions.ShowCopyMoveDialogAction2
+import app.onedrive.actions.UploadInputStreamCoroutine
+import com.dropbox.core.oauth.DbxCredential
+import com.dropbox.core.v2.DbxClientV2
+import com.dropbox.core.v2.files.FileMetadata
+import com.dropbox.core.v2.files.FolderMetadata
+import jalmetor.DropboxAppConfig
+import jalmetor.DropboxCredentialUtil
 
 /**
  * The OneDrive account's files: signs in when no account is, then a folder at a time with its
@@ -134,7 +145,7 @@ class OneDriveFragment : Hilt_OneDriveFragment<OneDriveBinding>(OneDriveBinding:
                         FileEntry(it.title!!, it.fileId!!, it.type == FileCategory.FOLDER, (it.size ?: 0L).toString(), (it.dateModified ?: 0L).toString())
                     })
                     breadcrumbAdapter.submitBreadcrumbs(listOf(BreadcrumbItem("/", "root")) + pathItems)
-                    binding.btnPaste.isVisible = mainViewModel.selectedFiles.isNotEmpty() || mainViewModel.selectedFolders.isNotEmpty()
+                    binding.btnPaste.isVisible = mainViewModel.selectedFiles.isNotEmpty() || mainViewModel.selectedFolders.isNotEmpty() || mainViewModel.uploadItems != null
                 }.onFailure {
                     ToastUtils.showToast(requireContext(), 0, getString(R.string.failed_to_load_files))
                 }
@@ -164,6 +175,10 @@ class OneDriveFragment : Hilt_OneDriveFragment<OneDriveBinding>(OneDriveBinding:
 
     /** Uploads what a copy or move picked into the folder shown; a move removes the local files. */
     private fun paste() {
+        if (mainViewModel.uploadItems != null) {
+            pasteFromDropbox()
+            return
+        }
         val files = (mainViewModel.selectedFiles + mainViewModel.selectedFolders).map { File(it.path) }
         val isCopy = mainViewModel.isCopy
         val folderId = currentFolderId
@@ -314,5 +329,47 @@ class OneDriveFragment : Hilt_OneDriveFragment<OneDriveBinding>(OneDriveBinding:
             }
         }
         signInAndList()
+    }
+
+    /** The state a copy or move into OneDrive shares with the copy/move screens. */
+    fun viewModel(): MainViewModel = mainViewModel
+
+    /** Dropbox entries a copy or move picked, uploaded into the folder shown (UploadInputStreamCoroutine). */
+    private fun pasteFromDropbox() {
+        job?.cancel()
+        job = CoroutineLauncher.launch(
+            lifecycleScope,
+            Dispatchers.IO,
+            ShowCopyMoveDialogAction2(this),
+            { UploadInputStreamCoroutine(this).invoke() },
+            DismissAndClearUploads(this),
+            DismissAndReportError(this)
+        )
+    }
+
+    /** The linked Dropbox account's client, the source of a copy or move out of Dropbox. */
+    private val dropboxClient: DbxClientV2 by lazy {
+        DbxClientV2(DropboxAppConfig(requireContext()).requestConfig,
+            DbxCredential.Reader.readFully(DropboxCredentialUtil(requireContext()).prefs.getString("credential", null)!!))
+    }
+
+    /** Streams a Dropbox file into the OneDrive folder; a move then deletes it on Dropbox. */
+    fun uploadDropboxFile(file: FileMetadata, folderId: String) {
+        dropboxClient.files().download(file.pathLower).use { repository.upload(folderId, file.name, it.inputStream) }
+        if (!mainViewModel.isCopy) dropboxClient.files().deleteV2(file.pathLower)
+    }
+
+    /** Makes the Dropbox folder in the OneDrive folder and streams what it holds into it; a move then deletes it on Dropbox. */
+    fun uploadDropboxFolder(folder: FolderMetadata, folderId: String) {
+        copyDropboxFolder(folder, folderId)
+        if (!mainViewModel.isCopy) dropboxClient.files().deleteV2(folder.pathLower)
+    }
+
+    private fun copyDropboxFolder(folder: FolderMetadata, folderId: String) {
+        val made = repository.createFolder(folderId, folder.name).fileId!!
+        dropboxClient.files().listFolder(folder.pathLower).entries.forEach { entry ->
+            if (entry is FolderMetadata) copyDropboxFolder(entry, made)
+            if (entry is FileMetadata) dropboxClient.files().download(entry.pathLower).use { repository.upload(made, entry.name, it.inputStream) }
+        }
     }
 }

@@ -170,6 +170,35 @@ class OneDriveScreenTest {
         assertEquals("plan", File(onedrive.folder, "plan.txt").readText())
     }
 
+    /** Dropbox entries a move picked, pasted into a OneDrive folder: streamed from Dropbox through the repository. */
+    @Test
+    fun pasteStreamsDropboxEntriesIntoTheFolder() {
+        val dropbox = DropboxHost(Files.createTempDirectory("dropbox").toFile()).linkInApp()
+        File(dropbox.folder, "Trip").mkdirs()
+        File(dropbox.folder, "Trip/day1.txt").writeText("walk")
+        File(dropbox.folder, "list.txt").writeText("eggs")
+        File(onedrive.folder, "Inbox").mkdirs()
+        try {
+            val (_, fragment) = openOneDrive { activity ->
+                val model = ViewModelProvider(activity)[MainViewModel::class.java]
+                model.isCopy = false
+                model.selectedDropboxFiles = ArrayList(dropbox.client.files().listFolder("").entries)
+            }
+            Device.tapRow(fragment.binding!!.recyclerView, 0)
+            listed(fragment, emptyList())
+            fragment.binding!!.btnPaste.performClick()
+            listed(fragment, listOf("Trip", "list.txt"))
+            assertEquals("eggs", File(onedrive.folder, "Inbox/list.txt").readText())
+            assertEquals("walk", File(onedrive.folder, "Inbox/Trip/day1.txt").readText())
+            assertFalse(File(dropbox.folder, "list.txt").exists())
+            assertFalse(File(dropbox.folder, "Trip").exists())
+            assertFalse(fragment.binding!!.btnPaste.isShown)
+        } finally {
+            dropbox.stop()
+            dropbox.folder.deleteRecursively()
+        }
+    }
+
     @Test
     fun deleteSelectedAfterConfirming() {
         File(onedrive.folder, "old.txt").writeText("bye")

@@ -221,6 +221,11 @@ class MainViewModel : ViewModel() {
     /** Dropbox entries a copy or move out of Dropbox picked; a paste in internal storage downloads them. */
     var selectedDropboxFiles: ArrayList<com.dropbox.core.v2.files.Metadata>? = null
 
+    /** The Dropbox entries a paste in OneDrive uploads (selectedDropboxFiles). */
+    var uploadItems: ArrayList<com.dropbox.core.v2.files.Metadata>?
+        get() = selectedDropboxFiles
+        set(value) { selectedDropboxFiles = value }
+
     /** OneDrive items a copy or move out of OneDrive picked; a paste in internal storage downloads them. */
     var selectedOneDriveFiles: ArrayList<FileItem>? = null
 }
