@@ -173,6 +173,8 @@ class LocalDropboxServer(val folder: File, val email: String = "dropbox.user@loc
 
     /** The file at a Dropbox path (any letter case); NotFound when a folder on the way is missing. */
     private fun resolve(path: String): File {
+        // An entry named by its id ("id:..."), as the listing gave it.
+        if (path.startsWith("id:")) return folder.walk().firstOrNull { it != folder && meta(it)["id"] == path } ?: throw NotFound()
         var file = folder
         for (part in path.split('/').filter { it.isNotEmpty() }) {
             file = file.listFiles()?.firstOrNull { it.name.equals(part, ignoreCase = true) }

@@ -1,8 +1,8 @@
 package app.drive
 
-import app.model.DropBoxMetadata
-import app.model.FileEntry
-import app.model.FolderEntry
+import com.dropbox.core.v2.files.FileMetadata as DropBoxMetadata
+import com.dropbox.core.v2.files.Metadata as FileEntry
+import com.dropbox.core.v2.files.FolderMetadata as FolderEntry
 import com.melvalio.example.presentation.googledrive.GoogleDriveFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -24,14 +24,14 @@ internal suspend fun GoogleDriveFragment.uploadDropBoxFiles(nonFolderPaths: Arra
                 uploadFolder(
                     folderId = entry.id!!,
                     folderName = entry.name!!,
-                    parentFolderId = breadcrumbs.last().name
+                    parentFolderId = breadcrumbs.last().id
                 )
             }
             is DropBoxMetadata -> {
                 uploadFile(
                     fileId = entry.id!!,
                     fileName = entry.name!!,
-                    parentFolderId = breadcrumbs.last().name
+                    parentFolderId = breadcrumbs.last().id
                 )
             }
         }

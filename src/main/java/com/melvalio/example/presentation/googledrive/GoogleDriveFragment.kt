@@ -51,6 +51,14 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import navigation.BreadcrumbAdapter
 import java.io.File
+import app.drive.ShowCopyMoveDialogLambda
+import app.drive.ShowFailureLambdaAlt
+import app.drive.uploadDropBoxFiles
+import com.dropbox.core.oauth.DbxCredential
+import com.dropbox.core.v2.DbxClientV2
+import com.google.api.client.http.InputStreamContent
+import jalmetor.DropboxAppConfig
+import jalmetor.DropboxCredentialUtil
 
 /**
  * The signed-in account's Google Drive: a folder's files with the path from My Drive and the
@@ -323,6 +331,7 @@ class GoogleDriveFragment : Hilt_GoogleDriveFragment<GoogleDriveBinding>(GoogleD
      * folder shown (a move deletes the originals), with its notification; the copy/move screens close.
      */
     private fun uploadPicked() {
+        mainViewModel.selectedDropboxFiles?.let { pasteFromDropbox(it); return }
         val paths = (mainViewModel.selectedFolders + mainViewModel.selectedFiles).map { it.path }
         if (paths.isEmpty()) return
         GoogleUploadWrapper.prepareUpload(googleUploadWrapper, folderHistory.last().id, paths.toTypedArray(), mainViewModel.isCopy)
@@ -334,6 +343,7 @@ class GoogleDriveFragment : Hilt_GoogleDriveFragment<GoogleDriveBinding>(GoogleD
 
     /** Drops the picked files and leaves the copy/move screens for the list they were opened from. */
     fun closeCopyMode() {
+        mainViewModel.selectedDropboxFiles = null
         mainViewModel.selectedFiles = ArrayList()
         mainViewModel.selectedFolders = ArrayList()
         findNavController().popBackStack(R.id.copy_nav_graph, true)
@@ -342,5 +352,55 @@ class GoogleDriveFragment : Hilt_GoogleDriveFragment<GoogleDriveBinding>(GoogleD
     private fun showError() {
         binding?.swipeRefresh?.isRefreshing = false
         context?.let { ToastUtils.show(it, 0, getString(R.string.an_error_has_occurred)) }
+    }
+
+    /** Dropbox entries a copy or move picked, uploaded into the folder shown (uploadDropBoxFiles). */
+    private fun pasteFromDropbox(entries: ArrayList<com.dropbox.core.v2.files.Metadata>) {
+        job?.cancel()
+        job = CoroutineLauncher.launch(
+            lifecycleScope,
+            Dispatchers.IO,
+            ShowCopyMoveDialogLambda(this),
+            { uploadDropBoxFiles(entries) },
+            { _: ArrayList<com.dropbox.core.v2.files.Metadata> ->
+                copyDialog?.dismiss()
+                job = null
+                closeCopyMode()
+            },
+            ShowFailureLambdaAlt(this)
+        )
+    }
+
+    /** The linked Dropbox account's client, the source of a copy or move out of Dropbox. */
+    private val dropboxClient: DbxClientV2 by lazy {
+        DbxClientV2(DropboxAppConfig(requireContext()).requestConfig,
+            DbxCredential.Reader.readFully(DropboxCredentialUtil(requireContext()).prefs.getString("credential", null)!!))
+    }
+
+    /** Streams the Dropbox file fileId into the Drive folder parentFolderId; a move then deletes it on Dropbox. */
+    fun uploadFile(fileId: String, fileName: String, parentFolderId: String) {
+        copyDropboxFile(fileId, fileName, parentFolderId)
+        if (!mainViewModel.isCopy) dropboxClient.files().deleteV2(fileId)
+    }
+
+    /** Makes the Dropbox folder folderId in the Drive folder and streams what it holds into it; a move then deletes it on Dropbox. */
+    fun uploadFolder(folderId: String, folderName: String, parentFolderId: String) {
+        copyDropboxFolder(folderId, folderName, parentFolderId)
+        if (!mainViewModel.isCopy) dropboxClient.files().deleteV2(folderId)
+    }
+
+    private fun copyDropboxFile(fileId: String, fileName: String, parentFolderId: String) {
+        dropboxClient.files().download(fileId).use { download ->
+            val metadata = com.google.api.services.drive.model.File().setName(fileName).setParents(listOf(parentFolderId))
+            driveHelper!!.driveService.files().create(metadata, InputStreamContent(null, download.inputStream)).execute()
+        }
+    }
+
+    private fun copyDropboxFolder(folderId: String, folderName: String, parentFolderId: String) {
+        val made = driveHelper!!.createFolder(folderName, parentFolderId)!!.id
+        dropboxClient.files().listFolder(folderId).entries.forEach { entry ->
+            if (entry is com.dropbox.core.v2.files.FolderMetadata) copyDropboxFolder(entry.id, entry.name, made)
+            if (entry is com.dropbox.core.v2.files.FileMetadata) copyDropboxFile(entry.id, entry.name, made)
+        }
     }
 }

@@ -211,6 +211,40 @@ class DropboxScreenTest {
         assertEquals("eggs", File(dropbox.folder, "list.txt").readText())
     }
 
+    /** Dropbox's copy goes through the copy/move screens' cloud step into a Drive folder; paste streams the entries there. */
+    @Test
+    fun moveOutIntoGoogleDrive() {
+        val drive = DriveHost(Files.createTempDirectory("drive").toFile())
+        try {
+            drive.signIn()
+            File(drive.folder, "Inbox").mkdirs()
+            File(dropbox.folder, "Trip").mkdirs()
+            File(dropbox.folder, "Trip/day1.txt").writeText("walk")
+            File(dropbox.folder, "list.txt").writeText("eggs")
+            val (activity, fragment) = openDropbox()
+            Device.longPressRow(fragment.binding!!.recyclerView, row(fragment, "Trip"))
+            Device.tapRow(fragment.binding!!.recyclerView, row(fragment, "list.txt"))
+            fragment.binding!!.btnMove.performClick()
+            Device.settle { Device.screen(activity) is com.melvalio.example.presentation.copymove.CopyMoveFragment }
+            activity.findViewById<View>(R.id.copyMoveCloud).performClick()
+            Device.settle { activity.findViewById<View>(R.id.btnGoogleDrive) != null }
+            activity.findViewById<View>(R.id.btnGoogleDrive).performClick()
+            val screen = { Device.screen(activity) as? com.melvalio.example.presentation.googledrive.GoogleDriveFragment }
+            Device.settle { screen()?.isLoading == false && screen()?.fileAdapter?.allItems?.isNotEmpty() == true }
+            Device.tapRow(screen()!!.binding!!.recyclerView, 0)
+            Device.settle { screen()?.isLoading == false && screen()?.breadcrumbs?.size == 2 }
+            activity.findViewById<View>(R.id.copyMovePaste).performClick()
+            Device.settle { Device.screen(activity) is DropBoxFragment && File(drive.folder, "Inbox/Trip/day1.txt").exists() }
+            assertEquals("eggs", File(drive.folder, "Inbox/list.txt").readText())
+            assertEquals("walk", File(drive.folder, "Inbox/Trip/day1.txt").readText())
+            assertFalse(File(dropbox.folder, "list.txt").exists())
+            assertFalse(File(dropbox.folder, "Trip").exists())
+        } finally {
+            drive.stop()
+            drive.folder.deleteRecursively()
+        }
+    }
+
     @Test
     fun logoutForgetsTheAccount() {
         val (activity, fragment) = openDropbox()
