@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 /**
  * Walks the list in order and returns the same list it was given.
  */
-private class UploadOneDriveFilesCoroutine(private val fragment: GoogleDriveFragment, private val files: ArrayList<FileItem>) {
+class UploadOneDriveFilesCoroutine(private val fragment: GoogleDriveFragment, private val files: ArrayList<FileItem>) {
     suspend operator fun invoke(): ArrayList<FileItem> {
         for ((i, file) in files.withIndex()) {
             withContext(Dispatchers.Main) {
@@ -24,6 +24,7 @@ private class UploadOneDriveFilesCoroutine(private val fragment: GoogleDriveFrag
                     file.fileId!!.let {
                         file.title!!.let { it1 ->
                             var dirId: String = fragment.folderStack.last().id
+                            fragment.uploadOneDriveItem(file, dirId)
                         }
                     }
                 }
@@ -31,6 +32,7 @@ private class UploadOneDriveFilesCoroutine(private val fragment: GoogleDriveFrag
                     file.fileId!!.let {
                         file.title!!.let { it1 ->
                             var dirId: String = fragment.folderStack.last().id
+                            fragment.uploadOneDriveItem(file, dirId)
                         }
                     }
                 }

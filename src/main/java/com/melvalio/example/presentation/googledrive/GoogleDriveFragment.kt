@@ -54,6 +54,11 @@ import java.io.File
 import app.drive.ShowCopyMoveDialogLambda
 import app.drive.ShowFailureLambdaAlt
 import app.drive.uploadDropBoxFiles
+import app.model.FileCategory
+import app.drive.UploadOneDriveFilesCoroutine
+import app.data.repository.OneDriveRepositoryImpl
+import com.google.api.client.http.FileContent
+import context.AppContextHolder
 import com.dropbox.core.oauth.DbxCredential
 import com.dropbox.core.v2.DbxClientV2
 import com.google.api.client.http.InputStreamContent
@@ -332,6 +337,7 @@ class GoogleDriveFragment : Hilt_GoogleDriveFragment<GoogleDriveBinding>(GoogleD
      */
     private fun uploadPicked() {
         mainViewModel.selectedDropboxFiles?.let { pasteFromDropbox(it); return }
+        mainViewModel.selectedOneDriveFiles?.let { pasteFromOneDrive(it); return }
         val paths = (mainViewModel.selectedFolders + mainViewModel.selectedFiles).map { it.path }
         if (paths.isEmpty()) return
         GoogleUploadWrapper.prepareUpload(googleUploadWrapper, folderHistory.last().id, paths.toTypedArray(), mainViewModel.isCopy)
@@ -344,6 +350,7 @@ class GoogleDriveFragment : Hilt_GoogleDriveFragment<GoogleDriveBinding>(GoogleD
     /** Drops the picked files and leaves the copy/move screens for the list they were opened from. */
     fun closeCopyMode() {
         mainViewModel.selectedDropboxFiles = null
+        mainViewModel.selectedOneDriveFiles = null
         mainViewModel.selectedFiles = ArrayList()
         mainViewModel.selectedFolders = ArrayList()
         findNavController().popBackStack(R.id.copy_nav_graph, true)
@@ -401,6 +408,47 @@ class GoogleDriveFragment : Hilt_GoogleDriveFragment<GoogleDriveBinding>(GoogleD
         dropboxClient.files().listFolder(folderId).entries.forEach { entry ->
             if (entry is com.dropbox.core.v2.files.FolderMetadata) copyDropboxFolder(entry.id, entry.name, made)
             if (entry is com.dropbox.core.v2.files.FileMetadata) copyDropboxFile(entry.id, entry.name, made)
+        }
+    }
+
+    /** OneDrive items a copy or move picked, uploaded into the folder shown (UploadOneDriveFilesCoroutine). */
+    private fun pasteFromOneDrive(items: ArrayList<app.ui.base.FileItem>) {
+        job?.cancel()
+        job = CoroutineLauncher.launch(
+            lifecycleScope,
+            Dispatchers.IO,
+            ShowCopyMoveDialogLambda(this),
+            { UploadOneDriveFilesCoroutine(this, items).invoke() },
+            { _: ArrayList<app.ui.base.FileItem> ->
+                copyDialog?.dismiss()
+                job = null
+                closeCopyMode()
+            },
+            ShowFailureLambdaAlt(this)
+        )
+    }
+
+    private val oneDrive by lazy { OneDriveRepositoryImpl(AppContextHolder(requireContext())) }
+
+    /** Copies a OneDrive item (a folder with what it holds) into the Drive folder dirId; a move then deletes it on OneDrive. */
+    fun uploadOneDriveItem(item: app.ui.base.FileItem, dirId: String) {
+        copyOneDriveItem(item, dirId)
+        if (!mainViewModel.isCopy) oneDrive.delete(item)
+    }
+
+    private fun copyOneDriveItem(item: app.ui.base.FileItem, dirId: String) {
+        if (item.type == FileCategory.FOLDER) {
+            val made = driveHelper!!.createFolder(item.title!!, dirId)!!.id
+            oneDrive.listFolder(item.fileId!!).forEach { copyOneDriveItem(it, made) }
+            return
+        }
+        val local = File.createTempFile("onedrive", null, requireContext().cacheDir)
+        try {
+            oneDrive.download(item, local) {}
+            val metadata = com.google.api.services.drive.model.File().setName(item.title).setParents(listOf(dirId))
+            driveHelper!!.driveService.files().create(metadata, FileContent(null, local)).execute()
+        } finally {
+            local.delete()
         }
     }
 }

@@ -199,6 +199,40 @@ class OneDriveScreenTest {
         }
     }
 
+    /** OneDrive's move goes through the copy/move screens' cloud step into a Drive folder; paste copies the items there. */
+    @Test
+    fun moveOutIntoGoogleDrive() {
+        val drive = DriveHost(Files.createTempDirectory("drive").toFile())
+        try {
+            drive.signIn()
+            File(drive.folder, "Inbox").mkdirs()
+            File(onedrive.folder, "Music").mkdirs()
+            File(onedrive.folder, "Music/song.mp3").writeText("la")
+            File(onedrive.folder, "plan.txt").writeText("plan")
+            val (activity, fragment) = openOneDrive()
+            select(fragment, "Music")
+            Device.tapRow(fragment.binding!!.recyclerView, fragment.adapter.allItems.indexOfFirst { it.name == "plan.txt" })
+            fragment.binding!!.btnMove.performClick()
+            Device.settle { Device.screen(activity) is com.melvalio.example.presentation.copymove.CopyMoveFragment }
+            activity.findViewById<View>(R.id.copyMoveCloud).performClick()
+            Device.settle { activity.findViewById<View>(R.id.btnGoogleDrive) != null }
+            activity.findViewById<View>(R.id.btnGoogleDrive).performClick()
+            val screen = { Device.screen(activity) as? com.melvalio.example.presentation.googledrive.GoogleDriveFragment }
+            Device.settle { screen()?.isLoading == false && screen()?.fileAdapter?.allItems?.isNotEmpty() == true }
+            Device.tapRow(screen()!!.binding!!.recyclerView, 0)
+            Device.settle { screen()?.isLoading == false && screen()?.breadcrumbs?.size == 2 }
+            activity.findViewById<View>(R.id.copyMovePaste).performClick()
+            Device.settle { Device.screen(activity) is OneDriveFragment && File(drive.folder, "Inbox/Music/song.mp3").exists() }
+            assertEquals("plan", File(drive.folder, "Inbox/plan.txt").readText())
+            assertEquals("la", File(drive.folder, "Inbox/Music/song.mp3").readText())
+            assertFalse(File(onedrive.folder, "plan.txt").exists())
+            assertFalse(File(onedrive.folder, "Music").exists())
+        } finally {
+            drive.stop()
+            drive.folder.deleteRecursively()
+        }
+    }
+
     @Test
     fun deleteSelectedAfterConfirming() {
         File(onedrive.folder, "old.txt").writeText("bye")
