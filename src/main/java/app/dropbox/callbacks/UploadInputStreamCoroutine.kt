@@ -15,19 +15,21 @@ class UploadInputStreamCoroutine(
     suspend operator fun invoke(): Unit? =
         fragment.mainViewModel.items?.forEachIndexed { index, file ->
             withContext(Dispatchers.Main) {
-                app.dropbox.callbacks.UploadProgressNotifier(index, file)
+                fragment.UploadProgressNotifier(index, file)
             }
 
-            // The entry's values are only required here; nothing is transferred.
+            // The entry goes into the folder shown (a folder is made and filled).
             if (file is CloudNode) {
-                val parent = fragment.currentEntry!!
+                val parent = fragment.currentFolder!!
                 val filePath = file.path!!
                 val fileName = file.title!!
+                fragment.uploadCloudItem(file, parent.pathLower ?: "", null)
             } else {
                 val filePath = file.path!!
-                val uploadPath = fragment.currentEntry?.path!!
+                val uploadPath = fragment.currentFolder?.pathLower!!
                 val fileName = file.title!!
                 val timeModified = file.dateModified!!.toLong()
+                fragment.uploadCloudItem(file, uploadPath, timeModified)
             }
         }
 

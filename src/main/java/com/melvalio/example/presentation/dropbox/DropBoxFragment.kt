@@ -48,6 +48,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import navigation.BreadcrumbAdapter
 import java.io.File
+import app.data.repository.OneDriveRepositoryImpl
+import app.dropbox.callbacks.ShowCopyMoveDialogAction
+import app.dropbox.callbacks.UploadInputStreamCoroutine
+import app.model.FileCategory
+import context.AppContextHolder
 
 /**
  * The linked Dropbox account's files: a folder at a time with its path bar, pull to refresh, a
@@ -163,7 +168,7 @@ class DropBoxFragment : Hilt_DropBoxFragment<DropBoxBinding>(DropBoxBinding::inf
                     list.forEach { entries[it.pathLower ?: it.name] = it }
                     adapter.submitList(list.map { it.toEntry() })
                     breadcrumbAdapter.submitBreadcrumbs(listOf(BreadcrumbItem("/", "")) + breadcrumbs)
-                    binding.btnPaste.isVisible = mainViewModel.selectedFiles.isNotEmpty() || mainViewModel.selectedFolders.isNotEmpty()
+                    binding.btnPaste.isVisible = mainViewModel.selectedFiles.isNotEmpty() || mainViewModel.selectedFolders.isNotEmpty() || mainViewModel.items != null
                 }.onFailure {
                     ToastUtils.showToast(requireContext(), 0, getString(R.string.failed_to_load_files))
                 }
@@ -201,6 +206,10 @@ class DropBoxFragment : Hilt_DropBoxFragment<DropBoxBinding>(DropBoxBinding::inf
 
     /** Pastes what a copy or move picked into the folder shown; a move removes the local files. */
     private fun paste() {
+        if (mainViewModel.items != null) {
+            pasteFromCloud()
+            return
+        }
         val picked = ArrayList(mainViewModel.selectedFiles + mainViewModel.selectedFolders)
         val isCopy = mainViewModel.isCopy
         uploadJob?.cancel()
@@ -354,4 +363,53 @@ class DropBoxFragment : Hilt_DropBoxFragment<DropBoxBinding>(DropBoxBinding::inf
 
     /** The loading dialog a server action (a rename) shows while it runs. */
     fun buildDialog(): AlertDialog = loadingDialog
+
+    /** OneDrive items a copy or move picked, uploaded into the folder shown (UploadInputStreamCoroutine). */
+    private fun pasteFromCloud() {
+        job?.cancel()
+        job = CoroutineLauncher.launch(
+            lifecycleScope,
+            Dispatchers.IO,
+            ShowCopyMoveDialogAction(this),
+            { UploadInputStreamCoroutine(this).invoke() },
+            { _: Unit? ->
+                copyDialog?.dismiss()
+                job = null
+                mainViewModel.items = null
+                findNavController().popBackStack(R.id.copy_nav_graph, true)
+            },
+            DropBoxErrorToastLambda(this)
+        )
+    }
+
+    private val oneDrive by lazy { OneDriveRepositoryImpl(AppContextHolder(requireContext())) }
+
+    /**
+     * Copies a OneDrive item into the Dropbox folder at path (a folder is made and filled, a file
+     * keeps its time when given one); a move then deletes it on OneDrive.
+     */
+    fun uploadCloudItem(item: FileItem, path: String, modified: Long?) {
+        copyCloudItem(item, path, modified)
+        if (!mainViewModel.isCopy) oneDrive.delete(item)
+    }
+
+    private fun copyCloudItem(item: FileItem, path: String, modified: Long?) {
+        val target = path + "/" + item.title
+        if (item.type == FileCategory.FOLDER) {
+            runCatching { client!!.files().createFolderV2(target) }
+                .onFailure { if ((it as? CreateFolderErrorException)?.errorValue?.pathValue?.isConflict != true) throw it }
+            oneDrive.listFolder(item.fileId!!).forEach { copyCloudItem(it, target, it.dateModified) }
+            return
+        }
+        val local = File.createTempFile("onedrive", null, requireContext().cacheDir)
+        try {
+            oneDrive.download(item, local) {}
+            local.inputStream().use { stream ->
+                val upload = client!!.files().uploadBuilder(target).withMode(WriteMode.OVERWRITE)
+                (if (modified != null) upload.withClientModified(java.util.Date(modified)) else upload).uploadAndFinish(stream)
+            }
+        } finally {
+            local.delete()
+        }
+    }
 }

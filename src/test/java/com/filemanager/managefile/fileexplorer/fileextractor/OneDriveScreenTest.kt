@@ -233,6 +233,39 @@ class OneDriveScreenTest {
         }
     }
 
+    /** OneDrive's copy goes through the copy/move screens' cloud step into a Dropbox folder; paste uploads the items there. */
+    @Test
+    fun copyOutIntoDropbox() {
+        val dropbox = DropboxHost(Files.createTempDirectory("dropbox").toFile()).linkInApp()
+        try {
+            File(dropbox.folder, "Inbox").mkdirs()
+            File(onedrive.folder, "Music").mkdirs()
+            File(onedrive.folder, "Music/song.mp3").writeText("la")
+            File(onedrive.folder, "plan.txt").writeText("plan")
+            val (activity, fragment) = openOneDrive()
+            select(fragment, "Music")
+            Device.tapRow(fragment.binding!!.recyclerView, fragment.adapter.allItems.indexOfFirst { it.name == "plan.txt" })
+            fragment.binding!!.btnCopy.performClick()
+            Device.settle { Device.screen(activity) is com.melvalio.example.presentation.copymove.CopyMoveFragment }
+            activity.findViewById<View>(R.id.copyMoveCloud).performClick()
+            Device.settle { activity.findViewById<View>(R.id.btnDropBox) != null }
+            activity.findViewById<View>(R.id.btnDropBox).performClick()
+            val screen = { Device.screen(activity) as? com.melvalio.example.presentation.dropbox.DropBoxFragment }
+            Device.settle { screen()?.adapter?.allItems?.isNotEmpty() == true }
+            Device.tapRow(screen()!!.binding!!.recyclerView, 0)
+            Device.settle { screen()?.binding?.swipeRefreshLayout?.isRefreshing == false && screen()?.breadcrumbs?.size == 1 }
+            assertEquals(View.VISIBLE, screen()!!.binding!!.btnPaste.visibility)
+            screen()!!.binding!!.btnPaste.performClick()
+            Device.settle { Device.screen(activity) is OneDriveFragment && File(dropbox.folder, "Inbox/Music/song.mp3").exists() }
+            assertEquals("plan", File(dropbox.folder, "Inbox/plan.txt").readText())
+            assertEquals("la", File(dropbox.folder, "Inbox/Music/song.mp3").readText())
+            assertTrue(File(onedrive.folder, "plan.txt").exists())
+        } finally {
+            dropbox.stop()
+            dropbox.folder.deleteRecursively()
+        }
+    }
+
     @Test
     fun deleteSelectedAfterConfirming() {
         File(onedrive.folder, "old.txt").writeText("bye")

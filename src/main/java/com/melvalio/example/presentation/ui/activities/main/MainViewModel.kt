@@ -228,4 +228,9 @@ class MainViewModel : ViewModel() {
 
     /** OneDrive items a copy or move out of OneDrive picked; a paste in internal storage downloads them. */
     var selectedOneDriveFiles: ArrayList<FileItem>? = null
+
+    /** The OneDrive items a paste in Dropbox uploads (selectedOneDriveFiles). */
+    var items: ArrayList<FileItem>?
+        get() = selectedOneDriveFiles
+        set(value) { selectedOneDriveFiles = value }
 }
