@@ -1,7 +1,7 @@
 package app.sdcard
 
 import app.activity.withActivity
-import app.common.ProgressUpdateRunnable
+import app.sdcard.ShowProgressRunnable
 import app.download.DownloadTask
 import app.utils.ToastUtils
 import com.melvalio.example.presentation.dialog.CopyFileDialog
@@ -29,12 +29,12 @@ internal class SdCardOperationCallback(
             fragment.getString(R.string.move)
         fragment.dialog = CopyFileDialog.newInstance(title) {
             // Cancelling from the dialog cancels the running task.
-            fragment.task?.cancel(true)
+            fragment.dropboxTask?.cancel(true)
         }.also { it.show(fragment.childFragmentManager, "") }
     }
 
     // Closes the dialog and shows the error.
-    override fun onError(e: Exception?) {
+    override fun onError(e: Exception) {
         fragment.withActivity { fragment.dialog?.dismiss() }
         // Falls back to the generic message when the exception or its message is null.
         fragment.activity?.let { act ->
@@ -46,19 +46,18 @@ internal class SdCardOperationCallback(
     override fun onComplete() {
         fragment.withActivity(DismissCopyDialog(fragment))
         val vm = fragment.mainViewModel()
-        vm.index = 0
         // Clearing first also empties the list for any other holder of the same list.
-        vm.selectedItems?.clear()
-        vm.selectedItems = null
-        vm.isProcessing = true
+        vm.selectedDropboxFiles?.clear()
+        vm.selectedDropboxFiles = null
+        vm.isCopy = true
         // Cancel, then null, so a later operation starts with no job.
         fragment.job?.cancel()
         fragment.job = null
-        fragment.onOperationFinished()
+        fragment.leaveTargetPicker()
     }
 
     // Posts the progress to the UI thread.
     override fun onProgress(l: Long?, l2: Long?) {
-        fragment.activity?.runOnUiThread(ProgressUpdateRunnable(2, fragment, l, l2))
+        fragment.activity?.runOnUiThread { fragment.dialog?.updateProgress((l ?: 0L) to (l2 ?: 0L)) }
     }
 }

@@ -68,6 +68,12 @@ import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
+import app.download.DownloadTask
+import app.sdcard.SdCardOperationCallback
+import com.dropbox.core.oauth.DbxCredential
+import com.dropbox.core.v2.DbxClientV2
+import jalmetor.DropboxAppConfig
+import jalmetor.DropboxCredentialUtil
 
 /**
  * The removable SD card: the folders and files of one folder of the card under the path bar. With
@@ -558,6 +564,7 @@ class SdCardFragment : Hilt_SdCardFragment<SdCardFragmentBinding>(FragmentSdCard
      */
     fun paste() {
         val target = currentDir ?: return
+        mainViewModel.selectedDropboxFiles?.let { pasteFromDropbox(it, target); return }
         val sources = mainViewModel.selectedFolders + mainViewModel.selectedFiles
         if (sources.isEmpty()) return
         val move = !mainViewModel.isCopy
@@ -610,9 +617,22 @@ class SdCardFragment : Hilt_SdCardFragment<SdCardFragmentBinding>(FragmentSdCard
 
     /** The paste bar's cancel, or the end of a paste: the picked files are dropped, copy_nav_graph is left. */
     fun leaveTargetPicker() {
+        mainViewModel.selectedDropboxFiles = null
         mainViewModel.selectedFiles = ArrayList()
         mainViewModel.selectedFolders = ArrayList()
         findNavController().popBackStack(R.id.copy_nav_graph, true)
+    }
+
+    /** The Dropbox download of a copy or move out of Dropbox into the folder shown (a move deletes on the server). */
+    var dropboxTask: DownloadTask? = null
+
+    private fun pasteFromDropbox(entries: ArrayList<com.dropbox.core.v2.files.Metadata>, target: File) {
+        if (!target.isDirectory || !target.canWrite()) return
+        val client = DropboxCredentialUtil(requireContext()).prefs.getString("credential", null)?.let {
+            DbxClientV2(DropboxAppConfig(requireContext()).requestConfig, DbxCredential.Reader.readFully(it))
+        } ?: return
+        dropboxTask = DownloadTask(requireContext(), SdCardOperationCallback(this), client, target, !mainViewModel.isCopy)
+        dropboxTask?.execute(entries)
     }
 
     companion object S {

@@ -202,6 +202,23 @@ class DropboxScreenTest {
     }
 
     @Test
+    fun moveOutOntoTheSdCard() {
+        File(dropbox.folder, "list.txt").writeText("eggs")
+        Device.mountStorage()
+        val card = Device.insertSdCard()
+        val (activity, fragment) = openDropbox()
+        Device.longPressRow(fragment.binding!!.recyclerView, row(fragment, "list.txt"))
+        fragment.binding!!.btnMove.performClick()
+        Device.settle { Device.screen(activity) is com.melvalio.example.presentation.copymove.CopyMoveFragment }
+        activity.findViewById<View>(R.id.copyMoveSdCard).performClick()
+        Device.settle { (Device.screen(activity) as? com.melvalio.example.presentation.sdcard.SdCardFragment)?.currentDir != null }
+        activity.findViewById<View>(R.id.copyMovePaste).performClick()
+        Device.settle { Device.screen(activity) is DropBoxFragment }
+        assertEquals("eggs", File(card, "list.txt").readText())
+        assertFalse(File(dropbox.folder, "list.txt").exists())
+    }
+
+    @Test
     fun copyOutKeepsTheDropboxFiles() {
         File(dropbox.folder, "list.txt").writeText("eggs")
         val storage = Device.mountStorage()
