@@ -7,17 +7,16 @@ class DropBoxClearLambda(
     private val fragment: DropBoxFragment
 ) : Function1<Unit, Unit> {
     /**
-     * Ends a transfer: closes the dialog, cancels the job, drops the queued upload items, sets
-     * pendingClear and reloads the listing.
+     * Ends a transfer: closes the dialog, cancels the job, drops the queued upload items and
+     * reloads the listing.
      */
     override fun invoke(p1: Unit) {
         fragment.copyDialog?.dismiss()
         fragment.job?.cancel()
         fragment.job = null
         val model: MainViewModel = fragment.mainViewModel()
-        model.uploadItems?.clear()
-        model.uploadItems = null
-        model.pendingClear = true
-        fragment.reload()
+        model.items?.clear()
+        model.items = null
+        fragment.refresh()
     }
 }

@@ -50,6 +50,7 @@ import navigation.BreadcrumbAdapter
 import java.io.File
 import app.data.repository.OneDriveRepositoryImpl
 import app.dropbox.callbacks.ShowCopyMoveDialogAction
+import app.dropbox.callbacks.DropBoxClearLambda
 import app.dropbox.callbacks.UploadInputStreamCoroutine
 import app.model.FileCategory
 import context.AppContextHolder
@@ -371,13 +372,8 @@ class DropBoxFragment : Hilt_DropBoxFragment<DropBoxBinding>(DropBoxBinding::inf
             lifecycleScope,
             Dispatchers.IO,
             ShowCopyMoveDialogAction(this),
-            { UploadInputStreamCoroutine(this).invoke() },
-            { _: Unit? ->
-                copyDialog?.dismiss()
-                job = null
-                mainViewModel.items = null
-                findNavController().popBackStack(R.id.copy_nav_graph, true)
-            },
+            { UploadInputStreamCoroutine(this).invoke(); Unit },
+            DropBoxClearLambda(this),
             DropBoxErrorToastLambda(this)
         )
     }

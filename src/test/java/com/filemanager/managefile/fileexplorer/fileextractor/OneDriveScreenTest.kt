@@ -256,7 +256,9 @@ class OneDriveScreenTest {
             Device.settle { screen()?.binding?.swipeRefreshLayout?.isRefreshing == false && screen()?.breadcrumbs?.size == 1 }
             assertEquals(View.VISIBLE, screen()!!.binding!!.btnPaste.visibility)
             screen()!!.binding!!.btnPaste.performClick()
-            Device.settle { Device.screen(activity) is OneDriveFragment && File(dropbox.folder, "Inbox/Music/song.mp3").exists() }
+            Device.settle { screen()?.adapter?.allItems?.map { it.name } == listOf("Music", "plan.txt") }
+            assertEquals(listOf("Music", "plan.txt"), screen()!!.adapter.allItems.map { it.name })
+            assertEquals(View.GONE, screen()!!.binding!!.btnPaste.visibility)
             assertEquals("plan", File(dropbox.folder, "Inbox/plan.txt").readText())
             assertEquals("la", File(dropbox.folder, "Inbox/Music/song.mp3").readText())
             assertTrue(File(onedrive.folder, "plan.txt").exists())
