@@ -281,8 +281,16 @@ class DropBoxFragment : Hilt_DropBoxFragment<DropBoxBinding>(DropBoxBinding::inf
         ConfirmationDialog().show(childFragmentManager, "")
     }
 
-    /** Asks for the one selected entry's new name (its extension kept) and renames it on the server. */
+    /**
+     * Asks for the one selected file's new name (its extension kept) and renames it on the server.
+     * A folder, or more than one entry, is refused: renameItems always ends the name with a dot
+     * and the old extension.
+     */
     private fun rename() {
+        if (selectedMetadata().singleOrNull() !is FileMetadata) {
+            ToastUtils.showToast(requireContext(), 0, getString(R.string.select_one_file_to_rename))
+            return
+        }
         val items = ArrayList(adapter.getSelectedItems().map { entry ->
             FileItem().apply {
                 title = entry.name

@@ -163,6 +163,17 @@ class DropboxScreenTest {
     }
 
     @Test
+    fun renameRefusesAFolder() {
+        File(dropbox.folder, "Photos").mkdirs()
+        val (_, fragment) = openDropbox()
+        Device.longPressRow(fragment.binding!!.recyclerView, row(fragment, "Photos"))
+        fragment.binding!!.btnRename.performClick()
+        assertEquals("Select one file to rename", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertNull(ShadowDialog.getLatestDialog())
+        assertTrue(File(dropbox.folder, "Photos").isDirectory)
+    }
+
+    @Test
     fun renameOntoATakenNameFails() {
         File(dropbox.folder, "a.txt").writeText("a")
         File(dropbox.folder, "b.txt").writeText("b")
