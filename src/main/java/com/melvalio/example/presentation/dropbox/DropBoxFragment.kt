@@ -27,7 +27,6 @@ import app.filelist3.FileListAdapter
 import app.ui.base.BreadcrumbItem
 import app.ui.base.FileItem
 import app.utils.ToastUtils
-import com.dropbox.core.oauth.DbxCredential
 import com.dropbox.core.v2.DbxClientV2
 import com.dropbox.core.v2.files.CreateFolderErrorException
 import com.dropbox.core.v2.files.FileMetadata
@@ -40,7 +39,6 @@ import com.melvalio.example.presentation.dialog.ConfirmationDialog
 import com.melvalio.example.presentation.dialog.CopyFileDialog
 import com.melvalio.example.presentation.dialog.RenameFileDialog
 import com.melvalio.example.presentation.ui.activities.main.MainViewModel
-import jalmetor.DropboxAppConfig
 import jalmetor.DropboxCredentialUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -84,11 +82,7 @@ class DropBoxFragment : Hilt_DropBoxFragment<DropBoxBinding>(DropBoxBinding::inf
     private val entries = LinkedHashMap<String, Metadata>()
 
     /** The client of the linked account, or null when none is linked. */
-    val client: DbxClientV2? by lazy {
-        DropboxCredentialUtil(requireContext()).prefs.getString("credential", null)?.let {
-            DbxClientV2(DropboxAppConfig(requireContext()).requestConfig, DbxCredential.Reader.readFully(it))
-        }
-    }
+    val client: DbxClientV2? by lazy { DropboxCredentialUtil(requireContext()).client() }
 
     val fileRepository by lazy { DropboxFileRepository(client!!) }
 

@@ -59,10 +59,8 @@ import app.drive.UploadOneDriveFilesCoroutine
 import app.data.repository.OneDriveRepositoryImpl
 import com.google.api.client.http.FileContent
 import context.AppContextHolder
-import com.dropbox.core.oauth.DbxCredential
 import com.dropbox.core.v2.DbxClientV2
 import com.google.api.client.http.InputStreamContent
-import jalmetor.DropboxAppConfig
 import jalmetor.DropboxCredentialUtil
 
 /**
@@ -380,8 +378,7 @@ class GoogleDriveFragment : Hilt_GoogleDriveFragment<GoogleDriveBinding>(GoogleD
 
     /** The linked Dropbox account's client, the source of a copy or move out of Dropbox. */
     private val dropboxClient: DbxClientV2 by lazy {
-        DbxClientV2(DropboxAppConfig(requireContext()).requestConfig,
-            DbxCredential.Reader.readFully(DropboxCredentialUtil(requireContext()).prefs.getString("credential", null)!!))
+        DropboxCredentialUtil(requireContext()).client()!!
     }
 
     /** Streams the Dropbox file fileId into the Drive folder parentFolderId; a move then deletes it on Dropbox. */

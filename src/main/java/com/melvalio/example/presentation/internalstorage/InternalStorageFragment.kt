@@ -59,9 +59,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
 import app.download.DownloadTask
-import com.dropbox.core.oauth.DbxCredential
-import com.dropbox.core.v2.DbxClientV2
-import jalmetor.DropboxAppConfig
 import jalmetor.DropboxCredentialUtil
 import storage.DropboxCallbacks
 import app.activity.CoroutineLauncher
@@ -601,9 +598,7 @@ class InternalStorageFragment : Hilt_InternalStorageFragment<FileManagerBinding>
     var downloadTask: DownloadTask? = null
 
     private fun pasteFromDropbox(entries: ArrayList<com.dropbox.core.v2.files.Metadata>) {
-        val client = DropboxCredentialUtil(requireContext()).prefs.getString("credential", null)?.let {
-            DbxClientV2(DropboxAppConfig(requireContext()).requestConfig, DbxCredential.Reader.readFully(it))
-        } ?: return
+        val client = DropboxCredentialUtil(requireContext()).client() ?: return
         downloadTask = DownloadTask(requireContext(), DropboxCallbacks(this), client, currentDir, !mainViewModel.isCopy)
         downloadTask?.execute(entries)
     }

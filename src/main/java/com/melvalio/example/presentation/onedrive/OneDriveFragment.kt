@@ -43,11 +43,9 @@ import app.onedrive.actions.DismissAndClearUploads
 import app.onedrive.actions.DismissAndReportError
 import app.onedrive.actions.ShowCopyMoveDialogAction2
 import app.onedrive.actions.UploadInputStreamCoroutine
-import com.dropbox.core.oauth.DbxCredential
 import com.dropbox.core.v2.DbxClientV2
 import com.dropbox.core.v2.files.FileMetadata
 import com.dropbox.core.v2.files.FolderMetadata
-import jalmetor.DropboxAppConfig
 import jalmetor.DropboxCredentialUtil
 
 /**
@@ -349,8 +347,7 @@ class OneDriveFragment : Hilt_OneDriveFragment<OneDriveBinding>(OneDriveBinding:
 
     /** The linked Dropbox account's client, the source of a copy or move out of Dropbox. */
     private val dropboxClient: DbxClientV2 by lazy {
-        DbxClientV2(DropboxAppConfig(requireContext()).requestConfig,
-            DbxCredential.Reader.readFully(DropboxCredentialUtil(requireContext()).prefs.getString("credential", null)!!))
+        DropboxCredentialUtil(requireContext()).client()!!
     }
 
     /** Streams a Dropbox file into the OneDrive folder; a move then deletes it on Dropbox. */

@@ -70,9 +70,6 @@ import kotlinx.coroutines.withContext
 import java.io.File
 import app.download.DownloadTask
 import app.sdcard.SdCardOperationCallback
-import com.dropbox.core.oauth.DbxCredential
-import com.dropbox.core.v2.DbxClientV2
-import jalmetor.DropboxAppConfig
 import jalmetor.DropboxCredentialUtil
 
 /**
@@ -628,9 +625,7 @@ class SdCardFragment : Hilt_SdCardFragment<SdCardFragmentBinding>(FragmentSdCard
 
     private fun pasteFromDropbox(entries: ArrayList<com.dropbox.core.v2.files.Metadata>, target: File) {
         if (!target.isDirectory || !target.canWrite()) return
-        val client = DropboxCredentialUtil(requireContext()).prefs.getString("credential", null)?.let {
-            DbxClientV2(DropboxAppConfig(requireContext()).requestConfig, DbxCredential.Reader.readFully(it))
-        } ?: return
+        val client = DropboxCredentialUtil(requireContext()).client() ?: return
         dropboxTask = DownloadTask(requireContext(), SdCardOperationCallback(this), client, target, !mainViewModel.isCopy)
         dropboxTask?.execute(entries)
     }
