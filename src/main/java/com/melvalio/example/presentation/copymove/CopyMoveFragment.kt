@@ -53,7 +53,8 @@ class CopyMoveFragment : Hilt_CopyMoveFragment<FragmentCopyMoveBinding>(Fragment
     override fun FragmentCopyMoveBinding.onBindingReady() {
         val model = mainViewModel()
         toolbar.setTitle(if (model.isCopy) R.string.copy_to else R.string.move_to)
-        val count = model.selectedFiles.size + model.selectedFolders.size + (model.selectedEntries?.size ?: 0)
+        val count = model.selectedFiles.size + model.selectedFolders.size + (model.selectedEntries?.size ?: 0) +
+            (model.selectedDropboxFiles?.size ?: 0) + (model.selectedOneDriveFiles?.size ?: 0)
         selectionText.text = "$count ${getString(R.string.selected)}"
     }
 
@@ -112,6 +113,8 @@ class CopyMoveFragment : Hilt_CopyMoveFragment<FragmentCopyMoveBinding>(Fragment
         mainViewModel().selectedFiles = ArrayList()
         mainViewModel().selectedFolders = ArrayList()
         mainViewModel().selectedEntries = null
+        mainViewModel().selectedDropboxFiles = null
+        mainViewModel().selectedOneDriveFiles = null
         findNavController().popBackStack(R.id.copy_nav_graph, true)
     }
 }

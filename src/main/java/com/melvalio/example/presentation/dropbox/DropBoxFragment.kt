@@ -5,6 +5,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.activity.addBackPressCallback
@@ -17,6 +18,7 @@ import app.dropbox.callbacks.DropBoxTransferCallback
 import app.dropbox.callbacks.ShareFileCoroutine
 import app.dropbox.callbacks.ShowDownloadDialogAction
 import app.dropbox.callbacks.FailedActionHandler
+import app.dropbox.callbacks.RenameNameLambda
 import app.dropbox.callbacks.SearchAdapter
 import app.dropbox.callbacks.ShowCopyMoveDialogLambda
 import app.dropbox.callbacks.UploadFoldersCoroutine
@@ -25,7 +27,6 @@ import app.filelist3.FileListAdapter
 import app.ui.base.BreadcrumbItem
 import app.ui.base.FileItem
 import app.utils.ToastUtils
-import com.dropbox.core.oauth.DbxCredential
 import com.dropbox.core.v2.DbxClientV2
 import com.dropbox.core.v2.files.CreateFolderErrorException
 import com.dropbox.core.v2.files.FileMetadata
@@ -36,8 +37,8 @@ import com.filemanager.managefile.fileexplorer.fileextractor.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.melvalio.example.presentation.dialog.ConfirmationDialog
 import com.melvalio.example.presentation.dialog.CopyFileDialog
+import com.melvalio.example.presentation.dialog.RenameFileDialog
 import com.melvalio.example.presentation.ui.activities.main.MainViewModel
-import jalmetor.DropboxAppConfig
 import jalmetor.DropboxCredentialUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -45,6 +46,12 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import navigation.BreadcrumbAdapter
 import java.io.File
+import app.data.repository.OneDriveRepositoryImpl
+import app.dropbox.callbacks.ShowCopyMoveDialogAction
+import app.dropbox.callbacks.DropBoxClearLambda
+import app.dropbox.callbacks.UploadInputStreamCoroutine
+import app.model.FileCategory
+import context.AppContextHolder
 
 /**
  * The linked Dropbox account's files: a folder at a time with its path bar, pull to refresh, a
@@ -75,11 +82,7 @@ class DropBoxFragment : Hilt_DropBoxFragment<DropBoxBinding>(DropBoxBinding::inf
     private val entries = LinkedHashMap<String, Metadata>()
 
     /** The client of the linked account, or null when none is linked. */
-    val client: DbxClientV2? by lazy {
-        DropboxCredentialUtil(requireContext()).prefs.getString("credential", null)?.let {
-            DbxClientV2(DropboxAppConfig(requireContext()).requestConfig, DbxCredential.Reader.readFully(it))
-        }
-    }
+    val client: DbxClientV2? by lazy { DropboxCredentialUtil(requireContext()).client() }
 
     val fileRepository by lazy { DropboxFileRepository(client!!) }
 
@@ -160,7 +163,7 @@ class DropBoxFragment : Hilt_DropBoxFragment<DropBoxBinding>(DropBoxBinding::inf
                     list.forEach { entries[it.pathLower ?: it.name] = it }
                     adapter.submitList(list.map { it.toEntry() })
                     breadcrumbAdapter.submitBreadcrumbs(listOf(BreadcrumbItem("/", "")) + breadcrumbs)
-                    binding.btnPaste.isVisible = mainViewModel.selectedFiles.isNotEmpty() || mainViewModel.selectedFolders.isNotEmpty()
+                    binding.btnPaste.isVisible = mainViewModel.selectedFiles.isNotEmpty() || mainViewModel.selectedFolders.isNotEmpty() || mainViewModel.items != null
                 }.onFailure {
                     ToastUtils.showToast(requireContext(), 0, getString(R.string.failed_to_load_files))
                 }
@@ -198,6 +201,10 @@ class DropBoxFragment : Hilt_DropBoxFragment<DropBoxBinding>(DropBoxBinding::inf
 
     /** Pastes what a copy or move picked into the folder shown; a move removes the local files. */
     private fun paste() {
+        if (mainViewModel.items != null) {
+            pasteFromCloud()
+            return
+        }
         val picked = ArrayList(mainViewModel.selectedFiles + mainViewModel.selectedFolders)
         val isCopy = mainViewModel.isCopy
         uploadJob?.cancel()
@@ -268,6 +275,39 @@ class DropBoxFragment : Hilt_DropBoxFragment<DropBoxBinding>(DropBoxBinding::inf
         ConfirmationDialog().show(childFragmentManager, "")
     }
 
+    /**
+     * Asks for the one selected file's new name (its extension kept) and renames it on the server.
+     * A folder, or more than one entry, is refused: renameItems always ends the name with a dot
+     * and the old extension.
+     */
+    private fun rename() {
+        if (selectedMetadata().singleOrNull() !is FileMetadata) {
+            ToastUtils.showToast(requireContext(), 0, getString(R.string.select_one_file_to_rename))
+            return
+        }
+        val items = ArrayList(adapter.getSelectedItems().map { entry ->
+            FileItem().apply {
+                title = entry.name
+                path = entry.path
+            }
+        })
+        if (items.size != 1) return
+        endSelection()
+        RenameFileDialog.callback = RenameNameLambda(this, items)
+        RenameFileDialog.fileName = items.first().title!!.substringBeforeLast('.')
+        RenameFileDialog().show(childFragmentManager, "")
+    }
+
+    /** Hands the selected entries to the copy/move screens, to copy or move out of Dropbox. */
+    private fun startCopyMove(copy: Boolean) {
+        val selected = selectedMetadata()
+        if (selected.isEmpty()) return
+        endSelection()
+        mainViewModel.pickForCopyMove(emptyList(), copy)
+        mainViewModel.selectedDropboxFiles = selected
+        navigate(ActionOnlyNavDirections(R.id.action_dropBoxFragment_to_copy_nav_graph))
+    }
+
     /** Gives the token back to Dropbox, forgets the stored credential and leaves. */
     private fun logout() {
         val client = client
@@ -299,6 +339,9 @@ class DropBoxFragment : Hilt_DropBoxFragment<DropBoxBinding>(DropBoxBinding::inf
         btnDelete.setOnClickListener { delete() }
         btnShare.setOnClickListener { share() }
         btnPaste.setOnClickListener { paste() }
+        btnRename.setOnClickListener { rename() }
+        btnCopy.setOnClickListener { startCopyMove(true) }
+        btnMove.setOnClickListener { startCopyMove(false) }
         addBackPressCallback {
             // A selection ends first, then each back opens the folder above, then the screen goes.
             if (isSelectionMode) {
@@ -320,4 +363,51 @@ class DropBoxFragment : Hilt_DropBoxFragment<DropBoxBinding>(DropBoxBinding::inf
 
     /** Lists the folder shown again (the toolbar's refresh). */
     fun refresh() = loadFiles()
+
+    /** The loading dialog a server action (a rename) shows while it runs. */
+    fun buildDialog(): AlertDialog = loadingDialog
+
+    /** OneDrive items a copy or move picked, uploaded into the folder shown (UploadInputStreamCoroutine). */
+    private fun pasteFromCloud() {
+        job?.cancel()
+        job = CoroutineLauncher.launch(
+            lifecycleScope,
+            Dispatchers.IO,
+            ShowCopyMoveDialogAction(this),
+            { UploadInputStreamCoroutine(this).invoke(); Unit },
+            DropBoxClearLambda(this),
+            DropBoxErrorToastLambda(this)
+        )
+    }
+
+    private val oneDrive by lazy { OneDriveRepositoryImpl(AppContextHolder(requireContext())) }
+
+    /**
+     * Copies a OneDrive item into the Dropbox folder at path (a folder is made and filled, a file
+     * keeps its time when given one); a move then deletes it on OneDrive.
+     */
+    fun uploadCloudItem(item: FileItem, path: String, modified: Long?) {
+        copyCloudItem(item, path, modified)
+        if (!mainViewModel.isCopy) oneDrive.delete(item)
+    }
+
+    private fun copyCloudItem(item: FileItem, path: String, modified: Long?) {
+        val target = path + "/" + item.title
+        if (item.type == FileCategory.FOLDER) {
+            runCatching { client!!.files().createFolderV2(target) }
+                .onFailure { if ((it as? CreateFolderErrorException)?.errorValue?.pathValue?.isConflict != true) throw it }
+            oneDrive.listFolder(item.fileId!!).forEach { copyCloudItem(it, target, it.dateModified) }
+            return
+        }
+        val local = File.createTempFile("onedrive", null, requireContext().cacheDir)
+        try {
+            oneDrive.download(item, local) {}
+            local.inputStream().use { stream ->
+                val upload = client!!.files().uploadBuilder(target).withMode(WriteMode.OVERWRITE)
+                (if (modified != null) upload.withClientModified(java.util.Date(modified)) else upload).uploadAndFinish(stream)
+            }
+        } finally {
+            local.delete()
+        }
+    }
 }

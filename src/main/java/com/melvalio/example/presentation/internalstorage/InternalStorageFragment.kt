@@ -60,6 +60,17 @@ import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
+import app.download.DownloadTask
+import jalmetor.DropboxCredentialUtil
+import storage.DropboxCallbacks
+import app.activity.CoroutineLauncher
+import app.data.repository.OneDriveRepositoryImpl
+import app.internalstorage.callbacks.ClearSelectionLambda
+import app.internalstorage.callbacks.CopyDialogLambda
+import app.internalstorage.callbacks.FailureCallback
+import app.internalstorage.callbacks.downloadFiles
+import app.model.FileCategory
+import context.AppContextHolder
 import kotlin.coroutines.coroutineContext
 import app.cloud.FileEntry
 import app.internalstorage.callbacks.CopyTaskCallback
@@ -485,6 +496,8 @@ class InternalStorageFragment : Hilt_InternalStorageFragment<FileManagerBinding>
     private fun paste() {
         if (!currentDir.isDirectory || !currentDir.canWrite()) return
         mainViewModel.selectedEntries?.let { pasteFromFtp(it); return }
+        mainViewModel.selectedDropboxFiles?.let { pasteFromDropbox(it); return }
+        mainViewModel.selectedOneDriveFiles?.let { pasteFromOneDrive(it); return }
         val sources = mainViewModel.selectedFolders + mainViewModel.selectedFiles
         if (sources.isEmpty()) return
         ShowCopyOrMoveDialogLambda(this).invoke()
@@ -579,6 +592,8 @@ class InternalStorageFragment : Hilt_InternalStorageFragment<FileManagerBinding>
             fragment.mainViewModel.selectedFiles = ArrayList()
             fragment.mainViewModel.selectedFolders = ArrayList()
             fragment.mainViewModel.selectedEntries = null
+            fragment.mainViewModel.selectedDropboxFiles = null
+            fragment.mainViewModel.selectedOneDriveFiles = null
             if (fragment.isPickMode) fragment.findNavController().popBackStack(R.id.copy_nav_graph, true)
             else fragment.refreshList()
         }
@@ -597,6 +612,38 @@ class InternalStorageFragment : Hilt_InternalStorageFragment<FileManagerBinding>
         ref.element = task
         task.execute(ArrayList(entries)).invokeOnCompletion {
             CoroutineScope(Dispatchers.IO).launch { session.clearSession(); session.disconnect() }
+        }
+    }
+
+    /** The Dropbox download of a copy or move out of Dropbox into currentDir (a move deletes on the server). */
+    var downloadTask: DownloadTask? = null
+
+    private fun pasteFromDropbox(entries: ArrayList<com.dropbox.core.v2.files.Metadata>) {
+        val client = DropboxCredentialUtil(requireContext()).client() ?: return
+        downloadTask = DownloadTask(requireContext(), DropboxCallbacks(this), client, currentDir, !mainViewModel.isCopy)
+        downloadTask?.execute(entries)
+    }
+
+    /** The OneDrive download of a copy or move out of OneDrive into currentDir, item by item (downloadFiles). */
+    private fun pasteFromOneDrive(items: ArrayList<app.ui.base.FileItem>) {
+        job?.cancel()
+        job = CoroutineLauncher.launch(lifecycleScope, Dispatchers.IO, CopyDialogLambda(this), { downloadFiles(items, this, currentDir) }, ClearSelectionLambda(this), FailureCallback(this))
+    }
+
+    /** Downloads a OneDrive item (a folder with what it holds) into folder; a move then deletes it on the service. */
+    fun transferItem(item: app.ui.base.FileItem, folder: File) {
+        val repository = OneDriveRepositoryImpl(AppContextHolder(requireContext()))
+        downloadOneDriveItem(repository, item, folder)
+        if (!mainViewModel.isCopy) repository.delete(item)
+    }
+
+    private fun downloadOneDriveItem(repository: OneDriveRepositoryImpl, item: app.ui.base.FileItem, folder: File) {
+        val target = File(folder, item.title!!)
+        if (item.type == FileCategory.FOLDER) {
+            target.mkdirs()
+            repository.listFolder(item.fileId!!).forEach { downloadOneDriveItem(repository, it, target) }
+        } else {
+            repository.download(item, target) { copyDialog?.updateProgress(it to (item.size ?: 0L)) }
         }
     }
 }

@@ -72,6 +72,9 @@ import app.sdcard.SdCardTransferCallback
 import folder.CurrentFolderHolder
 import ftp.download.FTPDownloadTask
 import kotlin.jvm.internal.Ref
+import app.download.DownloadTask
+import app.sdcard.SdCardOperationCallback
+import jalmetor.DropboxCredentialUtil
 
 /**
  * The removable SD card: the folders and files of one folder of the card under the path bar. With
@@ -563,6 +566,7 @@ class SdCardFragment : Hilt_SdCardFragment<SdCardFragmentBinding>(FragmentSdCard
     fun paste() {
         val target = currentDir ?: return
         mainViewModel.selectedEntries?.let { pasteFromFtp(it, target); return }
+        mainViewModel.selectedDropboxFiles?.let { pasteFromDropbox(it, target); return }
         val sources = mainViewModel.selectedFolders + mainViewModel.selectedFiles
         if (sources.isEmpty()) return
         val move = !mainViewModel.isCopy
@@ -616,6 +620,7 @@ class SdCardFragment : Hilt_SdCardFragment<SdCardFragmentBinding>(FragmentSdCard
     /** The paste bar's cancel, or the end of a paste: the picked files are dropped, copy_nav_graph is left. */
     fun leaveTargetPicker() {
         mainViewModel.selectedEntries = null
+        mainViewModel.selectedDropboxFiles = null
         mainViewModel.selectedFiles = ArrayList()
         mainViewModel.selectedFolders = ArrayList()
         findNavController().popBackStack(R.id.copy_nav_graph, true)
@@ -636,6 +641,16 @@ class SdCardFragment : Hilt_SdCardFragment<SdCardFragmentBinding>(FragmentSdCard
         task.execute(ArrayList(entries)).invokeOnCompletion {
             kotlinx.coroutines.CoroutineScope(Dispatchers.IO).launch { session.clearSession(); session.disconnect() }
         }
+    }
+
+    /** The Dropbox download of a copy or move out of Dropbox into the folder shown (a move deletes on the server). */
+    var dropboxTask: DownloadTask? = null
+
+    private fun pasteFromDropbox(entries: ArrayList<com.dropbox.core.v2.files.Metadata>, target: File) {
+        if (!target.isDirectory || !target.canWrite()) return
+        val client = DropboxCredentialUtil(requireContext()).client() ?: return
+        dropboxTask = DownloadTask(requireContext(), SdCardOperationCallback(this), client, target, !mainViewModel.isCopy)
+        dropboxTask?.execute(entries)
     }
 
     companion object S {

@@ -142,6 +142,137 @@ class DropboxScreenTest {
         assertTrue(File(dropbox.folder, "keep.txt").exists())
     }
 
+    /** Rename the one selected file, its extension kept; a name already taken fails with a toast. */
+    private fun rename(fragment: DropBoxFragment, from: String, to: String) {
+        Device.longPressRow(fragment.binding!!.recyclerView, row(fragment, from))
+        fragment.binding!!.btnRename.performClick()
+        Device.settle { ShadowDialog.getLatestDialog() != null }
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        dialog.findViewById<android.widget.EditText>(R.id.actionNewPlaylist)!!.setText(to)
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
+    @Test
+    fun renameKeepsTheExtension() {
+        File(dropbox.folder, "Plan.txt").writeText("plan")
+        val (_, fragment) = openDropbox()
+        rename(fragment, "Plan.txt", "budget")
+        Device.settle { names(fragment) == listOf("budget.txt") }
+        assertEquals("plan", File(dropbox.folder, "budget.txt").readText())
+        assertEquals("Renamed successfully", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun renameRefusesAFolder() {
+        File(dropbox.folder, "Photos").mkdirs()
+        val (_, fragment) = openDropbox()
+        Device.longPressRow(fragment.binding!!.recyclerView, row(fragment, "Photos"))
+        fragment.binding!!.btnRename.performClick()
+        assertEquals("Select one file to rename", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertNull(ShadowDialog.getLatestDialog())
+        assertTrue(File(dropbox.folder, "Photos").isDirectory)
+    }
+
+    @Test
+    fun renameOntoATakenNameFails() {
+        File(dropbox.folder, "a.txt").writeText("a")
+        File(dropbox.folder, "b.txt").writeText("b")
+        val (_, fragment) = openDropbox()
+        rename(fragment, "a.txt", "b")
+        Device.settle { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "An error has occurred" }
+        assertFalse(fragment.buildDialog().isShowing)
+        assertEquals("a", File(dropbox.folder, "a.txt").readText())
+        assertEquals("b", File(dropbox.folder, "b.txt").readText())
+    }
+
+    /** Copy or move the selected entries out of Dropbox, pasted at internal storage's root through the copy/move screens. */
+    private fun pasteOutOfDropbox(activity: MainActivity, fragment: DropBoxFragment, button: View, vararg picked: String) {
+        picked.forEachIndexed { i, name ->
+            if (i == 0) Device.longPressRow(fragment.binding!!.recyclerView, row(fragment, name)) else Device.tapRow(fragment.binding!!.recyclerView, row(fragment, name))
+        }
+        button.performClick()
+        Device.settle { Device.screen(activity) is com.melvalio.example.presentation.copymove.CopyMoveFragment }
+        activity.findViewById<View>(R.id.copyMoveInternal).performClick()
+        Device.settle { (Device.screen(activity) as? com.melvalio.example.presentation.internalstorage.InternalStorageFragment)?.isPickMode == true }
+        activity.findViewById<View>(R.id.copyMovePaste).performClick()
+        Device.settle { Device.screen(activity) is DropBoxFragment }
+    }
+
+    @Test
+    fun moveOutIntoInternalStorage() {
+        File(dropbox.folder, "Trip").mkdirs()
+        File(dropbox.folder, "Trip/day1.txt").writeText("walk")
+        File(dropbox.folder, "list.txt").writeText("eggs")
+        val storage = Device.mountStorage()
+        val (activity, fragment) = openDropbox()
+        pasteOutOfDropbox(activity, fragment, fragment.binding!!.btnMove, "Trip", "list.txt")
+        assertEquals("walk", File(storage, "Trip/day1.txt").readText())
+        assertEquals("eggs", File(storage, "list.txt").readText())
+        assertFalse(File(dropbox.folder, "Trip").exists())
+        assertFalse(File(dropbox.folder, "list.txt").exists())
+    }
+
+    @Test
+    fun moveOutOntoTheSdCard() {
+        File(dropbox.folder, "list.txt").writeText("eggs")
+        Device.mountStorage()
+        val card = Device.insertSdCard()
+        val (activity, fragment) = openDropbox()
+        Device.longPressRow(fragment.binding!!.recyclerView, row(fragment, "list.txt"))
+        fragment.binding!!.btnMove.performClick()
+        Device.settle { Device.screen(activity) is com.melvalio.example.presentation.copymove.CopyMoveFragment }
+        activity.findViewById<View>(R.id.copyMoveSdCard).performClick()
+        Device.settle { (Device.screen(activity) as? com.melvalio.example.presentation.sdcard.SdCardFragment)?.currentDir != null }
+        activity.findViewById<View>(R.id.copyMovePaste).performClick()
+        Device.settle { Device.screen(activity) is DropBoxFragment }
+        assertEquals("eggs", File(card, "list.txt").readText())
+        assertFalse(File(dropbox.folder, "list.txt").exists())
+    }
+
+    @Test
+    fun copyOutKeepsTheDropboxFiles() {
+        File(dropbox.folder, "list.txt").writeText("eggs")
+        val storage = Device.mountStorage()
+        val (activity, fragment) = openDropbox()
+        pasteOutOfDropbox(activity, fragment, fragment.binding!!.btnCopy, "list.txt")
+        assertEquals("eggs", File(storage, "list.txt").readText())
+        assertEquals("eggs", File(dropbox.folder, "list.txt").readText())
+    }
+
+    /** Dropbox's copy goes through the copy/move screens' cloud step into a Drive folder; paste streams the entries there. */
+    @Test
+    fun moveOutIntoGoogleDrive() {
+        val drive = DriveHost(Files.createTempDirectory("drive").toFile())
+        try {
+            drive.signIn()
+            File(drive.folder, "Inbox").mkdirs()
+            File(dropbox.folder, "Trip").mkdirs()
+            File(dropbox.folder, "Trip/day1.txt").writeText("walk")
+            File(dropbox.folder, "list.txt").writeText("eggs")
+            val (activity, fragment) = openDropbox()
+            Device.longPressRow(fragment.binding!!.recyclerView, row(fragment, "Trip"))
+            Device.tapRow(fragment.binding!!.recyclerView, row(fragment, "list.txt"))
+            fragment.binding!!.btnMove.performClick()
+            Device.settle { Device.screen(activity) is com.melvalio.example.presentation.copymove.CopyMoveFragment }
+            activity.findViewById<View>(R.id.copyMoveCloud).performClick()
+            Device.settle { activity.findViewById<View>(R.id.btnGoogleDrive) != null }
+            activity.findViewById<View>(R.id.btnGoogleDrive).performClick()
+            val screen = { Device.screen(activity) as? com.melvalio.example.presentation.googledrive.GoogleDriveFragment }
+            Device.settle { screen()?.isLoading == false && screen()?.fileAdapter?.allItems?.isNotEmpty() == true }
+            Device.tapRow(screen()!!.binding!!.recyclerView, 0)
+            Device.settle { screen()?.isLoading == false && screen()?.breadcrumbs?.size == 2 }
+            activity.findViewById<View>(R.id.copyMovePaste).performClick()
+            Device.settle { Device.screen(activity) is DropBoxFragment && File(drive.folder, "Inbox/Trip/day1.txt").exists() }
+            assertEquals("eggs", File(drive.folder, "Inbox/list.txt").readText())
+            assertEquals("walk", File(drive.folder, "Inbox/Trip/day1.txt").readText())
+            assertFalse(File(dropbox.folder, "list.txt").exists())
+            assertFalse(File(dropbox.folder, "Trip").exists())
+        } finally {
+            drive.stop()
+            drive.folder.deleteRecursively()
+        }
+    }
+
     @Test
     fun logoutForgetsTheAccount() {
         val (activity, fragment) = openDropbox()

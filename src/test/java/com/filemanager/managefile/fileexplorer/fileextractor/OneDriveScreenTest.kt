@@ -132,6 +132,142 @@ class OneDriveScreenTest {
         assertEquals("plan", File(onedrive.folder, "budget.txt").readText())
     }
 
+    /** Copy or move the selected items out of OneDrive, pasted at internal storage's root through the copy/move screens. */
+    private fun pasteOutOfOneDrive(activity: MainActivity, fragment: OneDriveFragment, button: View, vararg picked: String) {
+        picked.forEachIndexed { i, name ->
+            val row = fragment.adapter.allItems.indexOfFirst { it.name == name }
+            if (i == 0) Device.longPressRow(fragment.binding!!.recyclerView, row) else Device.tapRow(fragment.binding!!.recyclerView, row)
+        }
+        button.performClick()
+        Device.settle { Device.screen(activity) is com.melvalio.example.presentation.copymove.CopyMoveFragment }
+        activity.findViewById<View>(R.id.copyMoveInternal).performClick()
+        Device.settle { (Device.screen(activity) as? com.melvalio.example.presentation.internalstorage.InternalStorageFragment)?.isPickMode == true }
+        activity.findViewById<View>(R.id.copyMovePaste).performClick()
+        Device.settle { Device.screen(activity) is OneDriveFragment }
+    }
+
+    @Test
+    fun moveOutIntoInternalStorage() {
+        File(onedrive.folder, "Music").mkdirs()
+        File(onedrive.folder, "Music/song.mp3").writeText("la")
+        File(onedrive.folder, "plan.txt").writeText("plan")
+        val storage = Device.mountStorage()
+        val (activity, fragment) = openOneDrive()
+        pasteOutOfOneDrive(activity, fragment, fragment.binding!!.btnMove, "Music", "plan.txt")
+        assertEquals("la", File(storage, "Music/song.mp3").readText())
+        assertEquals("plan", File(storage, "plan.txt").readText())
+        assertFalse(File(onedrive.folder, "Music").exists())
+        assertFalse(File(onedrive.folder, "plan.txt").exists())
+    }
+
+    @Test
+    fun copyOutKeepsTheOneDriveFiles() {
+        File(onedrive.folder, "plan.txt").writeText("plan")
+        val storage = Device.mountStorage()
+        val (activity, fragment) = openOneDrive()
+        pasteOutOfOneDrive(activity, fragment, fragment.binding!!.btnCopy, "plan.txt")
+        assertEquals("plan", File(storage, "plan.txt").readText())
+        assertEquals("plan", File(onedrive.folder, "plan.txt").readText())
+    }
+
+    /** Dropbox entries a move picked, pasted into a OneDrive folder: streamed from Dropbox through the repository. */
+    @Test
+    fun pasteStreamsDropboxEntriesIntoTheFolder() {
+        val dropbox = DropboxHost(Files.createTempDirectory("dropbox").toFile()).linkInApp()
+        File(dropbox.folder, "Trip").mkdirs()
+        File(dropbox.folder, "Trip/day1.txt").writeText("walk")
+        File(dropbox.folder, "list.txt").writeText("eggs")
+        File(onedrive.folder, "Inbox").mkdirs()
+        try {
+            val (_, fragment) = openOneDrive { activity ->
+                val model = ViewModelProvider(activity)[MainViewModel::class.java]
+                model.isCopy = false
+                model.selectedDropboxFiles = ArrayList(dropbox.client.files().listFolder("").entries)
+            }
+            Device.tapRow(fragment.binding!!.recyclerView, 0)
+            listed(fragment, emptyList())
+            fragment.binding!!.btnPaste.performClick()
+            listed(fragment, listOf("Trip", "list.txt"))
+            assertEquals("eggs", File(onedrive.folder, "Inbox/list.txt").readText())
+            assertEquals("walk", File(onedrive.folder, "Inbox/Trip/day1.txt").readText())
+            assertFalse(File(dropbox.folder, "list.txt").exists())
+            assertFalse(File(dropbox.folder, "Trip").exists())
+            assertFalse(fragment.binding!!.btnPaste.isShown)
+        } finally {
+            dropbox.stop()
+            dropbox.folder.deleteRecursively()
+        }
+    }
+
+    /** OneDrive's move goes through the copy/move screens' cloud step into a Drive folder; paste copies the items there. */
+    @Test
+    fun moveOutIntoGoogleDrive() {
+        val drive = DriveHost(Files.createTempDirectory("drive").toFile())
+        try {
+            drive.signIn()
+            File(drive.folder, "Inbox").mkdirs()
+            File(onedrive.folder, "Music").mkdirs()
+            File(onedrive.folder, "Music/song.mp3").writeText("la")
+            File(onedrive.folder, "plan.txt").writeText("plan")
+            val (activity, fragment) = openOneDrive()
+            select(fragment, "Music")
+            Device.tapRow(fragment.binding!!.recyclerView, fragment.adapter.allItems.indexOfFirst { it.name == "plan.txt" })
+            fragment.binding!!.btnMove.performClick()
+            Device.settle { Device.screen(activity) is com.melvalio.example.presentation.copymove.CopyMoveFragment }
+            activity.findViewById<View>(R.id.copyMoveCloud).performClick()
+            Device.settle { activity.findViewById<View>(R.id.btnGoogleDrive) != null }
+            activity.findViewById<View>(R.id.btnGoogleDrive).performClick()
+            val screen = { Device.screen(activity) as? com.melvalio.example.presentation.googledrive.GoogleDriveFragment }
+            Device.settle { screen()?.isLoading == false && screen()?.fileAdapter?.allItems?.isNotEmpty() == true }
+            Device.tapRow(screen()!!.binding!!.recyclerView, 0)
+            Device.settle { screen()?.isLoading == false && screen()?.breadcrumbs?.size == 2 }
+            activity.findViewById<View>(R.id.copyMovePaste).performClick()
+            Device.settle { Device.screen(activity) is OneDriveFragment && File(drive.folder, "Inbox/Music/song.mp3").exists() }
+            assertEquals("plan", File(drive.folder, "Inbox/plan.txt").readText())
+            assertEquals("la", File(drive.folder, "Inbox/Music/song.mp3").readText())
+            assertFalse(File(onedrive.folder, "plan.txt").exists())
+            assertFalse(File(onedrive.folder, "Music").exists())
+        } finally {
+            drive.stop()
+            drive.folder.deleteRecursively()
+        }
+    }
+
+    /** OneDrive's copy goes through the copy/move screens' cloud step into a Dropbox folder; paste uploads the items there. */
+    @Test
+    fun copyOutIntoDropbox() {
+        val dropbox = DropboxHost(Files.createTempDirectory("dropbox").toFile()).linkInApp()
+        try {
+            File(dropbox.folder, "Inbox").mkdirs()
+            File(onedrive.folder, "Music").mkdirs()
+            File(onedrive.folder, "Music/song.mp3").writeText("la")
+            File(onedrive.folder, "plan.txt").writeText("plan")
+            val (activity, fragment) = openOneDrive()
+            select(fragment, "Music")
+            Device.tapRow(fragment.binding!!.recyclerView, fragment.adapter.allItems.indexOfFirst { it.name == "plan.txt" })
+            fragment.binding!!.btnCopy.performClick()
+            Device.settle { Device.screen(activity) is com.melvalio.example.presentation.copymove.CopyMoveFragment }
+            activity.findViewById<View>(R.id.copyMoveCloud).performClick()
+            Device.settle { activity.findViewById<View>(R.id.btnDropBox) != null }
+            activity.findViewById<View>(R.id.btnDropBox).performClick()
+            val screen = { Device.screen(activity) as? com.melvalio.example.presentation.dropbox.DropBoxFragment }
+            Device.settle { screen()?.adapter?.allItems?.isNotEmpty() == true }
+            Device.tapRow(screen()!!.binding!!.recyclerView, 0)
+            Device.settle { screen()?.binding?.swipeRefreshLayout?.isRefreshing == false && screen()?.breadcrumbs?.size == 1 }
+            assertEquals(View.VISIBLE, screen()!!.binding!!.btnPaste.visibility)
+            screen()!!.binding!!.btnPaste.performClick()
+            Device.settle { screen()?.adapter?.allItems?.map { it.name } == listOf("Music", "plan.txt") }
+            assertEquals(listOf("Music", "plan.txt"), screen()!!.adapter.allItems.map { it.name })
+            assertEquals(View.GONE, screen()!!.binding!!.btnPaste.visibility)
+            assertEquals("plan", File(dropbox.folder, "Inbox/plan.txt").readText())
+            assertEquals("la", File(dropbox.folder, "Inbox/Music/song.mp3").readText())
+            assertTrue(File(onedrive.folder, "plan.txt").exists())
+        } finally {
+            dropbox.stop()
+            dropbox.folder.deleteRecursively()
+        }
+    }
+
     @Test
     fun deleteSelectedAfterConfirming() {
         File(onedrive.folder, "old.txt").writeText("bye")
