@@ -21,7 +21,8 @@ suspend fun renameItems(files: ArrayList<FileItem>, name: String, fragment: Drop
             fragment.buildDialog().show()
         }
         val path = files.first().path?.replace(files.first().title!!, name, ignoreCase = true)
-        val newPath = "$path.${files.first().title?.fileExtension()}"
+        val extension = files.first().title?.fileExtension().orEmpty()
+        val newPath = if (extension.isEmpty()) "$path" else "$path.$extension"
         val oldPath = files.first().path!!
         withContext(
             fragment.fileRepository.dispatcher,

@@ -276,12 +276,11 @@ class DropBoxFragment : Hilt_DropBoxFragment<DropBoxBinding>(DropBoxBinding::inf
     }
 
     /**
-     * Asks for the one selected file's new name (its extension kept) and renames it on the server.
-     * A folder, or more than one entry, is refused: renameItems always ends the name with a dot
-     * and the old extension.
+     * Asks for the one selected entry's new name (a file's extension kept) and renames it on the
+     * server. More than one entry is refused: renameItems renames the first.
      */
     private fun rename() {
-        if (selectedMetadata().singleOrNull() !is FileMetadata) {
+        if (selectedMetadata().size != 1) {
             ToastUtils.showToast(requireContext(), 0, getString(R.string.select_one_file_to_rename))
             return
         }

@@ -163,14 +163,13 @@ class DropboxScreenTest {
     }
 
     @Test
-    fun renameRefusesAFolder() {
+    fun renameAFolderKeepsTheTypedName() {
         File(dropbox.folder, "Photos").mkdirs()
+        File(dropbox.folder, "Photos/a.jpg").writeText("a")
         val (_, fragment) = openDropbox()
-        Device.longPressRow(fragment.binding!!.recyclerView, row(fragment, "Photos"))
-        fragment.binding!!.btnRename.performClick()
-        assertEquals("Select one file to rename", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
-        assertNull(ShadowDialog.getLatestDialog())
-        assertTrue(File(dropbox.folder, "Photos").isDirectory)
+        rename(fragment, "Photos", "Trips")
+        Device.settle { names(fragment) == listOf("Trips") }
+        assertEquals("a", File(dropbox.folder, "Trips/a.jpg").readText())
     }
 
     @Test
