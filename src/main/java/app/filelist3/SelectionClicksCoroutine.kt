@@ -22,10 +22,7 @@ class SelectionClicksCoroutine(
         // an activity.
         withContext(Dispatchers.Main) {
             fragment.activity?.let {
-                runFileTask(
-                    appCompatActivity = it,
-                    selectedFiles = paths
-                )
+                it.runFileTask(paths)
             }
             // The action mode is read, animated, then cleared, so the fragment stops holding it.
             val mode = fragment.actionMode

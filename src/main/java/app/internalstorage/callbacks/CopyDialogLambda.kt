@@ -1,6 +1,6 @@
 package app.internalstorage.callbacks
 
-import extensions.withActivity
+import app.activity.withActivity
 import com.melvalio.example.presentation.dialog.CopyFileDialog
 import com.melvalio.example.presentation.internalstorage.InternalStorageFragment
 import com.filemanager.managefile.fileexplorer.fileextractor.R

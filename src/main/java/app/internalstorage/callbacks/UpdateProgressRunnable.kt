@@ -1,6 +1,6 @@
 package app.internalstorage.callbacks
 
-import app.models.FileItem
+import app.model.FileItem
 import com.melvalio.example.presentation.internalstorage.InternalStorageFragment
 
 /**

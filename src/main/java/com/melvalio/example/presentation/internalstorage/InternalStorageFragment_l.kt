@@ -1,6 +1,6 @@
 package com.melvalio.example.presentation.internalstorage
 
-import h8.FileEventSink
+import events.FileEventSink
 
 object InternalStorageFragment_l : () -> FileEventSink {
     /**

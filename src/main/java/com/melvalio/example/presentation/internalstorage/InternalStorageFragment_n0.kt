@@ -14,6 +14,6 @@ class InternalStorageFragment_n0(
         var it = if (store is HasDefaultViewModelProviderFactory) store else null
         // Falls back to the fragment's own default factory when the owner has none; the lazy owner
         // resolves here.
-        return it?.defaultViewModelProviderFactory ?: f.getDefaultViewModelProviderFactory()
+        return it?.defaultViewModelProviderFactory ?: f.defaultViewModelProviderFactory
     }
 }

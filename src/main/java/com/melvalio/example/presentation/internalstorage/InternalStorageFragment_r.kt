@@ -11,8 +11,8 @@ class InternalStorageFragment_r(private val f: InternalStorageFragment) : (Strin
             val mDir = File(f.currentDir.absolutePath + File.separator + name)
             if (!mDir.exists()) {
                 mDir.mkdir()
-                // fileItem must be set; the !! throws after the folder already exists on disk.
-                f.openDirectory(f.fileItem!!)
+                // currentFolder must be set; the !! throws after the folder already exists on disk.
+                f.openFolder(f.currentFolder!!)
             } else {
                 f.context?.let {
                     ToastUtils.show(it, 0, f.getString(R.string.folder_already_exist))

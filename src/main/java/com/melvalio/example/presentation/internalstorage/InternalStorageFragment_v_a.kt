@@ -9,6 +9,6 @@ class InternalStorageFragment_v_a(
 ) {
     public fun run(): Unit? {
         // Progress is index over the selected file count, e.g. 3 to 10.
-        return this_a.copyFileDialog?.updateProgress(index to this_a.getMainViewModel().selectedFiles.size, file.name)
+        return this_a.copyFileDialog?.updateProgress(index to this_a.mainViewModel.selectedFiles.size, file.name)
     }
 }

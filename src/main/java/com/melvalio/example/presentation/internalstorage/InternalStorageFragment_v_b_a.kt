@@ -4,16 +4,16 @@ import android.app.Activity
 
 class InternalStorageFragment_v_b_a(private val fragment: InternalStorageFragment) : (Activity) -> Unit {
     public override operator fun invoke(it: Activity) {
-        fragment.getMainViewModel().loadImages(fragment.requireActivity())
-        fragment.getMainViewModel().loadVideos(fragment.requireActivity())
-        fragment.getMainViewModel().loadAudios(fragment.requireActivity())
-        fragment.getMainViewModel().loadDocuments(fragment.requireActivity())
-        fragment.getMainViewModel().loadApks(fragment.requireActivity())
+        fragment.mainViewModel.loadImages(fragment.requireActivity())
+        fragment.mainViewModel.loadVideos(fragment.requireActivity())
+        fragment.mainViewModel.loadAudios(fragment.requireActivity())
+        fragment.mainViewModel.loadDocuments(fragment.requireActivity())
+        fragment.mainViewModel.loadApks(fragment.requireActivity())
         // Unlike the load-complete path, this dismisses the copy dialog and leaves loaded
         // unchanged before clearing the job.
         fragment.copyFileDialog?.dismiss()
         fragment.job?.cancel()
         fragment.job = null
-        InternalStorageFragment.reloadFiles(fragment)
+        fragment.refreshList()
     }
 }
