@@ -2,7 +2,7 @@ package app.audio
 
 import android.media.AudioManager
 import android.media.audiofx.LoudnessEnhancer
-import util.RangeUtils
+import androidx.core.math.MathUtils
 
 class VolumeController(val audioManager: AudioManager) {
     var audioEnhancer: LoudnessEnhancer? = null
@@ -15,7 +15,7 @@ class VolumeController(val audioManager: AudioManager) {
             val maxVolume2 = maxVolume
             val audioEnhancer2 = audioEnhancer
             // With an enhancer attached the range doubles beyond the stream maximum
-            field = RangeUtils.clamp(
+            field = MathUtils.clamp(
                 value,
                 0f,
                 (maxVolume2 * (if (audioEnhancer2 == null) 1 else 2)).toFloat()
