@@ -11,7 +11,7 @@ class AddTrashFolderCoroutine(
      * Suspends until the repository has stored the trash entry.
      */
     suspend fun addTrashFolder() {
-        viewModel.trashFolderRepository.addTrashFolder(item)
+        viewModel.trashItemSaver.insertTrashItem(item)
     }
 
 }

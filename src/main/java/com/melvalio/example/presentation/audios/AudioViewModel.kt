@@ -16,6 +16,7 @@ import app.cloud.TrashFolderItem
 import app.data.repository.TrashRepositoryImpl
 import app.database.AppDatabase
 import app.model.SortOrder
+import app.ui.listeners.AddTrashFolderCoroutine
 import com.melvalio.example.FileManagerApp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -98,10 +99,10 @@ class AudioViewModel : ViewModel() {
     /** False once a delete of the selection is handed to the lists. */
     val loading = MutableLiveData(false)
 
-    private val trashItemSaver by lazy { TrashItemSaver(TrashRepositoryImpl(AppDatabase.getInstance(FileManagerApp.instance!!).trashDao())) }
+    val trashItemSaver by lazy { TrashItemSaver(TrashRepositoryImpl(AppDatabase.getInstance(FileManagerApp.instance!!).trashDao())) }
 
     /** Records a song moved to the trash, so the trash screen lists it and can restore it. */
     fun addTrashFolder(item: TrashFolderItem) {
-        viewModelScope.launch(Dispatchers.IO) { trashItemSaver.insertTrashItem(item) }
+        viewModelScope.launch(Dispatchers.IO) { AddTrashFolderCoroutine(this@AudioViewModel, item).addTrashFolder() }
     }
 }
