@@ -19,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import kotlinx.coroutines.flow.first
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -195,6 +196,9 @@ class AudiosTest {
         Device.settle { songs(all) == listOf("Autumn", "Talk") && bar.visibility == View.GONE }
         assertFalse(File(root, "Music/Blue Moon.mp3").exists())
         assertEquals(listOf(".Blue Moon.mp3"), File(root, "File Manager/.Trash").list()!!.filter { it != ".nomedia" })
+        val dao = app.database.AppDatabase.getInstance(activity).trashDao()
+        Device.settle { kotlinx.coroutines.runBlocking { dao.count() } == 1 }
+        assertEquals(root.path + "/Music/Blue Moon.mp3", kotlinx.coroutines.runBlocking { dao.get().first() }.single().originalPath)
         assertEquals(listOf("Autumn", "Talk"), songs(all))
         assertEquals(View.GONE, bar.visibility)
 
