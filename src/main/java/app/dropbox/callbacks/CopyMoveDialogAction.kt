@@ -19,7 +19,7 @@ class CopyMoveDialogAction(
         // copyDialog.
         fragment.copyDialog = CopyFileDialog.newInstance(
             type,
-            CopyMoveCallback(fragment)
+            CancelPendingActionHandler(fragment)
         )
 
         fragment.copyDialog?.show(fragment.childFragmentManager, "")

@@ -10,7 +10,7 @@ class ShowCopyMoveDialog(private val fragment: OneDriveFragment) : () -> Unit {
         // dismiss calls reach it.
         fragment.copyDialog = CopyFileDialog.newInstance(
             fragment.getString(if (fragment.viewModel().isCopy) R.string.copy else R.string.move),
-            ClearCallbackAction(
+            ClearJobAction(
                 fragment
             )
         )
