@@ -361,15 +361,15 @@ class GoogleDriveFragment : Hilt_GoogleDriveFragment<GoogleDriveBinding>(GoogleD
 
     /** Dropbox entries a copy or move picked, uploaded into the folder shown (uploadDropBoxFiles). */
     private fun pasteFromDropbox(entries: ArrayList<com.dropbox.core.v2.files.Metadata>) {
-        job?.cancel()
-        job = CoroutineLauncher.launch(
+        viewFileJob?.cancel()
+        viewFileJob = CoroutineLauncher.launch(
             lifecycleScope,
             Dispatchers.IO,
             ShowCopyMoveDialogLambda(this),
             { uploadDropBoxFiles(entries) },
             { _: ArrayList<com.dropbox.core.v2.files.Metadata> ->
                 copyDialog?.dismiss()
-                job = null
+                viewFileJob = null
                 closeCopyMode()
             },
             ShowFailureLambdaAlt(this)
@@ -410,15 +410,15 @@ class GoogleDriveFragment : Hilt_GoogleDriveFragment<GoogleDriveBinding>(GoogleD
 
     /** OneDrive items a copy or move picked, uploaded into the folder shown (UploadOneDriveFilesCoroutine). */
     private fun pasteFromOneDrive(items: ArrayList<app.ui.base.FileItem>) {
-        job?.cancel()
-        job = CoroutineLauncher.launch(
+        viewFileJob?.cancel()
+        viewFileJob = CoroutineLauncher.launch(
             lifecycleScope,
             Dispatchers.IO,
             ShowCopyMoveDialogLambda(this),
             { UploadOneDriveFilesCoroutine(this, items).invoke() },
             { _: ArrayList<app.ui.base.FileItem> ->
                 copyDialog?.dismiss()
-                job = null
+                viewFileJob = null
                 closeCopyMode()
             },
             ShowFailureLambdaAlt(this)
