@@ -3,15 +3,14 @@ package app.ui.listeners
 import android.os.Environment
 import app.callbacks2.AppUtils
 import app.cloud.AudioItem
-import app.compress.task.CompressListener
 import com.afollestad.materialcab.attached.destroy
 import com.melvalio.example.presentation.audios.AudiosFragment
-import com.melvalio.example.presentation.dialog.CompressedFileDetailDialog
 import java.io.File
 
 /**
  * The answer to the audios' zip confirmation: confirmed, the selected songs are compressed into
- * a new archive at the storage root (its details shown once written) and the selection ends.
+ * a new archive at the storage root (ZipSaveCallback: recorded as a recent, its details shown
+ * once written) and the selection ends.
  */
 class CompressAudiosLambda(
     private val fragment: AudiosFragment,
@@ -20,17 +19,7 @@ class CompressAudiosLambda(
     override fun invoke(confirmed: Boolean) {
         if (!confirmed) return
         val archive = File(Environment.getExternalStorageDirectory(), AppUtils.generateArchiveName() + ".zip")
-        AppUtils.compressFiles(list.mapNotNull { it.path }, archive.absolutePath, fragment.requireActivity(), object : CompressListener {
-            override fun onStart() {}
-
-            override fun onProgress(vararg values: String?) {}
-
-            override fun onComplete(path: String) {
-                fragment.activity?.runOnUiThread {
-                    if (fragment.isAdded) CompressedFileDetailDialog.newInstance(path) {}.show(fragment.childFragmentManager, "")
-                }
-            }
-        })
+        AppUtils.compressFiles(list.mapNotNull { it.path }, archive.absolutePath, fragment.requireActivity(), ZipSaveCallback(fragment, archive))
         AudiosFragment.selectionBar?.destroy()
     }
 }
