@@ -83,14 +83,14 @@ class DispatchRunnable(@JvmField val target: Any, @JvmField val method: Int) : R
                         fragment.getString(R.string.delete_successfully)
                     )
                 }
-                // The animation is started once and the reference is then cleared, so a repeated
-                // run does not start it again.
+                // The selection bar is destroyed once and the reference is then cleared, so a
+                // repeated run does not destroy it again.
                 if (fragment.pendingOperation != null) {
                     fragment.pendingOperation!!.destroy()
                 }
                 fragment.pendingOperation = null
                 // This reloads the folder at the top of the navigation stack; last() throws
-                // NoSuchElementException if pathStack is empty.
+                // NoSuchElementException if folderStack is empty.
                 fragment.loadFolder(
                     fragment.folderStack.last()
                         .id

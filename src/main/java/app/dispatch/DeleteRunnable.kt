@@ -21,7 +21,7 @@ class DeleteRunnable(
             1 -> {
                 val userHandler = target as AudiosFragment
                 val imageAudioList = inputObject as ArrayList<AudioItem>
-                // Loading is cleared before the delete is started.
+                // Loading is cleared before the deleted songs leave the lists.
                 userHandler.audiosViewModel.loading.value = false
                 userHandler.mainViewModel.refreshFiles(
                     imageAudioList.map {

@@ -35,14 +35,14 @@ class ViewClickListener(
             else -> {
                 val others = fragment as OthersFragment
                 val selectedFiles = others.viewModel.selectedFiles
-                // An empty selection does nothing and leaves the pending animation in place.
+                // An empty selection does nothing and leaves the selection bar in place.
                 if (!selectedFiles.isEmpty()) {
                     others.activity?.let { activity ->
                         activity.runFileTask(ArrayList(selectedFiles.map { it.path!! }))
                     }
 
                     OthersFragment.activeOperation?.destroy()
-                    // Cleared so the animation plays at most once.
+                    // Cleared so the bar is destroyed at most once.
                     OthersFragment.activeOperation = null
                 }
             }

@@ -10,7 +10,7 @@ import kotlin.Lazy;
 import kotlin.Lazy;
 
 /**
- * Factory taken from the nav-graph owner's field I, matching its store and extras.
+ * Factory taken from the nav-graph owner's default factory, matching its store and extras.
  */
 public final class DetailVideoFactorySupplier implements Function0<ViewModelProvider.Factory> {
     public final Lazy<NavBackStackEntry> owner;

@@ -28,7 +28,7 @@ public final class DetailVideoInflater implements Function3<LayoutInflater, View
     public static final DetailVideoInflater INSTANCE;
 
     /**
-     * Untyped entry point. A null attachToParent fails when it is unboxed.
+     * Function3's entry point. A null attachToParent fails when it is unboxed.
      */
     @Override
     public FragmentDetailVideoBinding invoke(LayoutInflater inflater, ViewGroup parent, Boolean attachToParent) {
