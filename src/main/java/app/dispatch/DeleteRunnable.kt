@@ -21,8 +21,6 @@ class DeleteRunnable(
             1 -> {
                 val userHandler = target as AudiosFragment
                 val imageAudioList = inputObject as ArrayList<AudioItem>
-                // Loading is cleared before the deleted songs leave the lists.
-                userHandler.audiosViewModel.loading.value = false
                 userHandler.mainViewModel.refreshFiles(
                     imageAudioList.map {
                         // A null path throws while building the list, before anything reaches the

@@ -96,9 +96,6 @@ class AudioViewModel : ViewModel() {
         return groups
     }
 
-    /** False once a delete of the selection is handed to the lists. */
-    val loading = MutableLiveData(false)
-
     val trashItemSaver by lazy { TrashItemSaver(TrashRepositoryImpl(AppDatabase.getInstance(FileManagerApp.instance!!).trashDao())) }
 
     /** Records a song moved to the trash, so the trash screen lists it and can restore it. */

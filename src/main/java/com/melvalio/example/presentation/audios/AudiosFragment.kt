@@ -75,8 +75,6 @@ class AudiosFragment : Hilt_AudiosFragment<AudiosBinding>(AudiosBinding::inflate
         get() = job
         set(value) { job = value }
 
-    val audiosViewModel get() = audioViewModel
-
     fun mainViewModel(): MainViewModel = mainViewModel
 
     override fun AudiosBinding.onBindingReady() {
