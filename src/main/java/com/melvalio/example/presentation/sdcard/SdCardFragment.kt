@@ -628,7 +628,7 @@ class SdCardFragment : Hilt_SdCardFragment<SdCardFragmentBinding>(FragmentSdCard
 
     /**
      * The paste of FTP server entries into the folder shown, as the first commit's SD branch
-     * (fragment.callbacks.FragmentClickListener 6) does: FTPDownloadTask downloads them through a
+     * (app.fragment.callbacks.FragmentClickListener 6) does: FTPDownloadTask downloads them through a
      * session of its own (logged out when done), a move deletes them on the server;
      * SdCardTransferCallback shows the copy dialog and leaves the picker when done.
      */
