@@ -134,11 +134,12 @@ class MainViewModel : ViewModel() {
     var selectedFiles = ArrayList<FileItem2>()
     var selectedFolders = ArrayList<FileItem2>()
 
-    /** Hands a list's selection to the copy/move screens: its files and folders apart, copy or move. */
+    /** Hands a list's selection to the copy/move screens: its files and folders apart, copy or move; an earlier FTP, Dropbox or OneDrive pick is dropped. */
     fun pickForCopyMove(selected: List<FileItem2>, copy: Boolean) {
         selectedFiles = ArrayList(selected.filter { !it.isFolder })
         selectedFolders = ArrayList(selected.filter { it.isFolder })
         isCopy = copy
+        selectedEntries = null; selectedDropboxFiles = null; selectedOneDriveFiles = null
     }
 
     /** Records the video with this id, about to be played, as the newest recent. */
