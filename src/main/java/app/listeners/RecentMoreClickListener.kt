@@ -45,7 +45,7 @@ class RecentMoreClickListener(private val binding: FragmentRecentBinding, privat
                 val file = File(selection.first().path)
                 RenameFileDialog.callback = RecentRenameClick(fragment, selection, file)
                 RenameFileDialog.fileName = if (file.isDirectory) file.name else FileNameUtils.withoutExtension(file.name)
-                RenameFileDialog.isTaken = { name -> File(file.parentFile, if (file.isDirectory) name else "$name.${file.extension}").exists() }
+                RenameFileDialog.isTaken = { name -> File(file.parentFile, if (file.extension.isEmpty()) name else "$name.${file.extension}").exists() }
                 RenameFileDialog().show(fragment.childFragmentManager, "")
                 endSelection()
             }

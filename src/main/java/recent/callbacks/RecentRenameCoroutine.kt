@@ -26,8 +26,8 @@ class RecentRenameCoroutine(
         val parentPath = src.parentFile?.absolutePath
         val extension = oldFile.extension
         // The extension comes from oldFile, so renaming "a.pdf" to "b" gives "b.pdf" in the same
-        // folder.
-        val newFilePath = "$newName.$extension"
+        // folder; a name without one (a folder) stays as typed.
+        val newFilePath = if (extension.isEmpty()) newName else "$newName.$extension"
         val dest = File(parentPath, newFilePath)
 
         // Nothing is renamed or stored if the source file is missing.

@@ -294,6 +294,7 @@ class DropBoxFragment : Hilt_DropBoxFragment<DropBoxBinding>(DropBoxBinding::inf
         endSelection()
         RenameFileDialog.callback = RenameNameLambda(this, items)
         RenameFileDialog.fileName = items.first().title!!.substringBeforeLast('.')
+        RenameFileDialog.isTaken = null
         RenameFileDialog().show(childFragmentManager, "")
     }
 
