@@ -6,6 +6,7 @@ import com.melvalio.example.presentation.recent.RecentFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
+import app.activity.withActivity
 import java.io.File
 
 /**
@@ -53,6 +54,15 @@ class RecentRenameCoroutine(
                 // The same renamed entry is passed to both updateItems and insert.
                 fragment.recentViewModel.updateItems(arrayListOf(list.first()))
                 fragment.recentViewModel.insert(listOf(list.first()))
+                fragment.withActivity {
+                    with(fragment.mainViewModel) {
+                        loadImages(fragment.requireActivity())
+                        loadVideos(fragment.requireActivity())
+                        loadAudios(fragment.requireActivity())
+                        loadDocuments(fragment.requireActivity())
+                        loadApks(fragment.requireActivity())
+                    }
+                }
             }
         }
     }
