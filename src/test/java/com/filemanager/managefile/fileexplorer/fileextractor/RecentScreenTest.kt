@@ -276,6 +276,22 @@ class RecentScreenTest {
         assertEquals(null, recent.actionMode)
     }
 
+    /** A name without an extension stays as typed (no trailing dot). */
+    @Test
+    fun renameWithoutAnExtensionKeepsTheTypedName() {
+        val root = Device.mountStorage()
+        val recent = openRecentScreen(root, (1..6).map { "note$it.docx" } + "todo")
+        Device.longPressRow(recent.binding!!.recentRecyclerView, 1)
+        recent.binding!!.sectionC.performClick()
+        recent.binding!!.selectionMenuLayout.txtSelectionRename.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        dialog.findViewById<android.widget.EditText>(R.id.actionNewPlaylist)!!.setText("done")
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        Device.settle { File(root, "Documents/done").path in storedPaths() }
+        assertTrue(File(root, "Documents/done").exists())
+    }
+
     /** More, then zip, confirmed: the picked file is compressed into an archive at the storage root. */
     @Test
     fun zipCompressesThePickedFiles() {
