@@ -11,7 +11,6 @@ import com.melvalio.example.presentation.ui.activities.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import android.widget.TextView
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -240,13 +239,7 @@ class AudiosTest {
         File(root, "Backup").mkdirs()
         Device.longPressRow(page(openAudios(activity), 0), 1)
         activity.findViewById<View>(R.id.txtMove).performClick()
-        Device.settle { Device.screen(activity) is com.melvalio.example.presentation.copymove.CopyMoveFragment }
-        activity.findViewById<View>(R.id.copyMoveInternal).performClick()
-        val picker = { activity.findViewById<RecyclerView>(R.id.rvFilePicker)?.let { l -> l.measure(0, 0); l.layout(0, 0, 1080, 5000); (0 until l.childCount).map { l.getChildAt(it) } }.orEmpty() }
-        Device.settle { picker().any { it.findViewById<TextView>(R.id.txtImageName)?.text == "Backup" } }
-        picker().first { it.findViewById<TextView>(R.id.txtImageName)?.text == "Backup" }.performClick()
-        Device.settle { (Device.screen(activity) as? com.melvalio.example.presentation.internalstorage.InternalStorageFragment)?.currentDir?.name == "Backup" }
-        activity.findViewById<View>(R.id.copyMovePaste).performClick()
+        Device.pasteInto(activity, "Backup")
         Device.settle { File(root, "Backup/Autumn.mp3").exists() && !File(root, "Music/Autumn.mp3").exists() }
         assertTrue(File(root, "Backup/Autumn.mp3").exists())
         assertFalse(File(root, "Music/Autumn.mp3").exists())

@@ -267,6 +267,14 @@ object Device {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** In the open copy/move picker: internal storage, then paste at the storage root. */
+    fun pasteAtStorageRoot(activity: MainActivity) {
+        settle { screen(activity) is com.melvalio.example.presentation.copymove.CopyMoveFragment }
+        activity.findViewById<View>(R.id.copyMoveInternal).performClick()
+        settle { (screen(activity) as? com.melvalio.example.presentation.internalstorage.InternalStorageFragment)?.isPickMode == true }
+        activity.findViewById<View>(R.id.copyMovePaste).performClick()
+    }
+
     /** In the open copy/move picker: internal storage, then the folder of the storage root by name, then paste. */
     fun pasteInto(activity: MainActivity, folder: String) {
         settle { screen(activity) is com.melvalio.example.presentation.copymove.CopyMoveFragment }

@@ -139,10 +139,7 @@ class OneDriveScreenTest {
             if (i == 0) Device.longPressRow(fragment.binding!!.recyclerView, row) else Device.tapRow(fragment.binding!!.recyclerView, row)
         }
         button.performClick()
-        Device.settle { Device.screen(activity) is com.melvalio.example.presentation.copymove.CopyMoveFragment }
-        activity.findViewById<View>(R.id.copyMoveInternal).performClick()
-        Device.settle { (Device.screen(activity) as? com.melvalio.example.presentation.internalstorage.InternalStorageFragment)?.isPickMode == true }
-        activity.findViewById<View>(R.id.copyMovePaste).performClick()
+        Device.pasteAtStorageRoot(activity)
         Device.settle { Device.screen(activity) is OneDriveFragment }
     }
 

@@ -364,13 +364,7 @@ class VideosTest {
         Device.settle { names(all).size == 1 }
         longPress(all, "trip.mp4")
         activity.findViewById<View>(R.id.txtMove).performClick()
-        Device.settle { Device.screen(activity) is com.melvalio.example.presentation.copymove.CopyMoveFragment }
-        activity.findViewById<View>(R.id.copyMoveInternal).performClick()
-        val picker = { activity.findViewById<RecyclerView>(R.id.rvFilePicker)?.let { l -> l.measure(0, 0); l.layout(0, 0, 1080, 5000); (0 until l.childCount).map { l.getChildAt(it) } }.orEmpty() }
-        Device.settle { picker().any { it.findViewById<TextView>(R.id.txtImageName)?.text == "Backup" } }
-        picker().first { it.findViewById<TextView>(R.id.txtImageName)?.text == "Backup" }.performClick()
-        Device.settle { (Device.screen(activity) as? com.melvalio.example.presentation.internalstorage.InternalStorageFragment)?.currentDir?.name == "Backup" }
-        activity.findViewById<View>(R.id.copyMovePaste).performClick()
+        Device.pasteInto(activity, "Backup")
         Device.settle { File(root, "Backup/trip.mp4").exists() && !File(root, "Movies/trip.mp4").exists() }
         assertTrue(File(root, "Backup/trip.mp4").exists())
         assertFalse(File(root, "Movies/trip.mp4").exists())
