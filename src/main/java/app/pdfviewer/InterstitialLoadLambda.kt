@@ -12,6 +12,6 @@ class InterstitialLoadLambda(
      * Loads the interstitial whatever shouldLoad is, reading pathRef's element at call time.
      */
     override fun invoke(shouldLoad: Boolean) = with(activity) {
-        AdManager.loadAd(this, AdManager.getInterstitialId(this), pathRef.element)
+        AdManager.loadAd(this, AdManager.getInterstitialAdId(this), pathRef.element)
     }
 }
