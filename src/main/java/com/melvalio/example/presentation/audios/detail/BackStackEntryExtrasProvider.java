@@ -1,28 +1,27 @@
 package com.melvalio.example.presentation.audios.detail;
 
-import kk.a_2;
+import kotlin.jvm.functions.Function0;
 
-import lk.k_2;
+import kotlin.jvm.internal.Lambda;
 
-import m1.f0_2;
+import androidx.navigation.NavBackStackEntry;
 
-import yj.c_2;
-import yj.h_2;
+import kotlin.Lazy;
 
 /**
  * Provides creation extras from the same back stack entry as the store, keeping both tied to one
  * owner.
  */
-public final class BackStackEntryExtrasProvider extends k_2 implements a_2 {
-    public final c_2 backStackEntryLazy;
+public final class BackStackEntryExtrasProvider extends Lambda<Object> implements Function0<Object> {
+    public final Lazy<NavBackStackEntry> backStackEntryLazy;
 
-    public BackStackEntryExtrasProvider(h_2 backStackEntry) {
+    public BackStackEntryExtrasProvider(Lazy<NavBackStackEntry> backStackEntry) {
         super(0);
         this.backStackEntryLazy = backStackEntry;
     }
 
     @Override
     public final Object invoke() {
-        return f0_2.a(this.backStackEntryLazy).getDefaultViewModelCreationExtras();
+        return this.backStackEntryLazy.getValue().getDefaultViewModelCreationExtras();
     }
 }

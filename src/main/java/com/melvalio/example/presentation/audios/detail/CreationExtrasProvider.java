@@ -1,16 +1,15 @@
 package com.melvalio.example.presentation.audios.detail;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g1_2;
 
-import kk.a_2;
+import kotlin.jvm.functions.Function0;
 
-import lk.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the creation extras used to resolve mainViewModel in DetailAudioFragment.
  */
-public final class CreationExtrasProvider extends k_2 implements a_2 {
+public final class CreationExtrasProvider extends Lambda<Object> implements Function0<Object> {
     public final Fragment fragment;
 
     public CreationExtrasProvider(Fragment fragment) {
@@ -20,6 +19,6 @@ public final class CreationExtrasProvider extends k_2 implements a_2 {
 
     @Override
     public final Object invoke() {
-        return g1_2.k(this.fragment, "requireActivity().defaultViewModelCreationExtras");
+        return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
     }
 }

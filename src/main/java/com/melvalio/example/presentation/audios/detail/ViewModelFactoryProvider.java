@@ -2,16 +2,14 @@ package com.melvalio.example.presentation.audios.detail;
 
 import androidx.fragment.app.Fragment;
 
-import d6.s0_2;
+import kotlin.jvm.functions.Function0;
 
-import kk.a_2;
-
-import lk.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the view model factory used to resolve mainViewModel in DetailAudioFragment.
  */
-public final class ViewModelFactoryProvider extends k_2 implements a_2 {
+public final class ViewModelFactoryProvider extends Lambda<Object> implements Function0<Object> {
     public final Fragment fragment;
 
     public ViewModelFactoryProvider(Fragment fragment) {
@@ -21,6 +19,6 @@ public final class ViewModelFactoryProvider extends k_2 implements a_2 {
 
     @Override
     public final Object invoke() {
-        return s0_2.h(this.fragment, "requireActivity().defaultViewModelProviderFactory");
+        return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
     }
 }

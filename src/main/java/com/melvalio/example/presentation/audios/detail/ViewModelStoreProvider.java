@@ -1,17 +1,15 @@
 package com.melvalio.example.presentation.audios.detail;
 
-import a7.c_2;
-
 import androidx.fragment.app.Fragment;
 
-import kk.a_2;
+import kotlin.jvm.functions.Function0;
 
-import lk.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the view model store used to resolve mainViewModel in DetailAudioFragment.
  */
-public final class ViewModelStoreProvider extends k_2 implements a_2 {
+public final class ViewModelStoreProvider extends Lambda<Object> implements Function0<Object> {
     public final Fragment fragment;
 
     public ViewModelStoreProvider(Fragment fragment) {
@@ -21,6 +19,6 @@ public final class ViewModelStoreProvider extends k_2 implements a_2 {
 
     @Override
     public final Object invoke() {
-        return c_2.h(this.fragment, "requireActivity().viewModelStore");
+        return this.fragment.requireActivity().getViewModelStore();
     }
 }
