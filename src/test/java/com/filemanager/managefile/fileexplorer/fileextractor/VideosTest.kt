@@ -32,11 +32,19 @@ class VideosTest {
 
     private fun storage(): File = Device.mountStorage().also { it.listFiles()?.forEach { f -> f.deleteRecursively() } }
 
+    private var launched: org.robolectric.android.controller.ActivityController<MainActivity>? = null
+
+    /** Ends the app, so that its lists get no late loader results (and layouts) in the next test. */
+    @org.junit.After
+    fun closeTheApp() {
+        launched?.pause()?.stop()?.destroy()
+    }
+
     private fun openVideos(root: File): Pair<MainActivity, MediaFragment> {
         MediaFragment.actionMode = null // a new app process starts without a selection bar
         MediaIndex.install(root)
         Device.returningUser()
-        val activity = Device.launch().get()
+        val activity = Device.launch().also { launched = it }.get()
         Device.passSplash()
         activity.findViewById<View>(R.id.btnVideos).performClick()
         Device.settle { (Device.screen(activity) as? MediaFragment)?.binding?.viewPager?.adapter != null }
