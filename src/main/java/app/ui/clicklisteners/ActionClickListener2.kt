@@ -14,7 +14,6 @@ class ActionClickListener2(
 ): View.OnClickListener {
     override fun onClick(v: View) {
         when(kind) {
-            0 -> ToolbarAnimator.handleClick(target as ToolbarAnimator, v)
             1 -> {
                 val bottomSheet = target as SortMenuBottomSheet
 
@@ -27,9 +26,9 @@ class ActionClickListener2(
             }
             2 -> {
                 val binding = target as OthersFragmentBinding
-                binding.selectionMenuLayout.root.makeGone()
+                binding.selectionBar.root.makeGone()
             }
-            3 -> (target as FolderListBinding).searchInput.setText("")
+            3 -> (target as FolderListBinding).edtSearch.setText("")
 
             else -> (target as TrashBinding).searchInput.setText("")
         }
