@@ -9,7 +9,7 @@ import app.callbacks2.PreferenceStore
  * server the onedrive_server setting names) and the access token the sign-in gave, kept in the
  * app's "onedrive" preferences.
  */
-class AppContextHolder(context: Context) {
+open class AppContextHolder(context: Context) {
 
     private val prefs: SharedPreferences = context.applicationContext.getSharedPreferences("onedrive", Context.MODE_PRIVATE)
 

@@ -8,7 +8,6 @@ import com.melvalio.example.presentation.bottomsheet.queue.MusicQueueBottomSheet
 import com.melvalio.example.presentation.dialog.GridColumnSizeDialog
 import com.melvalio.example.presentation.home.HomeFragment
 import com.filemanager.managefile.fileexplorer.fileextractor.R
-import com.mg.zeearchiver.FileBrowserFragment
 
 /**
  * Handles click events for the fragment; the action is chosen by [kind].
@@ -20,7 +19,7 @@ class ClickHandler(
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        // Kinds other than 0–2 go to FileBrowserFragment; a fragment that doesn't match its kind
+        // Kinds other than 0–2 do nothing; a fragment that doesn't match its kind
         // throws on the cast.
         when (kind) {
             0 -> {
@@ -47,8 +46,6 @@ class ClickHandler(
                     findNavController().navigate(R.id.action_homeFragment_to_searchFragment)
                 }
             }
-
-            else -> FileBrowserFragment.handleClick(fragment as FileBrowserFragment, view)
         }
     }
 }

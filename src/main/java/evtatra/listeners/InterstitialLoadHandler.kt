@@ -4,7 +4,7 @@ import com.melvalio.example.presentation.ui.activities.evtatra.EvtaTraActivity
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 import com.google.android.gms.ads.interstitial.InterstitialAd
 
-import app.activity.FileUtilsKt
+import app.activity.setPaidEventListener
 
 class InterstitialLoadHandler(
     private val activity: EvtaTraActivity
@@ -16,8 +16,8 @@ class InterstitialLoadHandler(
         activity.waitJob?.cancel(null)
         activity.openNextScreen()
         if (interstitialAd != null) {
-            FileUtilsKt.logAdEvent(
-                interstitialAd,activity.getString(R.string.documents_category_int),"interstitial","doc_splash_interstitial"
+            interstitialAd.setPaidEventListener(
+                activity.getString(R.string.documents_category_int),"interstitial","doc_splash_interstitial"
             )
         }
     }

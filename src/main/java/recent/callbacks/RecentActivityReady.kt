@@ -10,11 +10,11 @@ import com.melvalio.example.presentation.recent.RecentFragment
 class RecentActivityReady(private val fragment: RecentFragment) : (Activity) -> Unit {
     override fun invoke(activity: Activity) {
         with(fragment.mainViewModel) {
-            setupBilling(fragment.requireActivity())
-            setupAds(fragment.requireActivity())
-            setupRemoteConfig(fragment.requireActivity())
-            setupSync(fragment.requireActivity())
-            setupAnalytics(fragment.requireActivity())
+            loadImages(fragment.requireActivity())
+            loadVideos(fragment.requireActivity())
+            loadAudios(fragment.requireActivity())
+            loadDocuments(fragment.requireActivity())
+            loadApks(fragment.requireActivity())
         }
     }
 }

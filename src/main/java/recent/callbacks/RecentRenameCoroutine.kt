@@ -54,15 +54,7 @@ class RecentRenameCoroutine(
                 // The same renamed entry is passed to both updateItems and insert.
                 fragment.recentViewModel.updateItems(arrayListOf(list.first()))
                 fragment.recentViewModel.insert(listOf(list.first()))
-                fragment.withActivity {
-                    with(fragment.mainViewModel) {
-                        loadImages(fragment.requireActivity())
-                        loadVideos(fragment.requireActivity())
-                        loadAudios(fragment.requireActivity())
-                        loadDocuments(fragment.requireActivity())
-                        loadApks(fragment.requireActivity())
-                    }
-                }
+                fragment.withActivity(RecentActivityReady(fragment))
             }
         }
     }

@@ -12,7 +12,6 @@ import android.os.Handler
 import android.os.Looper
 import android.widget.Toast
 import androidx.navigation.ActionOnlyNavDirections
-import androidx.navigation.fragment.findNavController
 import app.safefolder.SafeFolderEntryListener
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
@@ -38,6 +37,7 @@ import com.melvalio.example.presentation.ui.activities.main.MainViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import ui.ClickHandler
 
 /**
  * Home: the storage cards, the category and tool buttons that open the other screens, the last
@@ -126,7 +126,7 @@ class HomeFragment : Hilt_HomeFragment<HomeBinding>(HomeBinding::inflate) {
         btnOthers.setOnClickListener { navigate(ActionOnlyNavDirections(R.id.action_homeFragment_to_othersFragment)) }
         btnZipApk.setOnClickListener { navigate(ActionOnlyNavDirections(R.id.action_homeFragment_to_dalriRelFragment)) }
         btnDownloads.setOnClickListener { navigate(ActionOnlyNavDirections(R.id.action_homeFragment_to_downloadFragment)) }
-        btnSearch.setOnClickListener { findNavController().navigate(R.id.action_homeFragment_to_searchFragment) }
+        btnSearch.setOnClickListener(ClickHandler(this@HomeFragment, 2))
         btnSettings.setOnClickListener { navigate(ActionOnlyNavDirections(R.id.action_homeFragment_to_settingsFragment)) }
         btnSafeFolder.setOnClickListener(SafeFolderEntryListener(this@HomeFragment))
         internalStorageCard.setOnClickListener { navigate(ActionOnlyNavDirections(R.id.action_homeFragment_to_internalStorageFragment)) }
