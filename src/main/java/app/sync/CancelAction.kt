@@ -1,7 +1,9 @@
 package app.sync
 
+import kotlinx.coroutines.CancellableContinuation
+
 class CancelAction(
-    val owner: CancellableContinuation,
+    val owner: CancellableContinuation<*>,
 ) : Function1<Throwable?, Unit> {
 
     /**

@@ -2,8 +2,17 @@ package app.dropbox.callbacks;
 
 import com.melvalio.example.presentation.dropbox.DropBoxFragment;
 
+import com.dropbox.core.v2.files.FolderMetadata;
+
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -11,35 +20,35 @@ import org.jetbrains.annotations.NotNull;
  * Sets the fragment's current folder to a new root entry. It never suspends, so it finishes in a
  * single call.
  */
-@cj.e_2(c = "com.melvalio.example.presentation.dropbox.DropBoxFragment$bindViews$10", f = "DropBoxFragment.kt", l = {}, m = "invokeSuspend")
-public final class BindRootFolderCoroutine extends cj.j implements Function2 {
+@DebugMetadata(c = "com.melvalio.example.presentation.dropbox.DropBoxFragment$bindViews$10", f = "DropBoxFragment.kt", l = {}, m = "invokeSuspend")
+public final class BindRootFolderCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final DropBoxFragment instance;
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((BindRootFolderCoroutine) (Object) create((sj.e0_2) scope, (aj.d_2) continuation)).invokeSuspend(Unit.a);
+        return ((BindRootFolderCoroutine) (Object) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(@NotNull Object result) {
-        bj.a_2 suspended = bj.a_2.COROUTINE_SUSPENDED;
-        yi.i_2.b(result);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         // A new object is built on every run, replacing whatever folder currentFolder held before.
-        tc.r rootFolder = new tc.r("root", "1", "", "", null, null, null, null, null);
-        this.instance.currentFolder = rootFolder;
-        return Unit.a;
+        FolderMetadata rootFolder = new FolderMetadata("root", "1", "", "", null, null, null, null, null);
+        this.instance.setCurrentFolder(rootFolder);
+        return Unit.INSTANCE;
     }
 
-    public BindRootFolderCoroutine(DropBoxFragment dropBoxFragment, aj.d_2<? super BindRootFolderCoroutine> continuation) {
-        super(2, (aj.d_2) continuation);
+    public BindRootFolderCoroutine(DropBoxFragment dropBoxFragment, Continuation<? super BindRootFolderCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.instance = dropBoxFragment;
     }
 
     @Override
     @NotNull
-    public final aj.d_2<Unit> create(Object value, @NotNull aj.d_2<?> continuation) {
+    public final Continuation<Unit> create(Object value, @NotNull Continuation<?> continuation) {
         // The scope value is ignored; only the captured fragment is carried into the copy.
-        return (aj.d_2<Unit>) (aj.d_2) new BindRootFolderCoroutine(instance, (aj.d_2) continuation);
+        return (Continuation<Unit>) (Continuation) new BindRootFolderCoroutine(instance, (Continuation) continuation);
     }
 }
