@@ -9,7 +9,6 @@ class c_2(@JvmField val b: Any, @JvmField val a: Int) : DialogInterface.OnClickL
         // Any index but 0 cancels: it dismisses the dialog and reports false to the shared
         // callback, if set.
         when (a) {
-            0 -> { b_2.a(b as b_2, dialog, which) }
             else -> { val t = b as ConfirmationDialog; t.dismiss(); ConfirmationDialog.callback?.invoke(false) }
         }
     }
