@@ -4,7 +4,7 @@ import android.app.Activity
 import com.melvalio.example.presentation.sdcard.SdCardFragment
 
 /**
- * Dismisses the open dialog and resets the view model's state for the
+ * Dismisses the open dialog and reloads the five categories for the
  * fragment's activity.
  */
 internal class DismissAndRefreshAction(
@@ -14,13 +14,13 @@ internal class DismissAndRefreshAction(
      * p1 is ignored. requireActivity() throws if the fragment is no longer attached.
      */
     override fun invoke(p1: Activity) {
-        // The dialog is dismissed before the view model's state is reset.
+        // The dialog is dismissed before the categories are reloaded.
         fragment.dialog?.dismiss()
-        val sdcardViewModel = fragment.viewModel()
-        sdcardViewModel.resetStorage(fragment.requireActivity())
-        sdcardViewModel.resetDownloads(fragment.requireActivity())
-        sdcardViewModel.resetCopy(fragment.requireActivity())
-        sdcardViewModel.resetMove(fragment.requireActivity())
-        sdcardViewModel.resetDelete(fragment.requireActivity())
+        val sdcardViewModel = fragment.mainViewModel()
+        sdcardViewModel.loadImages(fragment.requireActivity())
+        sdcardViewModel.loadVideos(fragment.requireActivity())
+        sdcardViewModel.loadAudios(fragment.requireActivity())
+        sdcardViewModel.loadDocuments(fragment.requireActivity())
+        sdcardViewModel.loadApks(fragment.requireActivity())
     }
 }

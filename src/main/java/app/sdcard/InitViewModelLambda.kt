@@ -7,17 +7,17 @@ class InitViewModelLambda(
     private val fragment: SdCardFragment,
 ) : (Activity) -> Unit {
     /**
-     * Registers the five operation observers against the fragment's host activity; requireActivity
+     * Reloads the five categories (images, videos, audios, documents, apks) with the fragment's host activity; requireActivity
      * throws if the fragment is detached.
      */
     override fun invoke(it: Activity) {
         SdCardFragment.S.run {
             fragment.mainViewModel().also {
-                it.observeCopy(fragment.requireActivity())
-                it.observeDelete(fragment.requireActivity())
-                it.observeMove(fragment.requireActivity())
-                it.observeRename(fragment.requireActivity())
-                it.observeShare(fragment.requireActivity())
+                it.loadImages(fragment.requireActivity())
+                it.loadVideos(fragment.requireActivity())
+                it.loadAudios(fragment.requireActivity())
+                it.loadDocuments(fragment.requireActivity())
+                it.loadApks(fragment.requireActivity())
             }
         }
     }

@@ -24,6 +24,6 @@ internal class SdCardResetLambda(
         // Cancel, then null, so later checks see no running job.
         fragment.job?.cancel()
         fragment.job = null
-        fragment.onOperationFinished()
+        fragment.refreshList()
     }
 }

@@ -10,20 +10,20 @@ class ActivityCallbackLambda(private val sdCardFragment: SdCardFragment): (Activ
         // the time this runs.
         val t = sdCardFragment.mainViewModel()
         val requireActivity = sdCardFragment.requireActivity()
-        t.refreshFileList(requireActivity)
+        t.loadImages(requireActivity)
         val requireActivity2 = sdCardFragment.requireActivity()
-        t.refreshRecentFiles(requireActivity2)
+        t.loadVideos(requireActivity2)
         val requireActivity3 = sdCardFragment.requireActivity()
-        t.refreshCategories(requireActivity3)
+        t.loadAudios(requireActivity3)
         val requireActivity4 = sdCardFragment.requireActivity()
-        t.refreshStorageInfo(requireActivity4)
+        t.loadDocuments(requireActivity4)
         val requireActivity5 = sdCardFragment.requireActivity()
-        t.refreshFavorites(requireActivity5)
+        t.loadApks(requireActivity5)
         sdCardFragment.copyFileDialog?.dismiss()
-        // The job is cancelled and set to null before onCopyFinished, so copyJob is already null
+        // The job is cancelled and set to null before refreshList, so copyJob is already null
         // when that callback runs.
         sdCardFragment.copyJob?.cancel(null)
         sdCardFragment.copyJob = null
-        SdCardFragment.onCopyFinished(sdCardFragment)
+        sdCardFragment.refreshList()
     }
 }
