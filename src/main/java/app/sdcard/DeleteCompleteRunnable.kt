@@ -14,7 +14,7 @@ internal class DeleteCompleteRunnable(
     private val fragment: SdCardFragment
 ) : Runnable {
     override fun run() {
-        withActivity(fragment, DismissAndRefreshLambda(fragment))
+        fragment.withActivity(DismissAndRefreshAction(fragment))
         fragment.pendingOperation?.apply { this.destroy() }
         // Once this is cleared, MoreMenuToggleAction no longer treats an operation as pending.
         fragment.pendingOperation = null
