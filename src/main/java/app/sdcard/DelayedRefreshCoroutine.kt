@@ -4,12 +4,12 @@ import com.melvalio.example.presentation.sdcard.SdCardFragment
 import kotlinx.coroutines.delay
 
 /**
- * Waits briefly, then opens the fragment's selected item.
+ * Waits briefly, then reopens the folder shown (currentItem), as after a rename.
  */
 internal class DelayedRefreshCoroutine(private val fragment: SdCardFragment) {
     suspend fun invoke() {
         delay(200L)
-        // Throws if selectedItem is null when the 200 ms delay ends.
-        fragment.openItem(fragment.selectedItem!!)
+        // Throws if currentItem is null when the 200 ms delay ends.
+        fragment.openItem(fragment.currentItem!!)
     }
 }
