@@ -1,7 +1,7 @@
 package com.melvalio.example.presentation.sdcard
 
-import activity.navigateToDestination
-import activity.withActivity
+import app.activity.navigateToDestination
+import app.activity.withActivity
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 
 /**
@@ -14,10 +14,10 @@ class SdCardBooleanCallback(private val sdCardFragment: SdCardFragment) :
             if (sdCardFragment.isPickMode) {
                 val isNavigated =
                     sdCardFragment.navigateToDestination(R.id.copyMoveFragment)
-                // In pick mode, if navigating to the copy/move screen reports success, home is
-                // opened next. Otherwise, and outside pick mode, the fragment goes back.
+                // In pick mode, if navigating to the copy/move screen reports success, the back stack is
+                // popped to home. Otherwise, and outside pick mode, the fragment goes back.
                 if (isNavigated) {
-                    sdCardFragment.navigateToId(destinationId = R.id.homeFragment)
+                    sdCardFragment.popBackStackTo(destinationId = R.id.homeFragment)
                 } else {
                     sdCardFragment.goBack()
                 }
