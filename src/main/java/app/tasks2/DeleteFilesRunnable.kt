@@ -1,5 +1,6 @@
 package app.tasks2
 
+import androidx.media3.common.z_2
 import app.activity.AppUtils
 import app.activity.withActivity
 import com.afollestad.materialcab.attached.destroy
@@ -17,12 +18,16 @@ import java.util.ArrayList
 class DeleteFilesRunnable(private val kind: Int, private val first: Any?, private val second: Any?) : Runnable {
     override fun run() {
         when (kind) {
+            0 -> {
+                (first as TaskListener.TaskHandlerWrapper).listener.onTracks(second as z_2?)
+            }
+
             1 -> {
                 val fragment = first as InternalStorageFragment
                 val progress = second as Pair<*, *>
                 // The first value is cut to Long before widening, e.g. 12.7 becomes 12.0. The
                 // second is passed on unchanged.
-                fragment.copyFileDialog?.updateProgress((progress.first as Number).toLong().toDouble() to progress.second as Number)
+                fragment.copyFileDialog?.updateProgress((progress.first as Number).toLong().toDouble() to progress.second)
             }
 
             else -> {
@@ -40,7 +45,7 @@ class DeleteFilesRunnable(private val kind: Int, private val first: Any?, privat
                 fragment.job?.cancel(null)
                 fragment.job = null
                 // The toast is shown only while the fragment still has a context.
-                fragment.context?.let { AppUtils.showToastMessage(it, fragment.getString(R.string.successfully_delete)) }
+                fragment.context?.let { AppUtils.showToast(it, fragment.getString(R.string.successfully_delete)) }
             }
         }
     }

@@ -4,8 +4,11 @@ import android.hardware.SensorEvent
 import app.activity.withActivity
 import com.afollestad.materialcab.attached.destroy
 import app.cloud.MediaItem
-import app.media.actions.SelectedFilesCopier.DismissCopyDialogAction
-import app.media.actions.SelectedFilesCopier.RefreshModelAction
+import app.counters.TaskCounters
+import app.media.actions.DismissCopyDialogAction
+import app.media.actions.RefreshModelAction
+import com.applovin.sdk.AppLovinAd
+import com.appsflyer.internal.AFi1gSDK
 import com.melvalio.example.presentation.dialog.CopyFileDialog
 import com.melvalio.example.presentation.media.MediaFragment
 import java.util.ArrayList
@@ -16,6 +19,20 @@ import java.util.ArrayList
 class MediaSelectionRunnable(private val kind: Int, private val first: Any?, private val second: Any?) : Runnable {
     override fun run() {
         when (kind) {
+            0 -> {
+                val wrapper = first as TaskListener.TaskHandlerWrapper
+                // A null second is passed to onResult unchanged.
+                wrapper.listener.onResult(second as TaskCounters?)
+            }
+
+            1 -> {
+                com.applovin.impl.adview.b_2.n(first as com.applovin.impl.adview.b_2?, second as AppLovinAd?)
+            }
+
+            2 -> {
+                AFi1gSDK.a(first as AFi1gSDK?, second as SensorEvent?)
+            }
+
             3 -> {
                 val dialog = first as CopyFileDialog
                 val text = second as String

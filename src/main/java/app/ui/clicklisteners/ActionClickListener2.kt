@@ -14,6 +14,7 @@ class ActionClickListener2(
 ): View.OnClickListener {
     override fun onClick(v: View) {
         when(kind) {
+            0 -> ToolbarAnimator.handleClick(target as ToolbarAnimator, v)
             1 -> {
                 val bottomSheet = target as SortMenuBottomSheet
 
@@ -26,9 +27,9 @@ class ActionClickListener2(
             }
             2 -> {
                 val binding = target as OthersFragmentBinding
-                binding.selectionBar.root.makeGone()
+                binding.selectionMenuLayout.root.makeGone()
             }
-            3 -> (target as FolderListBinding).edtSearch.setText("")
+            3 -> (target as FolderListBinding).searchInput.setText("")
 
             else -> (target as TrashBinding).searchInput.setText("")
         }

@@ -9,7 +9,7 @@ import com.melvalio.example.presentation.bottomsheet.SortMenuBottomSheet
 import com.melvalio.example.presentation.others.OthersFragment
 
 /**
- * Kinds 2 and 3 each cast target to a fixed type; any other kind treats target as an OthersFragment
+ * Kinds 0 to 3 each cast target to a fixed type; any other kind treats target as an OthersFragment
  * and goes back.
  */
 class OptionClickListener(
@@ -18,6 +18,10 @@ class OptionClickListener(
 
     override fun onClick(v: View) {
         when(kind) {
+            0 -> ToolbarAnimator.handleClick(target as ToolbarAnimator, v)
+            1 -> com.applovin.impl.mediation.debugger.ui.testmode.a_2.a(
+                target as com.applovin.impl.mediation.debugger.ui.testmode.a_2, v
+            )
             2 -> {
                 val bottomSheet = target as SortMenuBottomSheet
                 // Same as sorting by name, but the second value becomes sort by size; the first
@@ -33,8 +37,8 @@ class OptionClickListener(
             }
 
             else -> {
-                val fragment: BaseFragment<*> = target as OthersFragment
-                fragment.navigateBack()
+                val fragment: BaseFragment = target as OthersFragment
+                fragment.goBack()
             }
         }
     }

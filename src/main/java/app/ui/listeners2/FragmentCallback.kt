@@ -1,6 +1,7 @@
 package app.ui.listeners2
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.events.ListenerGroup
 import com.melvalio.example.presentation.googledrive.GoogleDriveFragment
 import com.melvalio.example.presentation.onedrive.OneDriveFragment
 import com.google.android.gms.tasks.OnSuccessListener
@@ -10,7 +11,12 @@ import kotlin.jvm.functions.Function1
 class FragmentCallback(
     val target: Any,
     val kind: Int,
-) : OnSuccessListener<Any?>, SwipeRefreshLayout.OnRefreshListener {
+) : ListenerGroup.Event, OnSuccessListener<Any?>, SwipeRefreshLayout.f_2 {
+
+    override fun invoke(param: Any?) {
+        // The listener has nothing to handle for this event.
+        param as PlayerEventListener
+    }
 
     /**
      * target must be a Function1; its result is discarded.
@@ -19,14 +25,14 @@ class FragmentCallback(
         (target as Function1<Any?, Any?>).invoke(param)
     }
 
-    override fun onRefresh() {
+    override fun c() {
         // Only kind 2 reaches the Google Drive branch; any other kind requires a OneDriveFragment
         // target.
         when (kind) {
             2 -> {
                 val fragment = target as GoogleDriveFragment
                 // Reloads the top folder; last() throws on an empty folderStack.
-                fragment.loadFolder(fragment.folderStack.last().id)
+                fragment.openFolder(fragment.folderStack.last().folderId)
             }
 
             // Refreshing the OneDrive list does nothing.
