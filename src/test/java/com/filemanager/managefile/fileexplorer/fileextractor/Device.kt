@@ -179,6 +179,10 @@ object Device {
     }
 
     /** A finger's tap on the list's row at position (laid out on screen). */
+    /** Picks rows as a user does: a long press on the first starts the selection, taps add the others. */
+    fun pickRows(list: RecyclerView, positions: List<Int>) =
+        positions.forEachIndexed { i, position -> if (i == 0) longPressRow(list, position) else tapRow(list, position) }
+
     fun tapRow(list: RecyclerView, position: Int) {
         val row = list.findViewHolderForAdapterPosition(position)!!.itemView
         val x = row.left + row.width / 2f

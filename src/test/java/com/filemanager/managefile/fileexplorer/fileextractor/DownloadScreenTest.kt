@@ -112,8 +112,7 @@ class DownloadScreenTest {
 
     /** Picks the rows at positions (a long press, then taps) and opens the more menu. */
     private fun pickAndOpenMore(screen: DownloadFragment, vararg positions: Int) {
-        Device.longPressRow(list(screen), positions.first())
-        positions.drop(1).forEach { Device.tapRow(list(screen), it) }
+        Device.pickRows(list(screen), positions.toList())
         screen.requireView().findViewById<View>(R.id.txtMore).performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }

@@ -186,9 +186,7 @@ class DropboxScreenTest {
 
     /** Copy or move the selected entries out of Dropbox, pasted at internal storage's root through the copy/move screens. */
     private fun pasteOutOfDropbox(activity: MainActivity, fragment: DropBoxFragment, button: View, vararg picked: String) {
-        picked.forEachIndexed { i, name ->
-            if (i == 0) Device.longPressRow(fragment.binding!!.recyclerView, row(fragment, name)) else Device.tapRow(fragment.binding!!.recyclerView, row(fragment, name))
-        }
+        Device.pickRows(fragment.binding!!.recyclerView, picked.map { row(fragment, it) })
         button.performClick()
         Device.pasteAtStorageRoot(activity)
         Device.settle { Device.screen(activity) is DropBoxFragment }
@@ -246,8 +244,7 @@ class DropboxScreenTest {
             File(dropbox.folder, "Trip/day1.txt").writeText("walk")
             File(dropbox.folder, "list.txt").writeText("eggs")
             val (activity, fragment) = openDropbox()
-            Device.longPressRow(fragment.binding!!.recyclerView, row(fragment, "Trip"))
-            Device.tapRow(fragment.binding!!.recyclerView, row(fragment, "list.txt"))
+            Device.pickRows(fragment.binding!!.recyclerView, listOf(row(fragment, "Trip"), row(fragment, "list.txt")))
             fragment.binding!!.btnMove.performClick()
             Device.settle { Device.screen(activity) is com.melvalio.example.presentation.copymove.CopyMoveFragment }
             activity.findViewById<View>(R.id.copyMoveCloud).performClick()

@@ -52,8 +52,8 @@ class OneDriveScreenTest {
 
     private fun names(fragment: OneDriveFragment) = fragment.adapter.allItems.map { it.name }
 
-    private fun select(fragment: OneDriveFragment, name: String) =
-        Device.longPressRow(fragment.binding!!.recyclerView, fragment.adapter.allItems.indexOfFirst { it.name == name })
+    private fun select(fragment: OneDriveFragment, vararg names: String) =
+        Device.pickRows(fragment.binding!!.recyclerView, names.map { name -> fragment.adapter.allItems.indexOfFirst { it.name == name } })
 
     private fun listed(fragment: OneDriveFragment, expected: List<String>) = Device.settle { names(fragment) == expected }
 
@@ -134,10 +134,7 @@ class OneDriveScreenTest {
 
     /** Copy or move the selected items out of OneDrive, pasted at internal storage's root through the copy/move screens. */
     private fun pasteOutOfOneDrive(activity: MainActivity, fragment: OneDriveFragment, button: View, vararg picked: String) {
-        picked.forEachIndexed { i, name ->
-            val row = fragment.adapter.allItems.indexOfFirst { it.name == name }
-            if (i == 0) Device.longPressRow(fragment.binding!!.recyclerView, row) else Device.tapRow(fragment.binding!!.recyclerView, row)
-        }
+        select(fragment, *picked)
         button.performClick()
         Device.pasteAtStorageRoot(activity)
         Device.settle { Device.screen(activity) is OneDriveFragment }
@@ -207,8 +204,7 @@ class OneDriveScreenTest {
             File(onedrive.folder, "Music/song.mp3").writeText("la")
             File(onedrive.folder, "plan.txt").writeText("plan")
             val (activity, fragment) = openOneDrive()
-            select(fragment, "Music")
-            Device.tapRow(fragment.binding!!.recyclerView, fragment.adapter.allItems.indexOfFirst { it.name == "plan.txt" })
+            select(fragment, "Music", "plan.txt")
             fragment.binding!!.btnMove.performClick()
             Device.settle { Device.screen(activity) is com.melvalio.example.presentation.copymove.CopyMoveFragment }
             activity.findViewById<View>(R.id.copyMoveCloud).performClick()
@@ -240,8 +236,7 @@ class OneDriveScreenTest {
             File(onedrive.folder, "Music/song.mp3").writeText("la")
             File(onedrive.folder, "plan.txt").writeText("plan")
             val (activity, fragment) = openOneDrive()
-            select(fragment, "Music")
-            Device.tapRow(fragment.binding!!.recyclerView, fragment.adapter.allItems.indexOfFirst { it.name == "plan.txt" })
+            select(fragment, "Music", "plan.txt")
             fragment.binding!!.btnCopy.performClick()
             Device.settle { Device.screen(activity) is com.melvalio.example.presentation.copymove.CopyMoveFragment }
             activity.findViewById<View>(R.id.copyMoveCloud).performClick()
