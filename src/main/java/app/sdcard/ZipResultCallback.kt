@@ -3,7 +3,7 @@ package app.sdcard
 import android.app.Activity
 import app.compress.task.CompressListener
 import app.database.ZipFileRecord
-import app.tasks2.SwitchedTaskRunnable
+import app.activity.withActivity
 import com.melvalio.example.presentation.dialog.CompressedFileDetailDialog
 import com.melvalio.example.presentation.sdcard.SdCardFragment
 import java.io.File
@@ -30,9 +30,10 @@ class ZipResultCallback(
             )
         )
         // The UI step uses the reported path, not file.
-        fragment.activity?.runOnUiThread(
-            SwitchedTaskRunnable(2, fragment, path)
-        )
+        fragment.activity?.runOnUiThread {
+            fragment.withActivity(ModelRefreshLambda(fragment))
+            fragment.withActivity(DetailDialogLambda(fragment, path))
+        }
     }
 
     /**

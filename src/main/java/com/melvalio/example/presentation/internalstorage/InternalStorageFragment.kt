@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.activity.getAlternativeFile
 import app.activity.hasAllFilesAccess
+import app.activity.isInGroupOne
 import app.activity.isOnDestination
 import app.activity.launchFileTask
 import app.activity.makeGone
@@ -20,6 +21,7 @@ import app.activity.withActivity
 import app.adapter.FileListAdapter
 import app.adapter.StorageFilesAdapter
 import app.binding.FileManagerBinding
+import app.callbacks2.AppUtils
 import app.callbacks2.PreferenceStore
 import app.internalstorage.callbacks.BackPressAction
 import app.internalstorage.callbacks.ExitSelectionModeAction
@@ -48,6 +50,9 @@ import app.safefolder.SelectionSafeFolderTask
 import app.safefolder.usecase.AddSafeFolderUseCase
 import app.data.repository.SafeFolderRepositoryImpl
 import app.database.AppDatabase
+import app.database.ZipFileRecord
+import app.compress.task.CompressListener
+import com.melvalio.example.presentation.dialog.CompressedFileDetailDialog
 import com.melvalio.example.presentation.dialog.DeleteFileDialog
 import app.trash.SelectionTrashTask
 import com.melvalio.example.presentation.dialog.CreateFolderDialog
@@ -190,6 +195,7 @@ class InternalStorageFragment : Hilt_InternalStorageFragment<FileManagerBinding>
             val selected = filesAdapter().selectedFiles()
             if (selected.isNotEmpty()) withActivity(ShowFolderDetailsAction(this@InternalStorageFragment, selected))
         }
+        includedSearch.txtSelectionZip.setOnClickListener { includedSearch.root.makeGone(); zipSelected() }
         includedSearch.txtSelectionOpenWith.setOnClickListener {
             includedSearch.root.makeGone()
             MediaActionClickListener(0, this@InternalStorageFragment, filesAdapter().selectedFiles()).onClick(it)
@@ -389,7 +395,33 @@ class InternalStorageFragment : Hilt_InternalStorageFragment<FileManagerBinding>
         val single = selected.size == 1
         binding.includedSearch.txtSelectionRename.visibility = if (single) View.VISIBLE else View.GONE
         binding.includedSearch.txtSelectionOpenWith.visibility = if (single && !selected.first().isFolder) View.VISIBLE else View.GONE
+        binding.includedSearch.txtSelectionZip.visibility =
+            if (single && !selected.first().isFolder && selected.first().path.isInGroupOne()) View.GONE else View.VISIBLE
         binding.includedSearch.root.makeVisible()
+    }
+
+    /**
+     * The more menu's zip: once confirmed, the selection (a folder with all it holds) goes into a new
+     * archive at the storage root, recorded as a recent; its details show and the list is read again.
+     */
+    private fun zipSelected() {
+        val selected = filesAdapter().selectedFiles()
+        if (selected.isEmpty()) return
+        ConfirmationDialog.newInstance(getString(R.string.confirmation), getString(R.string.are_you_sure_to_compress_these_files)) { yes ->
+            if (!yes) return@newInstance
+            val archive = File(rootDir, AppUtils.generateArchiveName() + ".zip")
+            AppUtils.compressFiles(selected.map { it.path }, archive.absolutePath, requireActivity(), object : CompressListener {
+                override fun onStart() {}
+                override fun onProgress(vararg values: String?) {}
+                override fun onComplete(path: String) {
+                    mainViewModel.insertRecent(ZipFileRecord(0L, archive.name, archive.absolutePath, archive.length(), archive.lastModified(), "ZIP", System.currentTimeMillis()))
+                    activity?.runOnUiThread {
+                        withActivity { CompressedFileDetailDialog.newInstance(path) {}.show(childFragmentManager, ""); refreshList() }
+                    }
+                }
+            })
+            cab?.destroy()
+        }.show(childFragmentManager, "")
     }
 
     /** Collects path, or every file under it for a folder, into paths. */

@@ -38,6 +38,7 @@ import app.sdcard.SelectAllClickListener
 import app.sdcard.ShowCreateFolderAction
 import app.sdcard.ShowPermissionDialog
 import app.sdcard.SortMenuClickListener
+import app.sdcard.ZipSelectedFilesLambda
 import app.store.PendingItemStore
 import app.utils.DocumentFileHelper
 import app.utils.FileNameUtils
@@ -90,6 +91,8 @@ class SdCardFragment : Hilt_SdCardFragment<SdCardFragmentBinding>(FragmentSdCard
     val mainViewModel: MainViewModel by activityViewModels()
 
     fun mainViewModel(): MainViewModel = mainViewModel
+
+    val sharedViewModel: MainViewModel get() = mainViewModel
 
     fun viewModel(): SdCardViewModel = viewModel
 
@@ -209,7 +212,11 @@ class SdCardFragment : Hilt_SdCardFragment<SdCardFragmentBinding>(FragmentSdCard
             fileListController.selectedFiles().firstOrNull()?.let { activity?.launchFileTask(it.path) }
             actionMode?.destroy()
         }
-        moreMenuLayout.txtSelectionZip.makeGone()
+        moreMenuLayout.txtSelectionZip.setOnClickListener {
+            moreMenuLayout.root.makeGone()
+            ConfirmationDialog.newInstance(getString(R.string.confirmation), getString(R.string.are_you_sure_to_compress_these_files),
+                ZipSelectedFilesLambda(this@SdCardFragment, fileListController.selectedFiles())).show(childFragmentManager, "")
+        }
         moreMenuLayout.txtSelectionSafe.setOnClickListener {
             moreMenuLayout.root.makeGone()
             moveToSafeFolder(fileListController.selectedFiles())
@@ -425,7 +432,7 @@ class SdCardFragment : Hilt_SdCardFragment<SdCardFragmentBinding>(FragmentSdCard
         actionMode?.destroy()
     }
 
-    /** The selection bar's more: rename (one row), details, open with (one file). */
+    /** The selection bar's more: rename (one row), details, open with (one file), zip. */
     fun showMoreMenu(anchor: View) {
         val binding = binding ?: return
         val selected = fileListController.selectedFiles()
@@ -437,6 +444,7 @@ class SdCardFragment : Hilt_SdCardFragment<SdCardFragmentBinding>(FragmentSdCard
         binding.moreMenuLayout.txtSelectionRename.visibility = if (single) View.VISIBLE else View.GONE
         binding.moreMenuLayout.txtSelectionOpenWith.visibility =
             if (single && !selected.first().isFolder) View.VISIBLE else View.GONE
+        binding.moreMenuLayout.txtSelectionZip.makeVisible()
         binding.moreMenuLayout.root.makeVisible()
     }
 

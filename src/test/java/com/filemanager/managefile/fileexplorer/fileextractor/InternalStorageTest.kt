@@ -270,6 +270,22 @@ class InternalStorageTest {
         assertEquals("1", dialog.findViewById<TextView>(R.id.tvDateModified1).text.toString())
     }
 
+    /** More -> zip, once confirmed: two files and a folder (with what it holds) go into a new archive at the root, shown and listed. */
+    @Test
+    fun zipTwoFilesAndAFolderFromTheMoreMenu() {
+        File(root, "b.txt").writeText("b")
+        openFromHome()
+        select("Docs", "a.txt", "b.txt")
+        click(R.id.imgMore)
+        click(R.id.txtSelectionZip)
+        Device.confirmYes()
+        var name: TextView? = null
+        Device.settle { name = ShadowDialog.getLatestDialog()?.findViewById(R.id.nameText); name != null && name!!.text in shownNames() }
+        val zip = File(root, name!!.text.toString())
+        assertEquals(listOf("Docs/", "Docs/Old/", "Docs/notes.txt", "a.txt", "b.txt"),
+            java.util.zip.ZipFile(zip).use { z -> z.entries().toList().map { it.name }.sorted() })
+    }
+
     @Test
     fun selectionBarCountsSelectsAllAndShares() {
         openFromHome()

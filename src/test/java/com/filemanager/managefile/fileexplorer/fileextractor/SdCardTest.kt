@@ -221,6 +221,23 @@ class SdCardTest {
         assertEquals(File(card, "a.txt").absolutePath, (dialogView(R.id.tvLocation) as TextView).text.toString())
     }
 
+    /** More -> zip, once confirmed: two of the card's files go into a new archive at the storage root, whose details show. */
+    @Test
+    fun zipTwoFilesFromTheMoreMenu() {
+        val card = cardAtHome()
+        File(card, "b.txt").writeText("b")
+        openCard()
+        row("a.txt").performLongClick()
+        row("b.txt").performClick()
+        activity.findViewById<View>(R.id.imgMore).performClick()
+        activity.findViewById<View>(R.id.txtSelectionZip).performClick()
+        Device.confirmYes()
+        Device.settle { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.nameText) != null }
+        val zip = File(android.os.Environment.getExternalStorageDirectory(), (dialogView(R.id.nameText) as TextView).text.toString())
+        assertEquals(listOf("a.txt", "b.txt"), java.util.zip.ZipFile(zip).use { z -> z.entries().toList().map { it.name }.sorted() })
+        assertEquals(null, screen().actionMode)
+    }
+
     /** Search keeps the rows of the folder whose name holds the text; closing it brings all back. */
     @Test
     fun searchInTheFolder() {

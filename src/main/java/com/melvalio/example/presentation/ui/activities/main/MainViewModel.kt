@@ -214,6 +214,9 @@ class MainViewModel : ViewModel() {
 
     fun updateFromActivity(activity: FragmentActivity) = loadVideos(activity)
 
+    /** After the SD card's zip (ZipResultCallback): the images and videos are read from storage again (refresh). */
+    fun ensureStoragePermission(activity: FragmentActivity) = refresh(activity)
+
     /** The copy/move picker's pending state besides its picked files and folders; the picker's close drops it. */
     var fileEntries: ArrayList<*>? = null
     var selectedCount: Int = 0
