@@ -149,4 +149,27 @@ class CopyMoveTest {
         assertEquals(activity.getString(R.string.set_safe_folder_lock_first), ShadowToast.getTextOfLatestToast())
         assertTrue(File(root, "a.txt").exists())
     }
+
+    /** The cloud step's OneDrive card opens OneDrive in the copy/move screens; its paste uploads the picks. */
+    @Test
+    fun copyIntoOneDrive() {
+        val onedrive = OneDriveHost(java.nio.file.Files.createTempDirectory("onedrive").toFile()).saveInApp()
+        try {
+            row("Docs").performLongClick(); row("a.txt").performClick()
+            click(R.id.imgCopy)
+            Device.settle { Device.screen(activity) is CopyMoveFragment }
+            click(R.id.copyMoveCloud)
+            click(R.id.btnOneDrive)
+            val screen = { Device.screen(activity) as? com.melvalio.example.presentation.onedrive.OneDriveFragment }
+            Device.settle { screen()?.binding?.btnPaste?.isShown == true }
+            screen()!!.binding!!.btnPaste.performClick()
+            Device.settle { screen()?.adapter?.allItems?.map { it.name } == listOf("Docs", "a.txt") }
+            assertEquals("aaa", File(onedrive.folder, "a.txt").readText())
+            assertEquals("notes", File(onedrive.folder, "Docs/notes.txt").readText())
+            assertTrue(File(root, "a.txt").exists())
+        } finally {
+            onedrive.stop()
+            onedrive.folder.deleteRecursively()
+        }
+    }
 }

@@ -70,6 +70,7 @@ class CopyMoveCloudFragment : Hilt_CopyMoveCloudFragment<WidgetBinding>(WidgetBi
             if (isDropboxLoggedIn) navigate(CopyMoveCloudFragmentDirections.actionCopyMoveCloudFragmentToDropBoxFragment2())
             else dropboxHelper.startLink(requireContext())
         }
+        btnOneDrive.setOnClickListener { navigate(CopyMoveCloudFragmentDirections.actionCopyMoveCloudFragmentToOneDriveFragment2()) }
     }
 
     /** Dropbox as the target: a linked account opens its folders (dropBoxFragment2), else the link flow starts. */

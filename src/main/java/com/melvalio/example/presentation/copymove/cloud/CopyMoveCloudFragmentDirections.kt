@@ -12,5 +12,8 @@ class CopyMoveCloudFragmentDirections private constructor() {
 
         fun actionCopyMoveCloudFragmentToDropBoxFragment2(): NavDirections =
             ActionOnlyNavDirections(R.id.action_copyMoveCloudFragment_to_dropBoxFragment2)
+
+        fun actionCopyMoveCloudFragmentToOneDriveFragment2(): NavDirections =
+            ActionOnlyNavDirections(R.id.action_copyMoveCloudFragment_to_oneDriveFragment2)
     }
 }
