@@ -23,7 +23,8 @@ import java.util.concurrent.ConcurrentHashMap
  * items/{id}/content (download), items/{parent}:/{name}:/content (PUT: upload), PATCH items/{id}
  * (rename, move), items/{id}/copy and DELETE items/{id}. An item's id is its path under folder,
  * "root" the drive itself; a request without a token this server issued is refused (401), an
- * item that isn't there is 404. baseUrl is where the onedrive_server setting points the app.
+ * item that isn't there is 404, a rename or move onto a taken name is 409 (nameAlreadyExists).
+ * baseUrl is where the onedrive_server setting points the app.
  */
 class LocalOneDriveServer(val folder: File, val user: String = "onedrive.user@localhost") {
 
@@ -110,6 +111,10 @@ class LocalOneDriveServer(val folder: File, val user: String = "onedrive.user@lo
             method == "PATCH" && action == "" -> {
                 val parent = arg.getAsJsonObject("parentReference")?.get("id")?.asString?.let { item(it) } ?: file.parentFile!!
                 val moved = File(parent, arg.get("name")?.asString ?: file.name)
+                if (moved.exists() && moved != file) {
+                    send(exchange, 409, gson.toJson(mapOf("error" to mapOf("code" to "nameAlreadyExists", "message" to "Name already exists"))))
+                    return
+                }
                 if (!file.renameTo(moved)) throw IllegalStateException("can't move ${file.name}")
                 send(exchange, 200, gson.toJson(meta(moved)))
             }

@@ -252,6 +252,7 @@ class OneDriveFragment : Hilt_OneDriveFragment<OneDriveBinding>(OneDriveBinding:
         endSelection()
         RenameFileDialog.callback = RenameItemsHandler(this, selected)
         RenameFileDialog.fileName = selected.first().title!!.substringBeforeLast('.')
+        RenameFileDialog.isTaken = null
         RenameFileDialog().show(childFragmentManager, "")
     }
 

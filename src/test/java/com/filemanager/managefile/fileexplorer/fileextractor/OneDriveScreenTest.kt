@@ -118,18 +118,36 @@ class OneDriveScreenTest {
         assertEquals("plan", File(fragment.requireContext().cacheDir, "plan.txt").readText())
     }
 
+    /** Renames the selected item to the typed name. */
+    private fun rename(fragment: OneDriveFragment, from: String, to: String) {
+        select(fragment, from)
+        fragment.binding!!.btnRename.performClick()
+        Device.settle { ShadowDialog.getLatestDialog() != null }
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        dialog.findViewById<EditText>(R.id.actionNewPlaylist)!!.setText(to)
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
     @Test
     fun renameKeepsTheExtension() {
         File(onedrive.folder, "plan.txt").writeText("plan")
         val (_, fragment) = openOneDrive()
-        select(fragment, "plan.txt")
-        fragment.binding!!.btnRename.performClick()
-        Device.settle { ShadowDialog.getLatestDialog() != null }
-        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
-        dialog.findViewById<EditText>(R.id.actionNewPlaylist)!!.setText("budget")
-        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        rename(fragment, "plan.txt", "budget")
         listed(fragment, listOf("budget.txt"))
         assertEquals("plan", File(onedrive.folder, "budget.txt").readText())
+    }
+
+    /** The service refuses a taken name (409); the failure is reported and both files stay. */
+    @Test
+    fun renameOntoATakenNameFails() {
+        File(onedrive.folder, "diary.txt").writeText("diary")
+        File(onedrive.folder, "journal.txt").writeText("journal")
+        val (_, fragment) = openOneDrive()
+        rename(fragment, "diary.txt", "journal")
+        Device.settle { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == fragment.getString(R.string.failed_to_perform_action) }
+        assertFalse(fragment.progressDialog().isShowing)
+        assertEquals("diary", File(onedrive.folder, "diary.txt").readText())
+        assertEquals("journal", File(onedrive.folder, "journal.txt").readText())
     }
 
     /** Copy or move the selected items out of OneDrive, pasted at internal storage's root through the copy/move screens. */
