@@ -97,6 +97,12 @@ class DropBoxFragment : Hilt_DropBoxFragment<DropBoxBinding>(DropBoxBinding::inf
 
     fun loadingDialog(): AlertDialog = loadingDialog
 
+    /** The loading dialog is this screen's: it goes with the screen (a delete leaves through navigateBack). */
+    override fun onDestroyView() {
+        loadingDialog.dismiss()
+        super.onDestroyView()
+    }
+
     val adapter by lazy {
         FileListAdapter(requireContext(), { item: FileEntry, position: Int ->
             if (isSelectionMode) {

@@ -132,14 +132,16 @@ class DropboxScreenTest {
     fun deleteSelectedAfterConfirming() {
         File(dropbox.folder, "old.txt").writeText("bye")
         File(dropbox.folder, "keep.txt").writeText("stay")
-        val (_, fragment) = openDropbox()
+        val (activity, fragment) = openDropbox()
         Device.longPressRow(fragment.binding!!.recyclerView, row(fragment, "old.txt"))
         fragment.binding!!.btnDelete.performClick()
         Device.settle { ShadowDialog.getLatestDialog() != null }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnYes).performClick()
-        Device.settle { !File(dropbox.folder, "old.txt").exists() }
+        Device.settle { Device.screen(activity) is com.melvalio.example.presentation.cloudstorage.CloudStorageFragment }
         assertFalse(File(dropbox.folder, "old.txt").exists())
         assertTrue(File(dropbox.folder, "keep.txt").exists())
+        // The screen's loading dialog went with it: the hub is usable.
+        assertFalse(fragment.loadingDialog().isShowing)
     }
 
     /** Rename the one selected file, its extension kept; a name already taken fails with a toast. */
