@@ -15,7 +15,7 @@ import com.filemanager.managefile.fileexplorer.fileextractor.R;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.tabs.TabLayout;
 
-/** Binding for fragment_documents: the toolbar, the All / Folders tabs and their pager. */
+/** Binding for fragment_documents: the toolbar, the All / Folders tabs and their pager, the selection bar and its menu. */
 public final class DocumentsBinding implements ViewBinding {
     @NonNull
     public final CoordinatorLayout rootView;
@@ -33,6 +33,17 @@ public final class DocumentsBinding implements ViewBinding {
     @NonNull
     public final LinearLayout noFileLayout;
 
+    /** The selection bar (media_selection_bar), shown while documents are selected. */
+    @NonNull
+    public final View docMenuLayout;
+
+    @NonNull
+    public final MediaSelectionBarBinding selectionBar;
+
+    /** The selection's more menu (selection_menu_layout), gone until opened. */
+    @NonNull
+    public final SelectionMenuBinding selectionMenuLayout;
+
     private DocumentsBinding(CoordinatorLayout rootView, MaterialToolbar toolbar, TabLayout tabLayout,
             ViewPager viewPager, LinearLayout noFileLayout) {
         this.rootView = rootView;
@@ -40,6 +51,9 @@ public final class DocumentsBinding implements ViewBinding {
         this.tabLayout = tabLayout;
         this.viewPager = viewPager;
         this.noFileLayout = noFileLayout;
+        this.docMenuLayout = rootView.findViewById(R.id.docMenuLayout);
+        this.selectionBar = MediaSelectionBarBinding.bind(docMenuLayout);
+        this.selectionMenuLayout = SelectionMenuBinding.bind(rootView.findViewById(R.id.selectionMenuLayout));
     }
 
     @Override

@@ -37,7 +37,7 @@ class ToggleMenuAction(
                 docMenuLayout.makeGone()
                 selectionMenuLayout.root.makeGone()
             } else {
-                withActivity(fragment, DocumentsAdCategoryCallback(fragment))
+                fragment.withActivity(DocumentsAdCategoryCallback(fragment))
             }
         }
     }

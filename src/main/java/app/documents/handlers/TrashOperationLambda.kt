@@ -5,6 +5,8 @@ import app.cloud.DocumentItem
 import com.melvalio.example.presentation.dialog.CopyFileDialog
 import com.melvalio.example.presentation.documents.DocumentsFragment
 import com.filemanager.managefile.fileexplorer.fileextractor.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Shows a progress dialog and either deletes the selected files permanently
@@ -15,32 +17,22 @@ class TrashOperationLambda(
     private val selectedFiles: ArrayList<DocumentItem>
 ) : (Boolean) -> Unit {
     /**
-     * Both branches replace progressDialog and fileJob. Only the dialog text, its callback and the
-     * coroutine differ.
+     * Both branches replace progressDialog and fileJob; the dialog's cancel stops the job
+     * (ClearPendingAction). Only the dialog text and the coroutine differ.
      */
     override fun invoke(deletePermanently: Boolean) {
         if (deletePermanently) {
-            fragment.progressDialog = CopyFileDialog.newInstance(fragment.getString(R.string.deleting_files), DocumentsDeleteCallback(fragment))
+            fragment.progressDialog = CopyFileDialog.newInstance(fragment.getString(R.string.deleting_files), ClearPendingAction(fragment))
             // The earlier fileJob reference is overwritten, so only the latest delete or trash run
             // is held.
-            fragment.fileJob?.a(null)
+            fragment.fileJob?.cancel(null)
             fragment.fileJob =
-                sj.e_2.b(
-                    fragment.lifecycleScope,
-                    sj.s0_2.b,
-                    DeleteFilesCoroutine(fragment, selectedFiles, null),
-                    2
-                )
+                fragment.lifecycleScope.launch(Dispatchers.IO) { DeleteFilesCoroutine(fragment, selectedFiles) }
         } else {
-            fragment.progressDialog = CopyFileDialog.newInstance(fragment.getString(R.string.adding_to_trash), AddToTrashCallback(fragment))
-            fragment.fileJob?.a(null)
+            fragment.progressDialog = CopyFileDialog.newInstance(fragment.getString(R.string.adding_to_trash), ClearPendingAction(fragment))
+            fragment.fileJob?.cancel(null)
             fragment.fileJob =
-                sj.e_2.b(
-                    fragment.lifecycleScope,
-                    sj.s0_2.b,
-                    MoveToTrashCoroutine(fragment, selectedFiles, null),
-                    2
-                )
+                fragment.lifecycleScope.launch(Dispatchers.IO) { MoveToTrashCoroutine(fragment, selectedFiles) }
         }
     }
 }

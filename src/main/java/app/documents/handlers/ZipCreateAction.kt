@@ -32,6 +32,6 @@ class ZipCreateAction(
         // Plays the shared pending animation at most once, then clears it.
         DocumentsFragment.pendingAnimation?.let { it.destroy() }
         DocumentsFragment.pendingAnimation = null
-        fragment.sharedViewModel().selectionMode.update(false)
+        fragment.sharedViewModel().selectionModeLive.value = false
     }
 }

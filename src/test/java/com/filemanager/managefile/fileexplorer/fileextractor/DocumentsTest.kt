@@ -79,6 +79,45 @@ class DocumentsTest {
         assertEquals(listOf("Documents", "notes.txt", "report.pdf", "Work", "plan.docx"), names(folders))
     }
 
+    /**
+     * Long press and taps pick documents: the action bar counts them, back closes it; picked from
+     * the bar, a document goes to the trash, another is deleted, the last is zipped.
+     */
+    @Test
+    fun theSelectionBarTrashesDeletesAndZips() {
+        val activity = home()
+        val documents = openDocuments(activity)
+        val bar = documents.binding!!.docMenuLayout
+        val cabTitle = { (0 until documents.binding!!.root.childCount).map { documents.binding!!.root.getChildAt(it) }
+            .filterIsInstance<androidx.appcompat.widget.Toolbar>().single().title.toString() }
+        Device.pickRows(page(documents, 0), listOf(1, 3))
+        assertEquals(View.VISIBLE, bar.visibility)
+        assertEquals("2 Selected", cabTitle())
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(View.GONE, bar.visibility)
+        assertTrue(DocumentsFragment.actionMode == null && Device.screen(activity) === documents)
+
+        val pick = { name: String, action: Int ->
+            val list = page(documents, 0)
+            Device.longPressRow(list, names(list).indexOf(name))
+            bar.findViewById<View>(action).performClick()
+            Device.confirmYes()
+        }
+        pick("notes.txt", R.id.txtTrash)
+        Device.settle { names(page(documents, 0)) == listOf("P", "plan.docx", "R", "report.pdf") }
+        assertEquals(listOf(".notes.txt"), File(root, "File Manager/.Trash").list()!!.filter { it != ".nomedia" })
+        pick("plan.docx", R.id.txtDelete)
+        Device.settle { names(page(documents, 0)) == listOf("R", "report.pdf") }
+        assertFalse(File(root, "Work/plan.docx").exists())
+        assertEquals(View.GONE, bar.visibility)
+        pick("report.pdf", R.id.txtZip)
+        Device.settle { root.listFiles()!!.any { it.extension == "zip" && runCatching { java.util.zip.ZipFile(it).close() }.isSuccess } }
+        val zip = root.listFiles()!!.single { it.extension == "zip" }
+        assertEquals(listOf("report.pdf"), java.util.zip.ZipFile(zip).use { z -> z.entries().toList().map { it.name } })
+        assertEquals(View.GONE, bar.visibility)
+    }
+
     @Test
     fun anOfficeDocumentOpensWithItsText() {
         val activity = home()
