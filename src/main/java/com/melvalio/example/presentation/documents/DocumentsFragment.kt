@@ -71,6 +71,8 @@ class DocumentsFragment : Hilt_DocumentsFragment<DocumentsBinding>(DocumentsBind
 
     override fun DocumentsBinding.onBindingReady() {
         toolbar.setNavigationOnClickListener { findNavController().navigateUp() }
+        // The documents' bar has no copy, move or share: only its trash, delete and zip are shown.
+        listOf(selectionBar.txtCopy, selectionBar.txtMove, selectionBar.txtShare).forEach { it.makeGone() }
         selectionBar.txtTrash.setOnClickListener { confirm(false) }
         selectionBar.txtDelete.setOnClickListener { confirm(true) }
         selectionBar.txtZip.setOnClickListener {
