@@ -232,7 +232,7 @@ class VideosTest {
         assertTrue(player.player!!.currentPosition >= 42_000L)
     }
 
-    /** Dragging the controls' time bar to its middle, paused, leaves the video there. */
+    /** Dragging the controls' time bar to its middle, paused, leaves the video there; the scrub time goes. */
     @Test
     fun scrubbingTheTimeBarSeeks() {
         val player = playReal()
@@ -249,6 +249,7 @@ class VideosTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertTrue(player.player!!.currentPosition in 20_000L..40_000L)
         assertFalse(player.player!!.playWhenReady)
+        assertEquals(View.GONE, player.binding.zoomIndicator.visibility)
     }
 
     /** An upright video turns the screen upright, a wide one on its side; the mode button goes fit, fill, zoom. */

@@ -125,9 +125,10 @@ class VideoPlayerActivity : AppCompatActivity() {
         bindMediaItem(item)
     }
 
-    /** Goes to position; by default where the last scrub left off. */
+    /** Goes to position, by default where the last scrub left off, and hides the scrub time. */
     fun seekTo(position: Long = scrubStartPosition) {
         player?.seekTo(position)
+        binding.zoomIndicator.visibility = View.GONE
     }
 
     /** Follows the scrubber while it moves. */
