@@ -3,10 +3,10 @@ package app.dalrirel
 import com.melvalio.example.presentation.dalrirel.DalriRelFragment
 
 /**
- * Refreshes the fragment for any result, true or false alike.
+ * Leaves the screen once the interstitial is done, for any result, true or false alike.
  */
 class ReloadOnResultLambda(private val f: DalriRelFragment) : (Boolean) -> Unit {
     override fun invoke(result: Boolean) {
-        f.refresh()
+        f.navigateBack()
     }
 }

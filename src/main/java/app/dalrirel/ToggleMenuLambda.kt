@@ -11,22 +11,22 @@ class ToggleMenuLambda(private val binding: DalriRelBinding, private val f: Dalr
     () -> Unit {
     override fun invoke() {
         // A visible selection menu is hidden on its own, leaving other state untouched.
-        if (binding.selectionMenuLayout.root.isVisible) {
-            binding.selectionMenuLayout.root.makeGone()
+        if (binding.selectionBar.root.isVisible) {
+            binding.selectionBar.root.makeGone()
         } else {
             if (binding.zipMenuLayout.isVisible) {
                 binding.zipMenuLayout.makeGone()
-                binding.selectionMenuLayout.root.makeGone()
-                DalriRelFragment.menuAnimation.destroy()
+                binding.selectionBar.root.makeGone()
+                DalriRelFragment.menuAnimation?.destroy()
             } else if (DalriRelFragment.menuAnimation != null) {
                 DalriRelFragment.menuAnimation?.let {
                     it.destroy()
                     binding.zipMenuLayout.makeGone()
-                    binding.selectionMenuLayout.root.makeGone()
+                    binding.selectionBar.root.makeGone()
                 }
             } else {
                 // Only when no animation is stored does the interstitial path run.
-                withActivity(f, ShowInterstitialAdLambda(f))
+                f.withActivity(ShowInterstitialAdLambda(f))
             }
         }
     }

@@ -3,9 +3,11 @@ package com.melvalio.example.presentation.dalrirel
 import android.view.View
 import androidx.navigation.ActionOnlyNavDirections
 import app.activity.ShareFilesAction
+import app.activity.addBackPressCallback
 import app.activity.makeGone
 import app.activity.makeVisible
 import app.dalrirel.DeleteOrTrashLambda
+import app.dalrirel.ToggleMenuLambda
 import app.model.FileItem2
 import com.afollestad.materialcab.attached.destroy
 import com.afollestad.materialcab.createCab
@@ -161,6 +163,7 @@ class DalriRelFragment : BaseFragment<DalriRelBinding>(DalriRelBinding::inflate)
                 }
             }
         }
+        addBackPressCallback(ToggleMenuLambda(this, this@DalriRelFragment))
         refresh()
     }
 

@@ -163,6 +163,22 @@ class ZipApkScreenTest {
         return screen to screen.requireView().findViewById(R.id.zipMenuLayout)
     }
 
+    /** Back closes the open selection bar, then the selection, before it leaves the screen. */
+    @Test
+    fun backClosesAnOpenMenuFirst() {
+        val (screen, bar) = selectBackup()
+        val activity = screen.requireActivity() as com.melvalio.example.presentation.ui.activities.main.MainActivity
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertEquals(android.view.View.GONE, bar.visibility)
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(null, DalriRelFragment.pendingOperation)
+        assertTrue(Device.screen(activity) is DalriRelFragment)
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(Device.screen(activity) is com.melvalio.example.presentation.home.HomeFragment)
+    }
+
     /** The bar's details show the selected archive's name. */
     @Test
     fun selectionBarDetails() {
