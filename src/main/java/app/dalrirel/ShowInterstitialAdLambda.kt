@@ -6,7 +6,7 @@ import com.melvalio.example.presentation.dalrirel.DalriRelFragment
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 
 /**
- * Shows the zip/apk category interstitial and refreshes the fragment when it calls back.
+ * Shows the zip/apk category interstitial and leaves the screen when it calls back (ReloadOnResultLambda).
  */
 class ShowInterstitialAdLambda(private val f: DalriRelFragment) : (Activity) -> Unit {
     override fun invoke(it: Activity) {
