@@ -49,8 +49,7 @@ internal class BannerStateHandler(
 
                     // Paid-event reporting is attached only when a banner was passed.
                     if (adView != null) {
-                        setPaidEventListener(
-                            adView,
+                        adView.setPaidEventListener(
                             fragment.getString(R.string.viewer_banner_id),
                             "banner",
                             "image_preview_banner"

@@ -47,6 +47,9 @@ class MediaFragment : Hilt_MediaFragment<MediaBinding>({ i, p, a -> MediaBinding
 
     var folderPagerAdapter: MediaPagerAdapter? = null
 
+    /** Reads the videos again. */
+    fun refreshMedia() = mainViewModel.loadVideos(requireActivity())
+
     /** The page the pager was last on. */
     var currentPage = 0
 

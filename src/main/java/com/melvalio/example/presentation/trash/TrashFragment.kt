@@ -57,6 +57,9 @@ class TrashFragment : BaseFragment<TrashBinding>(TrashBinding::inflate) {
 
     var isAllSelected: Boolean? = false
 
+    /** Set once the trash interstitial has been asked for. */
+    var showAdOnStart = false
+
     /** The restore in progress, and its progress dialog. */
     var job: Job? = null
     var copyDialog: CopyFileDialog? = null

@@ -4,9 +4,13 @@ import android.content.Intent
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager.widget.ViewPager
+import app.ads.AdHelper
 import app.binding.MediaPagerBinding
+import app.imagepreview.BannerStateHandler
+import com.filemanager.managefile.fileexplorer.fileextractor.R
 import com.melvalio.example.presentation.images.ImagesViewModel
 import com.melvalio.example.presentation.ui.activities.imageviewer.ImageViewerActivity
+import com.google.android.gms.ads.AdView
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
@@ -19,6 +23,9 @@ class ImagePreviewFragment : Hilt_ImagePreviewFragment<MediaPagerBinding>(MediaP
     val viewModel: ImagesViewModel by activityViewModels()
 
     var imageAdapter: ImagePreviewAdapter? = null
+
+    /** The loaded banner, once one is shown. */
+    var adView: AdView? = null
 
     fun closePreview() {
         findNavController().navigateUp()
@@ -34,6 +41,7 @@ class ImagePreviewFragment : Hilt_ImagePreviewFragment<MediaPagerBinding>(MediaP
         pager.currentItem = viewModel.selectedIndex
         toolbar.title = viewModel.images.getOrNull(viewModel.selectedIndex)?.title
         toolbar.setNavigationOnClickListener { closePreview() }
+        AdHelper.loadBannerAd(requireActivity(), getString(R.string.viewer_banner_id), "image_preview", BannerStateHandler(this@ImagePreviewFragment))
     }
 
     override fun MediaPagerBinding.onViewBound() {

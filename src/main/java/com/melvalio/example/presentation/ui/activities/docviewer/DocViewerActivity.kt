@@ -1,5 +1,6 @@
 package com.melvalio.example.presentation.ui.activities.docviewer
 
+import android.app.Dialog
 import android.os.Bundle
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
@@ -20,6 +21,9 @@ class DocViewerActivity : AppCompatActivity() {
     var docItem: DocumentItem? = null
 
     var mainControl: MainControl? = null
+
+    /** A loading dialog, while one shows; the viewer's dialog buttons dismiss it. */
+    var loadingDialog: Dialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,5 +1,6 @@
 package com.melvalio.example.presentation.ui.activities.pdfview
 
+import android.app.Dialog
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import app.binding.PdfViewerBinding
@@ -19,6 +20,9 @@ class PDFViewerActivity : AppCompatActivity() {
 
     /** The document shown. */
     var documentItem: DocumentItem? = null
+
+    /** A loading dialog, while one shows; the viewer's dialog buttons dismiss it. */
+    var loadingDialog: Dialog? = null
 
     /** The print job's name: the document's title. */
     val printTitle: String
