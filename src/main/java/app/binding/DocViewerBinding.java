@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.filemanager.managefile.fileexplorer.fileextractor.R;
 import com.google.android.material.appbar.MaterialToolbar;
 
-/** Binding for doc_viewer: the toolbar over the frame the office document is shown in. */
+/** Binding for doc_viewer: the toolbar over the frame the office document is shown in, then the banner's frame and its placeholder. */
 public final class DocViewerBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
@@ -24,10 +24,29 @@ public final class DocViewerBinding implements ViewBinding {
     @NonNull
     public final FrameLayout docContainer;
 
-    private DocViewerBinding(ConstraintLayout rootView, MaterialToolbar toolbar, FrameLayout docContainer) {
+    /** The banner's frame (frameInclude to the viewer activity). */
+    @NonNull
+    public final IncludeToolbarBinding frame;
+
+    @NonNull
+    public final IncludeToolbarBinding frameInclude;
+
+    /** The banner's placeholder while it loads (bottomBarInclude to the viewer activity). */
+    @NonNull
+    public final IncludeBottomBarBinding shimmer;
+
+    @NonNull
+    public final IncludeBottomBarBinding bottomBarInclude;
+
+    private DocViewerBinding(ConstraintLayout rootView, MaterialToolbar toolbar, FrameLayout docContainer,
+            IncludeToolbarBinding frame, IncludeBottomBarBinding shimmer) {
         this.rootView = rootView;
         this.toolbar = toolbar;
         this.docContainer = docContainer;
+        this.frame = frame;
+        this.frameInclude = frame;
+        this.shimmer = shimmer;
+        this.bottomBarInclude = shimmer;
     }
 
     @Override
@@ -49,6 +68,7 @@ public final class DocViewerBinding implements ViewBinding {
             parent.addView(root);
         }
         return new DocViewerBinding((ConstraintLayout) root, root.findViewById(R.id.toolbar),
-                root.findViewById(R.id.docContainer));
+                root.findViewById(R.id.docContainer), IncludeToolbarBinding.bind(root.findViewById(R.id.frame)),
+                IncludeBottomBarBinding.bind(root.findViewById(R.id.shimmer)));
     }
 }

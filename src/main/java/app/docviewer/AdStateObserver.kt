@@ -50,7 +50,7 @@ class AdStateObserver(
                         val id2 = fragment.getString(R.string.viewer_banner_id)
                         // Registers paid-event reporting for this banner using the viewer banner
                         // id.
-                        setPaidEventListener(it, id2, "banner", "doc_viewer_banner")
+                        it.setPaidEventListener(id2, "banner", "doc_viewer_banner")
                     }
                 }
 

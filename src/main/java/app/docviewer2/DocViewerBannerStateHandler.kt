@@ -48,8 +48,7 @@ internal class DocViewerBannerStateHandler(
 
                     // Paid-event reporting is attached only when a banner was actually passed.
                     if (adView != null) {
-                        setPaidEventListener(
-                            adView,
+                        adView.setPaidEventListener(
                             activity.getString(R.string.viewer_banner_id),
                             "banner",
                             "doc_viewer_banner"

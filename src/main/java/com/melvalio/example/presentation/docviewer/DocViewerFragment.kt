@@ -5,7 +5,10 @@ import androidx.fragment.app.activityViewModels
 import app.binding.DocViewerBinding
 import app.docviewer.ToolbarMenuListener
 import app.docviewer.ShowInterstitialAction
+import app.ads.AdHelper
 import app.ads.AdManager
+import app.docviewer.AdStateObserver
+import com.google.android.gms.ads.AdView
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 import com.melvalio.example.presentation.ui.activities.main.MainViewModel
 import com.wxiwei.office.system.MainControl
@@ -20,6 +23,9 @@ class DocViewerFragment : Hilt_DocViewerFragment<DocViewerBinding>(DocViewerBind
 
     var mainControl: MainControl? = null
 
+    /** The loaded banner, once one is shown. */
+    var adView: AdView? = null
+
     override fun DocViewerBinding.onBindingReady() {
         toolbar.setNavigationOnClickListener { ShowInterstitialAction(this@DocViewerFragment).invoke() }
         toolbar.inflateMenu(R.menu.menu_doc_viewer)
@@ -28,6 +34,7 @@ class DocViewerFragment : Hilt_DocViewerFragment<DocViewerBinding>(DocViewerBind
 
     override fun DocViewerBinding.onViewBound() {
         AdManager.loadAd(requireContext(), AdManager.getInterstitialAdId(requireActivity()), "doc_viewer")
+        AdHelper.loadBannerAd(requireActivity(), getString(R.string.viewer_banner_id), "doc_viewer", AdStateObserver(this@DocViewerFragment))
         val document = viewModel.selectedItem ?: return
         toolbar.title = document.title
         val control = MainControl(requireContext())

@@ -4,7 +4,9 @@ import android.app.Dialog
 import android.os.Bundle
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import app.ads.AdHelper
 import app.binding.DocViewerBinding
+import app.docviewer2.DocViewerBannerStateHandler
 import app.cloud.DocumentItem
 import app.docviewer2.DocViewerMenuListener
 import app.docviewer2.DocViewerOpenAction
@@ -31,6 +33,7 @@ class DocViewerActivity : AppCompatActivity() {
         binding.toolbar.setNavigationOnClickListener { finish() }
         binding.toolbar.inflateMenu(R.menu.menu_doc_viewer)
         binding.toolbar.setOnMenuItemClickListener(DocViewerMenuListener(this))
+        AdHelper.loadBannerAd(this, getString(R.string.viewer_banner_id), "doc_viewer", DocViewerBannerStateHandler(this))
         val file = File(intent.getStringExtra("doc_extra") ?: return finish())
         DocViewerOpenAction(this).invoke(file.name, file.path, file.lastModified(), file.length())
     }
