@@ -1,9 +1,12 @@
 package com.melvalio.example.presentation.ui.activities.docviewer
 
+import android.app.Dialog
 import android.os.Bundle
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import app.ads.AdHelper
 import app.binding.DocViewerBinding
+import app.docviewer2.DocViewerBannerStateHandler
 import app.cloud.DocumentItem
 import app.docviewer2.DocViewerMenuListener
 import app.docviewer2.DocViewerOpenAction
@@ -21,12 +24,16 @@ class DocViewerActivity : AppCompatActivity() {
 
     var mainControl: MainControl? = null
 
+    /** A loading dialog, while one shows; the viewer's dialog buttons dismiss it. */
+    var loadingDialog: Dialog? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         binding.toolbar.setNavigationOnClickListener { finish() }
         binding.toolbar.inflateMenu(R.menu.menu_doc_viewer)
         binding.toolbar.setOnMenuItemClickListener(DocViewerMenuListener(this))
+        AdHelper.loadBannerAd(this, getString(R.string.viewer_banner_id), "doc_viewer", DocViewerBannerStateHandler(this))
         val file = File(intent.getStringExtra("doc_extra") ?: return finish())
         DocViewerOpenAction(this).invoke(file.name, file.path, file.lastModified(), file.length())
     }
