@@ -28,7 +28,7 @@ class DocumentsPageChangeListener(
         try {
             val adapter = fragment.pagerAdapter
             // Throws when the adapter or its list is null; the catch turns that into a no-op.
-            val pagesCount = adapter?.fragmentList?.size!!
+            val pagesCount = adapter?.fragments?.size!!
             // The selection is only re-synced when there is more than one page.
             if (pagesCount > 1) {
                 val viewPager = fragment.binding?.viewPager
@@ -36,7 +36,7 @@ class DocumentsPageChangeListener(
                     val currentItem = viewPager.currentItem
 
                     val fragmentAtIndex = if (fragment.pagerAdapter != null) {
-                        fragment.pagerAdapter?.getPageFragment(currentItem)
+                        fragment.pagerAdapter?.getFragmentAt(currentItem)
                     } else {
                         null
                     }
@@ -47,18 +47,18 @@ class DocumentsPageChangeListener(
                         allDocFolder = fragmentAtIndex
                     }
 
-                    // First page selects from all documents, second page from the chosen folder
-                    if (allDocFolder != null && allDocFolder.isSelectionActive) {
+                    // Both pages group the same documents: publishing them again marks, on the page
+                    // shown, what was picked on the other
+                    if (allDocFolder != null && allDocFolder.isMultiSelect) {
                         if (currentItem == 0) {
-                            val list = fragment.documentsViewModel.documentItems.value
+                            val list = fragment.documentsViewModel.documents.value
                             if (list != null) {
-                                allDocFolder.getDocFolderViewModel()?.selectAll(list)
+                                allDocFolder.docViewModel.setDocuments(list)
                             }
-                            Log.d("selectionIssue", "onPageScrollStateChanged: all ${allDocFolder.selectedFolder}")
+                            Log.d("selectionIssue", "onPageScrollStateChanged: all")
                         } else if (currentItem == 1) {
-                            allDocFolder.getDocFolderViewModel()
-                                ?.selectFolder(fragment.requireActivity(), allDocFolder.selectedFolder!!)
-                            Log.d("selectionIssue", "onPageScrollStateChanged: other ${allDocFolder.selectedFolder}")
+                            fragment.documentsViewModel.documents.value?.let { allDocFolder.docViewModel.setDocuments(it) }
+                            Log.d("selectionIssue", "onPageScrollStateChanged: other")
                         }
                     }
                 }

@@ -12,6 +12,7 @@ import app.activity.withActivity
 import app.adapters.FolderPagerAdapter
 import app.binding.DocumentsBinding
 import app.documents.handlers.ActivityModelAction
+import app.documents.handlers.DocumentsPageChangeListener
 import app.documents.handlers.ToggleMenuAction
 import app.documents.handlers.TrashOperationLambda
 import app.documents.handlers.ZipCreateAction
@@ -71,6 +72,7 @@ class DocumentsFragment : Hilt_DocumentsFragment<DocumentsBinding>(DocumentsBind
 
     override fun DocumentsBinding.onBindingReady() {
         toolbar.setNavigationOnClickListener { findNavController().navigateUp() }
+        viewPager.addOnPageChangeListener(DocumentsPageChangeListener(this@DocumentsFragment))
         // The documents' bar has no copy, move or share: only its trash, delete and zip are shown.
         listOf(selectionBar.txtCopy, selectionBar.txtMove, selectionBar.txtShare).forEach { it.makeGone() }
         selectionBar.txtTrash.setOnClickListener { confirm(false) }

@@ -118,6 +118,16 @@ class DocumentsTest {
         assertEquals(View.GONE, bar.visibility)
     }
 
+    /** Documents picked on the All page show picked when the Folders page is turned to. */
+    @Test
+    fun thePickedDocumentsShowPickedOnTheOtherPage() {
+        val documents = openDocuments(home())
+        Device.pickRows(page(documents, 0), listOf(1, 3))
+        val folders = page(documents, 1)
+        val mark = { row: Int -> shadowOf((folders.findViewHolderForAdapterPosition(row) as DocHeaderViewHolder).binding.selectedIcon.drawable).createdFromResId }
+        assertEquals(listOf(R.drawable.ic_selected, R.drawable.ic_unselected, R.drawable.ic_selected), listOf(1, 2, 4).map(mark))
+    }
+
     @Test
     fun anOfficeDocumentOpensWithItsText() {
         val activity = home()
