@@ -14,7 +14,7 @@ class BindViewsSelectionCoroutine(private val fragment: OneDriveFragment) {
             }
             // a move requires the item's parent
             if (!fragment.viewModel().isCopy) {
-                item.parent!!
+                item.folder!!
             }
         }
     }

@@ -8,7 +8,7 @@ class UploadCoroutine(private val fragment: OneDriveFragment) {
 suspend operator fun invoke() {
     val viewModel = fragment.mainViewModel
     // Reset the selection and pending uploads
-    viewModel.selectedItems.clear()
+    viewModel.selectedItems?.clear()
     // The old lists are emptied before being replaced, so code still holding the old references
     // also sees them empty.
     viewModel.pendingUploads.clear()

@@ -15,6 +15,7 @@ import app.data.repository.OneDriveRepositoryImpl
 import app.domain.repository.OneDriveRepository
 import app.filelist3.FileListAdapter
 import app.model.FileCategory
+import app.onedrive.actions.DismissDialogsAction
 import app.onedrive.actions.RenameItemsHandler
 import app.onedrive.actions.ShareFileJob
 import app.onedrive.actions.ShowCopyDialogLambda
@@ -43,6 +44,7 @@ import app.onedrive.actions.DismissAndClearUploads
 import app.onedrive.actions.DismissAndReportError
 import app.onedrive.actions.ShowCopyMoveDialogAction2
 import app.onedrive.actions.UploadInputStreamCoroutine
+import com.afollestad.materialcab.attached.AttachedCab
 import com.dropbox.core.v2.DbxClientV2
 import com.dropbox.core.v2.files.FileMetadata
 import com.dropbox.core.v2.files.FolderMetadata
@@ -71,6 +73,9 @@ class OneDriveFragment : Hilt_OneDriveFragment<OneDriveBinding>(OneDriveBinding:
     /** The folders opened from the drive's root down: their names and OneDrive ids. */
     val pathItems = ArrayList<BreadcrumbItem>()
     var isSelectionMode = false
+
+    /** A selection's contextual bar, when one is open (the selection here is the bottom bar). */
+    var pendingOperation: AttachedCab? = null
 
     /** The shown folder's items by their id, what the rows stand for. */
     private val items = LinkedHashMap<String, FileItem>()
@@ -238,7 +243,7 @@ class OneDriveFragment : Hilt_OneDriveFragment<OneDriveBinding>(OneDriveBinding:
             val shared = runCatching { ShareFileJob(this@OneDriveFragment, file, selected.first()).run() }
             withContext(Dispatchers.Main) {
                 shared.onSuccess {
-                    copyDialog?.dismiss()
+                    DismissDialogsAction(this@OneDriveFragment).invoke(it)
                     activity?.runFileTask(arrayListOf(file.absolutePath))
                 }.onFailure { ShowFailureAction(this@OneDriveFragment).invoke(it.message ?: "") }
             }

@@ -116,6 +116,9 @@ class OneDriveScreenTest {
         val chooser = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         assertEquals("plan", File(fragment.requireContext().cacheDir, "plan.txt").readText())
+        // The share's end (DismissDialogsAction) closes its progress dialog.
+        Device.settle { fragment.job == null }
+        assertFalse(fragment.copyDialog!!.isAdded)
     }
 
     /** Renames the selected item to the typed name. */

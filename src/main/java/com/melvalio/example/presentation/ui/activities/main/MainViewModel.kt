@@ -240,4 +240,22 @@ class MainViewModel : ViewModel() {
     var items: ArrayList<FileItem>?
         get() = selectedOneDriveFiles
         set(value) { selectedOneDriveFiles = value }
+
+    /** The OneDrive items a paste takes (selectedOneDriveFiles), as the ends of a paste clear them. */
+    var selectedItems: ArrayList<FileItem>?
+        get() = selectedOneDriveFiles
+        set(value) { selectedOneDriveFiles = value }
+
+    /** A cloud paste's queued uploads, as its ends drop them; nothing queues them yet. */
+    var pendingUploads = ArrayList<Any>()
+    var uploadList: ArrayList<*>? = null
+    var pendingEntries: ArrayList<*>? = null
+
+    /** Set by the ends of a cloud paste; nothing reads them yet. */
+    var isUploading = false
+    var uploadCompleted = false
+    var resetRequested = false
+    var needsRefresh = false
+    var needsReload = false
+    var update1 = false
 }
