@@ -1,7 +1,7 @@
 package app.dropbox.callbacks
 
 import com.afollestad.materialcab.attached.destroy
-import app.dropbox.files.DropBoxMetadata
+import com.dropbox.core.v2.files.FileMetadata as DropBoxMetadata
 import com.melvalio.example.presentation.dropbox.DropBoxFragment
 
 class ClearTransferStateAction(

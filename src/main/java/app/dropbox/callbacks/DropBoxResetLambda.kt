@@ -12,7 +12,7 @@ class ClearPendingRename(private val fragment: DropBoxFragment) : (List<Any>) ->
         fragment.job?.cancel(null)
         fragment.job = null
         fragment.mainViewModel.apply {
-            selectedItems.clear()
+            selectedItems?.clear()
             selectedItems = ArrayList()
         }
         fragment.mainViewModel.update1 = true

@@ -13,6 +13,7 @@ import app.binding.DropBoxBinding
 import app.cloud.FileEntry
 import app.download.DownloadTask
 import app.activity.CoroutineLauncher
+import app.dropbox.callbacks.ClearTransferStateAction
 import app.dropbox.callbacks.DropBoxErrorToastLambda
 import app.dropbox.callbacks.DropBoxTransferCallback
 import app.dropbox.callbacks.ShareFileCoroutine
@@ -27,6 +28,7 @@ import app.filelist3.FileListAdapter
 import app.ui.base.BreadcrumbItem
 import app.ui.base.FileItem
 import app.utils.ToastUtils
+import com.afollestad.materialcab.attached.AttachedCab
 import com.dropbox.core.v2.DbxClientV2
 import com.dropbox.core.v2.files.CreateFolderErrorException
 import com.dropbox.core.v2.files.FileMetadata
@@ -71,6 +73,10 @@ class DropBoxFragment : Hilt_DropBoxFragment<DropBoxBinding>(DropBoxBinding::inf
 
     /** The progress dialog of the transfer that runs. */
     var copyDialog: CopyFileDialog? = null
+    val dialog: CopyFileDialog? get() = copyDialog
+
+    /** A selection's contextual bar, when one is open (the selection here is the bottom bar). */
+    var pendingOperation: AttachedCab? = null
 
     /** The folder shown; the root has the empty path. */
     var currentFolder: FolderMetadata? = folder("", "")
@@ -261,7 +267,7 @@ class DropBoxFragment : Hilt_DropBoxFragment<DropBoxBinding>(DropBoxBinding::inf
             dispatcher = Dispatchers.IO,
             uiOpBefore = ShowDownloadDialogAction(this),
             mainOp = { ShareFileCoroutine(this, File(requireContext().filesDir, file.name), file).invoke() },
-            uiOpAfter = { copyDialog?.dismiss() },
+            uiOpAfter = ClearTransferStateAction(this),
             onError = DropBoxErrorToastLambda(this)
         )
     }
@@ -369,6 +375,13 @@ class DropBoxFragment : Hilt_DropBoxFragment<DropBoxBinding>(DropBoxBinding::inf
 
     /** Lists the folder shown again (the toolbar's refresh). */
     fun refresh() = loadFiles()
+    fun updateUi() = loadFiles()
+    fun loadItems1() = loadFiles()
+
+    companion object {
+        /** Read by DropBoxRefreshTask, which does nothing else. */
+        const val classInitMarker = 0
+    }
 
     /** The loading dialog a server action (a rename) shows while it runs. */
     fun buildDialog(): AlertDialog = loadingDialog

@@ -105,6 +105,9 @@ class DropboxScreenTest {
         Device.settle { org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(android.content.Intent.ACTION_CHOOSER, org.robolectric.Shadows.shadowOf(activity).nextStartedActivity.action)
         assertEquals("hello", File(activity.filesDir, "note.txt").readText())
+        // The share's end (ClearTransferStateAction) closes its progress dialog.
+        Device.settle { fragment.job == null }
+        assertFalse(fragment.copyDialog!!.isAdded)
     }
 
     /** Paste in the copy/move screens' Dropbox (dropBoxFragment2, where CopyMoveCloudFragment's Dropbox choice goes). */
