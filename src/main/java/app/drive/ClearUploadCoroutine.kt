@@ -14,7 +14,7 @@ private class ClearUploadCoroutine(private val fragment: GoogleDriveFragment) {
         model.uploadCompleted = true
         // Keeps the dialog on screen for 1500 ms before it closes.
         delay(1500L)
-        withActivity(fragment) {
+        fragment.withActivity {
             fragment.copyDialog?.dismiss()
         }
         fragment.job?.cancel(null)

@@ -2,7 +2,7 @@ package app.drive
 
 import androidx.lifecycle.lifecycleScope
 import app.activity.withActivity
-import app.model.FileEntry
+import app.cloud.FileEntry
 import com.melvalio.example.presentation.googledrive.GoogleDriveFragment
 import com.melvalio.example.presentation.ui.activities.main.MainViewModel
 import kotlinx.coroutines.Dispatchers

@@ -354,6 +354,31 @@ class GoogleDriveFragment : Hilt_GoogleDriveFragment<GoogleDriveBinding>(GoogleD
         findNavController().popBackStack(R.id.copy_nav_graph, true)
     }
 
+    /** Lists the folder shown again. */
+    fun refresh() = loadFolder(breadcrumbs.last().id)
+
+    /** The state a copy or move into Drive shares with the copy/move screens. */
+    fun viewModel(): MainViewModel = mainViewModel
+
+    /** A paste's upload is over: the picks are dropped and the copy/move screens close. */
+    fun clearUpload() = closeCopyMode()
+
+    /** Stops the listing that runs, and the download or paste that runs. */
+    fun clearLoadOperations() {
+        job?.cancel()
+        job = null
+    }
+
+    fun clearSyncOperations() {
+        viewFileJob?.cancel()
+        viewFileJob = null
+    }
+
+    companion object {
+        /** Read by app.drive.FragmentClickListener, which does nothing else. */
+        const val CLASS_INIT_TRIGGER = 0
+    }
+
     private fun showError() {
         binding?.swipeRefresh?.isRefreshing = false
         context?.let { ToastUtils.show(it, 0, getString(R.string.an_error_has_occurred)) }
