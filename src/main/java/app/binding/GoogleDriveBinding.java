@@ -62,13 +62,16 @@ public final class GoogleDriveBinding implements ViewBinding {
     @NonNull
     public final CopyMoveBinding copyMoveLayout;
 
+    @NonNull
+    public final MoreMenuBinding moreMenuLayout;
+
     private GoogleDriveBinding(@NonNull LinearLayout rootView, @NonNull MaterialToolbar googleDriveToolbar,
             @NonNull LinearLayout searchToolbar, @NonNull AppCompatImageView searchBackButton,
             @NonNull AppCompatEditText searchInput, @NonNull AppCompatImageView imgClearText,
             @NonNull MaterialTextView storageText, @NonNull RecyclerView rvNav,
             @NonNull SwipeRefreshLayout swipeRefresh, @NonNull RecyclerView recyclerView,
             @NonNull LinearLayout emptyLayout, @NonNull ItemActionsBinding bottomMenuLayout,
-            @NonNull CopyMoveBinding copyMoveLayout) {
+            @NonNull CopyMoveBinding copyMoveLayout, @NonNull MoreMenuBinding moreMenuLayout) {
         this.rootView = rootView;
         this.googleDriveToolbar = googleDriveToolbar;
         this.searchToolbar = searchToolbar;
@@ -82,6 +85,7 @@ public final class GoogleDriveBinding implements ViewBinding {
         this.emptyLayout = emptyLayout;
         this.bottomMenuLayout = bottomMenuLayout;
         this.copyMoveLayout = copyMoveLayout;
+        this.moreMenuLayout = moreMenuLayout;
     }
 
     @Override
@@ -139,10 +143,13 @@ public final class GoogleDriveBinding implements ViewBinding {
             id = R.id.copyMoveLayout;
             View copyMove = ViewBindings.findChildViewById(rootView, id);
             if (copyMove == null) break missingId;
+            id = R.id.moreMenuLayout;
+            View moreMenu = ViewBindings.findChildViewById(rootView, id);
+            if (moreMenu == null) break missingId;
             return new GoogleDriveBinding((LinearLayout) rootView, googleDriveToolbar, searchToolbar,
                     searchBackButton, searchInput, imgClearText, storageText, rvNav,
                     swipeRefresh, recyclerView, emptyLayout, ItemActionsBinding.bind(bottomMenu),
-                    CopyMoveBinding.bind(copyMove));
+                    CopyMoveBinding.bind(copyMove), MoreMenuBinding.bind(moreMenu));
         }
         throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }

@@ -99,6 +99,11 @@ class GoogleDriveFragment : Hilt_GoogleDriveFragment<GoogleDriveBinding>(GoogleD
 
     /** The selection's contextual bar, when one is open. */
     var pendingOperation: AttachedCab? = null
+    var actionMode: AttachedCab?
+        get() = pendingOperation
+        set(value) { pendingOperation = value }
+
+    fun requireAdapter(): FileListAdapter = fileAdapter
 
     val fileAdapter by lazy {
         FileListAdapter(requireContext(), { item: FileEntry, position: Int ->
@@ -205,17 +210,20 @@ class GoogleDriveFragment : Hilt_GoogleDriveFragment<GoogleDriveBinding>(GoogleD
             return
         }
         if (isLoading) return
-        val open: ((File) -> Unit)? = when (item.fileType) {
+        val target = File(File(requireContext().cacheDir, "drive"), file.title)
+        transfer(listOf(file), target.parentFile!!) { viewFile(target) }
+    }
+
+    /** Shows a fetched file in the viewer its name calls for, or says where it was written. */
+    fun viewFile(target: File) {
+        val open: ((File) -> Unit)? = when (FileEntry(target.name, target.path, false).fileType) {
             is PdfFilter -> openPdf
             is WordFilter, is PowerPointFilter, is TextFilter -> openDoc
             is VideoFilter -> openVideo
             is ImageFilter -> OpenImageViewerAction(this)
             else -> null
         }
-        val target = File(File(requireContext().cacheDir, "drive"), file.title)
-        transfer(listOf(file), target.parentFile!!) {
-            if (open != null) open(target) else context?.let { ToastUtils.show(it, 0, getString(R.string.drive_downloaded_to, target.path)) }
-        }
+        if (open != null) open(target) else context?.let { ToastUtils.show(it, 0, getString(R.string.drive_downloaded_to, target.path)) }
     }
 
     private fun toggleSelection(item: FileEntry, position: Int) {
@@ -377,6 +385,9 @@ class GoogleDriveFragment : Hilt_GoogleDriveFragment<GoogleDriveBinding>(GoogleD
     companion object {
         /** Read by app.drive.FragmentClickListener, which does nothing else. */
         const val CLASS_INIT_TRIGGER = 0
+
+        /** Shows the file fetched for item in its viewer (ViewFileCoroutine). */
+        fun viewDownloadedFile(fragment: GoogleDriveFragment, file: File, item: app.ui.base.FileItem) = fragment.viewFile(file)
     }
 
     private fun showError() {
