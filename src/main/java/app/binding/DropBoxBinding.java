@@ -60,13 +60,16 @@ public final class DropBoxBinding implements ViewBinding {
     @NonNull
     public final MaterialButton btnMove;
 
+    @NonNull
+    public final MoreMenuBinding moreMenuLayout;
+
     private DropBoxBinding(@NonNull LinearLayout rootView, @NonNull MaterialToolbar dropBoxTopLayout,
             @NonNull RecyclerView rvNav, @NonNull SwipeRefreshLayout swipeRefreshLayout,
             @NonNull RecyclerView recyclerView, @NonNull LinearLayout bottomMenuLayout,
             @NonNull MaterialButton btnDownload, @NonNull MaterialButton btnDelete,
             @NonNull MaterialButton btnShare, @NonNull MaterialButton btnPaste,
             @NonNull MaterialButton btnRename, @NonNull MaterialButton btnCopy,
-            @NonNull MaterialButton btnMove) {
+            @NonNull MaterialButton btnMove, @NonNull MoreMenuBinding moreMenuLayout) {
         this.rootView = rootView;
         this.dropBoxTopLayout = dropBoxTopLayout;
         this.rvNav = rvNav;
@@ -80,6 +83,7 @@ public final class DropBoxBinding implements ViewBinding {
         this.btnRename = btnRename;
         this.btnCopy = btnCopy;
         this.btnMove = btnMove;
+        this.moreMenuLayout = moreMenuLayout;
     }
 
     @Override
@@ -137,8 +141,12 @@ public final class DropBoxBinding implements ViewBinding {
             id = R.id.btnMove;
             MaterialButton btnMove = ViewBindings.findChildViewById(rootView, id);
             if (btnMove == null) break missingId;
+            id = R.id.moreMenuLayout;
+            View moreMenu = ViewBindings.findChildViewById(rootView, id);
+            if (moreMenu == null) break missingId;
             return new DropBoxBinding((LinearLayout) rootView, dropBoxTopLayout, rvNav, swipeRefreshLayout,
-                    recyclerView, bottomMenuLayout, btnDownload, btnDelete, btnShare, btnPaste, btnRename, btnCopy, btnMove);
+                    recyclerView, bottomMenuLayout, btnDownload, btnDelete, btnShare, btnPaste, btnRename, btnCopy, btnMove,
+                    MoreMenuBinding.bind(moreMenu));
         }
         throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }

@@ -19,8 +19,8 @@ class BackPressLambda(
             binding.moreMenuLayout.root.makeGone()
         }
         //  Hide the bottom menu and animate the selection bar
-        else if (binding.bottomMenuLayout.root.isVisible) {
-            binding.bottomMenuLayout.root.makeGone()
+        else if (binding.bottomMenuLayout.isVisible) {
+            binding.bottomMenuLayout.makeGone()
             fragment.actionMode?.destroy()
         }
         //  When the selection action mode is active

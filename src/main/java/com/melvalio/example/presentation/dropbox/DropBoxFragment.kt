@@ -77,6 +77,9 @@ class DropBoxFragment : Hilt_DropBoxFragment<DropBoxBinding>(DropBoxBinding::inf
 
     /** A selection's contextual bar, when one is open (the selection here is the bottom bar). */
     var pendingOperation: AttachedCab? = null
+    var actionMode: AttachedCab?
+        get() = pendingOperation
+        set(value) { pendingOperation = value }
 
     /** The folder shown; the root has the empty path. */
     var currentFolder: FolderMetadata? = folder("", "")
@@ -377,6 +380,9 @@ class DropBoxFragment : Hilt_DropBoxFragment<DropBoxBinding>(DropBoxBinding::inf
     fun refresh() = loadFiles()
     fun updateUi() = loadFiles()
     fun loadItems1() = loadFiles()
+
+    /** Shows the folder of the last breadcrumb (the path bar was cut back). */
+    fun updateBreadcrumbs() = openCrumb()
 
     companion object {
         /** Read by DropBoxRefreshTask, which does nothing else. */
