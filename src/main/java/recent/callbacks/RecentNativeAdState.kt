@@ -3,7 +3,6 @@ package recent.callbacks
 import android.view.View
 import app.ads.AdManager
 import app.activity.setPaidEventListener
-import app.data.room.JobRecentRunnable
 import com.melvalio.example.presentation.recent.RecentFragment
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 import com.google.android.gms.ads.nativead.NativeAd
@@ -23,9 +22,7 @@ class RecentNativeAdState(private val fragment: RecentFragment) : (NativeAd?, St
                 fragment.nativeAd = nativeAd
                 // Binding is posted to the UI thread; nothing runs if the fragment has no
                 // activity.
-                fragment.activity?.runOnUiThread(
-                    JobRecentRunnable(3, fragment, nativeAd)
-                )
+                fragment.activity?.runOnUiThread { fragment.bindNativeAd(nativeAd as NativeAd) }
                 // Paid-event reporting is registered only when a non-null ad arrived.
                 nativeAd?.setPaidEventListener(
                     fragment.getString(R.string.recents_list_native),

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import app.binding.EmptyStateBinding;
+import app.binding.IncludeBottomBarBinding;
 import app.binding.NativeAdLayoutBinding;
 import app.binding.SelectionMenuBinding;
 
@@ -49,6 +50,10 @@ public final class FragmentRecentBinding implements ViewBinding {
 
     @NonNull
     public final NativeAdLayoutBinding nativeLayout;
+
+    /** The placeholder shown while the native ad loads. */
+    @NonNull
+    public final IncludeBottomBarBinding shimmer;
 
     @NonNull
     public final RecyclerView recentRecyclerView;
@@ -85,7 +90,7 @@ public final class FragmentRecentBinding implements ViewBinding {
             AppCompatImageView imgClearText, NativeAdLayoutBinding nativeLayout, RecyclerView recentRecyclerView,
             EmptyStateBinding emptyView, View imageMenuLayout, SelectionMenuBinding selectionMenuLayout,
             LinearLayout headerLayout, TextView sectionA, TextView sectionB, TextView sectionC, TextView sectionD,
-            TextView sectionE) {
+            TextView sectionE, IncludeBottomBarBinding shimmer) {
         this.rootView = rootView;
         this.recentTopLayout = recentTopLayout;
         this.mainToolbar = mainToolbar;
@@ -104,6 +109,7 @@ public final class FragmentRecentBinding implements ViewBinding {
         this.sectionC = sectionC;
         this.sectionD = sectionD;
         this.sectionE = sectionE;
+        this.shimmer = shimmer;
     }
 
     @Override
@@ -136,6 +142,7 @@ public final class FragmentRecentBinding implements ViewBinding {
                 root.findViewById(R.id.sectionB),
                 root.findViewById(R.id.sectionC),
                 root.findViewById(R.id.sectionD),
-                root.findViewById(R.id.sectionE));
+                root.findViewById(R.id.sectionE),
+                IncludeBottomBarBinding.bind(root.findViewById(R.id.shimmer)));
     }
 }

@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
+import app.ads.AdHelper
 import app.ads.AdManager
 import app.activity.addBackPressCallback
 import app.activity.makeGone
@@ -43,6 +44,7 @@ import kotlinx.coroutines.Job
 import recent.callbacks.FileListAdapter
 import recent.callbacks.RecentItemListener
 import recent.callbacks.RecentListObserver
+import recent.callbacks.RecentNativeAdState
 import recent.callbacks.RecentSpanSizeLookup
 import recent.callbacks.ScanSafeFolderCallback
 import recent.callbacks.SelectAllClickListener
@@ -232,6 +234,9 @@ class RecentFragment :
         preferenceStore.saveData("recent_viewer_int", false)
         val adManager = AdManager
         adManager.setFragmentAdEnabled(AdManager.RECENTS_FRAG)
+        if (AdManager.remoteConfig.recentNative) {
+            AdHelper.loadNativeAd(requireContext(), getString(R.string.recents_list_native), "Recent", RecentNativeAdState(this))
+        }
         // Without this, the menu callbacks below are never called.
         setHasOptionsMenu(true)
     }

@@ -25,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -160,6 +161,22 @@ class RecentScreenTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(null, recent.actionMode)
         assertTrue(Device.screen(activity) is RecentFragment)
+    }
+
+    /** The screen asks for its native ad (the remote config's recent_native); none comes, and its placeholder and slot stay hidden. */
+    @Test
+    fun theNativeAdIsAskedForAndNoneComes() {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        app.getSharedPreferences(app.packageName + "_preferences", android.content.Context.MODE_PRIVATE).edit().putBoolean("is_consent_done", true).commit()
+        openRecentScreen(Device.mountStorage(), (1..7).map { "note$it.docx" })
+        activity.onBackPressedDispatcher.onBackPressed()
+        Device.settle { Device.screen(activity) is HomeFragment }
+        ShadowLog.clear()
+        val recent = more()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, ShadowLog.getLogsForTag("TAG").count { it.msg.contains("onAdFailedToLoad") })
+        assertEquals(View.GONE, recent.binding!!.shimmer.container.visibility)
+        assertEquals(View.GONE, recent.binding!!.nativeLayout.root.visibility)
     }
 
     /** The store outlives the activity: started again, the app lists the same files. */
