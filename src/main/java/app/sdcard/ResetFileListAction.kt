@@ -12,7 +12,7 @@ internal class ResetFileListAction(
 ) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         (p1 as ArrayList<*>)
-        withActivity(fragment) {
+        fragment.withActivity {
             fragment.dialog?.dismiss()
         }
 

@@ -28,7 +28,7 @@ class ScanFileAndSaveFolderLambda(
                 )
                 val model = fragment.viewModel()
                 model.viewModelScope.launch(Dispatchers.IO) {
-                    SafeFolderCoroutine(model, safe)
+                    AddSafeFolderCoroutine(model, safe).invoke()
                 }
             } catch (e: Exception) {
             }

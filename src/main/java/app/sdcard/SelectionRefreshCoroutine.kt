@@ -2,14 +2,14 @@ package app.sdcard
 
 import app.activity.runFileTask
 import com.afollestad.materialcab.attached.destroy
-import app.ui.base.FileItem
+import app.model.FileItem2
 import com.melvalio.example.presentation.sdcard.SdCardFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun selectionRefreshCoroutine(
     fragment: SdCardFragment,
-    files: List<FileItem>
+    files: List<FileItem2>
 ) {
     val mediaPaths = ArrayList<String>()
     for (file in files) {
@@ -19,7 +19,7 @@ internal suspend fun selectionRefreshCoroutine(
     // Paths are collected on the caller's dispatcher. The task and animation below need Main.
     withContext(Dispatchers.Main) {
         fragment.activity?.let { act ->
-            runFileTask(act, mediaPaths)
+            act.runFileTask(mediaPaths)
         }
         fragment.pendingOperation?.let { op -> op.destroy() }
         // Cleared so the same animation never runs twice.

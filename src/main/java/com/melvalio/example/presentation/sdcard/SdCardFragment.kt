@@ -17,7 +17,6 @@ import app.activity.launchFileTask
 import app.activity.makeGone
 import app.activity.makeInvisible
 import app.activity.makeVisible
-import app.activity.runFileTask
 import app.activity.withActivity
 import app.adapter.FileListAdapter
 import app.adapter.StorageFilesAdapter
@@ -29,11 +28,13 @@ import app.model.FileItem2
 import app.model.SortOrder
 import app.model.SortType
 import app.model.ViewMode
+import app.sdcard.AddSafeFolderCoroutine
 import app.sdcard.MoreMenuToggleAction
 import app.sdcard.RenameFileLambda
 import app.sdcard.SdCardClearPendingLambda
 import app.sdcard.SdCardMenuClickListener
 import app.sdcard.SearchTextWatcher
+import app.sdcard.selectionRefreshCoroutine
 import app.sdcard.SelectAllClickListener
 import app.sdcard.ShowCreateFolderAction
 import app.sdcard.ShowPermissionDialog
@@ -424,12 +425,17 @@ class SdCardFragment : Hilt_SdCardFragment<SdCardFragmentBinding>(FragmentSdCard
         actionMode?.destroy()
     }
 
-    /** The selection bar's share. */
+    /** The selection bar's share: the picked files, and the files the picked folders hold. */
     fun shareSelectedItems() {
-        val paths = ArrayList(fileListController.selectedFiles().filter { !it.isFolder }.map { it.path })
-        if (paths.isEmpty()) return
-        activity?.runFileTask(paths)
-        actionMode?.destroy()
+        val selected = fileListController.selectedFiles()
+        if (selected.isEmpty()) return
+        lifecycleScope.launch(Dispatchers.IO) { selectionRefreshCoroutine(this@SdCardFragment, selected) }
+    }
+
+    /** Collects path, or every file under it for a folder, into paths. */
+    fun processPath(path: String, paths: ArrayList<String>) {
+        val file = File(path)
+        if (file.isDirectory) file.listFiles()?.forEach { processPath(it.absolutePath, paths) } else paths.add(path)
     }
 
     /** The selection bar's more: rename (one row), details, open with (one file), zip. */
@@ -504,14 +510,14 @@ class SdCardFragment : Hilt_SdCardFragment<SdCardFragmentBinding>(FragmentSdCard
     }
 
     private fun secureFiles(selected: List<FileItem2>) {
-        val addSafeFolder = AddSafeFolderUseCase(SafeFolderRepositoryImpl(AppDatabase.getInstance(requireContext()).safeFolderDao()))
+        viewModel.addSafeFolderUseCase = AddSafeFolderUseCase(SafeFolderRepositoryImpl(AppDatabase.getInstance(requireContext()).safeFolderDao()))
         copyDialog = CopyFileDialog.newInstance(getString(R.string.securing_files)) { SdCardClearPendingLambda(this).invoke() }
         copyDialog?.show(childFragmentManager, "")
         actionMode?.destroy()
         job?.cancel()
         val context = requireContext().applicationContext
         job = lifecycleScope.launch(Dispatchers.IO) {
-            val failed = SelectionSafeFolderTask(selected, copyDialog) { addSafeFolder.execute(it) }.run()
+            val failed = SelectionSafeFolderTask(selected, copyDialog) { AddSafeFolderCoroutine(viewModel, it).invoke() }.run()
             withContext(Dispatchers.Main) {
                 copyDialog?.dismiss()
                 job = null
@@ -575,7 +581,7 @@ class SdCardFragment : Hilt_SdCardFragment<SdCardFragmentBinding>(FragmentSdCard
         val target = currentDir ?: return
         mainViewModel.selectedEntries?.let { pasteFromFtp(it, target); return }
         mainViewModel.selectedDropboxFiles?.let { pasteFromDropbox(it, target); return }
-        val sources = mainViewModel.selectedFolders + mainViewModel.selectedFiles
+        val sources = mainViewModel.copyItems
         if (sources.isEmpty()) return
         val move = !mainViewModel.isCopy
         val context = requireContext().applicationContext
@@ -600,7 +606,7 @@ class SdCardFragment : Hilt_SdCardFragment<SdCardFragmentBinding>(FragmentSdCard
                 ensureActive()
                 val source = File(item.path)
                 if (!source.exists() || target.absolutePath.startsWith(source.absolutePath + File.separator) || target == source) return@forEachIndexed
-                copyDialog?.updateProgress(index to sources.size, source.name)
+                CopyFolderResultCoroutine(this@SdCardFragment, index, item)()
                 var destination = File(target, source.name)
                 if (destination.exists()) destination = requireActivity().getAlternativeFile(destination)
                 ExtractFolderCoroutine.copyWithProgress(source, destination) { read, max ->

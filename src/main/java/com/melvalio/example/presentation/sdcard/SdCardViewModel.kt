@@ -3,6 +3,7 @@ package com.melvalio.example.presentation.sdcard
 import androidx.lifecycle.ViewModel
 import app.cloud.DocumentItem
 import app.model.FileItem2
+import app.safefolder.usecase.AddSafeFolderUseCase
 
 /** The SD card screen's state that outlives its view: the picked rows and the hand-offs. */
 class SdCardViewModel : ViewModel() {
@@ -12,4 +13,11 @@ class SdCardViewModel : ViewModel() {
 
     /** The document a viewer screen opened from the card shows. */
     var pendingItem: DocumentItem? = null
+
+    /** Records the files the screen moves into the safe folder (set by the screen, which has the context). */
+    lateinit var addSafeFolderUseCase: AddSafeFolderUseCase
+
+    /** A list kept for the screen, and that it is to be listed again (ResetFileListAction). */
+    var cachedItems: ArrayList<FileItem2>? = null
+    var resetPending = false
 }

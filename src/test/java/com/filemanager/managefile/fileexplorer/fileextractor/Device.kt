@@ -171,6 +171,20 @@ object Device {
         synchronized(cache.get(null)!!) { (cache.get(null) as HashMap<*, *>).clear() }
     }
 
+    /**
+     * The card among the FileProvider's roots, as a device's storage root (/storage/<id>) holds it:
+     * Robolectric keeps the card in another folder. After the app has started.
+     */
+    fun shareableCard(card: File) {
+        val app = RuntimeEnvironment.getApplication()
+        val get = androidx.core.content.FileProvider::class.java.getDeclaredMethod(
+            "getPathStrategy", Context::class.java, String::class.java, Int::class.javaPrimitiveType)
+        get.isAccessible = true
+        val strategy = get.invoke(null, app, app.packageName + ".provider", 0)!!
+        strategy.javaClass.getDeclaredMethod("addRoot", String::class.java, File::class.java)
+            .apply { isAccessible = true }.invoke(strategy, "card", card)
+    }
+
     /** The texts shown under view, in layout order. */
     fun texts(view: View): List<String> {
         if (view.visibility != View.VISIBLE) return emptyList()

@@ -288,4 +288,34 @@ class SdCardTest {
         assertEquals(listOf(File(card, "a.txt").path), entries.map { it.originalPath })
         assertEquals("a", File(entries.single().trashPath).readText())
     }
+
+    /** More -> safe folder, once confirmed: the card's file leaves the card and is recorded in the safe folder. */
+    @Test
+    fun aSelectedFileGoesToTheSafeFolder() {
+        val card = cardAtHome()
+        openCard()
+        row("a.txt").performLongClick()
+        activity.findViewById<View>(R.id.imgMore).performClick()
+        activity.findViewById<View>(R.id.txtSelectionSafe).performClick()
+        Device.confirmYes()
+        Device.settle { "a.txt" !in shownNames() }
+        assertTrue(!File(card, "a.txt").exists())
+        val store = app.data.repository.SafeFolderRepositoryImpl(app.database.AppDatabase.getInstance(activity).safeFolderDao())
+        assertEquals(listOf(File(card, "a.txt").path), kotlinx.coroutines.runBlocking { store.get().first() }.map { it.originalPath })
+    }
+
+    /** The selection bar's share: a picked folder shares the files it holds. */
+    @Test
+    fun shareAFolderSharesTheFilesItHolds() {
+        val card = cardAtHome()
+        File(card, "Photos/old/q.jpg").writeBytes(ByteArray(10))
+        openCard()
+        Device.shareableCard(card)
+        row("Photos").performLongClick()
+        activity.findViewById<View>(R.id.imgShare).performClick()
+        Device.settle { shadowOf(activity).peekNextStartedActivity() != null }
+        val send = shadowOf(activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, send.action)
+        assertEquals(2, send.getParcelableArrayListExtra(Intent.EXTRA_STREAM, Uri::class.java)!!.size)
+    }
 }

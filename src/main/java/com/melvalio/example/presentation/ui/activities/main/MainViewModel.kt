@@ -134,6 +134,9 @@ class MainViewModel : ViewModel() {
     var selectedFiles = ArrayList<FileItem2>()
     var selectedFolders = ArrayList<FileItem2>()
 
+    /** The folders and files picked for copy or move, in one list (folders first). */
+    val copyItems: List<FileItem2> get() = selectedFolders + selectedFiles
+
     /** Hands a list's selection to the copy/move screens: its files and folders apart, copy or move; an earlier FTP, Dropbox or OneDrive pick is dropped. */
     fun pickForCopyMove(selected: List<FileItem2>, copy: Boolean) {
         selectedFiles = ArrayList(selected.filter { !it.isFolder })
