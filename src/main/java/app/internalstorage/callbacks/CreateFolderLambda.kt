@@ -20,15 +20,15 @@ class CreateFolderLambda(
 
             if (!newFolder.exists()) {
                 newFolder.mkdir()
-                // Throws if selectedFolder is null.
-                fragment.refreshItem(fragment.selectedFolder!!)
+                // Throws if currentFolder is null.
+                fragment.openFolder(fragment.currentFolder!!)
 
 
                 // In action mode, the pending operation's count is reset to "0 selected".
-                if (fragment.pendingOperation != null && fragment.isActionMode)
+                if (fragment.pendingOperation != null && fragment.isSelectionActive)
                     fragment.pendingOperation?.apply {
-                        update(
-                            selectedTextView = "0 " + fragment.getString(R.string.selected)
+                        title(
+                            literal = "0 " + fragment.getString(R.string.selected)
                         )
                     }
 

@@ -14,6 +14,6 @@ class ResetJobAndReloadCallback(
         fragment.job?.cancel()
         fragment.job = null
         fragment.viewModel.dataLoaded = true
-        fragment.reloadFiles()
+        fragment.refreshFiles()
     }
 }

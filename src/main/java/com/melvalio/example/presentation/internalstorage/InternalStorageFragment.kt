@@ -245,6 +245,16 @@ class InternalStorageFragment : Hilt_InternalStorageFragment<FileManagerBinding>
 
     fun refreshFiles() = refreshList()
 
+    fun viewModel(): MainViewModel = viewModel
+
+    /** Closes the progress dialog of the running job. */
+    fun dismissProgress() {
+        copyDialog?.dismiss()
+    }
+
+    /** The folder whose document tree the system picker was last asked for (OpenDocumentTreeAction). */
+    var pendingTreePath: String? = null
+
     /** A path-bar entry: its folder is opened. */
     fun openItem(item: FileItem2) = openFolder(File(item.path))
 

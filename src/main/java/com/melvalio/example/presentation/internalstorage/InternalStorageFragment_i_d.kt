@@ -8,16 +8,16 @@ import android.app.Activity
  */
 class InternalStorageFragment_i_d(private val fragment: InternalStorageFragment) : (Activity) -> Unit {
     public override operator fun invoke(it: Activity) {
-        fragment.getMainViewModel().loadImages(fragment.requireActivity())
-        fragment.getMainViewModel().loadVideos(fragment.requireActivity())
-        fragment.getMainViewModel().loadAudios(fragment.requireActivity())
-        fragment.getMainViewModel().loadDocuments(fragment.requireActivity())
-        fragment.getMainViewModel().loadApks(fragment.requireActivity())
-        fragment.getMainViewModel().loaded = true
+        fragment.mainViewModel.loadImages(fragment.requireActivity())
+        fragment.mainViewModel.loadVideos(fragment.requireActivity())
+        fragment.mainViewModel.loadAudios(fragment.requireActivity())
+        fragment.mainViewModel.loadDocuments(fragment.requireActivity())
+        fragment.mainViewModel.loadApks(fragment.requireActivity())
+        fragment.mainViewModel.loaded = true
         // The job is cancelled and nulled before reloadFiles, so the reload starts with no job
         // stored on the fragment.
         fragment.job?.cancel()
         fragment.job = null
-        InternalStorageFragment.reloadFiles(fragment)
+        fragment.refreshFiles()
     }
 }

@@ -226,6 +226,12 @@ class MainViewModel : ViewModel() {
     var selectionItems: ArrayList<*>? = null
     var pendingFiles: ArrayList<*>? = null
 
+    /** Internal storage's load state: a list kept for it, a load cancelled, loading done. */
+    var itemList: ArrayList<*>? = null
+    var isLoadCancelled = false
+    var dataLoaded = false
+    var loaded = false
+
     /** FTP server entries a copy or move out of the FTP screen picked; a paste in internal storage downloads them. */
     var selectedEntries: ArrayList<app.cloud.FileEntry>? = null
     /** Dropbox entries a copy or move out of Dropbox picked; a paste in internal storage downloads them. */
