@@ -9,7 +9,7 @@ class AllowClickListener(
     private val activity: EvtaTraActivity,private val onAllow: () -> Unit
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialogInterface: DialogInterface?, which: Int) {
-        AppUtils.logEvent(
+        AppUtils.logFirebaseEvent(
             activity,
             "Stor_Per_pp_Allow_clicked",""
         )

@@ -10,7 +10,7 @@ class DenyClickListener(
 ) : DialogInterface.OnClickListener{
     override fun onClick(dialogInterface: DialogInterface?, which: Int) {
         // Logs the deny, closes the dialog, then finishes the splash activity.
-        AppUtils.logEvent(
+        AppUtils.logFirebaseEvent(
             activity,"Sto_Per_pp_deny_clicked",""
         )
         activity.permissionDialog?.dismiss()

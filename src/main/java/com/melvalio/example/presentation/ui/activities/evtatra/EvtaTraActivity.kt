@@ -25,6 +25,9 @@ class EvtaTraActivity : AppCompatActivity() {
     var filePath: String? = null
     var interstitialAd: InterstitialAd? = null
     var waitJob: Job? = null
+
+    /** The storage-permission prompt while it is shown (AllowClickListener, DenyClickListener). */
+    var permissionDialog: android.app.Dialog? = null
     private var opened = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
