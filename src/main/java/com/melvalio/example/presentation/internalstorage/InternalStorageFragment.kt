@@ -679,6 +679,11 @@ class InternalStorageFragment : Hilt_InternalStorageFragment<FileManagerBinding>
         if (!mainViewModel.isCopy) repository.delete(item)
     }
 
+    /** A cloud item, or an item into file (named by its title): transferItem (DriveDownloadCoroutine). */
+    fun downloadCloudFile(folder: File, item: app.ui.base.FileItem) = transferItem(item, folder)
+
+    fun downloadLocalFile(file: File, item: app.ui.base.FileItem) = transferItem(item, file.parentFile!!)
+
     private fun downloadOneDriveItem(repository: OneDriveRepositoryImpl, item: app.ui.base.FileItem, folder: File) {
         val target = File(folder, item.title!!)
         if (item.type == FileCategory.FOLDER) {

@@ -29,7 +29,14 @@ import app.model.SortOrder
 import app.model.SortType
 import app.model.ViewMode
 import app.sdcard.AddSafeFolderCoroutine
+import app.sdcard.DownloadGoogleDriveAction
 import app.sdcard.MoreMenuToggleAction
+import app.sdcard.ResetFileListAction
+import app.sdcard.ShowCopyDialog
+import app.sdcard.ShowFailureAction
+import app.activity.CoroutineLauncher
+import app.data.repository.OneDriveRepositoryImpl
+import context.AppContextHolder
 import app.sdcard.RenameFileLambda
 import app.sdcard.SdCardClearPendingLambda
 import app.sdcard.SdCardMenuClickListener
@@ -581,6 +588,7 @@ class SdCardFragment : Hilt_SdCardFragment<SdCardFragmentBinding>(FragmentSdCard
         val target = currentDir ?: return
         mainViewModel.selectedEntries?.let { pasteFromFtp(it, target); return }
         mainViewModel.selectedDropboxFiles?.let { pasteFromDropbox(it, target); return }
+        mainViewModel.selectedOneDriveFiles?.let { viewModel.cachedItems = it; mainViewModel.selectedOneDriveFiles = null; pasteFromOneDrive(target); return }
         val sources = mainViewModel.copyItems
         if (sources.isEmpty()) return
         val move = !mainViewModel.isCopy
@@ -635,6 +643,7 @@ class SdCardFragment : Hilt_SdCardFragment<SdCardFragmentBinding>(FragmentSdCard
     fun leaveTargetPicker() {
         mainViewModel.selectedEntries = null
         mainViewModel.selectedDropboxFiles = null
+        mainViewModel.selectedOneDriveFiles = null
         mainViewModel.selectedFiles = ArrayList()
         mainViewModel.selectedFolders = ArrayList()
         findNavController().popBackStack(R.id.copy_nav_graph, true)
@@ -666,6 +675,38 @@ class SdCardFragment : Hilt_SdCardFragment<SdCardFragmentBinding>(FragmentSdCard
         dropboxTask = DownloadTask(requireContext(), SdCardOperationCallback(this), client, target, !mainViewModel.isCopy)
         dropboxTask?.execute(entries)
     }
+
+    /**
+     * The paste of OneDrive items (a copy or move out of OneDrive) into the folder shown, as the
+     * first commit's SD branch (app.documents.handlers.ActionClickListener2 5) does: item by item
+     * (DownloadGoogleDriveAction) under the copy dialog, then the folder is listed again.
+     */
+    private fun pasteFromOneDrive(target: File) {
+        val items = viewModel.cachedItems ?: return
+        if (!target.isDirectory || !target.canWrite()) return
+        job?.cancel()
+        job = CoroutineLauncher.launch(lifecycleScope, Dispatchers.IO, ShowCopyDialog(this),
+            { DownloadGoogleDriveAction(items, this, target).execute() }, ResetFileListAction(this), ShowFailureAction(this))
+    }
+
+    /** Downloads a OneDrive item (a folder with what it holds) into folder; a move then deletes it on the service. */
+    fun downloadCloudFile(folder: File, item: app.ui.base.FileItem) {
+        val repository = OneDriveRepositoryImpl(AppContextHolder(requireContext()))
+        fun download(item: app.ui.base.FileItem, folder: File) {
+            val target = File(folder, item.title!!)
+            if (item.type == app.model.FileCategory.FOLDER) {
+                target.mkdirs()
+                repository.listFolder(item.fileId!!).forEach { download(it, target) }
+            } else {
+                repository.download(item, target) { copyDialog?.updateProgress(it to (item.size ?: 0L)) }
+            }
+        }
+        download(item, folder)
+        if (!mainViewModel.isCopy) repository.delete(item)
+    }
+
+    /** Downloads item into file (named by its title). */
+    fun downloadLocalFile(file: File, item: app.ui.base.FileItem) = downloadCloudFile(file.parentFile!!, item)
 
     companion object S {
         const val KEY_SORT_BY = "sd_storage_sort_by"

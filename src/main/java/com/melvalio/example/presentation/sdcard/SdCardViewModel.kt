@@ -17,7 +17,7 @@ class SdCardViewModel : ViewModel() {
     /** Records the files the screen moves into the safe folder (set by the screen, which has the context). */
     lateinit var addSafeFolderUseCase: AddSafeFolderUseCase
 
-    /** A list kept for the screen, and that it is to be listed again (ResetFileListAction). */
-    var cachedItems: ArrayList<FileItem2>? = null
+    /** The OneDrive items a paste downloads, and that the folder is to be listed again (ResetFileListAction). */
+    var cachedItems: ArrayList<app.ui.base.FileItem>? = null
     var resetPending = false
 }

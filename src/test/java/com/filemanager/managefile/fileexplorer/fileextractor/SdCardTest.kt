@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.HomeBinding
 import app.utils.getConfig
 import com.melvalio.example.presentation.home.HomeFragment
+import com.melvalio.example.presentation.onedrive.OneDriveFragment
 import com.melvalio.example.presentation.sdcard.SdCardFragment
 import com.melvalio.example.presentation.ui.activities.main.MainActivity
 import org.junit.Assert.assertEquals
@@ -317,5 +318,32 @@ class SdCardTest {
         val send = shadowOf(activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals(Intent.ACTION_SEND_MULTIPLE, send.action)
         assertEquals(2, send.getParcelableArrayListExtra(Intent.EXTRA_STREAM, Uri::class.java)!!.size)
+    }
+
+    /** A copy out of OneDrive pasted on the card through the copy/move screens: downloaded into the card's folder, kept on OneDrive. */
+    @Test
+    fun copyOutOfOneDriveOntoTheCard() {
+        val onedrive = OneDriveHost(java.nio.file.Files.createTempDirectory("onedrive").toFile()).saveInApp()
+        try {
+            File(onedrive.folder, "plan.txt").writeText("plan")
+            val card = cardAtHome()
+            activity.findViewById<View>(R.id.btnCloud).performClick()
+            Device.settle { activity.findViewById<View>(R.id.btnOneDrive) != null }
+            activity.findViewById<View>(R.id.btnOneDrive).performClick()
+            Device.settle { (Device.screen(activity) as? OneDriveFragment)?.adapter?.allItems?.isEmpty() == false }
+            val drive = Device.screen(activity) as OneDriveFragment
+            Device.pickRows(drive.binding!!.recyclerView, listOf(0))
+            drive.binding!!.btnCopy.performClick()
+            Device.settle { Device.screen(activity) is com.melvalio.example.presentation.copymove.CopyMoveFragment }
+            activity.findViewById<View>(R.id.copyMoveSdCard).performClick()
+            Device.settle { (Device.screen(activity) as? SdCardFragment)?.isPickMode == false && shownNames().isNotEmpty() }
+            activity.findViewById<View>(R.id.copyMovePaste).performClick()
+            Device.settle { "plan.txt" in shownNames() }
+            assertEquals("plan", File(card, "plan.txt").readText())
+            assertEquals("plan", File(onedrive.folder, "plan.txt").readText())
+        } finally {
+            onedrive.stop()
+            onedrive.folder.deleteRecursively()
+        }
     }
 }
