@@ -245,6 +245,16 @@ class InternalStorageFragment : Hilt_InternalStorageFragment<FileManagerBinding>
 
     fun refreshFiles() = refreshList()
 
+    fun viewModel(): MainViewModel = viewModel
+
+    /** Closes the progress dialog of the running job. */
+    fun dismissProgress() {
+        copyDialog?.dismiss()
+    }
+
+    /** The folder whose document tree the system picker was last asked for (OpenDocumentTreeAction). */
+    var pendingTreePath: String? = null
+
     /** A path-bar entry: its folder is opened. */
     fun openItem(item: FileItem2) = openFolder(File(item.path))
 
@@ -668,6 +678,11 @@ class InternalStorageFragment : Hilt_InternalStorageFragment<FileManagerBinding>
         downloadOneDriveItem(repository, item, folder)
         if (!mainViewModel.isCopy) repository.delete(item)
     }
+
+    /** A cloud item, or an item into file (named by its title): transferItem (DriveDownloadCoroutine). */
+    fun downloadCloudFile(folder: File, item: app.ui.base.FileItem) = transferItem(item, folder)
+
+    fun downloadLocalFile(file: File, item: app.ui.base.FileItem) = transferItem(item, file.parentFile!!)
 
     private fun downloadOneDriveItem(repository: OneDriveRepositoryImpl, item: app.ui.base.FileItem, folder: File) {
         val target = File(folder, item.title!!)

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.HomeBinding
 import app.utils.getConfig
 import com.melvalio.example.presentation.home.HomeFragment
+import com.melvalio.example.presentation.onedrive.OneDriveFragment
 import com.melvalio.example.presentation.sdcard.SdCardFragment
 import com.melvalio.example.presentation.ui.activities.main.MainActivity
 import org.junit.Assert.assertEquals
@@ -287,5 +288,62 @@ class SdCardTest {
         val entries = kotlinx.coroutines.runBlocking { store.get().first() }
         assertEquals(listOf(File(card, "a.txt").path), entries.map { it.originalPath })
         assertEquals("a", File(entries.single().trashPath).readText())
+    }
+
+    /** More -> safe folder, once confirmed: the card's file leaves the card and is recorded in the safe folder. */
+    @Test
+    fun aSelectedFileGoesToTheSafeFolder() {
+        val card = cardAtHome()
+        openCard()
+        row("a.txt").performLongClick()
+        activity.findViewById<View>(R.id.imgMore).performClick()
+        activity.findViewById<View>(R.id.txtSelectionSafe).performClick()
+        Device.confirmYes()
+        Device.settle { "a.txt" !in shownNames() }
+        assertTrue(!File(card, "a.txt").exists())
+        val store = app.data.repository.SafeFolderRepositoryImpl(app.database.AppDatabase.getInstance(activity).safeFolderDao())
+        assertEquals(listOf(File(card, "a.txt").path), kotlinx.coroutines.runBlocking { store.get().first() }.map { it.originalPath })
+    }
+
+    /** The selection bar's share: a picked folder shares the files it holds. */
+    @Test
+    fun shareAFolderSharesTheFilesItHolds() {
+        val card = cardAtHome()
+        File(card, "Photos/old/q.jpg").writeBytes(ByteArray(10))
+        openCard()
+        Device.shareableCard(card)
+        row("Photos").performLongClick()
+        activity.findViewById<View>(R.id.imgShare).performClick()
+        Device.settle { shadowOf(activity).peekNextStartedActivity() != null }
+        val send = shadowOf(activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, send.action)
+        assertEquals(2, send.getParcelableArrayListExtra(Intent.EXTRA_STREAM, Uri::class.java)!!.size)
+    }
+
+    /** A copy out of OneDrive pasted on the card through the copy/move screens: downloaded into the card's folder, kept on OneDrive. */
+    @Test
+    fun copyOutOfOneDriveOntoTheCard() {
+        val onedrive = OneDriveHost(java.nio.file.Files.createTempDirectory("onedrive").toFile()).saveInApp()
+        try {
+            File(onedrive.folder, "plan.txt").writeText("plan")
+            val card = cardAtHome()
+            activity.findViewById<View>(R.id.btnCloud).performClick()
+            Device.settle { activity.findViewById<View>(R.id.btnOneDrive) != null }
+            activity.findViewById<View>(R.id.btnOneDrive).performClick()
+            Device.settle { (Device.screen(activity) as? OneDriveFragment)?.adapter?.allItems?.isEmpty() == false }
+            val drive = Device.screen(activity) as OneDriveFragment
+            Device.pickRows(drive.binding!!.recyclerView, listOf(0))
+            drive.binding!!.btnCopy.performClick()
+            Device.settle { Device.screen(activity) is com.melvalio.example.presentation.copymove.CopyMoveFragment }
+            activity.findViewById<View>(R.id.copyMoveSdCard).performClick()
+            Device.settle { (Device.screen(activity) as? SdCardFragment)?.isPickMode == false && shownNames().isNotEmpty() }
+            activity.findViewById<View>(R.id.copyMovePaste).performClick()
+            Device.settle { "plan.txt" in shownNames() }
+            assertEquals("plan", File(card, "plan.txt").readText())
+            assertEquals("plan", File(onedrive.folder, "plan.txt").readText())
+        } finally {
+            onedrive.stop()
+            onedrive.folder.deleteRecursively()
+        }
     }
 }

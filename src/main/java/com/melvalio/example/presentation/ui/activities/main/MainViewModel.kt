@@ -134,6 +134,9 @@ class MainViewModel : ViewModel() {
     var selectedFiles = ArrayList<FileItem2>()
     var selectedFolders = ArrayList<FileItem2>()
 
+    /** The folders and files picked for copy or move, in one list (folders first). */
+    val copyItems: List<FileItem2> get() = selectedFolders + selectedFiles
+
     /** Hands a list's selection to the copy/move screens: its files and folders apart, copy or move; an earlier FTP, Dropbox or OneDrive pick is dropped. */
     fun pickForCopyMove(selected: List<FileItem2>, copy: Boolean) {
         selectedFiles = ArrayList(selected.filter { !it.isFolder })
@@ -222,6 +225,12 @@ class MainViewModel : ViewModel() {
     var selectedCount: Int = 0
     var selectionItems: ArrayList<*>? = null
     var pendingFiles: ArrayList<*>? = null
+
+    /** Internal storage's load state: a list kept for it, a load cancelled, loading done. */
+    var itemList: ArrayList<*>? = null
+    var isLoadCancelled = false
+    var dataLoaded = false
+    var loaded = false
 
     /** FTP server entries a copy or move out of the FTP screen picked; a paste in internal storage downloads them. */
     var selectedEntries: ArrayList<app.cloud.FileEntry>? = null
