@@ -2,8 +2,8 @@ package app.internalstorage.callbacks
 
 import android.view.View
 import androidx.fragment.app.Fragment
-import activity.removeExtension
-import activity.withActivity
+import app.activity.removeExtension
+import app.activity.withActivity
 import com.afollestad.materialcab.attached.destroy
 import app.ui.base.FileItem
 import app.cloud.MediaItem
@@ -40,7 +40,7 @@ internal class RenameActionClickListener(
                     // extension.
                     val fileName = if (file.isDirectory) pathFile.name else pathFile.name.removeExtension()
 
-                    val callBack = RenameFilesAction(actionFragment, data, file)
+                    @Suppress("UNCHECKED_CAST") val callBack = RenameFilesAction(actionFragment, data as List<FileItem2>, file)
 
                     // The dialog reads static fields, so both must be set before the dialog is
                     // created.
