@@ -2,6 +2,7 @@ package app.ui.base
 
 import android.os.Parcel
 import android.os.Parcelable
+import app.cloud.DocumentItem
 import app.cloud.RecentItem
 import app.model.FileCategory
 
@@ -40,14 +41,14 @@ open class FileItem() : Parcelable {
 
     /**
      * Null fields map to "" or 0L. fileId must be numeric or toLong throws. dateAdded is the time
-     * of this call.
+     * of this call. A document's type is its DocType's name (PDF, TXT...), as the recents read it.
      */
     fun toRecord(): RecentItem {
         return RecentItem(
             path = path ?: "",
             id = fileId?.toLong() ?: 0L,
             name = title ?: "",
-            type = type?.name ?: "",
+            type = ((this as? DocumentItem)?.docType ?: type)?.name ?: "",
             size = size ?: 0L,
             dateModified = dateModified ?: 0L,
             dateAdded = System.currentTimeMillis()

@@ -10,6 +10,8 @@ import com.melvalio.example.presentation.home.HomeFragment
 import com.melvalio.example.presentation.imageviewer.ImageViewerFragment
 import com.melvalio.example.presentation.musicplayer.MusicPlayerFragment
 import com.melvalio.example.presentation.recent.RecentFragment
+import com.melvalio.example.presentation.pdfviewer.PDFViewerFragment
+import com.melvalio.example.presentation.search.SearchFragment
 import com.melvalio.example.presentation.ui.activities.main.MainActivity
 import com.melvalio.example.presentation.ui.activities.main.MainViewModel
 import com.melvalio.example.presentation.ui.activities.videoplayer.VideoPlayerActivity
@@ -92,6 +94,47 @@ class RecentScreenTest {
         Device.settle { Device.screen(activity) is DocViewerFragment }
         assertTrue(Device.screen(activity) is DocViewerFragment)
         assertEquals("note7.docx", model.selectedItem!!.title)
+    }
+
+    /** Documents opened from search show by name on home's cards and the recent screen, and open in their viewers. */
+    @Test
+    @org.robolectric.annotation.Config(shadows = [DevicePdfRenderer::class, DevicePdfRenderer.Page::class])
+    fun documentsOpenedFromSearchShowAndOpen() {
+        val root = Device.mountStorage()
+        Documents.pdf(File(root, "Documents/memo-a.pdf").apply { parentFile!!.mkdirs() }, 1)
+        Documents.docx(File(root, "Documents/memo-b.docx"), "Agenda")
+        MediaIndex.install(root)
+        activity = Device.startAtHome()
+        model = ViewModelProvider(activity)[MainViewModel::class.java]
+        (1..5).forEach { File(root, "Documents/note$it.docx").apply { writeText("text") }.let { f -> model.addToRecent(RecentItem(0, f.name, f.path, 4, 5, "DOCX", 1000L + it)) } }
+        activity.findViewById<View>(R.id.btnSearch).performClick()
+        Device.settle { Device.screen(activity) is SearchFragment }
+        val search = Device.screen(activity) as SearchFragment
+        search.requireView().findViewById<android.widget.EditText>(R.id.edtSearch).setText("memo")
+        val results = search.requireView().findViewById<RecyclerView>(R.id.allFilesRecyclerView)
+        Device.settle { Device.texts(results).containsAll(listOf("memo-a.pdf", "memo-b.docx")) && results.childCount == 2 }
+        Device.tapRow(results, Device.texts(results).filter { it.startsWith("memo") }.indexOf("memo-a.pdf"))
+        Device.tapRow(results, Device.texts(results).filter { it.startsWith("memo") }.indexOf("memo-b.docx"))
+        activity.onBackPressedDispatcher.onBackPressed()
+        Device.settle { Device.screen(activity) is HomeFragment }
+
+        val cards = (Device.screen(activity) as HomeFragment).requireView().findViewById<RecyclerView>(R.id.recentRecyclerView)
+        Device.settle { cards.adapter!!.itemCount == 7 }
+        cards.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.AT_MOST))
+        cards.layout(0, 0, 4000, cards.measuredHeight)
+        (cards.findViewHolderForAdapterPosition(1) as recent.RecentViewHolder).binding.card.performClick()
+        Device.settle { Device.screen(activity) is PDFViewerFragment }
+        assertTrue(Device.screen(activity) is PDFViewerFragment)
+        assertEquals("memo-a.pdf", model.selectedItem!!.title)
+        activity.onBackPressedDispatcher.onBackPressed()
+        Device.settle { Device.screen(activity) is HomeFragment }
+
+        val recent = more()
+        assertEquals(listOf("memo-b.docx", "memo-a.pdf"), Device.texts(recent.binding!!.recentRecyclerView).filter { it.startsWith("memo") })
+        Device.tapRow(recent.binding!!.recentRecyclerView, 1)
+        Device.settle { Device.screen(activity) is DocViewerFragment }
+        assertTrue(Device.screen(activity) is DocViewerFragment)
+        assertEquals(File(root, "Documents/memo-b.docx").path, model.selectedItem!!.path)
     }
 
     /** A tap on a picture's row shows it in the full-screen viewer. */
