@@ -12,6 +12,8 @@ import com.melvalio.example.presentation.chooselockscreen.ChooseLockScreenFragme
 import com.melvalio.example.presentation.home.HomeFragment
 import com.melvalio.example.presentation.lockscreen.LockScreenFragment
 import com.melvalio.example.presentation.safefolder.SafeFolderFragment
+import com.melvalio.example.presentation.setting.SettingsFragment
+import com.melvalio.example.presentation.setting.safefolder.SafeFolderSettingFragment
 import com.melvalio.example.presentation.ui.activities.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -142,5 +144,31 @@ class SafeFolderLockTest {
         typePin(activity, "5555")
         assertTrue(Device.screen(activity) is SafeFolderFragment)
         assertEquals("5555", prefs.getString("lock_password", null))
+    }
+
+    /** A new PIN set in settings (after the security answer) opens the safe folder from home. */
+    @Test
+    fun aPinChangedInSettingsOpensTheSafeFolder() {
+        savedLock("1234")
+        Device.mountStorage()
+        val activity = Device.startAtHome()
+        (Device.screen(activity) as HomeFragment).binding!!.btnSettings.performClick()
+        idle()
+        (Device.screen(activity) as SettingsFragment).binding!!.rowSafeFolder.performClick()
+        idle()
+        (Device.screen(activity) as SafeFolderSettingFragment).binding!!.rowChangePassword.performClick()
+        idle()
+        ShadowDialog.getLatestDialog().findViewById<TextInputEditText>(R.id.answerInput).setText("Oak")
+        ShadowDialog.getLatestDialog().findViewById<MaterialButton>(R.id.btnConfirm).performClick()
+        idle()
+        typePin(activity, "2468")
+        typePin(activity, "2468")
+        assertTrue(Device.screen(activity) is SafeFolderSettingFragment)
+        repeat(2) { activity.onBackPressedDispatcher.onBackPressed(); idle() }
+
+        (Device.screen(activity) as HomeFragment).binding!!.btnSafeFolder.performClick()
+        idle()
+        typePin(activity, "2468")
+        assertTrue(Device.screen(activity) is SafeFolderFragment)
     }
 }

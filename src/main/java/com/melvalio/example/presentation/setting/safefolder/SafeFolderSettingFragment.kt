@@ -22,6 +22,8 @@ class SafeFolderSettingFragment : BaseFragment<SafeFolderSettingBinding>(SafeFol
     fun viewModel(): MainViewModel = viewModel
 
     override fun SafeFolderSettingBinding.onBindingReady() {
+        // Back here, a trip to the lock screen for a new password (SafeFolderLockAction) is over.
+        viewModel.isUnlocked = false
         switchBiometric.isChecked = PreferenceStore.isBiometricEnabled()
         switchBiometric.isEnabled = BiometricAuthHelper(requireActivity()) {}.canAuthenticate()
     }
