@@ -23,8 +23,8 @@ class FolderGridViewHolder(val binding: ImageListItemBinding) : RecyclerView.Vie
         binding.txtImageName.text = image.title
         binding.txtImageSize.text = FormatUtils.formatSizeDecimal(image.size ?: 0L)
         // dateModified is in seconds, as MediaStore gives it.
-        binding.txtImageDate.text = FormatUtils.formatDateMillis((image.dateModified ?: 0L) * 1000)
-        binding.txtImageTime.text = FormatUtils.formatTimeMillis((image.dateModified ?: 0L) * 1000)
+        binding.txtImageDate.text = FormatUtils.formatDateMillis(image.dateModified ?: 0L)
+        binding.txtImageTime.text = FormatUtils.formatTimeMillis(image.dateModified ?: 0L)
         binding.imgSelected.setImageResource(if (image.isFavorite) R.drawable.ic_selected else R.drawable.ic_unselected)
     }
 }

@@ -8,6 +8,7 @@ import app.activity.FormatUtils
 import app.activity.makeGone
 import app.activity.makeVisible
 import app.binding.FilePickerItemBinding
+import app.callbacks2.PreferenceStore
 import app.filetype.ArchiveFilter
 import app.filetype.AudioFilter
 import app.filetype.ExecutableFilter
@@ -94,14 +95,20 @@ class StorageFilesAdapter(
             binding.sizeText.text = FormatUtils.formatSizeBinary(item.size)
             val filter = FILTERS.firstOrNull { it.matches(item.name) }
             val icon = filter?.getIconResId() ?: R.drawable.ic_doc_others
-            if (filter is ImageFilter || filter is VideoFilter) {
+            if ((filter is ImageFilter || filter is VideoFilter) && PreferenceStore.showThumbnails()) {
                 Glide.with(binding.folderThumbnail).load(item.path).placeholder(icon).into(binding.folderThumbnail)
             } else {
                 binding.folderThumbnail.setImageResource(icon)
             }
         }
-        binding.dateText.text = FormatUtils.formatDate(1, item.dateModified)
-        binding.timeText.text = FormatUtils.formatTime(1, item.dateModified)
+        if (!PreferenceStore.showSize()) binding.sizeText.makeGone()
+        if (PreferenceStore.showDate()) {
+            binding.dateText.text = FormatUtils.formatDate(1, item.dateModified)
+            binding.timeText.text = FormatUtils.formatTime(1, item.dateModified)
+        } else {
+            binding.dateText.makeGone()
+            binding.timeText.makeGone()
+        }
         if (isSelectionMode) {
             binding.selectedIcon.makeVisible()
             binding.selectedIcon.setImageResource(

@@ -47,8 +47,8 @@ class VideoViewHolder(val binding: VideoListItemBinding) :
             }
 
             if (PreferenceStore.showDate()) {
-                imgVideoDate.text = video.dateModified?.let { FormatUtils.formatDateMillis(it * 1000) }
-                imgVideoTime.text = video.dateModified?.let { FormatUtils.formatTimeMillis(it * 1000) }
+                imgVideoDate.text = video.dateModified?.let { FormatUtils.formatDateMillis(it) }
+                imgVideoTime.text = video.dateModified?.let { FormatUtils.formatTimeMillis(it) }
             } else {
                 imgVideoDate.makeGone()
                 imgVideoTime.makeGone()

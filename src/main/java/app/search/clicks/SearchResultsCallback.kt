@@ -16,10 +16,11 @@ class SearchResultsCallback(
 ) : (List<FileItem>?) -> Unit {
 
     /**
-     * A null list and an empty list both show the no-file layout.
+     * A null list and an empty list both show the no-file layout, over an emptied list.
      */
     override fun invoke(files: List<FileItem>?) {
         if (files.isNullOrEmpty()) {
+            fragment.lifecycleScope.launch(Dispatchers.Main) { fragment.searchedAdapter?.setData(emptyList()) }
             // May be called off the main thread. If the fragment is detached, activity is null and
             // nothing is shown.
             fragment.activity?.runOnUiThread {

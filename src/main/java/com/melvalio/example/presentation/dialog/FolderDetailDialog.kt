@@ -29,7 +29,6 @@ import kotlinx.coroutines.withContext
 import app.ui.base.FileItem
 import storage.CursorUtils
 import app.utils.DocumentFileHelper
-import app.utils.FileNameUtils
 
 /**
  * Shows the size, count, type, date and location of a selection. Inputs come from the companion
@@ -127,16 +126,6 @@ class FolderDetailDialog : DialogFragment() {
                             // the results are set.
                             it.progress.makeVisible()
                         }
-                    }
-                    // Appended to the entries created above
-                    selectedPaths.forEach { path ->
-                        tempList.add(
-                            FileEntry(
-                                path = path,
-                                name = FileNameUtils.getName(path),
-                                isDirectory = activity?.let { DocumentFileHelper.isDirectoryAt(it, path) }!!,
-                            )
-                        )
                     }
                     withActivity(calculateSize)
                     withContext(Dispatchers.Main) {

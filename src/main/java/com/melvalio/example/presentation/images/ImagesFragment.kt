@@ -165,10 +165,11 @@ class ImagesFragment : Hilt_ImagesFragment<MainActivityBinding>(MainActivityBind
             .show(childFragmentManager, "")
     }
 
-    /** The selection's details (count, size, place). */
+    /** The selection's details (count, size, place); the selection ends, as its bar closes. */
     fun showSelectedItemsDetails() {
         val paths = ArrayList(viewModel.selectedPaths)
         if (paths.isNotEmpty()) FolderDetailDialog.ofPaths(paths).show(childFragmentManager, "")
+        viewModel.selectionLiveData.value = false
     }
 
     /** One selected image gets a new name, its extension kept; the grid is read again. */

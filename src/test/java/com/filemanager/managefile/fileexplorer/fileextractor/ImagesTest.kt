@@ -69,12 +69,12 @@ class ImagesTest {
         assertEquals(3, grid.spanCount)
     }
 
-    /** A folder's tab holds just that folder's images. */
+    /** A folder's tab holds just that folder's images, each with its date. */
     @Test
     fun folderTabShowsItsImages() {
         val root = storage()
         Device.writePicture(File(root, "DCIM/Camera/beach.png"))
-        Device.writePicture(File(root, "Download/cat.png"))
+        Device.writePicture(File(root, "Download/cat.png")).setLastModified(1_710_072_000_000L) // 10 March 2024, noon UTC
 
         val (_, images) = openImages(root)
         val pager = images.requireView().findViewById<androidx.viewpager.widget.ViewPager>(R.id.pager)
@@ -84,6 +84,9 @@ class ImagesTest {
 
         assertEquals("Download", download.folder!!.name)
         assertEquals(listOf("cat.png"), names(download))
+        val list = download.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<View>(R.id.imgImageDate) != null }
+        assertEquals("10/03/2024", row.findViewById<TextView>(R.id.imgImageDate).text.toString())
     }
 
     /** Taps the row of the list whose name is text, as a finger would. */
@@ -186,17 +189,21 @@ class ImagesTest {
         assertEquals(android.content.Intent.ACTION_SEND, send.action)
     }
 
+    /** The images screen selectOne opened. */
+    private var selected: ImagesFragment? = null
+
     private fun selectOne(name: String): Pair<File, View> {
         val root = storage()
         for (n in listOf("alps", "beach")) Device.writePicture(File(root, "DCIM/$n.png"))
         val (activity, images) = openImages(root)
+        selected = images
         val all = images.pagerAdapter!!.pageAt(0) as AllImageFolderFragment
         Device.settle { names(all).size == 2 }
         longPress(all, name)
         return root to activity.findViewById(R.id.imageMenuLayout)
     }
 
-    /** The bar's details show the selected image's name. */
+    /** The bar's details show the selected image's name; the selection ends with them. */
     @Test
     fun selectionBarDetails() {
         val (_, bar) = selectOne("beach.png")
@@ -207,6 +214,10 @@ class ImagesTest {
         assertEquals("beach.png", dialog.findViewById<TextView>(R.id.tvFileName).text.toString())
         dialog.dismiss() // the dialog's static selection is cleared as it goes
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        // The selection ended with its bar: a long press starts a new one.
+        assertEquals(View.GONE, bar.visibility)
+        longPress(selected!!.pagerAdapter!!.pageAt(0) as AllImageFolderFragment, "alps.png")
+        assertEquals(listOf("alps.png"), selected!!.viewModel.selectedItems.map { it.title })
     }
 
     /** The bar's safe folder, confirmed, takes the image out of its folder. */

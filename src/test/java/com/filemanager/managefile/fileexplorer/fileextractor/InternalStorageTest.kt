@@ -268,6 +268,26 @@ class InternalStorageTest {
         dialog = ShadowDialog.getLatestDialog()
         Device.settle { dialog.findViewById<TextView>(R.id.tvDateModified1).text.isNotEmpty() }
         assertEquals("1", dialog.findViewById<TextView>(R.id.tvDateModified1).text.toString())
+        dialog.dismiss()
+
+        // Two picks: each counted once (a.txt, 1 B; Docs holding notes.txt, 5 B).
+        rowView("a.txt").performClick()
+        click(R.id.imgMore)
+        click(R.id.txtSelectionDetail)
+        dialog = ShadowDialog.getLatestDialog()
+        Device.settle { dialog.findViewById<TextView>(R.id.tvDateModified1).text.isNotEmpty() }
+        assertEquals("6 B", dialog.findViewById<TextView>(R.id.tvTotalSize).text.toString())
+        assertEquals("2", dialog.findViewById<TextView>(R.id.tvDateModified1).text.toString())
+    }
+
+    /** The file-list settings hide the rows' size, date and time. */
+    @Test
+    fun theFileListSettingsHideSizeAndDate() {
+        RuntimeEnvironment.getApplication().let { it.getSharedPreferences(it.packageName + "_preferences", Context.MODE_PRIVATE) }.edit()
+            .putBoolean("show_size", false).putBoolean("show_date", false).commit()
+        openFromHome()
+        val row = rowView("a.txt")
+        assertEquals(listOf(View.GONE, View.GONE, View.GONE), listOf(R.id.imgImageSize, R.id.imgImageDate, R.id.imgImageTime).map { row.findViewById<View>(it).visibility })
     }
 
     @Test

@@ -81,7 +81,7 @@ class SearchScreenTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Home's search: typing lists the matching files of the storage; no match shows the empty state. */
+    /** Home's search: typing lists the matching files of the storage; no match shows the empty state, without the last rows. */
     @Test
     fun typingANameListsTheMatchingFiles() {
         storageWithFiles()
@@ -93,6 +93,8 @@ class SearchScreenTest {
         type(screen, "nothing-like-this")
         Device.settle { view(screen, R.id.noFileLayout).visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, view(screen, R.id.noFileLayout).visibility)
+        Device.settle { names(screen).isEmpty() }
+        assertEquals(emptyList<String>(), names(screen))
     }
 
     /**

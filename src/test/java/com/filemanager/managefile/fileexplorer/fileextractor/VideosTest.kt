@@ -163,20 +163,23 @@ class VideosTest {
         player.player?.currentMediaItem?.localConfiguration?.uri?.lastPathSegment
 
     /**
-     * A tap on a video plays it in the player with its folder as the playlist: it starts, pauses
-     * and plays again from the controls; a file it cannot play shows the error, and closing the
-     * error goes on to the next video.
+     * The list shows each video's date. A tap on a video plays it in the player with its folder as
+     * the playlist: it starts, pauses and plays again from the controls; a file it cannot play
+     * shows the error, and closing the error goes on to the next video.
      */
     @Test
     fun tapPlaysTheVideoThenTheNext() {
         val root = storage()
         File(root, "Movies").mkdirs()
-        File(root, "Movies/a_trip.mp4").writeBytes(ByteArray(64))
+        File(root, "Movies/a_trip.mp4").apply { writeBytes(ByteArray(64)); setLastModified(1_710_072_000_000L) } // 10 March 2024, noon UTC
         File(root, "Movies/b_party.mp4").writeBytes(ByteArray(64))
 
         val (activity, videos) = openVideos(root)
         val all = videos.folderPagerAdapter!!.getFragmentAt(0) as AllMediaFolderFragment
         Device.settle { names(all).size == 2 }
+        val list = all.requireView().findViewById<RecyclerView>(R.id.list)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.txtVideoName)?.text == "a_trip.mp4" }
+        assertEquals("10/03/2024", row.findViewById<TextView>(R.id.imgVideoDate).text.toString())
         tap(all, "a_trip.mp4")
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(VideoPlayerActivity::class.java.name, started.component!!.className)
