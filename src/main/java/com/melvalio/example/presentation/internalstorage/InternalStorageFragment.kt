@@ -629,6 +629,17 @@ class InternalStorageFragment : Hilt_InternalStorageFragment<FileManagerBinding>
         set(value) { filesAdapter?.isSelectionMode = value }
 
     companion object {
+        /** Downloads a OneDrive item (a folder with what it holds) into folder, its progress on dialog (here and on the SD card). */
+        fun downloadOneDriveItem(repository: OneDriveRepositoryImpl, item: app.ui.base.FileItem, folder: File, dialog: CopyFileDialog?) {
+            val target = File(folder, item.title!!)
+            if (item.type == FileCategory.FOLDER) {
+                target.mkdirs()
+                repository.listFolder(item.fileId!!).forEach { downloadOneDriveItem(repository, it, target, dialog) }
+            } else {
+                repository.download(item, target) { dialog?.updateProgress(it to (item.size ?: 0L)) }
+            }
+        }
+
         /** After a paste, or its cancel: the picked lists are dropped and copy_nav_graph is left. */
         fun resetState(fragment: InternalStorageFragment) {
             fragment.mainViewModel.selectedFiles = ArrayList()
@@ -675,7 +686,7 @@ class InternalStorageFragment : Hilt_InternalStorageFragment<FileManagerBinding>
     /** Downloads a OneDrive item (a folder with what it holds) into folder; a move then deletes it on the service. */
     fun transferItem(item: app.ui.base.FileItem, folder: File) {
         val repository = OneDriveRepositoryImpl(AppContextHolder(requireContext()))
-        downloadOneDriveItem(repository, item, folder)
+        downloadOneDriveItem(repository, item, folder, copyDialog)
         if (!mainViewModel.isCopy) repository.delete(item)
     }
 
@@ -683,14 +694,4 @@ class InternalStorageFragment : Hilt_InternalStorageFragment<FileManagerBinding>
     fun downloadCloudFile(folder: File, item: app.ui.base.FileItem) = transferItem(item, folder)
 
     fun downloadLocalFile(file: File, item: app.ui.base.FileItem) = transferItem(item, file.parentFile!!)
-
-    private fun downloadOneDriveItem(repository: OneDriveRepositoryImpl, item: app.ui.base.FileItem, folder: File) {
-        val target = File(folder, item.title!!)
-        if (item.type == FileCategory.FOLDER) {
-            target.mkdirs()
-            repository.listFolder(item.fileId!!).forEach { downloadOneDriveItem(repository, it, target) }
-        } else {
-            repository.download(item, target) { copyDialog?.updateProgress(it to (item.size ?: 0L)) }
-        }
-    }
 }

@@ -47,6 +47,7 @@ import app.sdcard.ShowCreateFolderAction
 import app.sdcard.ShowPermissionDialog
 import app.sdcard.SortMenuClickListener
 import app.sdcard.ZipSelectedFilesLambda
+import com.melvalio.example.presentation.internalstorage.InternalStorageFragment
 import app.store.PendingItemStore
 import app.utils.DocumentFileHelper
 import app.utils.FileNameUtils
@@ -692,16 +693,7 @@ class SdCardFragment : Hilt_SdCardFragment<SdCardFragmentBinding>(FragmentSdCard
     /** Downloads a OneDrive item (a folder with what it holds) into folder; a move then deletes it on the service. */
     fun downloadCloudFile(folder: File, item: app.ui.base.FileItem) {
         val repository = OneDriveRepositoryImpl(AppContextHolder(requireContext()))
-        fun download(item: app.ui.base.FileItem, folder: File) {
-            val target = File(folder, item.title!!)
-            if (item.type == app.model.FileCategory.FOLDER) {
-                target.mkdirs()
-                repository.listFolder(item.fileId!!).forEach { download(it, target) }
-            } else {
-                repository.download(item, target) { copyDialog?.updateProgress(it to (item.size ?: 0L)) }
-            }
-        }
-        download(item, folder)
+        InternalStorageFragment.downloadOneDriveItem(repository, item, folder, copyDialog)
         if (!mainViewModel.isCopy) repository.delete(item)
     }
 
