@@ -38,6 +38,10 @@ public final class MediaBinding implements ViewBinding {
   @NonNull
   public final MediaSelectionBarBinding selectionBar;
 
+  /** The selection's more menu (selection_menu_layout), gone until opened. */
+  @NonNull
+  public final SelectionMenuBinding selectionMenuLayout;
+
   public MediaBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialToolbar toolbar, @NonNull TabLayout tabLayout, @NonNull MyViewPager viewPager, @NonNull LinearLayout noFileLayout) {
     this.rootView = rootView;
     this.toolbar = toolbar;
@@ -46,6 +50,7 @@ public final class MediaBinding implements ViewBinding {
     this.noFileLayout = noFileLayout;
     this.videoMenuLayout = rootView.findViewById(R.id.videoMenuLayout);
     this.selectionBar = MediaSelectionBarBinding.bind(videoMenuLayout);
+    this.selectionMenuLayout = SelectionMenuBinding.bind(rootView.findViewById(R.id.selectionMenuLayout));
   }
 
   @Override

@@ -21,6 +21,8 @@ import androidx.navigation.fragment.findNavController
 import app.activity.makeVisible
 import app.binding.MediaBinding
 import app.media.actions.MediaPageChangeListener
+import app.media.actions.ToggleMenuAction
+import androidx.activity.addCallback
 import app.media.actions.bindViewsCoroutine
 import com.afollestad.materialcab.attached.AttachedCab
 import com.filemanager.managefile.fileexplorer.fileextractor.R
@@ -165,7 +167,10 @@ class MediaFragment : Hilt_MediaFragment<MediaBinding>({ i, p, a -> MediaBinding
                 folders.forEachIndexed { i, folder -> tabLayout.getTabAt(i)?.text = "${folder.name} (${folder.count})" }
             }
         }
+        // Back closes the selection's menus and bar (ToggleMenuAction) while a selection is open.
+        val back = requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, false) { ToggleMenuAction(this@onViewBound, this@MediaFragment)() }
         viewModel.selectionChanged.observe(viewLifecycleOwner) { selecting ->
+            back.isEnabled = selecting
             if (selecting) {
                 videoMenuLayout.makeVisible()
                 if (actionMode == null) actionMode = createCab(R.id.mediaTopLayout, ItemCallback(this@MediaFragment))
@@ -247,7 +252,9 @@ class MediaFragment : Hilt_MediaFragment<MediaBinding>({ i, p, a -> MediaBinding
         var actionMode: AttachedCab? = null
 
         @JvmStatic
-        var pendingOperation: AttachedCab? = null
+        var pendingOperation: AttachedCab?
+            get() = actionMode
+            set(value) { actionMode = value }
 
         /** The selection's action bar, as the delete and trash ends close it. */
         @JvmStatic

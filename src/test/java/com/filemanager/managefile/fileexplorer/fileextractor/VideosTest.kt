@@ -394,6 +394,21 @@ class VideosTest {
         return root to activity
     }
 
+    /** With a selection open, back ends it and the videos screen stays; back again leaves it. */
+    @Test
+    fun backEndsTheSelectionThenLeaves() {
+        val (_, activity) = selectTrip()
+        val videos = Device.screen(activity)
+        val bar = activity.findViewById<View>(R.id.videoMenuLayout)
+        assertTrue(MediaFragment.actionMode != null && bar.visibility == View.VISIBLE)
+        activity.onBackPressedDispatcher.onBackPressed()
+        Device.settle { bar.visibility == View.GONE }
+        assertTrue(MediaFragment.actionMode == null && bar.visibility == View.GONE && Device.screen(activity) === videos)
+        activity.onBackPressedDispatcher.onBackPressed()
+        Device.settle { Device.screen(activity) !is MediaFragment }
+        assertFalse(Device.screen(activity) is MediaFragment)
+    }
+
     /** The bar's details show the selected video's name. */
     @Test
     fun selectionBarDetails() {
