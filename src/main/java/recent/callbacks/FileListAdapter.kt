@@ -385,6 +385,16 @@ class FileListAdapter(
                         this.type = FileCategory.DOCUMENT
                     })
 
+                "TXT" ->
+                    DocumentItem(app.cloud.DocumentItem(DocType.TXT, item.path.substringAfterLast('.', "")).apply {
+                        fileId = id.toString()
+                        title = item.title
+                        this.size = size
+                        dateModified = date
+                        path = item.path
+                        this.type = FileCategory.DOCUMENT
+                    })
+
                 else -> DocumentItem(app.cloud.DocumentItem())
             }
         }

@@ -104,6 +104,7 @@ class RecentScreenTest {
         val root = Device.mountStorage()
         Documents.pdf(File(root, "Documents/memo-a.pdf").apply { parentFile!!.mkdirs() }, 1)
         Documents.docx(File(root, "Documents/memo-b.docx"), "Agenda")
+        File(root, "Documents/memo-c.txt").writeText("Minutes")
         MediaIndex.install(root)
         activity = Device.startAtHome()
         model = ViewModelProvider(activity)[MainViewModel::class.java]
@@ -113,9 +114,10 @@ class RecentScreenTest {
         val search = Device.screen(activity) as SearchFragment
         search.requireView().findViewById<android.widget.EditText>(R.id.edtSearch).setText("memo")
         val results = search.requireView().findViewById<RecyclerView>(R.id.allFilesRecyclerView)
-        Device.settle { Device.texts(results).containsAll(listOf("memo-a.pdf", "memo-b.docx")) && results.childCount == 2 }
+        Device.settle { Device.texts(results).containsAll(listOf("memo-a.pdf", "memo-b.docx", "memo-c.txt")) && results.childCount == 3 }
         Device.tapRow(results, Device.texts(results).filter { it.startsWith("memo") }.indexOf("memo-a.pdf"))
         Device.tapRow(results, Device.texts(results).filter { it.startsWith("memo") }.indexOf("memo-b.docx"))
+        Device.tapRow(results, Device.texts(results).filter { it.startsWith("memo") }.indexOf("memo-c.txt"))
         activity.onBackPressedDispatcher.onBackPressed()
         Device.settle { Device.screen(activity) is HomeFragment }
 
@@ -123,7 +125,7 @@ class RecentScreenTest {
         Device.settle { cards.adapter!!.itemCount == 7 }
         cards.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.AT_MOST))
         cards.layout(0, 0, 4000, cards.measuredHeight)
-        (cards.findViewHolderForAdapterPosition(1) as recent.RecentViewHolder).binding.card.performClick()
+        (cards.findViewHolderForAdapterPosition(2) as recent.RecentViewHolder).binding.card.performClick()
         Device.settle { Device.screen(activity) is PDFViewerFragment }
         assertTrue(Device.screen(activity) is PDFViewerFragment)
         assertEquals("memo-a.pdf", model.selectedItem!!.title)
@@ -131,11 +133,11 @@ class RecentScreenTest {
         Device.settle { Device.screen(activity) is HomeFragment }
 
         val recent = more()
-        assertEquals(listOf("memo-b.docx", "memo-a.pdf"), Device.texts(recent.binding!!.recentRecyclerView).filter { it.startsWith("memo") })
+        assertEquals(listOf("memo-c.txt", "memo-b.docx", "memo-a.pdf"), Device.texts(recent.binding!!.recentRecyclerView).filter { it.startsWith("memo") })
         Device.tapRow(recent.binding!!.recentRecyclerView, 1)
         Device.settle { Device.screen(activity) is DocViewerFragment }
         assertTrue(Device.screen(activity) is DocViewerFragment)
-        assertEquals(File(root, "Documents/memo-b.docx").path, model.selectedItem!!.path)
+        assertEquals(File(root, "Documents/memo-c.txt").path, model.selectedItem!!.path)
     }
 
     /** A tap on a picture's row shows it in the full-screen viewer. */
