@@ -42,6 +42,10 @@ public final class DalriRelBinding implements ViewBinding {
     @NonNull
     public final MediaSelectionBarBinding selectionBar;
 
+    /** The selection's more menu, hidden until shown. */
+    @NonNull
+    public final SelectionMenuBinding selectionMenuLayout;
+
     private DalriRelBinding(LinearLayout rootView, FrameLayout dalriRelTopLayout, MaterialToolbar toolbar, TabLayout tabLayout, ViewPager dalriRelViewPager, LinearLayout noFileLayout) {
         this.rootView = rootView;
         this.dalriRelTopLayout = dalriRelTopLayout;
@@ -51,6 +55,7 @@ public final class DalriRelBinding implements ViewBinding {
         this.noFileLayout = noFileLayout;
         this.zipMenuLayout = rootView.findViewById(R.id.zipMenuLayout);
         this.selectionBar = MediaSelectionBarBinding.bind(zipMenuLayout);
+        this.selectionMenuLayout = SelectionMenuBinding.bind(rootView.findViewById(R.id.selectionMenuLayout));
     }
 
     @Override

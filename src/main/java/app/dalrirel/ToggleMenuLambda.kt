@@ -11,18 +11,18 @@ class ToggleMenuLambda(private val binding: DalriRelBinding, private val f: Dalr
     () -> Unit {
     override fun invoke() {
         // A visible selection menu is hidden on its own, leaving other state untouched.
-        if (binding.selectionBar.root.isVisible) {
-            binding.selectionBar.root.makeGone()
+        if (binding.selectionMenuLayout.root.isVisible) {
+            binding.selectionMenuLayout.root.makeGone()
         } else {
             if (binding.zipMenuLayout.isVisible) {
                 binding.zipMenuLayout.makeGone()
-                binding.selectionBar.root.makeGone()
+                binding.selectionMenuLayout.root.makeGone()
                 DalriRelFragment.menuAnimation?.destroy()
             } else if (DalriRelFragment.menuAnimation != null) {
                 DalriRelFragment.menuAnimation?.let {
                     it.destroy()
                     binding.zipMenuLayout.makeGone()
-                    binding.selectionBar.root.makeGone()
+                    binding.selectionMenuLayout.root.makeGone()
                 }
             } else {
                 // Only when no animation is stored does the interstitial path run.

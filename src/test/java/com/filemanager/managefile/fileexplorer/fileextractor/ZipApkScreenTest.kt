@@ -163,16 +163,18 @@ class ZipApkScreenTest {
         return screen to screen.requireView().findViewById(R.id.zipMenuLayout)
     }
 
-    /** Back closes the open selection bar, then the selection, before it leaves the screen. */
+    /** The first back closes the selection bar and ends the selection (a tap opens again); the next leaves the screen. */
     @Test
     fun backClosesAnOpenMenuFirst() {
         val (screen, bar) = selectBackup()
         val activity = screen.requireActivity() as com.melvalio.example.presentation.ui.activities.main.MainActivity
         activity.onBackPressedDispatcher.onBackPressed()
-        assertEquals(android.view.View.GONE, bar.visibility)
-        activity.onBackPressedDispatcher.onBackPressed()
         shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(android.view.View.GONE, bar.visibility)
         assertEquals(null, DalriRelFragment.pendingOperation)
+        assertTrue(Device.texts(screen.requireView()).none { it.contains("selected", ignoreCase = true) })
+        tapFile(screen, "tool.apk")
+        assertEquals(Intent.ACTION_VIEW, shadowOf(activity).nextStartedActivity.action)
         assertTrue(Device.screen(activity) is DalriRelFragment)
         activity.onBackPressedDispatcher.onBackPressed()
         shadowOf(android.os.Looper.getMainLooper()).idle()
