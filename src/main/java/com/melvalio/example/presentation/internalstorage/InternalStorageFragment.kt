@@ -407,6 +407,7 @@ class InternalStorageFragment : Hilt_InternalStorageFragment<FileManagerBinding>
         binding.includedSearch.txtSelectionOpenWith.visibility = if (single && !selected.first().isFolder) View.VISIBLE else View.GONE
         binding.includedSearch.txtSelectionZip.visibility =
             if (single && !selected.first().isFolder && selected.first().path.isInGroupOne()) View.GONE else View.VISIBLE
+        binding.includedSearch.txtSelectionSafe.makeVisible()
         binding.includedSearch.root.makeVisible()
     }
 

@@ -459,6 +459,7 @@ class SdCardFragment : Hilt_SdCardFragment<SdCardFragmentBinding>(FragmentSdCard
         binding.moreMenuLayout.txtSelectionOpenWith.visibility =
             if (single && !selected.first().isFolder) View.VISIBLE else View.GONE
         binding.moreMenuLayout.txtSelectionZip.makeVisible()
+        binding.moreMenuLayout.txtSelectionSafe.makeVisible()
         binding.moreMenuLayout.root.makeVisible()
     }
 

@@ -24,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import kotlinx.coroutines.flow.first
 
 @RunWith(RobolectricTestRunner::class)
 class InternalStorageTest {
@@ -304,6 +305,21 @@ class InternalStorageTest {
         val zip = File(root, name!!.text.toString())
         assertEquals(listOf("Docs/", "Docs/Old/", "Docs/notes.txt", "a.txt", "b.txt"),
             java.util.zip.ZipFile(zip).use { z -> z.entries().toList().map { it.name }.sorted() })
+    }
+
+    /** More -> safe folder, once confirmed: the picked file leaves its folder and the list for the safe folder. */
+    @Test
+    fun aSelectedFileGoesToTheSafeFolder() {
+        openFromHome()
+        select("a.txt")
+        click(R.id.imgMore)
+        assertTrue(activity.findViewById<View>(R.id.txtSelectionSafe).isShown)
+        click(R.id.txtSelectionSafe)
+        Device.confirmYes()
+        Device.settle { "a.txt" !in shownNames() }
+        assertTrue(!File(root, "a.txt").exists())
+        val store = app.data.repository.SafeFolderRepositoryImpl(app.database.AppDatabase.getInstance(activity).safeFolderDao())
+        assertEquals(listOf(File(root, "a.txt").path), kotlinx.coroutines.runBlocking { store.get().first() }.map { it.originalPath })
     }
 
     @Test

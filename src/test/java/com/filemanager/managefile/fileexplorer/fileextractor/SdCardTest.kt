@@ -297,6 +297,7 @@ class SdCardTest {
         openCard()
         row("a.txt").performLongClick()
         activity.findViewById<View>(R.id.imgMore).performClick()
+        assertTrue(activity.findViewById<View>(R.id.txtSelectionSafe).isShown)
         activity.findViewById<View>(R.id.txtSelectionSafe).performClick()
         Device.confirmYes()
         Device.settle { "a.txt" !in shownNames() }
