@@ -2,6 +2,7 @@ package com.melvalio.example.presentation.dialog
 
 import android.app.Dialog
 import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import app.activity.createDialog
 import app.binding.RenameFileDialogBinding
@@ -21,12 +22,21 @@ class FilesRenameDialog : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val binding = RenameFileDialogBinding.inflate(layoutInflater)
         binding.nameInput.setText(FileNameUtils.withoutExtension(docFile?.title ?: ""))
-        return createDialog()
+        val rename = RenameFileClickListener(binding.nameInput, this, binding.nameLayout)
+        val dialog = createDialog()
             .setTitle(R.string.rename)
             .setView(binding.root)
-            .setPositiveButton(R.string.rename, RenameFileClickListener(binding.nameInput, this, binding.nameLayout))
+            .setPositiveButton(R.string.rename, null)
             .setNegativeButton(R.string.cancel, null)
             .create()
+        // The button runs the listener itself, so an empty name leaves the dialog open with its error.
+        dialog.setOnShowListener {
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener {
+                rename.onClick(dialog, AlertDialog.BUTTON_POSITIVE)
+                if (!binding.nameInput.text.isNullOrEmpty()) dialog.dismiss()
+            }
+        }
+        return dialog
     }
 
     /** AppUtils.renameFile's answer: the renamed file, or null when renaming failed. */

@@ -434,17 +434,24 @@ class VideosTest {
         assertTrue(File(root, "Movies/party.mp4").exists())
     }
 
-    /** The bar's rename gives the one selected video a new name, its extension kept. */
+    /** The bar's rename: an empty name keeps the dialog open with its error; a name renames, its extension kept. */
     @Test
     fun selectionBarRename() {
         val (root, activity) = selectTrip()
         activity.findViewById<View>(R.id.txtBarRename).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        dialog.findViewById<android.widget.EditText>(R.id.actionNewPlaylist)!!.setText("")
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(dialog.isShowing)
+        assertEquals(activity.getString(R.string.file_name_can_t_be_empty),
+            dialog.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.actionNewPlaylistContainer)!!.error.toString())
         dialog.findViewById<android.widget.EditText>(R.id.actionNewPlaylist)!!.setText("holiday")
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         Device.settle { File(root, "Movies/holiday.mp4").exists() }
         assertTrue(File(root, "Movies/holiday.mp4").exists())
         assertTrue(!File(root, "Movies/trip.mp4").exists())
+        assertTrue(!dialog.isShowing)
     }
 }
