@@ -55,25 +55,26 @@ class DocumentListAdapter(
         override fun performFiltering(constraint: CharSequence?): FilterResults {
             val query = constraint.toString().lowercase()
             val results = FilterResults()
+            val filtered = ArrayList<BaseItem>()
 
             // An empty query shows every row, headers and ads included.
             if (query.isEmpty()) {
-                filterList = ArrayList(items) // full list
+                filtered.addAll(items) // full list
             } else {
                 // Only DocumentItem rows whose lowercased, trimmed name contains the lowercased,
                 // trimmed query are kept, so a match drops all headers.
-                filterList.clear()
+                filtered.clear()
                 items.forEach {
                     if (it is DocumentItem) {
                         val fileName = it.documentFile.title?.lowercase()?.trim()
                         if (fileName != null && fileName.contains(query.lowercase().trim())) {
-                            filterList.add(DocumentItem(it.documentFile))
+                            filtered.add(DocumentItem(it.documentFile))
                         }
                     }
                 }
             }
 
-            results.values = filterList
+            results.values = filtered
             return results
         }
 
@@ -88,12 +89,12 @@ class DocumentListAdapter(
 
     override fun bindHeader(position: Int, view: View?) {
         // Rows that are not a HeaderItem leave the view unchanged.
-        val header = items[position] as? HeaderItem ?: return
+        val header = filterList[position] as? HeaderItem ?: return
         view?.findViewById<TextView>(R.id.txtHeader)?.text = header.title
     }
 
     override fun isHeaderAt(position: Int): Boolean =
-        items[position].viewType == 4
+        filterList[position].viewType == 4
 
     /**
      * This walks back to the nearest full-span row. If none is found it stops at 0 and never reads
