@@ -43,13 +43,13 @@ class MediaAdapter(
     val allItems = ArrayList<ListItem>()
 
     /**
-     * Position indexes allItems. An empty list answers false, which lets findHeaderPosition clamp
+     * Position indexes filterList. An empty list answers false, which lets findHeaderPosition clamp
      * to 0.
      */
     override fun isHeaderAt(position: Int): Boolean {
-        if (allItems.isEmpty())
+        if (filterList.isEmpty())
             return false
-        return allItems[position].viewType == TYPE_HEADER
+        return filterList[position].viewType == TYPE_HEADER
     }
 
     override fun onDataChanged() {
@@ -59,8 +59,8 @@ class MediaAdapter(
     override fun bindHeader(position: Int, holder: View?) {
         val txtHeader = holder?.findViewById<TextView>(R.id.txtHeader)
         // An invalid position or a non-header item leaves the header text unchanged.
-        if(position in allItems.indices && allItems[position] is HeaderItem){
-            txtHeader?.text = (allItems[position] as HeaderItem).title
+        if(position in filterList.indices && filterList[position] is HeaderItem){
+            txtHeader?.text = (filterList[position] as HeaderItem).title
         }
     }
 
@@ -155,9 +155,9 @@ class MediaAdapter(
                 // constraint restores every item, headers included.
                 if (constraint.toString().lowercase(Locale.ROOT).isEmpty()) {
                     filteredList = allItems.toList()
-                    filterList = ArrayList(filteredList)
                 } else {
-                    filterList.clear()
+                    val matches = ArrayList<ListItem>()
+                    filteredList = matches
                     // A non-empty constraint keeps only ImageItem rows whose trimmed path contains
                     // it, ignoring case. Headers and null paths drop out.
                     for (item in allItems) {
@@ -170,13 +170,13 @@ class MediaAdapter(
                             ) {
                                 // Wraps the same image object, so a selection flip here also shows
                                 // through allItems.
-                                filterList.add(ImageItem(item.image))
+                                matches.add(ImageItem(item.image))
                             }
                         }
                     }
                 }
                 return FilterResults().apply {
-                    this.values = filterList
+                    this.values = ArrayList(filteredList)
                 }
             }
 
