@@ -165,6 +165,8 @@ fun FragmentActivity.copyFileRecursive(
                 count = input.read(readLength)
             }
             os?.flush()
+            os?.close()
+            input.close()
             // The cache for the destination is cleared only when the file really ended up there.
             if (this.exists(desPath)) {
                 this.clearCache(desPath)
@@ -303,7 +305,8 @@ fun FragmentActivity.getAlternativeFile(file: File): File {
     var fileI: File
     var i = 1
     do {
-        val newName = String.format("%s(%d).%s", file.nameWithoutExtension, i, file.extension)
+        val newName = if (file.extension.isEmpty()) String.format("%s(%d)", file.nameWithoutExtension, i)
+        else String.format("%s(%d).%s", file.nameWithoutExtension, i, file.extension)
         fileI = File(file.parent, newName)
         i++
     } while (this.exists(fileI.absolutePath))

@@ -98,6 +98,13 @@ class CopyMoveTest {
     }
 
     @Test
+    fun copyingAFolderIntoTheSameFolderNamesItWithoutADot() {
+        pickAndOpenTarget(R.id.imgCopy, null, "Docs")
+        pasteAndReturn()
+        assertEquals("notes", File(root, "Docs(1)/notes.txt").readText())
+    }
+
+    @Test
     fun moveRemovesTheSources() {
         pickAndOpenTarget(R.id.imgMove, "Music", "Docs", "a.txt")
         pasteAndReturn()
