@@ -43,6 +43,21 @@ fun View.makeInvisible() {
 }
 
 
+private val previewLoaderLock = Any()
+private var cachedPreviewLoader: Picasso? = null
+private var cachedPreviewContext: Context? = null
+
+/** One loader per application context, built on first use. */
+private fun previewLoader(appContext: Context): Picasso = synchronized(previewLoaderLock) {
+    cachedPreviewLoader?.takeIf { cachedPreviewContext === appContext } ?: Picasso.Builder(appContext)
+        .addRequestHandler(PdfThumbnailFetcher(appContext))
+        .build()
+        .also {
+            cachedPreviewLoader = it
+            cachedPreviewContext = appContext
+        }
+}
+
 /**
  * Both branches show the PDF icon as a placeholder and pass onRequestCreated to their own listener
  * or callback.
@@ -55,16 +70,13 @@ fun AppCompatImageView.loadPreview(
     val appContext = context.applicationContext ?: throw IllegalArgumentException("Context must not be null.")
 
     val applicationContext = appContext.applicationContext
-    // A new loader, cache, dispatcher and executor are built on every call.
-    val pdfHandler = PdfThumbnailFetcher(context)
-    val imageLoader = Picasso.Builder(applicationContext)
-        .addRequestHandler(pdfHandler)
-        .build()
+    // One loader, cache, dispatcher and executor are shared by every call.
+    val imageLoader = previewLoader(applicationContext)
 
     // Cancels any earlier request bound to this view before a new one starts.
     imageLoader.cancelRequest(this)
     // An existing file goes straight to Glide. Otherwise the "pdf:"-prefixed path goes to the
-    // loader built above, whose only request handler is the PDF thumbnail fetcher.
+    // shared loader, whose only request handler is the PDF thumbnail fetcher.
     if (imageFile.exists()) {
         val absolutePath = imageFile.absolutePath
         Glide.with(this)
