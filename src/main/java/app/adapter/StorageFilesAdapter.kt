@@ -88,6 +88,7 @@ class StorageFilesAdapter(
         val item = items[position]
         val binding = holder.binding
         binding.nameText.text = item.name
+        Glide.with(binding.folderThumbnail).clear(binding.folderThumbnail)
         if (item.isFolder) {
             binding.sizeText.text = "${item.childCount}"
             binding.folderThumbnail.setImageResource(R.drawable.ic_folder_default)
