@@ -100,6 +100,7 @@ object AdManager {
                             // Dropping an ad that failed to show lets the next loadAd request a
                             // replacement.
                             interstitialAds[key] = null
+                            onClose(false)
                         }
 
                         override fun onAdShowedFullScreenContent() {
