@@ -30,8 +30,8 @@ import app.model.ViewMode
 import app.selection.SelectionHost
 
 /**
- * items holds the full list and filterList holds the rows shown. Count, binding and selection use
- * filterList positions, while the sticky-header methods index items. filterList starts empty and
+ * items holds the full list and filterList holds the rows shown. Count, binding, selection and the
+ * sticky-header methods use filterList positions. filterList starts empty and
  * is filled only by the filter, so nothing shows until a filter runs.
  */
 class AudioListAdapter(
@@ -147,16 +147,16 @@ class AudioListAdapter(
     override fun getFilter(): Filter {
         return object : Filter() {
             override fun performFiltering(charSequence: CharSequence?): FilterResults {
-                // A null constraint becomes the text "null" here, not an empty query. Matching
+                // A null constraint becomes an empty query. Matching
                 // compares lowercased text, so case is ignored.
-                val query = charSequence.toString().lowercase()
+                val query = charSequence?.toString().orEmpty().lowercase()
+                val results = arrayListOf<ListItem>()
                 // Only an exactly empty query restores every row, headers included.
                 if (query.isEmpty()) {
-                    filterList = ArrayList(items)
+                    results.addAll(items)
                 } else {
-                    // The same list object is cleared and refilled, and publishResults then swaps
+                    // A new list is filled here, and publishResults then swaps
                     // in a copy.
-                    filterList.clear()
                     for (row in items) {
                         // Only audio rows with a display name can match, so headers and other row
                         // types drop out while filtering.
@@ -169,14 +169,14 @@ class AudioListAdapter(
                                 if (name.trim()
                                         .contains(query.trim())
                                 ) {
-                                    filterList.add(AudioItem(row.item))
+                                    results.add(AudioItem(row.item))
                                 }
                             }
                         }
                     }
                 }
                 val filterResults = FilterResults()
-                filterResults.values = filterList
+                filterResults.values = results
                 return filterResults
             }
 
@@ -211,7 +211,7 @@ class AudioListAdapter(
      * mode.
      */
     override fun isHeaderAt(position: Int): Boolean {
-        return items[position].viewType == 4
+        return filterList[position].viewType == 4
     }
 
     /**
@@ -233,9 +233,9 @@ class AudioListAdapter(
 
     override fun bindHeader(position: Int, view: View?) {
         // Only HeaderItem rows get a title. When view is null, nothing is set.
-        if (items[position] is HeaderItem) {
+        if (filterList[position] is HeaderItem) {
             val txtHeader = view?.findViewById<TextView>(R.id.txtHeader)
-            txtHeader?.text = (items[position] as HeaderItem).title
+            txtHeader?.text = (filterList[position] as HeaderItem).title
         }
 
     }
