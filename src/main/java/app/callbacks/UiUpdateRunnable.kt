@@ -95,10 +95,10 @@ class UiUpdateRunnable(val caseId: Int, val receiver: Any, val payload: Any) :
                                 val id = entry.id
                                 val dateModified = entry.dateModified
                                 val size = entry.size
-                                // The extension is everything after the first dot: "a.pdf" gives
-                                // "pdf" and "a.tar.gz" gives "tar.gz". A name with no dot gives
-                                // the whole name, since indexOf returns -1.
-                                val ext = name.substring(name.indexOf(".") + 1)
+                                // The extension is everything after the last dot: "a.pdf" gives
+                                // "pdf" and "a.tar.gz" gives "gz". A name with no dot gives
+                                // the whole name, since lastIndexOf returns -1.
+                                val ext = name.substring(name.lastIndexOf(".") + 1)
 
                                 // The checks run in order and the first match wins, so an
                                 // extension in more than one list takes the earlier category.
