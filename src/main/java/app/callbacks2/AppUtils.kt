@@ -76,6 +76,14 @@ object AppUtils {
                     trashFolderProgress(read, max)
                 }
             } catch (_: FileAlreadyExistsException) {
+                withContext(Dispatchers.Main) {
+                    Toaster.show(
+                        FileManagerApp.instance!!,
+                        0,
+                        "Failed to move ${pathFile.name}"
+                    )
+                }
+                return
             }
             val data = TrashFolderItem(
                 name = newName,
@@ -338,7 +346,7 @@ object AppUtils {
      * The name comes from the current local time and has no extension.
      */
     fun generateArchiveName(): String {
-        return (("Compress_" + DateFormat.format("dd_MM_yyyy_hhmmss", Date().time)))
+        return (("Compress_" + DateFormat.format("dd_MM_yyyy_HHmmss", Date().time)))
     }
 
     /**
@@ -429,12 +437,16 @@ object AppUtils {
                 } else newHidePath
 
                 if (!imagePath.exists()) {
-                    // The result of renameTo is only logged; processing continues either way.
+                    // If renameTo fails, null is reported and nothing is deleted.
                     val img = pathFile.renameTo(imagePath)
                     Log.d(
                         "data_track",
                         "hideFile: newPath if not exist newPath.exists() isDone $img"
                     )
+                    if (!img) {
+                        actionResult(null)
+                        return
+                    }
                     val data = SafeFolder(
                         name = pathFile.nameWithoutExtension,
                         originalPath = path,
@@ -895,7 +907,10 @@ object AppUtils {
             // The replace turns "//x.txt" into "/x.txt" when the parent is the root "/".
             val newPath = ("${originalFile.parentFile?.absolutePath}/$newName." + items[items.size - 1]).replace("//","/")
             val file = File(newPath)
-            originalFile.renameTo(file)
+            if (!originalFile.renameTo(file)) {
+                onFileRenamed(null)
+                return
+            }
             // The new file is announced to the media scanner; the old path is scanned further
             // below.
             context.sendBroadcast(

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import trash.TrashItemSaver
 
 @RunWith(RobolectricTestRunner::class)
@@ -161,5 +162,30 @@ class TrashTest {
         answerYes()
         Device.settle { file.exists() }
         assertEquals("12345", file.readText())
+    }
+
+    /** A folder whose name the trash already holds stays where it is, with all it holds, and the user is told. */
+    @Test
+    fun aFolderWhoseNameTheTrashHoldsStays() {
+        File(trashFolder, ".Photos").mkdirs()
+        File(trashFolder, ".Photos/a.txt").writeText("old")
+        val folder = File(docs.parentFile!!, "Photos").apply { mkdirs() }
+        File(folder, "a.txt").writeText("new")
+        File(folder, "b.txt").writeText("b")
+        val activity = Device.startAtHome()
+        (Device.screen(activity) as HomeFragment).requireView().findViewById<View>(R.id.internalStorageCard).performClick()
+        Device.settle { activity.findViewById<RecyclerView>(R.id.rvFilePicker) != null }
+        val rows = activity.findViewById<RecyclerView>(R.id.rvFilePicker)
+        fun names() = (0 until (rows.adapter?.itemCount ?: 0)).map { (rows.adapter as app.adapter.StorageFilesAdapter).items[it].name }
+        Device.settle { "Photos" in names() }
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 5000)
+        Device.longPressRow(rows, names().indexOf("Photos"))
+        activity.findViewById<View>(R.id.imgDelete).performClick()
+        Device.answerDelete(forGood = false)
+        Device.settle { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.failed_to_perform_action) }
+
+        assertTrue(ShadowToast.showedToast("Failed to move Photos"))
+        assertEquals("new", File(folder, "a.txt").readText())
+        assertEquals("b", File(folder, "b.txt").readText())
     }
 }
