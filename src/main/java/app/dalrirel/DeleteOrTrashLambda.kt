@@ -16,7 +16,7 @@ class DeleteOrTrashLambda(private val fragment: DalriRelFragment, private val it
     override fun invoke(last: Boolean) {
         if (last) {
             // The dialog is set before launch because the job reads copyDialog to show progress.
-            fragment.copyDialog = CopyFileDialog.newInstance(fragment.getString(R.string.deleting_files), CancelPendingJobAlt(fragment))
+            fragment.copyDialog = CopyFileDialog.newInstance(fragment.getString(R.string.deleting_files), ClearJobLambda(fragment))
             // The earlier job is cancelled so only one runs; lifecycleScope also cancels it with
             // the fragment.
             fragment.copyJob?.cancel()
