@@ -1,6 +1,7 @@
 package app.data.repository
 
 import android.database.Cursor
+import android.database.MatrixCursor
 import android.os.Bundle
 import android.provider.MediaStore
 import androidx.loader.app.LoaderManager
@@ -46,14 +47,38 @@ class DocumentLoaderCallbacks(
 
         override fun onLoadFinished(loader: Loader<Cursor>, data: Cursor?) {
 
-            // Mapping and onResult run on an IO thread, in a scope that no caller cancels.
+            // Mapping and onResult run on an IO thread, in a scope that no caller cancels, over a
+            // copy of the rows taken here while the loader still owns the cursor.
+            val rows = copyRows(data)
             CoroutineScope(Dispatchers.IO).launch {
-                DocumentCursorMapper(data, onResult).map()
+                DocumentCursorMapper(rows, onResult).map()
             }
 
         }
 
         override fun onLoaderReset(loader: Loader<Cursor>) {
             // No cleanup needed for a simple query
+        }
+
+        private fun copyRows(source: Cursor?): Cursor? {
+            if (source == null || source.isClosed) return source
+            val copy = MatrixCursor(source.columnNames, source.count)
+            if (source.moveToFirst()) {
+                do {
+                    val row = arrayOfNulls<Any?>(source.columnCount)
+                    for (i in 0 until source.columnCount) {
+                        row[i] = when (source.getType(i)) {
+                            Cursor.FIELD_TYPE_INTEGER -> source.getLong(i)
+                            Cursor.FIELD_TYPE_FLOAT -> source.getDouble(i)
+                            Cursor.FIELD_TYPE_BLOB -> source.getBlob(i)
+                            Cursor.FIELD_TYPE_NULL -> null
+                            else -> source.getString(i)
+                        }
+                    }
+                    copy.addRow(row)
+                } while (source.moveToNext())
+            }
+            source.moveToPosition(-1)
+            return copy
         }
     }
