@@ -1,6 +1,7 @@
 package app.data.repository
 
 import android.database.Cursor
+import android.database.MatrixCursor
 import android.os.Bundle
 import android.provider.MediaStore
 import androidx.loader.app.LoaderManager
@@ -9,6 +10,7 @@ import androidx.loader.content.Loader
 import app.ui.base.FileItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -21,6 +23,26 @@ class FileLoaderCallbacks(
     val context: DataSourceFactory,
     val onResult: (ArrayList<FileItem>) -> Unit
 ) : LoaderManager.LoaderCallbacks<Cursor> {
+
+    private var job: Job? = null
+
+    private fun copyOf(cursor: Cursor?): Cursor? {
+        if (cursor == null) return null
+        val copy = MatrixCursor(cursor.columnNames, cursor.count)
+        cursor.moveToPosition(-1)
+        while (cursor.moveToNext()) {
+            copy.addRow(Array<Any?>(cursor.columnCount) { i ->
+                when (cursor.getType(i)) {
+                    Cursor.FIELD_TYPE_NULL -> null
+                    Cursor.FIELD_TYPE_INTEGER -> cursor.getLong(i)
+                    Cursor.FIELD_TYPE_FLOAT -> cursor.getDouble(i)
+                    Cursor.FIELD_TYPE_BLOB -> cursor.getBlob(i)
+                    else -> cursor.getString(i)
+                }
+            })
+        }
+        return copy
+    }
 
     /**
      * No selection, arguments or sort order, so every row of the external files collection is
@@ -47,11 +69,13 @@ class FileLoaderCallbacks(
 
     override fun onLoadFinished(loader: Loader<Cursor>, data: Cursor?) {
 
-        // Cursor work runs off the main thread in a new scope that no caller cancels.
-        CoroutineScope(Dispatchers.IO).launch {
+        // Cursor work runs off the main thread on a copy; the job is cancelled on reset or reload.
+        job?.cancel()
+        val rows = copyOf(data)
+        job = CoroutineScope(Dispatchers.IO).launch {
             var fileList: ArrayList<FileItem> = ArrayList()
             // MediaFileScanner types each row whose file is still on disk and closes the cursor.
-            MediaFileScanner(data) { fileList = it }.invoke(this)
+            MediaFileScanner(rows) { fileList = it }.invoke(this)
             // onResult runs no sooner than one second after the load finishes.
             delay(1000)
             withContext(Dispatchers.Main) {
@@ -61,6 +85,8 @@ class FileLoaderCallbacks(
     }
 
     override fun onLoaderReset(loader: Loader<Cursor>) {
-        // No cleanup needed for a simple query
+        // Stop any scan still running for the previous cursor
+        job?.cancel()
+        job = null
     }
 }
