@@ -251,7 +251,7 @@ class MediaFileScanner(
                                             this.dateModified = dateModified
                                             folder = sourceFolder
                                             path = filePath
-                                            this.type = FileCategory.DOCUMENT
+                                            this.type = FileCategory.AUDIO
                                         }.run {
                                             documents.add(this)
                                         }
