@@ -140,7 +140,7 @@ class OneDriveRepositoryImpl(private val oneDriveManager: AppContextHolder) : On
 
     private fun item(json: JsonObject): FileItem {
         val isFolder = json.has("folder")
-        val modified = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
+        val modified = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
             .parse(json.get("lastModifiedDateTime").asString)?.time ?: 0L
         return FileItem(
             json.get("id").asString,
