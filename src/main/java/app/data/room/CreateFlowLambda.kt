@@ -62,6 +62,10 @@ class CreateFlowLambda(
 
         public override fun invokeSuspend(result: Any?): Any? {
             val suspended = bj.a_2.COROUTINE_SUSPENDED
+            if (this.state == 1) {
+                yi.i_2.b(result)
+                return Unit
+            }
             yi.i_2.b(result)
             // In this inner lambda, collector holds the coroutine scope, not the flow collector.
             val scope = collector as sj.e0_2
@@ -85,6 +89,7 @@ class CreateFlowLambda(
             )
             // Returns COROUTINE_SUSPENDED while forwarding suspends; otherwise it completes with
             // Unit.
+            this.state = 1
             val emit = vj.i_2.a(flow, resultChannel, true, this)
             if (emit == suspended) {
                 return emit
@@ -108,6 +113,8 @@ class CreateFlowLambda(
         @JvmField
         var collector: Any? = null
 
+        private var state = 0
+
         override fun invoke(p1: Any?, p2: Any?): Any? {
             return (this.create(p1, p2 as aj.d_2<*>) as FlowCollectLambda).invokeSuspend(Unit)
         }
@@ -122,19 +129,34 @@ class CreateFlowLambda(
         ) : cj.j(2, completion as aj.d_2<Any?>?), Function2<Any?, Any?, Any?> {
 
             public override fun invokeSuspend(result: Any?): Any? {
-                yi.i_2.b(result)
-                // The observer is registered before the loop and removed on both normal exit and
-                // any throw, so it does not outlive this coroutine.
-                this.database.e.a(this.observer)
+                val suspended = bj.a_2.COROUTINE_SUSPENDED
+                if (this.state == 0) {
+                    yi.i_2.b(result)
+                    // The observer is registered before the loop and removed on both normal exit and
+                    // any throw, so it does not outlive this coroutine.
+                    this.database.e.a(this.observer)
+                }
                 try {
-                    val element = this.invalidationChannel.iterator()
-                    this.iterator = element
+                    if (this.state == 0) {
+                        this.iterator = this.invalidationChannel.iterator()
+                    } else {
+                        yi.i_2.b(result)
+                    }
+                    val element = this.iterator!!
+                    var hasNext: Any? = result
                     // Every received Unit, including the initial seed, runs callable once. The
                     // result is sent, suspending until resultChannel accepts it.
-                    while (element.a(this) as Boolean) {
+                    while (true) {
+                        if (this.state != 1) {
+                            this.state = 1
+                            hasNext = element.a(this)
+                            if (hasNext == suspended) return suspended
+                        }
+                        if (!(hasNext as Boolean)) break
                         element.next()
                         val value = this.callable.call()
-                        this.resultChannel.h(value, this)
+                        this.state = 2
+                        if (this.resultChannel.h(value, this) == suspended) return suspended
                     }
                 } catch (th: Throwable) {
                     this.database.e.c(this.observer)
@@ -157,6 +179,8 @@ class CreateFlowLambda(
 
             @JvmField
             var iterator: uj.h_2<Unit>? = null
+
+            private var state = 0
 
             override fun invoke(p1: Any?, p2: Any?): Any? {
                 return (this.create(p1, p2 as aj.d_2<*>) as ChannelCollectLambda).invokeSuspend(Unit)
