@@ -63,6 +63,8 @@ class ActionRunnable(
                     mediaFile.add(document)
                     val position = mediaFile.indexOf(document)
                     val result: FileItem = mediaFile[position]
+                    // The appended copy is taken off again before the list is written back.
+                    mediaFile.removeAt(mediaFile.size - 1)
                     result.path = newPath
                     result.title = FileNameUtils.getFileName(file)
                     // Edits are made on a copied ArrayList, and that copy is handed back to
