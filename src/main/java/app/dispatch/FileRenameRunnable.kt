@@ -61,6 +61,7 @@ class FileRenameRunnable(
                     // entry, so an existing entry wins over the appended one.
                     mediaFile.add(image)
                     val result: FileItem = mediaFile[mediaFile.indexOf(image)]
+                    mediaFile.removeAt(mediaFile.size - 1)
                     result.path = newPath
                     result.title = FileNameUtils.getFileName(file)
                     // The edited copy, not the original collection, is given back to liveData.
@@ -99,6 +100,7 @@ class FileRenameRunnable(
                     // entry.
                     mediaFile.add(document)
                     val result: FileItem = mediaFile[mediaFile.indexOf(document)]
+                    mediaFile.removeAt(mediaFile.size - 1)
                     result.path = newPath
                     result.title = FileNameUtils.getFileName(file)
                     liveData.i(mediaFile)
