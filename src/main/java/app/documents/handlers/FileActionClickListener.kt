@@ -40,8 +40,8 @@ class FileActionClickListener(
             0 -> {
                 val fragment = receiver as DocumentsFragment
                 val selection = payload as ArrayList<DocumentItem>
-                val path = fragment.viewModel.selectedFiles.first().path!!
                 if (!(selection.isEmpty())) {
+                    val path = selection.first().path!!
                     // The rename dialog reads its callback and file from static fields, so both
                     // are assigned before the dialog is shown.
                     FilesRenameDialog.callback = TaskRunner(fragment, path)
