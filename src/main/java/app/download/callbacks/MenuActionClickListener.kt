@@ -60,7 +60,7 @@ class MenuActionClickListener(
                         )
                     }
                     fragment.isSelecting = true
-                    fragment.adapter.setSelectionMode(false)
+                    fragment.adapter.setSelectionMode(true)
                     fragment.adapter.refresh()
                     fragment.actionMode?.menu?.findItem(R.id.btnImageAll)
                         ?.setIcon(R.drawable.ic_selected)
