@@ -23,7 +23,7 @@ import app.ui.clicklisteners.OptionClickListener
  */
 class MultiActionClickListener(
     val actionId: Int,
-    val fragment: BaseFragment,
+    val fragment: BaseFragment<*>,
     val payload: Any,
 ) : View.OnClickListener {
     /**
