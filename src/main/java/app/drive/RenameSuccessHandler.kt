@@ -15,7 +15,7 @@ class RenameSuccessHandler(private val fragment: GoogleDriveFragment) :
         fragment.apply {
             loadingDialog.dismiss()
             context?.let { ToastUtils.showToast(it, 0, getString(R.string.rename_successfully)) }
-            loadFolder(folderStack.last().title)
+            loadFolder(folderStack.last().id)
         }
     }
 }
