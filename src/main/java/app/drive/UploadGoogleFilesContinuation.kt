@@ -23,7 +23,7 @@ suspend fun GoogleDriveFragment.uploadGoogleFiles(): ArrayList<FileItem>? {
             )
         }
         // The target is the folder on top of the stack, read on each iteration.
-        val id = folderStack.last().title
+        val id = folderStack.last().id
         if (file is CloudNode)
             uploadCloudNode(file, id, true)
         else
