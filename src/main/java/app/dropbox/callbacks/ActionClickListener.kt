@@ -57,7 +57,7 @@ class ActionClickListener(private val action: Int, private val target: Any): Vie
                             cacheFile.canonicalFile.delete()
                             if (cacheFile.exists()) {
                                 fragment.context?.deleteFile(
-                                    cacheFile.absolutePath
+                                    cacheFile.name
                                 )
                             }
                         }
