@@ -29,9 +29,10 @@ class BackPressLambda(
         }
         //  Otherwise step back through the breadcrumbs
         else {
-            // With no adapter, or at most one item, the screen is refreshed instead of popping a
-            // breadcrumb.
-            if (((fragment.binding?.recyclerView?.adapter as? FileListAdapter)?.itemCount ?: 0) <= 1){
+            // With no adapter, at most one item, or no breadcrumbs, the screen is refreshed instead
+            // of popping a breadcrumb.
+            if (((fragment.binding?.recyclerView?.adapter as? FileListAdapter)?.itemCount ?: 0) <= 1 ||
+                fragment.breadcrumbs.isEmpty()){
                 fragment.updateUi()
             } else {
                 // removeLast throws on an empty list, so at least one crumb must remain here.
