@@ -17,7 +17,7 @@ import com.melvalio.example.presentation.others.OthersFragment
  */
 class FragmentClickHandler(
     private val kind: Int,
-    private val host: BaseFragment,
+    private val host: BaseFragment<*>,
     private val payload: Any?
 ) : View.OnClickListener {
 
