@@ -32,6 +32,7 @@ class SearchAdapter(private val fragment: DropBoxFragment, private val items: Ar
                     // UI work goes back to the main thread. A detached fragment (null activity)
                     // shows nothing.
                     fragment.activity?.runOnUiThread(Runnable {
+                        fragment.loadingDialog().dismiss()
                         ToastUtils.showToast(
                             fragment.requireContext(),
                             0,
