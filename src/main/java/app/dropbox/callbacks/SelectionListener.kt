@@ -167,6 +167,7 @@ class SelectionListener(
                         onDestroy {
                             fragment.actionMode = null
                             fragment.selectedPositions.clear()
+                            fragment.allSelected = false
 
                             fragment.adapter?.listItems?.forEach {
                                 when (it) {
