@@ -22,14 +22,15 @@ class ShareFileCoroutine(
             fragment.ShareFileNotifier(shareFile)
         }
 
+        val downloader = fragment
+            .client
+            ?.files()
+            ?.download(shareFile.pathLower)
+            ?: throw IllegalStateException("No client available to download ${shareFile.name}")
+
         // Opening the stream creates or truncates the file before the download starts.
         FileOutputStream(file).use { outputStream ->
-            val downloader = fragment
-                .client
-                ?.files()
-                ?.download(shareFile.pathLower)
-
-            // With no client, or no download, the file stays as truncated and is still shared.
+            // Without a client or a download, the local file is left untouched and nothing is shared.
             if (downloader != null) {
                 val listener = DropBoxProgressListener(fragment, shareFile)
                 val progressStream = ProgressOutputStream(outputStream)
