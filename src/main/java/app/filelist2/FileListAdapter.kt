@@ -45,12 +45,12 @@ class FileListAdapter(var listType: ViewMode, var dalriRelColumnSize: GridColumn
                 // A null query becomes the text "null" here, not an empty string, so it filters
                 // instead of resetting.
                 val filterParam = filterCharSequence.toString().lowercase(Locale.ROOT)
+                val newList = ArrayList<BaseItem>()
                 if (filterParam.isEmpty()) {
                     // An empty query restores every item, headers and ads included; any other
                     // query keeps documents only.
-                    filterList = ArrayList(items)
+                    newList.addAll(items)
                 } else {
-                    filterList.clear()
                     // Keep the documents whose name contains the query
                     val documentList = items.filterIsInstance<DocumentItem>()
                     for (document in documentList) {
@@ -58,13 +58,13 @@ class FileListAdapter(var listType: ViewMode, var dalriRelColumnSize: GridColumn
                         if (item?.contains(filterParam.trim()) == true) {
                             // The new item wraps the same documentFile, so a selection made while
                             // filtered also shows in the full list.
-                            filterList.add(DocumentItem(document.documentFile))
+                            newList.add(DocumentItem(document.documentFile))
                         }
                     }
 
                 }
                 val filterResults = FilterResults()
-                filterResults.values = filterList
+                filterResults.values = newList
                 return filterResults
             }
 
@@ -140,16 +140,16 @@ class FileListAdapter(var listType: ViewMode, var dalriRelColumnSize: GridColumn
 
 
     override fun isHeaderAt(position: Int): Boolean {
-        // Headers are looked up in the unfiltered items, where view type 4 marks one.
-        return items.isNotEmpty() && items[position].viewType == 4
+        // Headers are looked up in the shown items, where view type 4 marks one.
+        return filterList.isNotEmpty() && filterList[position].viewType == 4
     }
 
 
     // Method to bind header data
     override fun bindHeader(position: Int, headerView: View?) {
-        if (items[position] is HeaderItem) {
+        if (filterList[position] is HeaderItem) {
             val headerText = headerView?.findViewById<TextView>(R.id.txtHeader)
-            (items[position] as HeaderItem).also {
+            (filterList[position] as HeaderItem).also {
                 headerText?.text = it.title
             }
         }
