@@ -42,7 +42,10 @@ class BackPressHandlerLambda(
             fragment.lifecycleScope.launch(Dispatchers.IO) {
                 val lastPath = fragment.viewModel.repository.currentPath()
                 // Strip the last folder from the current path to get its parent
-                val parentPath = lastPath?.replace(lastFolder.title, "", false)
+                val parentPath = lastPath?.let { path ->
+                    val index = path.lastIndexOf(lastFolder.title, ignoreCase = false)
+                    if (index >= 0) path.removeRange(index, index + lastFolder.title.length) else path
+                }
                 if (parentPath != null) {
                     fragment.currentPath = parentPath
                 }
