@@ -14,8 +14,8 @@ suspend fun deleteSelectedItems(
         fragment.loadingDialog.show()
     }
 
-    // Folder errors are printed and skipped. A file error propagates, which stops the loop and the
-    // UI callback.
+    // Folder errors are printed and skipped. A file error is also printed and skipped, so the loop
+    // and the UI callback still run.
     items.forEach { item ->
         if (item.isFolder) {
             try {
@@ -24,7 +24,11 @@ suspend fun deleteSelectedItems(
                 e.printStackTrace()
             }
         } else {
-            fragment.viewModel.deleteFile(item)
+            try {
+                fragment.viewModel.deleteFile(item)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
         }
     }
     fragment.activity?.runOnUiThread(
