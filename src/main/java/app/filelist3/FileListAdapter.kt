@@ -195,21 +195,21 @@ class FileListAdapter : BaseFileAdapter, Filterable {
             override fun performFiltering(charSequence: CharSequence?): FilterResults {
                 // A null constraint becomes the text "null" through toString, not an empty query.
                 val charString = charSequence.toString().lowercase()
+                val result = ArrayList<FileEntry>()
                 if (charString.isEmpty()) {
                     // An empty query shows a copy of every item.
-                    filteredItems = ArrayList(allItems)
+                    result.addAll(allItems)
                 } else {
-                    filteredItems.clear()
                     for (row in allItems) {
 
                         // Case-insensitive substring match on the trimmed name.
                         if (row.name.lowercase().trim().contains(charString.lowercase().trim())) {
-                            filteredItems.add(row)
+                            result.add(row)
                         }
                     }
                 }
                 val filterResults = FilterResults()
-                filterResults.values = filteredItems
+                filterResults.values = result
                 return filterResults
             }
 
