@@ -16,7 +16,7 @@ class LoadFilesCoroutine(
 
         ftpFiles.forEach { file ->
             // hidden entries are skipped
-            if (file?.name?.startsWith(".") == true) return@forEach
+            if (file == null || file.name?.startsWith(".") == true) return@forEach
 
             // Directories skip the time and size lookups and store "0" for both.
             if (file != null && file.getType() == 1) {// directory
