@@ -28,9 +28,8 @@ class SelectAllMenuListener(
                     adapter.filteredItems.forEach { it.isSelected = true }
                     adapter.notifyDataSetChanged()
                     selectedPositions.clear()
-                    // Positions are rebuilt from every index of allItems, not from the filtered
-                    // list.
-                    selectedPositions.addAll(adapter.allItems.indices)
+                    // Positions are the shown rows' indices, as a tap stores them.
+                    selectedPositions.addAll(adapter.filteredItems.indices)
                 }
 
                 // The count is read after the clear or add, so it shows 0 after deselecting and
