@@ -164,7 +164,9 @@ class FragmentClickListener2(
                             shareFile.delete()
                             shareFile.canonicalFile.delete()
                             if (shareFile.exists()) {
-                                fragment.context?.deleteFile(shareFile.absolutePath)
+                                if (shareFile.canonicalFile.parentFile == baseDir?.canonicalFile) {
+                                    fragment.context?.deleteFile(shareFile.canonicalFile.name)
+                                }
                             }
                         }
                         // Any earlier share job is passed to a(null) before the field is replaced.
