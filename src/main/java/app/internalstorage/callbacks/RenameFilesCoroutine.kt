@@ -19,8 +19,8 @@ class RenameFilesCoroutine(
         // Keeps the extension of file, not oldFile: name "a" with file "x.txt" gives "a.txt" in
         // the old parent; a folder, or a file without one, takes the name as it is.
         val newFile = File(parentFile?.absolutePath, if (file.isDirectory || file.extension.isEmpty()) name else "$name.${file.extension}")
-        if (oldFile.exists()) {
-            // The refresh runs whenever the old file existed, whatever renameTo returns.
+        if (oldFile.exists() && !newFile.exists()) {
+            // The refresh runs whenever the rename is attempted, whatever renameTo returns.
             oldFile.renameTo(newFile)
             withContext(Dispatchers.Main) { RefreshAfterRenameCoroutine(fragment).run() }
         }
