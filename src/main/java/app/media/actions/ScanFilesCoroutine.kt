@@ -2,6 +2,7 @@ package app.media.actions
 
 import android.app.Activity
 import android.media.MediaScannerConnection
+import android.util.Log
 import app.activity.MediaScanListener
 import app.callbacks2.AppUtils
 import app.cloud.MediaItem
@@ -49,15 +50,14 @@ class ScanFilesCoroutine(val fragment2: MediaFragment, val items: ArrayList<Medi
 
 
                 // Runs only for a non-null folder. Any exception while scanning or refreshing is
-                // swallowed.
+                // logged.
                 val callback: (SafeFolder?) -> Unit = { folder: SafeFolder? ->
                     if (folder != null) {
                         try {
-                            // Scans the main view model's selected item path, not this item's
-                            // path.
+                            // Scans this item's path.
                             MediaScannerConnection.scanFile(
                                 fragment2.context,
-                                arrayOf(fragment2.mainViewModel().selectedItem?.path.toString()),
+                                arrayOf(path),
                                 null,
                                 MediaScanListener()
                             )
@@ -67,6 +67,7 @@ class ScanFilesCoroutine(val fragment2: MediaFragment, val items: ArrayList<Medi
                             val viewModel = fragment2.mainViewModel()
                             viewModel.refreshPath(item.path!!)
                         } catch (e: Exception) {
+                            Log.e("ScanFilesCoroutine", "Scanning or refreshing the hidden file failed", e)
                         }
                     }
                 }
