@@ -150,11 +150,12 @@ class MediaFolderAdapter2(
         return object : Filter() {
             override fun performFiltering(charSequence: CharSequence?): FilterResults {
                 val charString = charSequence.toString().lowercase(Locale.ROOT)
+                val results = ArrayList<ListItem>()
                 if (charString.isEmpty()) {
                     // An empty query restores every item, including headers and ads.
-                    filterList = ArrayList(allItems)
+                    results.addAll(allItems)
                 } else {
-                    filterList.clear()
+                    results.clear()
                     // A non-empty query keeps only FolderItems whose trimmed, lowercased title
                     // contains the trimmed, lowercased query. For example, " Cat " matches "My cat
                     // clip".
@@ -167,13 +168,13 @@ class MediaFolderAdapter2(
                             if (fileName == true) {
                                 // The new FolderItem wraps the same video object, so its
                                 // isFavorite mark carries over.
-                                filterList.add(FolderItem(item.video))
+                                results.add(FolderItem(item.video))
                             }
                         }
                     }
                 }
                 val filterResult = FilterResults()
-                filterResult.values = filterList
+                filterResult.values = results
                 return filterResult
             }
 
