@@ -8,6 +8,7 @@ import com.melvalio.example.presentation.media.preview.MediaPreviewFragment
 import com.google.android.material.appbar.MaterialToolbar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class DeleteConfirmLambda(
     private val binding: ViewPagerToolbarBinding,
@@ -34,25 +35,29 @@ class DeleteConfirmLambda(
                         )
                     )
                 } else {
-                    runCatching {
-                        // The trash move is launched and not awaited, so onSuccess runs once the
-                        // launch returns, before the move itself finishes.
-                        fragment.lifecycleScope.launch(Dispatchers.IO) {
+                    val position = viewPager.currentItem
+                    fragment.lifecycleScope.launch(Dispatchers.IO) {
+                        // The trash move runs inside the coroutine, so onSuccess runs only after
+                        // the move itself finishes.
+                        val result = runCatching {
                             moveToTrashCoroutine(
                                 videoItem,
                                 fragment
                             )
                         }
-                    }.onSuccess {
-                        // The pager position is read again here, after the launch, to choose the
-                        // item removed from the list.
-                        fragment.mediaViewModel.removeItemAt(
-                            viewPager.currentItem,
-                            RefreshToolbarLambda(fragment, toolbar)
-                        )
-                        toolbar.context?.makeToast("Successfully delete")
-                    }.onFailure {
-                        toolbar.context?.makeToast("Failed to delete")
+                        withContext(Dispatchers.Main) {
+                            result.onSuccess {
+                                // The pager position read before the launch chooses the
+                                // item removed from the list.
+                                fragment.mediaViewModel.removeItemAt(
+                                    position,
+                                    RefreshToolbarLambda(fragment, toolbar)
+                                )
+                                toolbar.context?.makeToast("Successfully delete")
+                            }.onFailure {
+                                toolbar.context?.makeToast("Failed to delete")
+                            }
+                        }
                     }
                 }
             }
