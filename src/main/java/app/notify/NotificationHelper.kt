@@ -20,6 +20,7 @@ import com.squareup.picasso.Picasso
 
 object NotificationHelper {
 
+    private const val PROMOTION_CHANNEL_ID = "app_promotion"
 
     fun showNotification(
         redirect_url: String,
@@ -57,7 +58,7 @@ object NotificationHelper {
 
 
         // Build the notification
-        val builder = NotificationCompat.Builder(context, title)
+        val builder = NotificationCompat.Builder(context, PROMOTION_CHANNEL_ID)
             .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
             .setSmallIcon(R.drawable.ic_ad_small)
             .setContentIntent(pendingIntent)
@@ -72,7 +73,7 @@ object NotificationHelper {
         val notificationManager =  context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val channel = NotificationChannel(
-                title,
+                PROMOTION_CHANNEL_ID,
                 "Channel human readable title",
                 NotificationManager.IMPORTANCE_DEFAULT
             )
@@ -158,9 +159,10 @@ object NotificationHelper {
         val cancelable = data["is_cancelable"]?.toBoolean() ?: false
 
 
+        if (updateMsg == null || appUrlS == null) return
+
         tinyDB.sharedPref.edit().putBoolean("is_cancelable", cancelable).apply()
-        // Each value gets its own edit; is_cancelable is already saved when a missing update_msg
-        // or app_url makes these !! calls throw.
+        // Each value gets its own edit; nothing is saved when update_msg or app_url is missing.
         tinyDB.sharedPref.edit().putString("update_msg", updateMsg!!).apply()
         tinyDB.sharedPref.edit().putString("app_url", appUrlS!!).apply()
 
