@@ -99,8 +99,8 @@ class FileListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     b.txtImageName.text = imageFile.title
                     // When the value is null the text becomes null, which clears the field instead
                     // of leaving stale text.
-                    b.txtImageDate.text = imageFile.size?.let { FormatUtils.formatDate(1, it) }
-                    b.txtImageSize.text = imageFile.dateModified?.let { FormatUtils.formatSizeBinary(it) }
+                    b.txtImageDate.text = imageFile.dateModified?.let { FormatUtils.formatDate(1, it) }
+                    b.txtImageSize.text = imageFile.size?.let { FormatUtils.formatSizeBinary(it) }
                     b.txtImageTime.text = imageFile.dateModified?.let { FormatUtils.formatTime(1, it) }
                     
                     // Bind selection
@@ -121,8 +121,8 @@ class FileListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     b.imgVideoThumbnail.setImageResource(R.drawable.ic_def_media)
                     val folderFile = item.file
                     b.txtVideoName.text = folderFile.title
-                    b.imgVideoDate.text = folderFile.size?.let { FormatUtils.formatDate(1, it) }
-                    b.imgVideoSize.text = folderFile.dateModified?.let { FormatUtils.formatSizeBinary(it) }
+                    b.imgVideoDate.text = folderFile.dateModified?.let { FormatUtils.formatDate(1, it) }
+                    b.imgVideoSize.text = folderFile.size?.let { FormatUtils.formatSizeBinary(it) }
                     b.imgVideoTime.text = folderFile.dateModified?.let { FormatUtils.formatTime(1, it) }
 
                     // Bind selection
@@ -139,8 +139,8 @@ class FileListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 if (holder is AudioGridViewHolder) {
                     val b = holder.binding
                     b.nameText.text = item.file.title
-                    b.dateText.text = item.file.size?.let { FormatUtils.formatDate(1, it) }
-                    b.sizeText.text = item.file.dateModified?.let { FormatUtils.formatSizeBinary(it) }
+                    b.dateText.text = item.file.dateModified?.let { FormatUtils.formatDate(1, it) }
+                    b.sizeText.text = item.file.size?.let { FormatUtils.formatSizeBinary(it) }
                     b.timeText.text = item.file.dateModified?.let { FormatUtils.formatTime(1, it) }
                     
                     // Bind selection
@@ -180,8 +180,8 @@ class FileListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     b.folderCard.setCardBackgroundColor(b.root.resources.getColor(documentFile.typeStyle.colorRes, null))
                     b.thumbnailImage.setImageResource(documentFile.typeStyle.iconRes)
                     b.nameText.text = documentFile.title
-                    b.dateText.text = documentFile.size?.let { FormatUtils.formatDate(1, it) }
-                    b.sizeText.text = documentFile.dateModified?.let { FormatUtils.formatSizeBinary(it) }
+                    b.dateText.text = documentFile.dateModified?.let { FormatUtils.formatDate(1, it) }
+                    b.sizeText.text = documentFile.size?.let { FormatUtils.formatSizeBinary(it) }
                     b.timeText.text = documentFile.dateModified?.let { FormatUtils.formatTime(1, it) }
                     
                     // Bind selection
@@ -201,8 +201,8 @@ class FileListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     val b = holder.binding
                     val documentFile = item.documentFile
                     b.nameText.text = documentFile.title
-                    b.dateText.text = documentFile.size?.let { FormatUtils.formatDate(1, it) }
-                    b.sizeText.text = documentFile.dateModified?.let { FormatUtils.formatSizeBinary(it) }
+                    b.dateText.text = documentFile.dateModified?.let { FormatUtils.formatDate(1, it) }
+                    b.sizeText.text = documentFile.size?.let { FormatUtils.formatSizeBinary(it) }
                     b.timeText.text = documentFile.dateModified?.let { FormatUtils.formatTime(1, it) }
                     
                     // Bind selection
