@@ -71,25 +71,25 @@ class OthersAdapter(
     }
     override fun getFilter(): Filter = object : Filter() {
         override fun performFiltering(constraint: CharSequence?): FilterResults {
-            val query = constraint.toString().lowercase(Locale.ROOT)
+            val query = constraint?.toString().orEmpty().lowercase(Locale.ROOT)
+            val result: ArrayList<ListItem>
             if (query.isEmpty()) {
-                // A new copy is needed because the else branch clears filterList in place, which
-                // must not empty items.
-                filterList = ArrayList(items)
+                // A new copy is needed so the filtered list never shares storage with items.
+                result = ArrayList(items)
             } else {
-                filterList.clear()
+                result = ArrayList()
                 for (item in items) {
                     when {
                         // The match is case-insensitive and checks whether the trimmed title
                         // contains the trimmed query; a null title never matches.
                         item is DocumentDetailItem &&
                                 item.documentFile.title?.lowercase(Locale.ROOT)?.trim()?.contains(query.trim()) == true ->
-                            filterList.add(DocumentDetailItem(item.documentFile))
+                            result.add(DocumentDetailItem(item.documentFile))
                     }
                 }
             }
             val filterResults = FilterResults()
-            filterResults.values = filterList
+            filterResults.values = result
             return filterResults
         }
         @SuppressLint("NotifyDataSetChanged")
