@@ -10,6 +10,7 @@ import app.ui.clicklisteners.TaskRunnable
 import com.melvalio.example.presentation.dialog.CopyFileDialog
 import com.melvalio.example.presentation.others.OthersFragment
 import com.filemanager.managefile.fileexplorer.fileextractor.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -59,7 +60,7 @@ class StartCopyLambda(
                         }
                     }
                     null
-                } catch (e: Throwable) { e }
+                } catch (e: Throwable) { if (e is CancellationException) throw e; e }
 
                 if (error == null) {
                     fragment.activity?.runOnUiThread(TaskRunnable(fragment, 4))
