@@ -43,11 +43,13 @@ class RenameFileLambda(private val files: List<FileItem2>, private val file: Fil
 						df.uri, FileNameUtils.normalizeName(path)
 					)
 				} catch (e: FileNotFoundException) {
-					// ignored
+					frag.context?.let { ToastUtils.showError(it, e) }
+					return
 				} catch (e: Exception) {
 					frag.context?.let { ToastUtils.showError(it, e) }
+					return
 				}
-				// The pending rename is recorded even if renameDocument threw.
+				// The pending rename is recorded only once the document was renamed.
 				frag.context?.let { PendingItemStore.add(PendingRename(it as ContextWrapper, old, path)) }
 				frag.context?.let { DocumentFileHelper.notifyChange(it, arrayListOf(old, path), DeleteOldPathLambda(frag, old)) }
 				frag.lifecycleScope.launch(Dispatchers.Main) { frag.refresh() }
