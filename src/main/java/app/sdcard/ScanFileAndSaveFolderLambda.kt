@@ -1,6 +1,7 @@
 package app.sdcard
 
 import android.media.MediaScannerConnection
+import android.util.Log
 import androidx.lifecycle.viewModelScope
 import app.activity.MediaScanListener
 import app.cloud.SafeFolder
@@ -19,18 +20,19 @@ class ScanFileAndSaveFolderLambda(
         safeIn?.let { safe ->
             try {
                 // The scan runs asynchronously, and the save does not wait for it. If scanning
-                // throws, the folder is not saved and the exception is ignored.
+                // throws, the exception is logged and the folder is still saved.
                 MediaScannerConnection.scanFile(
                     fragment.context,
                     arrayOf(item.path.toString()),
                     null,
                     MediaScanListener()
                 )
-                val model = fragment.viewModel()
-                model.viewModelScope.launch(Dispatchers.IO) {
-                    AddSafeFolderCoroutine(model, safe).invoke()
-                }
             } catch (e: Exception) {
+                Log.w("ScanFileAndSaveFolder", "Media scan failed", e)
+            }
+            val model = fragment.viewModel()
+            model.viewModelScope.launch(Dispatchers.IO) {
+                AddSafeFolderCoroutine(model, safe).invoke()
             }
         }
     }
