@@ -43,7 +43,7 @@ class ShowPermissionDialog(private val fragment: SdCardFragment) : Function1<Act
                     intent = volume.createAccessIntent(null)
                 }
                 try {
-                    fragment.startActivityForResult(intent!!,3000)
+                    if (intent != null) fragment.startActivityForResult(intent,3000)
                 } catch (e: ActivityNotFoundException) {
                     e.printStackTrace()
                 }
