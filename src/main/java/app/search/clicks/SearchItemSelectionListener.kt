@@ -220,11 +220,10 @@ class SearchItemSelectionListener(
                          fragment.activity?.let { activity ->
                              activity.openFile(path)
                             }
-                        } else {
-                            // A null path fails the APK check and reaches here, where path!!
-                            // throws.
+                        } else if (path != null) {
+                            // A null path fails the APK check and is ignored here.
                             fragment.activity?.let { activity ->
-                                activity.launchFileTask(path!!)
+                                activity.launchFileTask(path)
                             }
                         }
                     }
