@@ -25,7 +25,7 @@ suspend fun SearchFragment.searchSelectionCoroutine(items: ArrayList<FileItem>) 
             withContext(Dispatchers.Main) {
                 copyFileDialog?.updateProgress(index to items.size, fileItem.title)
             }
-            AppUtils.deleteFiles(context, arrayListOf(fileItem.path!!)) {}
+            fileItem.path?.let { AppUtils.deleteFiles(context, arrayListOf(it)) {} }
         }
     }
     searchViewModel.removeFiles(items.filter { it.path != null && !File(it.path!!).exists() }) {
