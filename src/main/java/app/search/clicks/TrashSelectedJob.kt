@@ -1,10 +1,12 @@
 package app.search.clicks
 
 import app.callbacks2.AppUtils
+import android.widget.Toast
 import app.ui.base.FileItem
 import com.melvalio.example.presentation.search.SearchFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Runs its file work on the caller's dispatcher and switches to Main only for dialog calls.
@@ -13,8 +15,9 @@ suspend internal inline fun SearchFragment.trashSelectedItems(items: ArrayList<F
     withContext(Dispatchers.Main) {
         copyFileDialog?.show(childFragmentManager, "")
     }
-    // Any throw, including a null path or title, stops the loop and skips removal; the dialog is
-    // then only dismissed.
+    // Any throw, including a null path or title, stops the loop; only the items already trashed are
+    // removed, the dialog is dismissed and an error other than a cancel is shown.
+    val trashed = ArrayList<FileItem>()
     runCatching {
         items.forEachIndexed { index, fileItem ->
             withContext(Dispatchers.Main) {
@@ -32,17 +35,23 @@ suspend internal inline fun SearchFragment.trashSelectedItems(items: ArrayList<F
                     searchViewModel.addTrashFolder(it)
                 }
             )
+            trashed.add(fileItem)
         }
     }.onSuccess {
-        // Results are removed only after every item was trashed.
+        // Every item was trashed, so all of them are removed from the results.
         searchViewModel.removeFiles(items) {
             activity?.runOnUiThread {
                 copyFileDialog?.dismiss()
             }
         }
-    }.onFailure {
-        activity?.runOnUiThread {
-            copyFileDialog?.dismiss()
+    }.onFailure { error ->
+        searchViewModel.removeFiles(trashed) {
+            activity?.runOnUiThread {
+                copyFileDialog?.dismiss()
+                if (error !is CancellationException) activity?.let { ctx ->
+                    Toast.makeText(ctx, error.localizedMessage ?: error.toString(), Toast.LENGTH_SHORT).show()
+                }
+            }
         }
     }
 }
