@@ -99,11 +99,13 @@ class MenuClickListener2(val target: Any, val kind: Int) : View.OnClickListener 
                             // disk is not shared offline.
                             if (hostActivity != null && AppUtils.isNetworkAvailable(hostActivity)) {
                                 val context2 = fragment.activity
-                                // The local copy is looked up in filesDir under the item's title.
-                                // A null title throws at title!!.
+                                // The local copy is looked up in filesDir under the last name
+                                // component of the item's title. A null title throws at title!!.
                                 val file2 = File(
                                     context2?.filesDir,
-                                    selectedItem.title!!
+                                    File(selectedItem.title!!).name.let {
+                                        if (it == "." || it == ".." || it.isEmpty()) "_$it" else it
+                                    }
                                 )
                                 // An existing copy is shared at once. Otherwise a coroutine
                                 // downloads the file to this path and shares it from there.
