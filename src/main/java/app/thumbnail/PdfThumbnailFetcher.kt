@@ -40,38 +40,43 @@ class PdfThumbnailFetcher(private val context: Context) : RequestHandler() {
 
                         val file = File(imageUri)
                         val fileDescriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
-                        val pdfRenderer = PdfRenderer(fileDescriptor)
+                        // Close order is page, then renderer, then descriptor.
+                        try {
+                            val pdfRenderer = PdfRenderer(fileDescriptor)
+                            try {
+                                if (pdfRenderer.pageCount > 0) {
+                                    val page = pdfRenderer.openPage(0)
+                                    try {
+                                        // Shrink the first page so that its longer side is about maxThumbnailSize
+                                        val maxDimension = page.width.coerceAtLeast(page.height)
+                                        val scaleFactor = if (maxDimension > maxThumbnailSize) {
+                                            // Integer division: a 612x792 page gives 792 / 300 = 2, so the
+                                            // bitmap is 306x396. A longer side of 599 gives 1, so it stays
+                                            // unscaled.
+                                            maxDimension / maxThumbnailSize
+                                        } else {
+                                            1
+                                        }
+                                        val width = page.width / scaleFactor
+                                        val height = page.height / scaleFactor
+                                        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+                                        page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
+                                        // The thumbnail is cached before it is returned. The saved path is not
+                                        // needed, so the callback is empty.
+                                        c.saveBitmap(bitmap, imageUri) {}
 
-                        if (pdfRenderer.pageCount > 0) {
-                            val page = pdfRenderer.openPage(0)
+                                        return Result(bitmap, Picasso.LoadedFrom.DISK)
+                                    } finally {
+                                        page.close()
+                                    }
 
-                            // Shrink the first page so that its longer side is about maxThumbnailSize
-                            val maxDimension = page.width.coerceAtLeast(page.height)
-                            val scaleFactor = if (maxDimension > maxThumbnailSize) {
-                                // Integer division: a 612x792 page gives 792 / 300 = 2, so the
-                                // bitmap is 306x396. A longer side of 599 gives 1, so it stays
-                                // unscaled.
-                                maxDimension / maxThumbnailSize
-                            } else {
-                                1
+                                } else {
+                                    // A PDF with no pages falls through to the default icon below.
+                                }
+                            } finally {
+                                pdfRenderer.close()
                             }
-                            val width = page.width / scaleFactor
-                            val height = page.height / scaleFactor
-                            val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
-                            page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
-                            // The thumbnail is cached before it is returned. The saved path is not
-                            // needed, so the callback is empty.
-                            c.saveBitmap(bitmap, imageUri) {}
-                            // Close order is page, then renderer, then descriptor.
-                            page.close()
-                            pdfRenderer.close()
-                            fileDescriptor.close()
-
-                            return Result(bitmap, Picasso.LoadedFrom.DISK)
-
-                        } else {
-                            // A PDF with no pages falls through to the default icon below.
-                            pdfRenderer.close()
+                        } finally {
                             fileDescriptor.close()
                         }
                     }
