@@ -62,6 +62,7 @@ class PipController(private val context: Context) {
 
     private val mediaStateHolder: PlaylistManager = PlaylistManager()
     private var timer: PlaybackTimer? = null
+    private var loudnessEnhancer: LoudnessEnhancer? = null
 
     init {
         windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
@@ -103,6 +104,7 @@ class PipController(private val context: Context) {
         params.height = (200 * dm.density).toInt()
         params.x = (dm.widthPixels - params.width) / 2
         params.y = (dm.heightPixels - params.height) / 2
+        windowManager.addView(rootView, params)
 
     }
 
@@ -178,7 +180,8 @@ class PipController(private val context: Context) {
             } else {
                 0
             }
-            LoudnessEnhancer(audioSessionId)
+            loudnessEnhancer?.release()
+            loudnessEnhancer = LoudnessEnhancer(audioSessionId)
         } catch (e: Exception) {
             e.printStackTrace()
         }
