@@ -50,8 +50,9 @@ class AudiosMoreClicksCoroutine(private val fragment: AudiosFragment, private va
         }
 
         // The first exception thrown in the loop skips the remaining items and takes the failure
-        // branch. Exceptions inside the hideFile callback are caught by its own try and never
-        // reach here.
+        // branch. Exceptions inside the hideFile callback are caught by its own try, logged, and
+        // mark the batch as failed.
+        var hideFailed = false
         val result = runCatching {
             list.forEachIndexed { index, audio ->
                 withContext(Dispatchers.Main) {
@@ -73,16 +74,18 @@ class AudiosMoreClicksCoroutine(private val fragment: AudiosFragment, private va
                             fragment.mainViewModel.removeFile(audio.path!!)
                         }
                     } catch (e: Exception) {
+                        Log.e("audio_data_track", "hideFile callback failed", e)
+                        hideFailed = true
                     }
                 }
             }
         }
         // Exactly one branch runs. If the fragment has no activity, neither UI update is posted.
-        if (result.isFailure) {
+        if (result.isFailure || hideFailed) {
             fragment.activity?.runOnUiThread(u_2(fragment, 4))
         }
 
-        if (result.isSuccess) {
+        if (result.isSuccess && !hideFailed) {
             fragment.activity?.runOnUiThread(g0_2(1, fragment, list))
         }
     }
