@@ -48,6 +48,7 @@ class AudiosPageChangeListener(
                 }
             }
         } catch (e: Exception) {
+            Log.e("selectionIssue", "onPageScrollStateChanged failed", e)
         }
     }
 
