@@ -52,6 +52,7 @@ class PathUpdateTask private constructor(
                     val list = ArrayList(images.value!!)
                     list.add(image)
                     val item = list[list.indexOf(image)]
+                    list.removeAt(list.size - 1)
                     item.path = newPath
                     item.name = file.nameWithoutExtension
                     images.value = list
