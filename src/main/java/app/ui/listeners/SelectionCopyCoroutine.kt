@@ -48,8 +48,8 @@ object SelectionCopyCoroutine {
                     val length = paths.size
                     paths.forEach { path ->
                         MediaScannerConnection.scanFile(activity, arrayOf(path), null) { _, _ ->
-                            element++
-                            if (element == length) {
+                            val done = synchronized(this) { ++element == length }
+                            if (done) {
                                 fragment.activity?.runOnUiThread {
                                     fragment.showCopyMsg(list)
                                 }
