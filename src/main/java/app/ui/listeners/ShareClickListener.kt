@@ -50,7 +50,7 @@ class ShareClickListener private constructor(
                 val fragment = fragment as RecentFragment
                 // A null item list passes an empty path.
                 fragment.activity?.launchFileTask(
-                    (targetItems?.first() as RecentItem?)?.path ?: ""
+                    (targetItems?.firstOrNull() as RecentItem?)?.path ?: ""
                 )
                 // The popup is dismissed even when no activity is attached.
                 fragment.pendingOperation?.let { dismissMenu(it) }
