@@ -26,7 +26,7 @@ import com.filemanager.managefile.fileexplorer.fileextractor.R
  */
 internal class SortMenuClickListener(
     private val window: PopupWindow?,
-    private val transition: BaseFragmentForTransition,
+    private val transition: BaseFragmentForTransition<*>,
     private val action: Int
 ) : View.OnClickListener {
 
