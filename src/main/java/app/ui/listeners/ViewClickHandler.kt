@@ -117,6 +117,8 @@ class ViewClickHandler(private val owner: Any, private val caseId: Int) : View.O
                         makeVisible(copyMovePaste)
                         if (!selectedItems.first().isDirectory && isInGroupOne(selectedItems.first().path)) {
                             makeGone(nameView)
+                        } else {
+                            makeVisible(nameView)
                         }
                     } else {
                         makeGone(folderRename)
