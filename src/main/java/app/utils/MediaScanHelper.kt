@@ -50,8 +50,8 @@ object MediaScanHelper {
             try {
                 context.contentResolver.delete(
                     uri,
-                    "${MediaStore.MediaColumns.DATA} = ? OR ${MediaStore.MediaColumns.DATA} LIKE ?",
-                    arrayOf(path, "${path.trimEnd('/')}/%")
+                    "${MediaStore.MediaColumns.DATA} = ? OR ${MediaStore.MediaColumns.DATA} LIKE ? ESCAPE '\\'",
+                    arrayOf(path, "${path.trimEnd('/').replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_")}/%")
                 )
             } catch (e: Exception) {
                 logError(context, e)
