@@ -40,6 +40,7 @@ internal class SeekTimeBarListener(
         // -1 marks that no scrub is in progress.
         activity.scrubBasePosition = -1L
         if (activity.wasPlayingBeforeScrub) {
+            activity.wasPlayingBeforeScrub = false
             activity.player?.play()
         }
     }
