@@ -22,7 +22,7 @@ class y_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
             // Resets all selection state: the shared currentSelection, the mode flag and both
             // selection collections. If binding is null, hiding the bottom layout and selection
             // bar is skipped, but the state still resets.
-            2 -> { val t = b as DocumentsFragment; DocumentsFragment.currentSelection = null; t.viewModel.isSelectionMode.i(false); t.viewModel.selectedItems.clear(); t.viewModel.selectedPositions.clear(); val b1 = (t.binding as FragmentDocumentsBinding?)?.bottomLayout; b1?.let { makeGone(it) }; val b2 = (t.binding as FragmentDocumentsBinding?)?.selectionBar; b2?.rootView?.let { makeGone(it) } }
+            2 -> { val t = b as DocumentsFragment; DocumentsFragment.currentSelection = null; t.viewModel.isSelectionMode.i(false); t.viewModel.selectedItems.clear(); t.viewModel.selectedPositions.clear(); val b1 = (t.binding as FragmentDocumentsBinding?)?.bottomLayout; b1?.let { makeGone(it) }; val b2 = (t.binding as FragmentDocumentsBinding?)?.selectionBar; b2?.let { makeGone(it) } }
             3 -> { val t = b as ImagesFragment; t.withActivity(DismissDialogLambda(t)); t.job?.a(null); t.job = null; val c = t.context; if (c != null) { val m = t.getString(R.string.failed_to_delete); AppUtils.showToastMessage(c, m) } }
             // Error path: the dialog is dismissed regardless, and the toast appears only when an
             // activity is attached.
