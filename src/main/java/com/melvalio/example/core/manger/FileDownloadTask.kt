@@ -19,18 +19,21 @@ internal class FileDownloadTask(
         FileDownloadWorkManager
 ) {
     suspend fun run(): Result {
+        var connection: HttpURLConnection? = null
+        var bis: BufferedInputStream? = null
+        var bos: BufferedOutputStream? = null
         try {
-            val connection =
+            connection =
                 URL(manager.url)
                     .openConnection()
                         as HttpURLConnection
             val x = connection.contentLength
             var j = 0L
-            val bis =
+            bis =
                 BufferedInputStream(
                     connection.inputStream
                 )
-            val bos =
+            bos =
                 BufferedOutputStream(
                     FileOutputStream(
                         File(manager.destination)
@@ -54,7 +57,7 @@ internal class FileDownloadTask(
                 // Example: after 512 of 1024 bytes, y is 50000.
                 j += number
                 // Fraction of the content read so far, scaled by 100000
-                val y = (j.toDouble() / x * 100000).toInt()
+                val y = if (x > 0) (j.toDouble() / x * 100000).toInt() else 0
                 manager.apply {
                     setProgress(
                         workDataOf(
@@ -67,9 +70,9 @@ internal class FileDownloadTask(
                 val localBuilder =
                     manager.notificationBuilder
                         ?.setProgress(
-                            100,
+                            100000,
                             y,
-                            false
+                            x <= 0
                         )
                 // Ongoing keeps the notification from being swiped away mid-download.
                 localBuilder?.setOngoing(
@@ -97,6 +100,9 @@ internal class FileDownloadTask(
         } catch (e: Exception) {
             // Any exception removes the notification and reports failure, which WorkManager does
             // not retry.
+            runCatching { bos?.close() }
+            runCatching { bis?.close() }
+            connection?.disconnect()
             manager.notificationManager
                 ?.cancel(
                     6696
