@@ -68,7 +68,11 @@ class GoogleUploadWorker(
             setSilent(true)
             setContentTitle("Uploading file: $fileName")
             val foregroundInfo =
-                ForegroundInfo(notificationId, build(), 0)
+                ForegroundInfo(
+                    notificationId,
+                    build(),
+                    if (DeviceVersionChecker.isForegroundServiceTypeRequired()) ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC else 0
+                )
             setForeground(foregroundInfo)
         }
     }
