@@ -131,14 +131,14 @@ class AudioFolderViewModel(
             SortType.SORT_TYPE_BY_DATE ->   {
                 for (file in sortedLinkedList) {
                     val key =
-                        AppUtils.formatDate(file.size!!,true)
+                        AppUtils.formatDate(file.dateModified!!,true)
                     if (groupedFiles[key] == null) groupedFiles.putEmptyList(key)
                     groupedFiles[key]?.add(file)
                 }
             }
             SortType.SORT_TYPE_BY_SIZE -> {
                 for (file in sortedLinkedList) {
-                    val key = FormatUtils.describeSizeRange(dataMB = file.dateModified!!)
+                    val key = FormatUtils.describeSizeRange(dataMB = file.size!!)
                     if (groupedFiles[key] == null) groupedFiles.putEmptyList(key)
                     groupedFiles[key]?.add(file)
                 }
@@ -146,7 +146,7 @@ class AudioFolderViewModel(
             else -> {
                 for (file in sortedLinkedList) {
                     val key =
-                        AppUtils.formatDate(file.size!!,true)
+                        AppUtils.formatDate(file.dateModified!!,true)
                     if (groupedFiles[key] == null) groupedFiles.putEmptyList(key)
                     groupedFiles[key]?.add(file)
                 }
