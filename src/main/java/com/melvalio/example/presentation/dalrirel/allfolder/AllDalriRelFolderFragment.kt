@@ -87,7 +87,7 @@ class AllDalriRelFolderFragment :
         dalriRelViewModel.multiSelect.observe(viewLifecycleOwner, MultiSelectChangeHandler(page))
         dalriRelViewModel.zipFiles.observe(viewLifecycleOwner) { files ->
             val path = selectedFolder?.path ?: ""
-            folderViewModel!!.sortAndGroup(if (path.isEmpty()) files else files.filter { File(it.path!!).parent == path })
+            folderViewModel!!.sortAndGroup(if (path.isEmpty()) files else files.filter { doc -> doc.path?.let { File(it).parent } == path })
         }
     }
 
