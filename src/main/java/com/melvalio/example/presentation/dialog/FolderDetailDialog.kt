@@ -64,7 +64,7 @@ class FolderDetailDialog : DialogFragment() {
                             it.tvType.text = fileType.ifEmpty {
                                 fileInfo.type?.name?.replaceFirstChar { ch ->
                                     if (ch.isLowerCase()) ch.titlecase(Locale.ROOT) else ch.toString()
-                                }.toString()
+                                }.orEmpty()
                             }
                             // In this layout tvLastModified holds the size, and tvDateModified
                             // below holds the date.
@@ -198,10 +198,12 @@ class FolderDetailDialog : DialogFragment() {
     override fun onDestroy() {
         super.onDestroy()
         loadJob?.cancel()
-        selectedFileInfos.clear()
-        selectedPaths.clear()
-        fileType = ""
-        parentPath = ""
+        if (activity?.isChangingConfigurations != true) {
+            selectedFileInfos.clear()
+            selectedPaths.clear()
+            fileType = ""
+            parentPath = ""
+        }
     }
 
     /**
