@@ -60,11 +60,11 @@ public abstract class Hilt_AllDocFolderFragment<B extends ViewBinding> extends B
 
   @Override
   public final Context getContext() {
-    // Before attach there is no base context, so this returns null instead of wrapping null.
-    if (super.getContext() == null && componentContext == null) {
+    // Before attach or after detach there is no base context, so this returns null.
+    if (super.getContext() == null) {
       return null;
     }
-    // The wrapper is never cleared, so it is still returned after the base context is gone.
+    // The wrapper is never cleared, but it is returned only while a base context exists.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
