@@ -51,6 +51,11 @@ public class MainControl {
         return text.getText().toString();
     }
 
+    /** Lets go of the shown text; the control is not used afterwards. */
+    public void dispose() {
+        text.setText("");
+    }
+
     /** Reads the file's text by its extension; false, with nothing shown, when it can't be read. */
     public boolean openFile(String path) {
         try {

@@ -46,4 +46,10 @@ public class AdView extends FrameLayout {
             }
         });
     }
+
+    /** Drops the listeners; the banner is not used afterwards. */
+    public void destroy() {
+        adListener = null;
+        onPaidEventListener = null;
+    }
 }

@@ -46,6 +46,9 @@ class DocViewerFragment : Hilt_DocViewerFragment<DocViewerBinding>(DocViewerBind
     }
 
     override fun onDestroyView() {
+        adView?.destroy()
+        adView = null
+        mainControl?.dispose()
         mainControl = null
         super.onDestroyView()
     }
