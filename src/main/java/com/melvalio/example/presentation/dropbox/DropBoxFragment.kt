@@ -90,6 +90,9 @@ class DropBoxFragment : Hilt_DropBoxFragment<DropBoxBinding>(DropBoxBinding::inf
     /** The shown folder's entries by their path, what the rows stand for. */
     private val entries = LinkedHashMap<String, Metadata>()
 
+    /** Counts the listings asked for; only the latest one is shown. */
+    private var loadGeneration = 0
+
     /** The client of the linked account, or null when none is linked. */
     val client: DbxClientV2? by lazy { DropboxCredentialUtil(requireContext()).client() }
 
@@ -168,9 +171,19 @@ class DropBoxFragment : Hilt_DropBoxFragment<DropBoxBinding>(DropBoxBinding::inf
         val client = client ?: return
         val path = currentFolder?.pathLower ?: ""
         binding?.swipeRefreshLayout?.isRefreshing = true
+        val generation = ++loadGeneration
         lifecycleScope.launch(Dispatchers.IO) {
-            val listed = runCatching { client.files().listFolder(path).entries }
+            val listed = runCatching {
+                var result = client.files().listFolder(path)
+                val all = ArrayList<Metadata>(result.entries)
+                while (result.hasMore) {
+                    result = client.files().listFolderContinue(result.cursor)
+                    all.addAll(result.entries)
+                }
+                all
+            }
             withContext(Dispatchers.Main) {
+                if (generation != loadGeneration) return@withContext
                 val binding = binding ?: return@withContext
                 binding.swipeRefreshLayout.isRefreshing = false
                 listed.onSuccess { list ->
@@ -326,9 +339,10 @@ class DropBoxFragment : Hilt_DropBoxFragment<DropBoxBinding>(DropBoxBinding::inf
     /** Gives the token back to Dropbox, forgets the stored credential and leaves. */
     private fun logout() {
         val client = client
+        val credentials = DropboxCredentialUtil(requireContext().applicationContext)
         lifecycleScope.launch(Dispatchers.IO) {
             runCatching { client?.auth()?.tokenRevoke() }
-            DropboxCredentialUtil(requireContext()).prefs.edit().remove("credential").commit()
+            credentials.prefs.edit().remove("credential").commit()
             withContext(Dispatchers.Main) { navigateBack() }
         }
     }
