@@ -164,6 +164,8 @@ class FTPServerFragment : Hilt_FTPServerFragment<FtpBinding>(FtpBinding::inflate
 
   override fun onDestroy() {
     super.onDestroy()
+    // The view model outlives a configuration change, so its session is kept for the new screen.
+    if (activity?.isChangingConfigurations == true) return
     // The screen's own scope is cancelled by now, so the log out runs in a scope of its own.
     CoroutineScope(Dispatchers.IO).launch {
       // On Screen Destroyed
