@@ -189,6 +189,7 @@ class GoogleDriveFragment : Hilt_GoogleDriveFragment<GoogleDriveBinding>(GoogleD
         job?.cancel()
         job = lifecycleScope.launch {
             val result = runCatching { withContext(Dispatchers.IO) { helper.listFolder(id).map { DriveFile.of(it) } } }
+            if (result.exceptionOrNull() is CancellationException) return@launch
             isLoading = false
             val binding = binding ?: return@launch
             binding.swipeRefresh.isRefreshing = false
