@@ -60,7 +60,7 @@ abstract public class Hilt_MediaPreviewFragment<B extends ViewBinding> extends B
   @Override
   public final Context getContext() {
     // Returns the wrapper, not the base context, so callers reach the fragment's component.
-    if (super.getContext() == null && componentContext == null) {
+    if (super.getContext() == null) {
       return null;
     } else {
       initializeComponentContext();
