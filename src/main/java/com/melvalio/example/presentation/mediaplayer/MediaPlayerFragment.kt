@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.util.Log
 import android.view.animation.LinearInterpolator
+import androidx.core.content.ContextCompat
 import app.home.callbacks.FragmentClickListener
 import com.applovin.impl.dispatch.e_2
 import com.filemanager.managefile.fileexplorer.fileextractor.R
@@ -141,7 +142,9 @@ class MediaPlayerFragment : Hilt_MediaPlayerFragment<AudioPlayerBinding>(Binding
 
         // Registered here and unregistered in onPause, so every unregister follows a register;
         // unregistering a receiver that is not registered throws.
-        activity?.registerReceiver(playbackReceiver.value, filter)
+        activity?.let {
+            ContextCompat.registerReceiver(it, playbackReceiver.value, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
+        }
     }
 
     override fun onPause() {
