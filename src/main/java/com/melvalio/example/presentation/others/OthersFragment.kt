@@ -171,7 +171,7 @@ class OthersFragment : Hilt_OthersFragment<OthersFragmentBinding>(OthersFragment
         file.isFavorite = !file.isFavorite
         if (file.isFavorite) viewModel.selectedFiles.add(file) else viewModel.selectedFiles.remove(file)
         if (viewModel.selectedFiles.isEmpty()) {
-            activeOperation?.destroy()
+            clearSelection()
             return
         }
         viewModel.selectionMode.value = true
