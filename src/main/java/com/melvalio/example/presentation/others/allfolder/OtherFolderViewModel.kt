@@ -96,7 +96,7 @@ class OtherFolderViewModel(
             mapOfVideos[date1]?.add(it)
         }
         mapOfVideos.forEach { entry ->
-            val sortTypePref = PreferenceStore.preferences.getInt("video_sort_by", 0)
+            val sortTypePref = PreferenceStore.preferences.getInt("other_sort_by", 0)
             val sortType: SortType = when (sortTypePref) {
                 0 ->
                     SortType.SORT_TYPE_BY_NAME
@@ -108,7 +108,7 @@ class OtherFolderViewModel(
                     SortType.SORT_TYPE_BY_TYPE
                 else -> throw IllegalArgumentException("Sort type not supported")
             }
-            val sortOrderPref = PreferenceStore.getVideoSortOrder()
+            val sortOrderPref = PreferenceStore.getOtherSortOrder()
             val sortOrder: SortOrder =
                 if (sortOrderPref == 1) {
                 SortOrder.SORT_ORDER_DESCENDING
