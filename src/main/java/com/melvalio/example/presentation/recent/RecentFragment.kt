@@ -223,7 +223,9 @@ class RecentFragment :
 
         b.recentRecyclerView.adapter = adapter
 
-        b.recentRecyclerView.addItemDecoration(SelectionHost(adapter!!))
+        if (b.recentRecyclerView.itemDecorationCount == 0) {
+            b.recentRecyclerView.addItemDecoration(SelectionHost(adapter!!))
+        }
     }
 
 
