@@ -483,7 +483,9 @@ class SearchFragment : Hilt_SearchFragment<SearchBinding>(SearchBindingInflater)
     override fun onDestroy() {
         super.onDestroy()
         // Cleared so a later search opened without a category starts with the generic chips.
-        mainViewModel.searchCategory = null
+        if (activity?.isChangingConfigurations != true) {
+            mainViewModel.searchCategory = null
+        }
         lifecycleScope.cancel()
 
         // Destroys the loader with id 7 in this fragment's LoaderManager. The id must match the
