@@ -441,6 +441,8 @@ class SplashFragment : Hilt_SplashFragment<FragmentSplashBinding>(FragmentSplash
     }
 
     override fun onDestroy() {
+        permissionDialog?.dismiss()
+        permissionDialog = null
         super.onDestroy()
         destroyed = true
     }
