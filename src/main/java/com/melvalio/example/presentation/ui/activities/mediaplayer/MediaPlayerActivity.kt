@@ -141,6 +141,8 @@ class MediaPlayerActivity : ViewBindingActivity<ActivityMediaPlayerBinding>(
             // Setting progress first could cut a new position down to the old max.
             progressSlider.max = duration
 
+            progressAnimator?.cancel()
+
             if (instantProgress) {
 
                 progressSlider.progress = position
