@@ -56,7 +56,7 @@ class FTPDownloadTask(val recursive: Boolean, private val networkClient: Current
         for (child in children) {
             if (!child.isDirectory) {
                 downloadFile(child, directory)
-            } else if (recursive) {
+            } else if (recursive || move) {
                 downloadFolder(child, directory)
             }
         }
@@ -64,7 +64,7 @@ class FTPDownloadTask(val recursive: Boolean, private val networkClient: Current
 
     /**
      * Writes each entry into destination (a folder with what it holds, its subfolders too when
-     * recursive), and gives destination's path. A move deletes the entries on the server once all
+     * recursive or moving), and gives destination's path. A move deletes the entries on the server once all
      * of them arrived.
      */
     override suspend fun onBackground(input: List<FileEntry>): String {
