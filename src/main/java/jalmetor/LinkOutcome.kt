@@ -9,7 +9,7 @@ import com.dropbox.core.DbxException
 sealed interface LinkOutcome {
 
     class Linked(
-        account: Account
+        val account: Account
     ): LinkOutcome
 
     class LinkFailed(
