@@ -80,6 +80,7 @@ class RecentCabCreated(private val fragment: RecentFragment) : (AttachedCab) -> 
         // to normal browsing.
         pending.onDestroy {
             fragment.actionMode = null
+            fragment.isSearchVisible = false
             fragment.selectedIds.clear()
             val adapter = fragment.adapter
             if (adapter != null) {

@@ -206,6 +206,11 @@ class RecentScreenTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(null, recent.actionMode)
         assertTrue(Device.screen(activity) is RecentFragment)
+
+        // The next selection's select all picks every row again.
+        Device.longPressRow(list, 1)
+        recent.actionMode!!.getMenu().performIdentifierAction(R.id.btnImageAll, 0)
+        assertTrue(Device.texts(recent.binding!!.recentTopLayout).contains("7 " + activity.getString(R.string.selected)))
     }
 
     /** The screen asks for its native ad (the remote config's recent_native); none comes, and its placeholder and slot stay hidden. */
