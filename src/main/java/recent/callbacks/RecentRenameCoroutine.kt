@@ -33,7 +33,7 @@ class RecentRenameCoroutine(
 
         // Nothing is renamed or stored if the source file is missing.
         if (src.exists()) {
-            src.renameTo(dest)
+            if (!src.renameTo(dest)) return
             // Update the renamed item on the main thread and store it again
             withContext(Dispatchers.Main) {
                 // delay suspends rather than blocks, so the main thread stays responsive during
