@@ -30,6 +30,7 @@ class DocumentDetailItem(val documentFile: FileItem) : ListItem()
             if (!PreferenceStore.showSize()){
                 makeGone(this.sizeText)
             }else{
+                makeVisible(this.sizeText)
                 this.sizeText.text = documentFile.size?.let { FormatUtils.formatSizeBinary(it) }
             }
 
@@ -37,6 +38,8 @@ class DocumentDetailItem(val documentFile: FileItem) : ListItem()
 				makeGone(this.dateText)
 				makeGone(this.timeText)
 			}else{
+				makeVisible(this.dateText)
+				makeVisible(this.timeText)
 				this.dateText.text = documentFile.dateModified?.let { FormatUtils.formatDateMillis(it) }
 				this.timeText.text = documentFile.dateModified?.let { FormatUtils.formatTimeMillis(it) }
 			}
