@@ -67,6 +67,7 @@ class DocumentItem(val documentFile: CloudDocumentItem) : ListItem()
 								val file = File(binding.root.context.filesDir.absolutePath + documentFile.path + ".png")
 								binding.thumbnailImage.loadPreview(file, documentFile.path!!, null)
 							} catch (e: Exception) {
+								binding.thumbnailImage.setImageResource(documentFile.docType.iconRes)
 							}
 						}
 
@@ -170,6 +171,7 @@ class DocumentItem(val documentFile: CloudDocumentItem) : ListItem()
 					// This smaller layout sets no card colour and uses smallIconRes wherever the
 					// other layouts use iconRes.
 					binding.thumbnail.scaleType = ImageView.ScaleType.CENTER_INSIDE
+					binding.root.tag = documentFile
 					binding.txtName.text = documentFile.title
 					// ordinal 0 has a rendered thumbnail, ordinal 4 is an APK
 					when (documentFile.docType.ordinal)
@@ -186,11 +188,11 @@ class DocumentItem(val documentFile: CloudDocumentItem) : ListItem()
 						4 ->
                         {
                             val context = binding.root.context
-                            // Unlike the other layouts, a null path throws here, because there is
-                            // neither an empty-string fallback nor a catch.
-                            val path = documentFile.path!!
-                            MainScope().launch { loadApkIcon(context, path) { drawable ->
-                                Glide.with(holder.itemView)
+                            // A null path shows the small placeholder icon and loads nothing.
+                            val path = documentFile.path
+                            if (path == null) binding.thumbnail.setImageResource(documentFile.docType.smallIconRes)
+                            else MainScope().launch { loadApkIcon(context, path) { drawable ->
+                                if (binding.root.tag === documentFile) Glide.with(holder.itemView)
                                     .load(drawable)
                                     .placeholder(documentFile.docType.smallIconRes)
                                     .into(binding.thumbnail)
