@@ -20,7 +20,7 @@ class DeleteOrTrashHandler(
             // whatever fragment.copyFileDialog holds.
             fragment.copyFileDialog = CopyFileDialog.newInstance(
                     fragment.getString(R.string.deleting_files),
-                    CancelJobOnDismissLambda(fragment),
+                    ClearCancelLambda(fragment),
                 )
             // The running operation is cancelled before the reference is overwritten, so at most
             // one delete or trash job is tracked.
