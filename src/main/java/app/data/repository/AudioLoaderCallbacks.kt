@@ -1,7 +1,6 @@
 package app.data.repository
 
 import android.database.Cursor
-import android.database.MatrixCursor
 import android.os.Bundle
 import android.provider.MediaStore
 import androidx.loader.app.LoaderManager
@@ -53,30 +52,10 @@ class AudioLoaderCallbacks(
 
         // Mapping and onResult run on an IO thread, not the main thread.
         // The rows are copied here, because the loader owns the cursor and may close it at any time.
-        val rows = data?.let { copyRows(it) }
+        val rows = data?.copyRows()
         CoroutineScope(Dispatchers.IO).launch {
             AudioCursorMapper(rows, onResult).map()
         }
-    }
-
-    private fun copyRows(cursor: Cursor): Cursor {
-        val copy = MatrixCursor(cursor.columnNames, cursor.count)
-        val position = cursor.position
-        if (cursor.moveToFirst()) {
-            do {
-                copy.addRow(Array<Any?>(cursor.columnCount) { i ->
-                    when (cursor.getType(i)) {
-                        Cursor.FIELD_TYPE_NULL -> null
-                        Cursor.FIELD_TYPE_INTEGER -> cursor.getLong(i)
-                        Cursor.FIELD_TYPE_FLOAT -> cursor.getDouble(i)
-                        Cursor.FIELD_TYPE_BLOB -> cursor.getBlob(i)
-                        else -> cursor.getString(i)
-                    }
-                })
-            } while (cursor.moveToNext())
-        }
-        cursor.moveToPosition(position)
-        return copy
     }
 
     override fun onLoaderReset(loader: Loader<Cursor>) {

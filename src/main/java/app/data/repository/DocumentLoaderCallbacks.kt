@@ -1,7 +1,6 @@
 package app.data.repository
 
 import android.database.Cursor
-import android.database.MatrixCursor
 import android.os.Bundle
 import android.provider.MediaStore
 import androidx.loader.app.LoaderManager
@@ -49,7 +48,7 @@ class DocumentLoaderCallbacks(
 
             // Mapping and onResult run on an IO thread, in a scope that no caller cancels, over a
             // copy of the rows taken here while the loader still owns the cursor.
-            val rows = copyRows(data)
+            val rows = data?.copyRows()
             CoroutineScope(Dispatchers.IO).launch {
                 DocumentCursorMapper(rows, onResult).map()
             }
@@ -58,27 +57,5 @@ class DocumentLoaderCallbacks(
 
         override fun onLoaderReset(loader: Loader<Cursor>) {
             // No cleanup needed for a simple query
-        }
-
-        private fun copyRows(source: Cursor?): Cursor? {
-            if (source == null || source.isClosed) return source
-            val copy = MatrixCursor(source.columnNames, source.count)
-            if (source.moveToFirst()) {
-                do {
-                    val row = arrayOfNulls<Any?>(source.columnCount)
-                    for (i in 0 until source.columnCount) {
-                        row[i] = when (source.getType(i)) {
-                            Cursor.FIELD_TYPE_INTEGER -> source.getLong(i)
-                            Cursor.FIELD_TYPE_FLOAT -> source.getDouble(i)
-                            Cursor.FIELD_TYPE_BLOB -> source.getBlob(i)
-                            Cursor.FIELD_TYPE_NULL -> null
-                            else -> source.getString(i)
-                        }
-                    }
-                    copy.addRow(row)
-                } while (source.moveToNext())
-            }
-            source.moveToPosition(-1)
-            return copy
         }
     }

@@ -1,7 +1,6 @@
 package app.data.repository
 
 import android.database.Cursor
-import android.database.MatrixCursor
 import android.os.Bundle
 import android.provider.MediaStore
 import androidx.loader.app.LoaderManager
@@ -25,24 +24,6 @@ class FileLoaderCallbacks(
 ) : LoaderManager.LoaderCallbacks<Cursor> {
 
     private var job: Job? = null
-
-    private fun copyOf(cursor: Cursor?): Cursor? {
-        if (cursor == null) return null
-        val copy = MatrixCursor(cursor.columnNames, cursor.count)
-        cursor.moveToPosition(-1)
-        while (cursor.moveToNext()) {
-            copy.addRow(Array<Any?>(cursor.columnCount) { i ->
-                when (cursor.getType(i)) {
-                    Cursor.FIELD_TYPE_NULL -> null
-                    Cursor.FIELD_TYPE_INTEGER -> cursor.getLong(i)
-                    Cursor.FIELD_TYPE_FLOAT -> cursor.getDouble(i)
-                    Cursor.FIELD_TYPE_BLOB -> cursor.getBlob(i)
-                    else -> cursor.getString(i)
-                }
-            })
-        }
-        return copy
-    }
 
     /**
      * No selection, arguments or sort order, so every row of the external files collection is
@@ -71,7 +52,7 @@ class FileLoaderCallbacks(
 
         // Cursor work runs off the main thread on a copy; the job is cancelled on reset or reload.
         job?.cancel()
-        val rows = copyOf(data)
+        val rows = data?.copyRows()
         job = CoroutineScope(Dispatchers.IO).launch {
             var fileList: ArrayList<FileItem> = ArrayList()
             // MediaFileScanner types each row whose file is still on disk and closes the cursor.

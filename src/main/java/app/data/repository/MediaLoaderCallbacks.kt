@@ -1,7 +1,6 @@
 package app.data.repository
 
 import android.database.Cursor
-import android.database.MatrixCursor
 import android.os.Bundle
 import android.provider.MediaStore
 import androidx.loader.app.LoaderManager
@@ -47,30 +46,9 @@ class MediaLoaderCallbacks(
         // Each finished load starts its own IO scope, so onResult is called on an IO thread rather
         // than the main thread.
         val scope = CoroutineScope(Dispatchers.IO)
-        scope.launch(block = DocumentCursorScanner(copyOf(cursor), onResult))
+        scope.launch(block = DocumentCursorScanner(cursor?.copyRows(), onResult))
     }
 
     override fun onLoaderReset(loader: Loader<Cursor>) {}
-
-    private fun copyOf(cursor: Cursor?): Cursor? {
-        if (cursor == null) return null
-        val copy = MatrixCursor(cursor.columnNames, cursor.count)
-        cursor.moveToPosition(-1)
-        while (cursor.moveToNext()) {
-            val row = arrayOfNulls<Any?>(cursor.columnCount)
-            for (i in row.indices) {
-                row[i] = when (cursor.getType(i)) {
-                    Cursor.FIELD_TYPE_INTEGER -> cursor.getLong(i)
-                    Cursor.FIELD_TYPE_FLOAT -> cursor.getDouble(i)
-                    Cursor.FIELD_TYPE_BLOB -> cursor.getBlob(i)
-                    Cursor.FIELD_TYPE_NULL -> null
-                    else -> cursor.getString(i)
-                }
-            }
-            copy.addRow(row)
-        }
-        cursor.moveToPosition(-1)
-        return copy
-    }
 
 }

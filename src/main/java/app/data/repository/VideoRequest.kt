@@ -1,7 +1,6 @@
 package app.data.repository
 
 import android.database.Cursor
-import android.database.MatrixCursor
 import android.os.Bundle
 import android.provider.MediaStore
 import androidx.loader.app.LoaderManager
@@ -30,28 +29,10 @@ class VideoRequest(
 
     override fun onLoadFinished(loader: Loader<Cursor>, data: Cursor?) {
         // The loader owns data; map a copy so closing it or a reload cannot affect the scan.
-        val rows = data?.let { copyOf(it) }
+        val rows = data?.copyRows()
         CoroutineScope(Dispatchers.IO).launch {
             MediaCursorMapper(rows, FileCategory.VIDEO, { MediaItem(it) }, onResult).map()
         }
-    }
-
-    private fun copyOf(c: Cursor): MatrixCursor {
-        val copy = MatrixCursor(c.columnNames, c.count)
-        c.moveToPosition(-1)
-        while (c.moveToNext()) {
-            copy.addRow(Array<Any?>(c.columnCount) { i ->
-                when (c.getType(i)) {
-                    Cursor.FIELD_TYPE_NULL -> null
-                    Cursor.FIELD_TYPE_INTEGER -> c.getLong(i)
-                    Cursor.FIELD_TYPE_FLOAT -> c.getDouble(i)
-                    Cursor.FIELD_TYPE_BLOB -> c.getBlob(i)
-                    else -> c.getString(i)
-                }
-            })
-        }
-        c.moveToPosition(-1)
-        return copy
     }
 
     override fun onLoaderReset(loader: Loader<Cursor>) {
