@@ -28,8 +28,9 @@ class ImageRequest(
     )
 
     override fun onLoadFinished(loader: Loader<Cursor>, data: Cursor?) {
+        val rows = data?.copyRows()
         CoroutineScope(Dispatchers.IO).launch {
-            MediaCursorMapper(data, FileCategory.IMAGE, { ImageItem(it) }, onResult).map()
+            MediaCursorMapper(rows, FileCategory.IMAGE, { ImageItem(it) }, onResult).map()
         }
     }
 

@@ -35,7 +35,7 @@ class LocalFolderLoader(
     )
 
     override fun onLoadFinished(loader: Loader<Cursor>, data: Cursor?) {
-        CoroutineScope(Dispatchers.IO).launch(block = MediaFileScanner(data, onNewItems))
+        CoroutineScope(Dispatchers.IO).launch(block = MediaFileScanner(data?.copyRows(), onNewItems))
     }
 
     override fun onLoaderReset(loader: Loader<Cursor>) {
