@@ -73,6 +73,7 @@ class AudioItem(val item: CloudAudioItem) : ListItem() {
             val art = ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), item.albumId)
             Glide.with(view).load(art).placeholder(R.drawable.ic_def_audio).into(view)
         } else {
+            Glide.with(view).clear(view)
             view.setImageResource(R.drawable.ic_def_audio)
         }
     }
