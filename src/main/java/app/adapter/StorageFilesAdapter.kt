@@ -102,8 +102,10 @@ class StorageFilesAdapter(
                 binding.folderThumbnail.setImageResource(icon)
             }
         }
-        if (!PreferenceStore.showSize()) binding.sizeText.makeGone()
+        if (!PreferenceStore.showSize()) binding.sizeText.makeGone() else binding.sizeText.makeVisible()
         if (PreferenceStore.showDate()) {
+            binding.dateText.makeVisible()
+            binding.timeText.makeVisible()
             binding.dateText.text = FormatUtils.formatDate(1, item.dateModified)
             binding.timeText.text = FormatUtils.formatTime(1, item.dateModified)
         } else {

@@ -72,9 +72,13 @@ class FileListAdapter : BaseFileAdapter, Filterable {
 
             if (!PreferenceStore.showSize()) {
                 binding.sizeText.makeGone()
+            } else {
+                binding.sizeText.makeVisible()
             }
 
             if (PreferenceStore.showDate()) {
+                binding.dateText.makeVisible()
+                binding.timeText.makeVisible()
                 // lastModified is already in milliseconds, hence the factor 1.
                 binding.dateText.text = FormatUtils.formatDate(1, itemImpl.lastModified.toLong())
                 binding.timeText.text = FormatUtils.formatTime(1, itemImpl.lastModified.toLong())
