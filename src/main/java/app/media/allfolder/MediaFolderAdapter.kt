@@ -110,11 +110,10 @@ class MediaFolderAdapter2(
 
 
     /**
-     * Positions here index allItems, not the displayed filterList. Invalid indexes are never
-     * headers.
+     * Positions here index the displayed filterList. Invalid indexes are never headers.
      */
     override fun isHeaderAt(position: Int): Boolean {
-        return position in allItems.indices && allItems[position].viewType == 4
+        return position in filterList.indices && filterList[position].viewType == 4
     }
 
 
@@ -134,8 +133,8 @@ class MediaFolderAdapter2(
     }
 
     override fun bindHeader(position: Int, itemView: View?) {
-        if (position in allItems.indices) {
-            when (val item = allItems[position]) {
+        if (position in filterList.indices) {
+            when (val item = filterList[position]) {
                 is HeaderItem -> {
                     // Only a HeaderItem sets the header text. Other items leave the view
                     // unchanged.
@@ -149,7 +148,7 @@ class MediaFolderAdapter2(
     override fun getFilter(): Filter {
         return object : Filter() {
             override fun performFiltering(charSequence: CharSequence?): FilterResults {
-                val charString = charSequence.toString().lowercase(Locale.ROOT)
+                val charString = charSequence?.toString().orEmpty().lowercase(Locale.ROOT)
                 val results = ArrayList<ListItem>()
                 if (charString.isEmpty()) {
                     // An empty query restores every item, including headers and ads.
