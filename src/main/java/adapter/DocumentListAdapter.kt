@@ -53,7 +53,7 @@ class DocumentListAdapter(
      */
     override fun getFilter(): Filter = object : Filter() {
         override fun performFiltering(constraint: CharSequence?): FilterResults {
-            val query = constraint.toString().lowercase()
+            val query = constraint?.toString().orEmpty().lowercase()
             val results = FilterResults()
             val filtered = ArrayList<BaseItem>()
 

@@ -153,7 +153,7 @@ class MediaAdapter(
                 val filteredList: List<ListItem>
                 // Locale.ROOT keeps lowercasing the same whatever the device locale. An empty
                 // constraint restores every item, headers included.
-                if (constraint.toString().lowercase(Locale.ROOT).isEmpty()) {
+                if (constraint?.toString().orEmpty().lowercase(Locale.ROOT).isEmpty()) {
                     filteredList = allItems.toList()
                 } else {
                     val matches = ArrayList<ListItem>()
@@ -165,7 +165,7 @@ class MediaAdapter(
                             val path = item.image.path
                             if (path?.lowercase(Locale.ROOT)?.trim()
                                     ?.contains(
-                                        constraint.toString().lowercase(Locale.ROOT).trim(), false
+                                        constraint?.toString().orEmpty().lowercase(Locale.ROOT).trim(), false
                                     ) == true
                             ) {
                                 // Wraps the same image object, so a selection flip here also shows

@@ -44,7 +44,7 @@ class FileListAdapter(var listType: ViewMode, var dalriRelColumnSize: GridColumn
             override fun performFiltering(filterCharSequence: CharSequence?): FilterResults {
                 // A null query becomes the text "null" here, not an empty string, so it filters
                 // instead of resetting.
-                val filterParam = filterCharSequence.toString().lowercase(Locale.ROOT)
+                val filterParam = filterCharSequence?.toString().orEmpty().lowercase(Locale.ROOT)
                 val newList = ArrayList<BaseItem>()
                 if (filterParam.isEmpty()) {
                     // An empty query restores every item, headers and ads included; any other

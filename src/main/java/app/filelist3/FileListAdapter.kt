@@ -198,7 +198,7 @@ class FileListAdapter : BaseFileAdapter, Filterable {
         return object : Filter() {
             override fun performFiltering(charSequence: CharSequence?): FilterResults {
                 // A null constraint becomes the text "null" through toString, not an empty query.
-                val charString = charSequence.toString().lowercase()
+                val charString = charSequence?.toString().orEmpty().lowercase()
                 val result = ArrayList<FileEntry>()
                 if (charString.isEmpty()) {
                     // An empty query shows a copy of every item.
