@@ -193,9 +193,9 @@ class SearchItemSelectionListener(
                             }
                         }
                         else-> {
-                            // path!! throws NullPointerException when the document has no path.
-                            fragment.activity?.let { activity ->
-                                activity.launchFileTask(nonNullFile.path!!)
+                            // A document without a path is ignored.
+                            nonNullFile.path?.let { path ->
+                                fragment.activity?.launchFileTask(path)
                             }
                         }
                     }
