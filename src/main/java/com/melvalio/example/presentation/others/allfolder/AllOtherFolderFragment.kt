@@ -84,7 +84,7 @@ class AllOtherFolderFragment :
     override fun RecyclerCardLoadingBinding.onViewBound() {
         othersViewModel.otherFiles.observe(viewLifecycleOwner) { files ->
             val path = folderPath
-            folderViewModel.sortFiles(if (path.isEmpty()) files else files.filter { File(it.path!!).parent == path })
+            folderViewModel.sortFiles(if (path.isEmpty()) files else files.filter { doc -> doc.path?.let { File(it).parent } == path })
         }
         othersViewModel.selectionMode.observe(viewLifecycleOwner) { adapter?.notifyDataSetChanged() }
         folderViewModel.files.observe(viewLifecycleOwner) { files ->
