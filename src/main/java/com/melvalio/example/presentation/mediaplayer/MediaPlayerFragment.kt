@@ -74,6 +74,7 @@ class MediaPlayerFragment : Hilt_MediaPlayerFragment<AudioPlayerBinding>(Binding
         binding?.let {
             it.seekBar.run {
                 this.max = max
+                progressAnimator?.cancel()
                 if (isSeeking) {
                     setProgress(progress)
                 } else {

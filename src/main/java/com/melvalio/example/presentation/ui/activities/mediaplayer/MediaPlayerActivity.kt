@@ -1,5 +1,6 @@
 package com.melvalio.example.presentation.ui.activities.mediaplayer
 
+import androidx.core.content.ContextCompat
 import android.animation.ObjectAnimator
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -94,7 +95,7 @@ class MediaPlayerActivity : ViewBindingActivity<ActivityMediaPlayerBinding>(
         intentFilter.addAction(AppConstants.ACTION_PROGRESS)
 
         // Registered only while resumed, so broadcasts never update views of a paused activity.
-        registerReceiver(playbackReceiver, intentFilter)
+        ContextCompat.registerReceiver(this, playbackReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
     override fun initListeners(binding: ActivityMediaPlayerBinding) {
