@@ -128,6 +128,7 @@ class DocumentItem(val documentFile: CloudDocumentItem) : ListItem()
 								val file = File(binding.root.context.filesDir.absolutePath + documentFile.path + ".png")
 								binding.thumbnail.loadPreview(file, documentFile.path!!, null)
 							} catch (e: Exception) {
+								binding.thumbnail.setImageResource(documentFile.docType.iconRes)
 							}
 						}
 
@@ -182,6 +183,7 @@ class DocumentItem(val documentFile: CloudDocumentItem) : ListItem()
 								// Passes an empty callback, where the other two layouts pass null.
 								binding.thumbnail.loadPreview(file, documentFile.path!!, {})
 							} catch (e: Exception) {
+								binding.thumbnail.setImageResource(documentFile.docType.smallIconRes)
 							}
 						}
 
