@@ -29,7 +29,7 @@ class ActionClickListener(
                 val popupWindow = payload as PopupWindow?
                 (fragment as GoogleDriveFragment).apply {
                     popupWindow?.dismiss()
-                    loadFolder(folderStack.last().title)
+                    loadFolder(folderStack.last().id)
                 }
             }
             1 -> {

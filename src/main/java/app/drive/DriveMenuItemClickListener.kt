@@ -80,7 +80,7 @@ class DriveMenuItemClickListener(
                 }.setOnClickListener {
                     moreMenu?.dismiss()
                     // Needs a non-empty folderStack; last() throws on an empty list.
-                    fragment.loadFolder(fragment.folderStack.last().title)
+                    fragment.loadFolder(fragment.folderStack.last().id)
                 }
                 moreMenuB.txtLogout.apply {
                     makeVisible()
@@ -104,7 +104,7 @@ class DriveMenuItemClickListener(
                     searchInput.setText("")
                     imgClearText.setOnClickListener(DialogClickListener(this, 2))
                     searchBackButton.setOnClickListener {
-                        fragment.loadFolder((fragment.folderStack.last().title))
+                        fragment.loadFolder((fragment.folderStack.last().id))
                     }
                     searchInput.addTextChangedListener(SearchTextWatcher(this,fragment))
                 }
