@@ -299,8 +299,8 @@ object AppUtils {
                     // A second delete through the canonical path covers a path that resolves
                     // elsewhere through links.
                     fileDel.canonicalFile.delete()
-                    if (fileDel.exists()) {
-                        context.deleteFile(path)
+                    if (fileDel.exists() && fileDel.canonicalFile.parentFile == context.filesDir.canonicalFile) {
+                        context.deleteFile(fileDel.canonicalFile.name)
                     }
                 }
             }
