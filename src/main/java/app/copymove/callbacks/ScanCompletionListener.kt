@@ -21,7 +21,7 @@ class ScanCompletionListener(
         Log.d("data_track", "hideFile: MediaScanning completed for $path")
 
         // Run the completion callback once every file has been scanned
-        if (++filesScanned.element == expectedCount) {
+        if (synchronized(filesScanned) { ++filesScanned.element == expectedCount }) {
             onComplete()
         }
     }
