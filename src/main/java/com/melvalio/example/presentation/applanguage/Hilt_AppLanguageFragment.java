@@ -55,9 +55,8 @@ public abstract class Hilt_AppLanguageFragment<B extends ViewBinding> extends Ba
 
    @Override
    public final Context getContext() {
-     // Null only before the first wrapper is made; after that the same wrapper is returned even
-     // once super.getContext() is null.
-     if (super.getContext() == null && componentContext == null) {
+     // Null while there is no base context: before attach and after detach.
+     if (super.getContext() == null) {
        return null;
      }
      if (componentContext == null) {

@@ -55,9 +55,8 @@ public abstract class Hilt_AudiosFragment<B extends ViewBinding> extends BaseFra
 
    @Override
    public final Context getContext() {
-     // Returns null only while unattached and unwrapped; the wrapper, once built, is reused for
-     // every later call.
-     if (super.getContext() == null && componentContext == null) {
+     // Null while there is no base context: before attach and after detach.
+     if (super.getContext() == null) {
        return null;
      }
      if (componentContext == null) {

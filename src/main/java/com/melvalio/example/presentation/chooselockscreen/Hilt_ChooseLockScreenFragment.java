@@ -58,9 +58,8 @@ public abstract class Hilt_ChooseLockScreenFragment<B extends ViewBinding> exten
 
     @Override
     public final Context getContext() {
-        // With no base context and no wrapper yet, null is returned. Once built, the wrapper is
-        // returned even if the base context is later gone.
-        if (super.getContext() == null && componentContext == null) {
+        // Null while there is no base context: before attach and after detach.
+        if (super.getContext() == null) {
             return null;
         }
         if (componentContext == null) {

@@ -58,9 +58,8 @@ public abstract class Hilt_CloudStorageFragment<B extends ViewBinding> extends B
 
     @Override
     public final Context getContext() {
-        // Null only before any wrapper exists and while no base context is present. After that,
-        // the cached wrapper is always returned.
-        if (super.getContext() == null && componentContext == null) {
+        // Null while there is no base context: before attach and after detach.
+        if (super.getContext() == null) {
             return null;
         }
         if (componentContext == null) {

@@ -58,9 +58,8 @@ public abstract class Hilt_CopyMoveFragment<B extends ViewBinding> extends BaseF
 
     @Override
     public final Context getContext() {
-        // Returns null before attach, when there is neither a base context nor a wrapper. An
-        // existing wrapper is reused from then on.
-        if (super.getContext() == null && componentContext == null) {
+        // Null while there is no base context: before attach and after detach.
+        if (super.getContext() == null) {
             return null;
         }
         if (componentContext == null) {

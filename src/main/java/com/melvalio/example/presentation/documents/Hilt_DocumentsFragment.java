@@ -57,9 +57,8 @@ public abstract class Hilt_DocumentsFragment<B extends ViewBinding> extends Base
 
     @Override
     public final Context getContext() {
-        // Null before attach, while neither a base context nor a wrapper exists. After that, the
-        // stored wrapper is always returned.
-        if (super.getContext() == null && componentContext == null) {
+        // Null while there is no base context: before attach and after detach.
+        if (super.getContext() == null) {
             return null;
         }
         if (componentContext == null) {

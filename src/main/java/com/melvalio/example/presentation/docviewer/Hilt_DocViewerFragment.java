@@ -60,9 +60,8 @@ public abstract class Hilt_DocViewerFragment<B extends ViewBinding> extends Base
 
   @Override
   public final Context getContext() {
-    // Null only until the first attach; afterwards the stored wrapper is returned, even after
-    // detach.
-    if (super.getContext() == null && componentContext == null) {
+    // Null while there is no base context: before attach and after detach.
+    if (super.getContext() == null) {
       return null;
     }
     if (componentContext == null) {

@@ -60,8 +60,8 @@ public abstract class Hilt_DownloadFragment<B extends ViewBinding> extends BaseF
 
   @Override
   public final Context getContext() {
-    // Returns null only while neither a base context nor a wrapper exists.
-    if (super.getContext() == null && componentContext == null) {
+    // Null while there is no base context: before attach and after detach.
+    if (super.getContext() == null) {
       return null;
     }
     if (componentContext == null) {

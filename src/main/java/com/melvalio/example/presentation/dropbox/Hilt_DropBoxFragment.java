@@ -60,8 +60,8 @@ public abstract class Hilt_DropBoxFragment<B extends ViewBinding> extends BaseFr
 
   @Override
   public final Context getContext() {
-    // With no base context and no wrapper yet, null is returned rather than a wrapper around null.
-    if (super.getContext() == null && componentContext == null) {
+    // Null while there is no base context: before attach and after detach.
+    if (super.getContext() == null) {
       return null;
     }
     // Once stored, the wrapper is never replaced or cleared by this class.

@@ -60,9 +60,8 @@ public abstract class Hilt_FTPServerFragment<B extends ViewBinding> extends Base
 
   @Override
   public final Context getContext() {
-    // Null before any attach; once a wrapper exists it is returned even if the base context is
-    // gone.
-    if (super.getContext() == null && componentContext == null) {
+    // Null while there is no base context: before attach and after detach.
+    if (super.getContext() == null) {
       return null;
     }
     if (componentContext == null) {

@@ -58,7 +58,7 @@ public abstract class Hilt_GoogleDriveFragment<B extends ViewBinding> extends Ba
 
   @Override
   public final Context getContext() {
-    if (super.getContext() == null && componentContext == null) {
+    if (super.getContext() == null) {
       return null;
     }
     // Once built, the wrapper stays cached and is returned even if super.getContext() later

@@ -58,7 +58,7 @@ public abstract class Hilt_ImagesFragment<B extends ViewBinding> extends BaseFra
 
   @Override
   public final Context getContext() {
-    if (super.getContext() == null && componentContext == null) {
+    if (super.getContext() == null) {
       return null;
     }
     // Wrapper is built lazily on the first request after attach, then reused; nothing here clears

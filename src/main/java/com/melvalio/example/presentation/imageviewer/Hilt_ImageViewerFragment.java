@@ -60,9 +60,8 @@ abstract public class Hilt_ImageViewerFragment<B extends ViewBinding> extends Ba
 
   @Override
   public final Context getContext() {
-    // Null only when no context was ever available; once the wrapper exists it is returned even
-    // after the base context goes away.
-    if (super.getContext() == null && componentContext == null) {
+    // Null while there is no base context: before attach and after detach.
+    if (super.getContext() == null) {
       return null;
     } else {
       initializeComponentContext();

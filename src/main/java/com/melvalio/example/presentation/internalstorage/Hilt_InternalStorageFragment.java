@@ -62,7 +62,7 @@ abstract public class Hilt_InternalStorageFragment<B extends ViewBinding> extend
 
   @Override
   public final Context getContext() {
-    if (super.getContext() == null && componentContext == null) {
+    if (super.getContext() == null) {
       return null;
     } else {
       initializeComponentContext();

@@ -60,9 +60,8 @@ abstract public class Hilt_MediaFragment<B extends ViewBinding> extends BaseFrag
 
   @Override
   public final Context getContext() {
-    // Both null means the fragment has never been attached; otherwise the cached wrapper is
-    // returned, building it if needed.
-    if (super.getContext() == null && componentContext == null) {
+    // Null while there is no base context: before attach and after detach.
+    if (super.getContext() == null) {
       return null;
     } else {
       initializeComponentContext();

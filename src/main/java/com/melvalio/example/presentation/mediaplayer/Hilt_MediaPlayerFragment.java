@@ -77,13 +77,10 @@ public abstract class Hilt_MediaPlayerFragment<B extends ViewBinding> extends Ba
         return componentManager.generatedComponent();
     }
 
-    /**
-     * Returns null only while unattached with no cached wrapper. Once cached, the wrapper is
-     * returned even after the base context goes away.
-     */
+    /** Null while there is no base context: before attach and after detach. */
     @Override
     public final Context getContext() {
-        if (super.getContext() == null && contextWrapper == null) {
+        if (super.getContext() == null) {
             return null;
         }
         if (contextWrapper == null) {

@@ -77,13 +77,10 @@ public abstract class Hilt_MusicPlayerFragment<B extends ViewBinding> extends Ba
         return componentManager.generatedComponent();
     }
 
-    /**
-     * Null only when both the base context and the cached wrapper are absent. After the first
-     * attach this keeps returning the wrapper.
-     */
+    /** Null while there is no base context: before attach and after detach. */
     @Override
     public final Context getContext() {
-        if (super.getContext() == null && contextWrapper == null) {
+        if (super.getContext() == null) {
             return null;
         }
         if (contextWrapper == null) {

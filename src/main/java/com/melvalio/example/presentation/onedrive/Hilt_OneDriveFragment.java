@@ -77,13 +77,10 @@ public abstract class Hilt_OneDriveFragment<B extends ViewBinding> extends BaseF
         return componentManager.generatedComponent();
     }
 
-    /**
-     * Gives null only before any attach has cached a wrapper. After that the same wrapper is
-     * returned, even if the base context is null.
-     */
+    /** Null while there is no base context: before attach and after detach. */
     @Override
     public final Context getContext() {
-        if (super.getContext() == null && contextWrapper == null) {
+        if (super.getContext() == null) {
             return null;
         }
         if (contextWrapper == null) {

@@ -77,13 +77,10 @@ public abstract class Hilt_OthersFragment<B extends ViewBinding> extends BaseFra
         return componentManager.generatedComponent();
     }
 
-    /**
-     * Null only when unattached and nothing is cached. Once the wrapper exists it is returned
-     * regardless of the base context.
-     */
+    /** Null while there is no base context: before attach and after detach. */
     @Override
     public final Context getContext() {
-        if (super.getContext() == null && contextWrapper == null) {
+        if (super.getContext() == null) {
             return null;
         }
         if (contextWrapper == null) {

@@ -54,9 +54,8 @@ public abstract class Hilt_SplashFragment<B extends ViewBinding> extends BaseFra
 
    @Override
    public final Context getContext() {
-     // Null only before the first wrapper is made; after that the same wrapper is returned even
-     // once super.getContext() is null.
-     if (super.getContext() == null && componentContext == null) {
+     // Null while there is no base context: before attach and after detach.
+     if (super.getContext() == null) {
        return null;
      }
      if (componentContext == null) {

@@ -56,9 +56,8 @@ public abstract class Hilt_AllAudioFolderFragment<B extends ViewBinding> extends
 
    @Override
    public final Context getContext() {
-     // Null only while no wrapper exists and the fragment is unattached; afterwards the one
-     // wrapper is always returned.
-     if (super.getContext() == null && componentContext == null) {
+     // Null while there is no base context: before attach and after detach.
+     if (super.getContext() == null) {
        return null;
      }
      if (componentContext == null) {

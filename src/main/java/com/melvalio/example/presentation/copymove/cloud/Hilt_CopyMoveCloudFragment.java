@@ -58,9 +58,8 @@ public abstract class Hilt_CopyMoveCloudFragment<B extends ViewBinding> extends 
 
     @Override
     public final Context getContext() {
-        // Null is returned only when no base context and no wrapper exist. A wrapper, once made,
-        // is returned from then on.
-        if (super.getContext() == null && componentContext == null) {
+        // Null while there is no base context: before attach and after detach.
+        if (super.getContext() == null) {
             return null;
         }
         if (componentContext == null) {

@@ -57,8 +57,8 @@ public abstract class Hilt_AllDalriRelFolderFragment<B extends ViewBinding> exte
 
   @Override
   public final Context getContext() {
-    // Nothing attached and nothing wrapped yet: return null like the base fragment.
-    if (super.getContext() == null && componentContext == null) {
+    // Null while there is no base context: before attach and after detach.
+    if (super.getContext() == null) {
       return null;
     }
     if (componentContext == null) {

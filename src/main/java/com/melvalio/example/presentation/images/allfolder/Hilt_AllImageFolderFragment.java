@@ -62,7 +62,7 @@ public abstract class Hilt_AllImageFolderFragment<B extends ViewBinding> extends
 
   @Override
   public final Context getContext() {
-    if (super.getContext() == null && componentContext == null) {
+    if (super.getContext() == null) {
       return null;
     }
     // Built only when super has a context, then returned from the cache on later calls.

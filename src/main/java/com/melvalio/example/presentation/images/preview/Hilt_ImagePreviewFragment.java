@@ -58,8 +58,8 @@ public abstract class Hilt_ImagePreviewFragment<B extends ViewBinding> extends B
 
   @Override
   public final Context getContext() {
-    // Returns null before attach, unless a wrapper was already built earlier.
-    if (super.getContext() == null && componentContext == null) {
+    // Null while there is no base context: before attach and after detach.
+    if (super.getContext() == null) {
       return null;
     }
     if (componentContext == null) {

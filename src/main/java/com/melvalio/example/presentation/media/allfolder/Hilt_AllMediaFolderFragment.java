@@ -58,7 +58,7 @@ abstract public class Hilt_AllMediaFolderFragment<B extends ViewBinding> extends
 
   @Override
   public final Context getContext() {
-    if (super.getContext() == null && componentContext == null) {
+    if (super.getContext() == null) {
       return null;
     } else {
       initializeComponentContext();

@@ -83,13 +83,10 @@ public abstract class Hilt_AllOtherFolderFragment<B extends ViewBinding> extends
         return componentManager.generatedComponent();
     }
 
-    /**
-     * Null only while unattached with no cached wrapper. Once cached, the wrapper is returned even
-     * after the base context is cleared.
-     */
+    /** Null while there is no base context: before attach and after detach. */
     @Override
     public final Context getContext() {
-        if (super.getContext() == null && contextWrapper == null) {
+        if (super.getContext() == null) {
             return null;
         }
         if (contextWrapper == null) {
