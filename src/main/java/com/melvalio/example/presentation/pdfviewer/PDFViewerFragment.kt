@@ -64,4 +64,10 @@ class PDFViewerFragment : Hilt_PDFViewerFragment<PdfViewerBinding>(PdfViewerBind
 
     /** After the interstitial (or none): back to the screen the document was opened from. */
     fun onInterstitialClosed() = navigateBack()
+
+    override fun onDestroyView() {
+        adView?.destroy()
+        adView = null
+        super.onDestroyView()
+    }
 }

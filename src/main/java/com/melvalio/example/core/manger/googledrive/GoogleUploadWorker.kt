@@ -214,7 +214,11 @@ class GoogleUploadWorker(
     override suspend fun getForegroundInfo(): ForegroundInfo {
         val notification = createNotificationBuilder().build()
 
-        return ForegroundInfo(notificationId, notification, 0)
+        return ForegroundInfo(
+            notificationId,
+            notification,
+            if (DeviceVersionChecker.isForegroundServiceTypeRequired()) ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC else 0
+        )
     }
 
     private suspend fun uploadFile(file: File, parentId: String?) {

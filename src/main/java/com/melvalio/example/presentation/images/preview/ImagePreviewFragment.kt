@@ -52,4 +52,10 @@ class ImagePreviewFragment : Hilt_ImagePreviewFragment<MediaPagerBinding>(MediaP
             }
         })
     }
+
+    override fun onDestroyView() {
+        adView?.destroy()
+        adView = null
+        super.onDestroyView()
+    }
 }

@@ -46,4 +46,10 @@ class DocViewerActivity : AppCompatActivity() {
             Toast.makeText(this, R.string.doc_cannot_open, Toast.LENGTH_SHORT).show()
         }
     }
+
+    override fun onDestroy() {
+        mainControl?.dispose()
+        mainControl = null
+        super.onDestroy()
+    }
 }
