@@ -1,6 +1,8 @@
 package app.filelist3
 
+import android.widget.Toast
 import app.cloud.FileEntry
+import com.filemanager.managefile.fileexplorer.fileextractor.R
 import com.melvalio.example.presentation.ftpserver.FTPServerFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -14,7 +16,7 @@ suspend fun renameItemCoroutine(
         // Only the first item is renamed. An empty list makes first() throw
         // NoSuchElementException.
         fragment.viewModel.apply {
-            renameFile(
+            val renamed = renameFile(
                 items.first().name,
                 name
             ) {
@@ -24,6 +26,9 @@ suspend fun renameItemCoroutine(
                 withContext(Dispatchers.Main) {
                     fragment.loadingDialog.dismiss()
                 }
+            }
+            if (!renamed) withContext(Dispatchers.Main) {
+                fragment.context?.let { Toast.makeText(it, R.string.failed_to_perform_action, Toast.LENGTH_SHORT).show() }
             }
         }
 

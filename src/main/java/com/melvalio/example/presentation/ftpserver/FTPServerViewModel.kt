@@ -47,15 +47,20 @@ class FTPServerViewModel : ViewModel() {
         onLoaded()
     }
 
-    /** Renames oldName to newName in the current folder, lists the folder again, then calls onDone. */
-    suspend fun renameFile(oldName: String, newName: String, onDone: suspend () -> Unit) {
-        try {
+    /**
+     * Renames oldName to newName in the current folder, lists the folder again, then calls onDone.
+     * False when the server refused the rename or could not be reached.
+     */
+    suspend fun renameFile(oldName: String, newName: String, onDone: suspend () -> Unit): Boolean {
+        val renamed = try {
             repository.changeFolder(currentPath)
             repository.rename(oldName, newName)
         } catch (e: Exception) {
+            false
         }
         loadFolder(currentPath) {}
         onDone()
+        return renamed
     }
 
     /** Deletes the entry on the server (a folder with all it holds), then lists the folder again. */
