@@ -59,16 +59,16 @@ class CopyFilesCoroutine(
                         // Exceptions in this block are swallowed and never reach the failure
                         // branch.
                         try {
+                            val viewModel = fragment.dalriRelViewModel()
+                            // Launched in viewModelScope, so storing the record is not cancelled with the
+                            // fragment's job.
+                            viewModel.viewModelScope.launch(Dispatchers.IO) { addSafeFolder(viewModel, safeFolder) }
                             MediaScannerConnection.scanFile(
                                 fragment.context,
                                 arrayOf(item.path.toString()),
                                 null,
                                 MediaScanListener()
                             )
-                            val viewModel = fragment.dalriRelViewModel()
-                            // Launched in viewModelScope, so storing the record is not cancelled with the
-                            // fragment's job.
-                            viewModel.viewModelScope.launch(Dispatchers.IO) { addSafeFolder(viewModel, safeFolder) }
                             fragment.mainViewModel().refreshFiles(listOf(item.path!!))
                         } catch (e: Exception) {
                             // ignore

@@ -33,12 +33,12 @@ class LaunchLoadLambda(
                     AppUtils.hideFile(video.path!!, "IMAGE") { safeFolder ->
                         try {
                             if (safeFolder != null) {
+                                val mainViewModel = fragment.viewModel()
+                                mainViewModel.viewModelScope.launch(Dispatchers.IO) { addSafeFolderCoroutine(mainViewModel, safeFolder) }
                                 // Rescans the item's path so the media store picks up the change.
                                 MediaScannerConnection.scanFile(
                                     toolbar.context, arrayOf(video.path.toString()), null, MediaScanListener()
                                 )
-                                val mainViewModel = fragment.viewModel()
-                                mainViewModel.viewModelScope.launch(Dispatchers.IO) { addSafeFolderCoroutine(mainViewModel, safeFolder) }
 
                             }
                         } catch (_: Exception) {

@@ -48,13 +48,13 @@ class StartCopyLambda(
                         AppUtils.hideFile(file.path!!, "OTHERS") { item ->
                             try {
                                 item?.let {
+                                    fragment.viewModel.saveSafeFolder(item)
                                     MediaScannerConnection.scanFile(
                                         fragment.context,
                                         arrayOf(file.path.toString()),
                                         null,
                                         MediaScanListener()
                                     )
-                                    fragment.viewModel.saveSafeFolder(item)
                                 }
                             } catch (e: Exception) { /* ignore */ }
                         }

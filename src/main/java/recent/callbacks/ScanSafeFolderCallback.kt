@@ -13,21 +13,21 @@ class ScanSafeFolderCallback(
 ) : (SafeFolder?) -> Unit {
 
     /**
-     * A null folder does nothing. Otherwise the item's path is rescanned and the folder saved. Any
-     * exception is swallowed, and if scanFile throws, the save is skipped.
+     * A null folder does nothing. Otherwise the folder is saved and the item's path rescanned. Any
+     * exception is swallowed; a failing scan can't skip the save.
      */
     override fun invoke(folder: SafeFolder?) {
         folder?.let { safeFolder ->
             fragment.let { initial ->
                 try {
+                    initial.recentViewModel.safeFolder(
+                        safeFolder
+                    )
                     MediaScannerConnection.scanFile(
                         initial.context,
                         arrayOf(image.path),
                         null,
                         MediaScanListener()
-                    )
-                    initial.recentViewModel.safeFolder(
-                        safeFolder
                     )
                 } catch (e: Exception) {
                     // failures while scanning or saving are ignored

@@ -46,13 +46,13 @@ suspend fun ImageCopyCoroutine(fragment: ImagesFragment) {
                     try {
                         // A null folder records nothing for this file.
                         if (safeFolder != null) {
+                            imagesViewModel.saveSafeFolder(safeFolder)
                             MediaScannerConnection.scanFile(
                                 context,
                                 arrayOf(imageItem.path.toString()),
                                 null,
                                 MediaScanListener()
                             )
-                            imagesViewModel.saveSafeFolder(safeFolder)
                             mainViewModel.onFileHidden(imageItem.path!!)
                         }
                     } catch (_: Exception) {

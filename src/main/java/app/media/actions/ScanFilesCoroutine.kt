@@ -54,6 +54,7 @@ class ScanFilesCoroutine(val fragment2: MediaFragment, val items: ArrayList<Medi
                 val callback: (SafeFolder?) -> Unit = { folder: SafeFolder? ->
                     if (folder != null) {
                         try {
+                            fragment2.mediaViewModel().addSafeFolder(folder)
                             // Scans this item's path.
                             MediaScannerConnection.scanFile(
                                 fragment2.context,
@@ -63,7 +64,6 @@ class ScanFilesCoroutine(val fragment2: MediaFragment, val items: ArrayList<Medi
                             )
 
 
-                            fragment2.mediaViewModel().addSafeFolder(folder)
                             val viewModel = fragment2.mainViewModel()
                             viewModel.refreshPath(item.path!!)
                         } catch (e: Exception) {

@@ -33,11 +33,11 @@ suspend fun moreClicksCoroutine(fragment: SearchFragment, items: ArrayList<FileI
                 { mode ->
                     mode?.let { safeFolder ->
                         try {
+                            fragment.viewModel.addSafeFolder(safeFolder)
                             MediaScannerConnection.scanFile(
                                 fragment.getContext(), arrayOf(item.path.toString()), null,
                                 MediaScanListener()
                             )
-                            fragment.viewModel.addSafeFolder(safeFolder)
 
                         } catch (e: Exception) {
                             // Scan and save failures are ignored
