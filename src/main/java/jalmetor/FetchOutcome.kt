@@ -1,14 +1,14 @@
 package jalmetor
 
 import com.dropbox.core.DbxException
-import com.dropbox.core.v2.users.FullAccount as UserResult
+import com.dropbox.core.v2.users.FullAccount
 
 /**
- * Result of fetching the user: a UserResult or the DbxException raised.
+ * Result of fetching the user: a FullAccount or the DbxException raised.
  */
 sealed interface FetchOutcome {
 
-    class Fetched(val result: UserResult): FetchOutcome
+    class Fetched(val result: FullAccount): FetchOutcome
 
     class FetchFailed(
         e: DbxException,

@@ -1,8 +1,8 @@
 package app.drive
 
-import com.dropbox.core.v2.files.FileMetadata as DropBoxMetadata
-import com.dropbox.core.v2.files.Metadata as FileEntry
-import com.dropbox.core.v2.files.FolderMetadata as FolderEntry
+import com.dropbox.core.v2.files.FileMetadata
+import com.dropbox.core.v2.files.Metadata
+import com.dropbox.core.v2.files.FolderMetadata
 import com.melvalio.example.presentation.googledrive.GoogleDriveFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 /**
  * breadcrumbs must be non-empty, since last() throws; the input list is returned as is.
  */
-internal suspend fun GoogleDriveFragment.uploadDropBoxFiles(nonFolderPaths: ArrayList<FileEntry>): ArrayList<FileEntry> {
+internal suspend fun GoogleDriveFragment.uploadDropBoxFiles(nonFolderPaths: ArrayList<Metadata>): ArrayList<Metadata> {
 
     for ((index, entry) in nonFolderPaths.withIndex()) {
         withContext(Dispatchers.Main) {
@@ -20,14 +20,14 @@ internal suspend fun GoogleDriveFragment.uploadDropBoxFiles(nonFolderPaths: Arra
 
         // Entries of any other type are skipped but still counted in progress.
         when (entry) {
-            is FolderEntry -> {
+            is FolderMetadata -> {
                 uploadFolder(
                     folderId = entry.id!!,
                     folderName = entry.name!!,
                     parentFolderId = breadcrumbs.last().id
                 )
             }
-            is DropBoxMetadata -> {
+            is FileMetadata -> {
                 uploadFile(
                     fileId = entry.id!!,
                     fileName = entry.name!!,

@@ -1,7 +1,7 @@
 package dropbox.auth
 
-import com.dropbox.core.DbxHost as Host
-import com.dropbox.core.DbxRequestConfig as RequestConfig
+import com.dropbox.core.DbxHost
+import com.dropbox.core.DbxRequestConfig
 import app.util.collections.includeGrantedScopesName
 import app.util.collections.tokenAccessTypeName
 
@@ -15,8 +15,8 @@ data class AuthParameters(
     val sAlreadyAuthedUids: List<String>,
     val sSessionId: String?,
     val sTokenAccessType: Int,
-    val sRequestConfig: RequestConfig?,
-    val sHost: Host?,
+    val sRequestConfig: DbxRequestConfig?,
+    val sHost: DbxHost?,
     val sScope: String?,
     val sIncludeGrantedScopes: Int
 ) {
@@ -27,7 +27,7 @@ data class AuthParameters(
     constructor(
         sAppKey: String?,
         sAlreadyAuthedUids: List<String>,
-        sHost: Host?,
+        sHost: DbxHost?,
         sScope: String?,
         sIncludeGrantedScopes: Int
     ) : this(sAppKey, "1", null, sAlreadyAuthedUids, null, 0, null, sHost, sScope, sIncludeGrantedScopes)

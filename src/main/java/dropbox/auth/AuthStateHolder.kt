@@ -1,8 +1,8 @@
 package dropbox.auth
 
 import android.content.Intent
-import com.dropbox.core.DbxHost as Host
-import com.dropbox.core.DbxRequestConfig as RequestConfig
+import com.dropbox.core.DbxHost
+import com.dropbox.core.DbxRequestConfig
 import app.util.collections.includeGrantedScopesName
 import app.util.collections.tokenAccessTypeName
 import com.dropbox.core.DbxPKCEManager
@@ -18,7 +18,7 @@ object AuthStateHolder {
      */
     var authInProgress: Boolean = false
     data class State(
-        val mHost: Host? = null,
+        val mHost: DbxHost? = null,
         val result: Intent? = null,
         val mPKCEManager: DbxPKCEManager = DbxPKCEManager(),
         var mAuthStateNonce: String? = null,
@@ -28,7 +28,7 @@ object AuthStateHolder {
         val mAlreadyAuthedUids: List<String> = emptyList(),
         val mSessionId: String? = null,
         val mTokenAccessType: Int = 0,
-        val mRequestConfig: RequestConfig? = null,
+        val mRequestConfig: DbxRequestConfig? = null,
         val mScope: String? = null,
         val mIncludeGrantedScopes: Int = 0
     ) {

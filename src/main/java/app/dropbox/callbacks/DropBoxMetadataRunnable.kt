@@ -1,12 +1,12 @@
 package app.dropbox.callbacks
 
-import com.dropbox.core.v2.files.FileMetadata as DropBoxMetadata
+import com.dropbox.core.v2.files.FileMetadata
 import com.melvalio.example.presentation.dropbox.DropBoxFragment
 
 class DropBoxMetadataRunnable(
     private val timestamp: Long,
     private val fragment: DropBoxFragment,
-    private val metadata: DropBoxMetadata
+    private val metadata: FileMetadata
 ) : Runnable {
 
     override fun run() {

@@ -1,7 +1,7 @@
 package app.dropbox.callbacks
 
 import app.activity.runFileTask
-import com.dropbox.core.v2.files.FileMetadata as DropBoxMetadata
+import com.dropbox.core.v2.files.FileMetadata
 import app.ui.listeners2.DropBoxProgressListener
 import com.melvalio.example.presentation.dropbox.DropBoxFragment
 import com.dropbox.core.util.ProgressOutputStream
@@ -13,9 +13,9 @@ import java.io.FileOutputStream
 class ShareFileCoroutine(
     private val fragment: DropBoxFragment,
     private val file: File,
-    private val shareFile: DropBoxMetadata,
+    private val shareFile: FileMetadata,
 ) {
-    suspend operator fun invoke(): DropBoxMetadata {
+    suspend operator fun invoke(): FileMetadata {
         // Dialog updates must run on the main thread; the download below continues on the caller's
         // dispatcher.
         withContext(Dispatchers.Main) {
@@ -46,7 +46,7 @@ class ShareFileCoroutine(
         return shareFile
     }
 
-    private fun DropBoxFragment.ShareFileNotifier(shareFile: DropBoxMetadata) {
+    private fun DropBoxFragment.ShareFileNotifier(shareFile: FileMetadata) {
         // Shows 1 of 1, because a share always concerns a single file.
         copyDialog?.updateProgress(1 to 1, shareFile.name)
     }

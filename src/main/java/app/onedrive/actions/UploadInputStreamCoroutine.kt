@@ -3,8 +3,8 @@ package app.onedrive.actions
 import com.melvalio.example.presentation.onedrive.OneDriveFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import com.dropbox.core.v2.files.FileMetadata as o_2
-import com.dropbox.core.v2.files.FolderMetadata as r
+import com.dropbox.core.v2.files.FileMetadata
+import com.dropbox.core.v2.files.FolderMetadata
 
 class UploadInputStreamCoroutine(item:OneDriveFragment) {
 
@@ -20,11 +20,11 @@ class UploadInputStreamCoroutine(item:OneDriveFragment) {
                     CopyProgressUpdate(fragment,index,item).invoke()
                 }
                 when(item){
-                    is r -> {
+                    is FolderMetadata -> {
                         // the current folder must be set
                         fragment.uploadDropboxFolder(item, fragment.pathItems.last().path)
                     }
-                    is o_2 ->{
+                    is FileMetadata ->{
                         // the current folder must be set
                         fragment.uploadDropboxFile(item, fragment.pathItems.last().path)
                     }

@@ -1,7 +1,7 @@
 package app.ui.listeners2
 
 import android.app.Activity
-import com.dropbox.core.v2.files.FileMetadata as DropBoxMetadata
+import com.dropbox.core.v2.files.FileMetadata
 import app.dropbox.callbacks.DropBoxMetadataRunnable
 import androidx.media3.common.util.ListenerSet
 import com.melvalio.example.presentation.dropbox.DropBoxFragment
@@ -19,7 +19,7 @@ class DropBoxProgressListener(
 
     override fun onProgress(l: Long) {
         val fragment = fragment as DropBoxFragment
-        val metadata = metadata as DropBoxMetadata
+        val metadata = metadata as FileMetadata
         // activity is null once the fragment is detached; the progress value is then dropped.
         val activity: Activity? = fragment.activity
         if (activity != null) {
