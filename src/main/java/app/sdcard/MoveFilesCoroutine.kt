@@ -3,7 +3,7 @@ package app.sdcard
 import app.callbacks2.FileCopier
 import app.utils.DocumentFileHelper
 import app.ui.listeners2.FileCopyListener
-import com.applovin.impl.mediation.p_2
+import com.applovin.impl.mediation.OperationDoneRunnable
 import com.melvalio.example.presentation.sdcard.SdCardFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -35,7 +35,7 @@ internal suspend fun moveFilesCoroutine(fragment: SdCardFragment) {
 
     fragment.context?.let { ctx ->
         DocumentFileHelper.notifyMoved(ctx, paths) {
-            fragment.activity?.runOnUiThread(p_2(fragment, 3))
+            fragment.activity?.runOnUiThread(OperationDoneRunnable(fragment, 3))
         }
     }
 }

@@ -11,7 +11,7 @@ import app.filelist3.NavigationClickListener
 import app.filelist3.SelectionMenuClickListener
 import app.listeners.FilterClickListener
 import app.listeners.FragmentClickListener
-import com.applovin.mediation.nativeAds.a_2
+import com.applovin.mediation.nativeAds.SearchMoveClickListener
 import com.afollestad.materialcab.createCab
 import app.cloud.AudioItem
 import app.cloud.DocumentItem
@@ -50,7 +50,7 @@ class SearchItemSelectionListener(
             fragment.binding?.apply {
                 imgSearchDelete.setOnClickListener(FilterClickListener(fragment, 3))
                 imgSearchCopy.setOnClickListener( FragmentClickListener(fragment, 4))
-                imgSearchMove.setOnClickListener(a_2(fragment, 4))
+                imgSearchMove.setOnClickListener(SearchMoveClickListener(fragment, 4))
                 imgSearchShare.setOnClickListener(NavigationClickListener(fragment, 3))
                 imgSearchMore.setOnClickListener( SelectionMenuClickListener(1, fragment, this))
             }

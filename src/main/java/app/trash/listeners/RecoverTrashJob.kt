@@ -2,7 +2,7 @@ package app.trash.listeners
 
 import android.app.Activity
 import app.callbacks2.AppUtils
-import com.applovin.impl.mediation.p_2
+import com.applovin.impl.mediation.OperationDoneRunnable
 import com.melvalio.example.presentation.trash.TrashFragment
 import app.cloud.TrashFolderItem
 import app.ui.base.FileItem
@@ -64,6 +64,6 @@ class RecoverTrashJob(
             } catch (ex: Exception) {
             }
         }
-        fragment.activity?.runOnUiThread(p_2(fragment, 4))
+        fragment.activity?.runOnUiThread(OperationDoneRunnable(fragment, 4))
     }
 }

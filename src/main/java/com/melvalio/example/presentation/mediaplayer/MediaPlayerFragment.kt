@@ -9,7 +9,7 @@ import android.util.Log
 import android.view.animation.LinearInterpolator
 import androidx.core.content.ContextCompat
 import app.home.callbacks.FragmentClickListener
-import com.applovin.impl.dispatch.e_2
+import com.applovin.impl.dispatch.ToolbarButtonClickListener
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 import app.compress.task.AppConstants
 import app.player.PreviousClickListener as BackClickListener
@@ -51,7 +51,7 @@ class MediaPlayerFragment : Hilt_MediaPlayerFragment<AudioPlayerBinding>(Binding
     override fun AudioPlayerBinding.onViewBound() {
         prevButton.setOnClickListener(FragmentClickListener(this@MediaPlayerFragment, 1))
         albumArt.setOnClickListener(BackClickListener())
-        favoriteButton.setOnClickListener(e_2(this@MediaPlayerFragment, 3))
+        favoriteButton.setOnClickListener(ToolbarButtonClickListener(this@MediaPlayerFragment, 3))
         shuffleButton.setOnClickListener(ForwardClickListener())
         nextButton.setOnClickListener(ShareClickListener())
         repeatButton.setOnClickListener(QueueClickListener())

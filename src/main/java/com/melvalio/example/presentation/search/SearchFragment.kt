@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.loader.app.LoaderManager
 import app.ui.base.FileItem
-import com.applovin.impl.dispatch.e_2
+import com.applovin.impl.dispatch.ToolbarButtonClickListener
 import com.melvalio.example.presentation.dialog.CopyFileDialog
 import com.melvalio.example.presentation.ui.activities.main.MainViewModel
 import com.filemanager.managefile.fileexplorer.fileextractor.R
@@ -112,7 +112,7 @@ class SearchFragment : Hilt_SearchFragment<SearchBinding>(SearchBindingInflater)
             setOnClickListener( SaveSafeFolderAction(binding, this@SearchFragment, 1))
         }
         binding.searchToolbar.setNavigationOnClickListener(
-            e_2(this, 4)
+            ToolbarButtonClickListener(this, 4)
         )
         binding.selectionMenuLayout.setOnClickListener(SortClickListener(binding, 3))
         addBackPressCallback(

@@ -9,7 +9,7 @@ import com.melvalio.example.presentation.trash.TrashFragment
  * Runs on the main thread once a file operation has finished; kind picks the screen. 4: the trash's
  * delete-for-good is done, so its dialog closes, the selection ends and the job is dropped.
  */
-class p_2(private val target: Any, private val kind: Int) : Runnable {
+class OperationDoneRunnable(private val target: Any, private val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
             4 -> {
