@@ -29,11 +29,10 @@ class RecentCabCreated(private val fragment: RecentFragment) : (AttachedCab) -> 
         pending.backgroundColor(null, AppUtils.resolveThemeColor(R.attr.colorOnPrimary, fragment.requireContext()))
         pending.onSelection { item ->
             when (item.itemId) {
-                // In this handler isSearchVisible holds the select-all state: true means every row
-                // is selected, and the icon follows it.
+                // isAllSelected true means every row is selected, and the icon follows it.
                 R.id.btnImageAll -> {
-                    if (fragment.isSearchVisible) {
-                        fragment.isSearchVisible = false
+                    if (fragment.isAllSelected) {
+                        fragment.isAllSelected = false
                         item.setIcon(R.drawable.ic_unselected)
                         val adapter = fragment.adapter
                         if (adapter != null) {
@@ -58,7 +57,7 @@ class RecentCabCreated(private val fragment: RecentFragment) : (AttachedCab) -> 
                             it.title(literal = "${fragment.selectedIds.size} ${fragment.getString(R.string.selected)}")
                         }
                     } else {
-                        fragment.isSearchVisible = true
+                        fragment.isAllSelected = true
                         item.setIcon(R.drawable.ic_selected)
                         fragment.adapter?.selectAll()
                         // Cleared before refilling so no stale ids remain and the count equals the
@@ -80,7 +79,7 @@ class RecentCabCreated(private val fragment: RecentFragment) : (AttachedCab) -> 
         // to normal browsing.
         pending.onDestroy {
             fragment.actionMode = null
-            fragment.isSearchVisible = false
+            fragment.isAllSelected = false
             fragment.selectedIds.clear()
             val adapter = fragment.adapter
             if (adapter != null) {

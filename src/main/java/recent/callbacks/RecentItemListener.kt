@@ -60,7 +60,7 @@ class RecentItemListener(private val fragment: RecentFragment) : ItemClickListen
                 // Header positions are never added, so a full selection equals the number of files
                 // in the view model. Only then are the search flag and the select-all icon
                 // switched on.
-                fragment.isSearchVisible = selectedItems.size == fragment.recentViewModel.recentItems.size
+                fragment.isAllSelected = selectedItems.size == fragment.recentViewModel.recentItems.size
                 if (selectedItems.size == fragment.recentViewModel.recentItems.size) {
                     fragment.actionMode?.getMenu()?.findItem(R.id.btnImageAll)
                         ?.setIcon(R.drawable.ic_selected)

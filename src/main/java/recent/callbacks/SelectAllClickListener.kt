@@ -24,7 +24,7 @@ class SelectAllClickListener(val popupWindow: PopupWindow?, val selectedItems: M
                     RecentCabCreated(fragment)
                 )
             }
-            fragment.isSearchVisible = true
+            fragment.isAllSelected = true
             fragment.adapter?.selectAll()
             fragment.preferencesHelper?.getMenu()?.findItem(R.id.btnImageAll)?.setIcon(R.drawable.ic_selected)
             fragment.preferencesHelper?.let {

@@ -78,7 +78,7 @@ class RecentFragment :
     var layoutManager: MyGridLayoutManager? = null
     var isListView = false
 
-    var isSearchVisible = false
+    var isAllSelected = false
     var preferencesHelper: AttachedCab? = null
     var copyFileDialog: CopyFileDialog? = null
 
