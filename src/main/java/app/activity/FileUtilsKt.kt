@@ -652,7 +652,7 @@ fun FragmentActivity.runFileTask(paths: ArrayList<String>) {
     runTask(ShareFilesAction(this, paths))
 }
 
-fun FragmentActivity.hasWritePermission(): Boolean {
+fun FragmentActivity.shouldShowWritePermissionRationale(): Boolean {
     return ActivityCompat.shouldShowRequestPermissionRationale(
         this,
         Manifest.permission.WRITE_EXTERNAL_STORAGE,

@@ -47,7 +47,7 @@ import alravia.StoragePermissionAllowListener
 import alravia.UpdateStalledCheckLambda
 import app.activity.AppUtils
 import app.activity.hasAllFilesAccess
-import app.activity.hasWritePermission
+import app.activity.shouldShowWritePermissionRationale
 import app.activity.makeGone
 import app.activity.setPaidEventListener
 import app.activity.isSdkAtLeast
@@ -136,8 +136,8 @@ class SplashFragment : Hilt_SplashFragment<FragmentSplashBinding>(FragmentSplash
                 if (isSdkAtLeast(Build.VERSION_CODES.R)) {
                     withActivity(ModernPermissionLambda(this))
                 } else {
-                    val isWritePermissionGranted = activity?.hasWritePermission() ?: false
-                    if (isWritePermissionGranted) {
+                    val isRationaleDue = activity?.shouldShowWritePermissionRationale() ?: false
+                    if (isRationaleDue) {
                         withActivity(WritePermissionLambda(this))
                     } else {
                         withActivity(StoragePermissionLambda(this))
