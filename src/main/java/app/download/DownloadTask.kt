@@ -49,7 +49,12 @@ class DownloadTask(
     }
 
     private fun downloadFolder(destinationDir: File, entry: FolderMetadata) {
-        val entries = mDbxClient.files().listFolder(entry.pathLower).entries
+        var result = mDbxClient.files().listFolder(entry.pathLower)
+        val entries = ArrayList(result.entries)
+        while (result.hasMore) {
+            result = mDbxClient.files().listFolderContinue(result.cursor)
+            entries.addAll(result.entries)
+        }
         if (entries != null) {
             entries.forEach {
                 if (it is FileMetadata) {
