@@ -130,13 +130,18 @@ class OneDriveFragment : Hilt_OneDriveFragment<OneDriveBinding>(OneDriveBinding:
 
     private fun selectedItems(): ArrayList<FileItem> = ArrayList(adapter.getSelectedItems().mapNotNull { items[it.path] })
 
+    /** Counts the listings asked for; only the latest one is shown. */
+    private var loadGeneration = 0
+
     /** Lists the folder shown on the service. */
     fun refreshList() {
         val folderId = currentFolderId
+        val generation = ++loadGeneration
         binding?.swipeRefreshLayout?.isRefreshing = true
         lifecycleScope.launch(Dispatchers.IO) {
             val listed = runCatching { repository.listFolder(folderId) }
             withContext(Dispatchers.Main) {
+                if (generation != loadGeneration) return@withContext
                 val binding = binding ?: return@withContext
                 binding.swipeRefreshLayout.isRefreshing = false
                 listed.onSuccess { list ->
