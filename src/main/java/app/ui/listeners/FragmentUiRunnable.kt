@@ -21,7 +21,7 @@ import java.util.ArrayList
  * Runnable delegate used to post work onto fragment UI threads.
  */
 class FragmentUiRunnable(
-    private val target: BaseFragmentForTransition,
+    private val target: BaseFragmentForTransition<*>,
     private val payload: Any?,
     private val selectionIconId: Int
 ) : Runnable {
