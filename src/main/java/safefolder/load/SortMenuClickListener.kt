@@ -19,7 +19,7 @@ import com.filemanager.managefile.fileexplorer.fileextractor.R
 class SortMenuClickListener(
     private val popup: PopupWindow?,
     private val items: List<*>?,
-    private val fragment: BaseFragment,
+    private val fragment: BaseFragment<*>,
     private val kind: Int
 ) : View.OnClickListener {
     override fun onClick(view: View) {

@@ -13,7 +13,7 @@ import com.melvalio.example.presentation.googledrive.GoogleDriveFragment
 
 class DropBoxMenuClickListener(
     private val kind: Int,
-    private val fragment: BaseFragment,
+    private val fragment: BaseFragment<*>,
     private val payload: Any?,
 ) : View.OnClickListener {
     /**

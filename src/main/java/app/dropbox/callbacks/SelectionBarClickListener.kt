@@ -23,7 +23,7 @@ import utils.makeVisible
 /**
  * Each branch casts the fragment to the type its action code expects.
  */
-class SelectionBarClickListener(private val fragment: BaseFragment, private val action: Int) :
+class SelectionBarClickListener(private val fragment: BaseFragment<*>, private val action: Int) :
     View.OnClickListener {
     override fun onClick(v: View?) {
         when (action) {

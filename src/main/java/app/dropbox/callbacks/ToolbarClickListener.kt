@@ -21,7 +21,7 @@ import app.utils.ToastUtils
 
 class ToolbarClickListener(
     private val kind: Int,
-    private val fragment: BaseFragment,
+    private val fragment: BaseFragment<*>,
     private val target: Any?
 ) : View.OnClickListener {
     override fun onClick(view: View?) {

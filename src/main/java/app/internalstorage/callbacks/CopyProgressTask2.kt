@@ -11,7 +11,7 @@ import java.io.File
  * SdCardFragment with a File.
  */
 internal class CopyProgressTask(
-    private val fragment: BaseFragment,
+    private val fragment: BaseFragment<*>,
     private val progress: Double,
     private val image: Any?,
     private val type: Int

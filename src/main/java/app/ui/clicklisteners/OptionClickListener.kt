@@ -37,7 +37,7 @@ class OptionClickListener(
             }
 
             else -> {
-                val fragment: BaseFragment = target as OthersFragment
+                val fragment: BaseFragment<*> = target as OthersFragment
                 fragment.goBack()
             }
         }
