@@ -72,9 +72,13 @@ class FileListAdapter : BaseFileAdapter, Filterable {
 
             if (!PreferenceStore.showSize()) {
                 binding.sizeText.makeGone()
+            } else {
+                binding.sizeText.makeVisible()
             }
 
             if (PreferenceStore.showDate()) {
+                binding.dateText.makeVisible()
+                binding.timeText.makeVisible()
                 // lastModified is already in milliseconds, hence the factor 1.
                 binding.dateText.text = FormatUtils.formatDate(1, itemImpl.lastModified.toLong())
                 binding.timeText.text = FormatUtils.formatTime(1, itemImpl.lastModified.toLong())
@@ -194,22 +198,22 @@ class FileListAdapter : BaseFileAdapter, Filterable {
         return object : Filter() {
             override fun performFiltering(charSequence: CharSequence?): FilterResults {
                 // A null constraint becomes the text "null" through toString, not an empty query.
-                val charString = charSequence.toString().lowercase()
+                val charString = charSequence?.toString().orEmpty().lowercase()
+                val result = ArrayList<FileEntry>()
                 if (charString.isEmpty()) {
                     // An empty query shows a copy of every item.
-                    filteredItems = ArrayList(allItems)
+                    result.addAll(allItems)
                 } else {
-                    filteredItems.clear()
                     for (row in allItems) {
 
                         // Case-insensitive substring match on the trimmed name.
                         if (row.name.lowercase().trim().contains(charString.lowercase().trim())) {
-                            filteredItems.add(row)
+                            result.add(row)
                         }
                     }
                 }
                 val filterResults = FilterResults()
-                filterResults.values = filteredItems
+                filterResults.values = result
                 return filterResults
             }
 

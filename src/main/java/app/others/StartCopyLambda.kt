@@ -10,6 +10,7 @@ import app.ui.clicklisteners.TaskRunnable
 import com.melvalio.example.presentation.dialog.CopyFileDialog
 import com.melvalio.example.presentation.others.OthersFragment
 import com.filemanager.managefile.fileexplorer.fileextractor.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -47,19 +48,19 @@ class StartCopyLambda(
                         AppUtils.hideFile(file.path!!, "OTHERS") { item ->
                             try {
                                 item?.let {
+                                    fragment.viewModel.saveSafeFolder(item)
                                     MediaScannerConnection.scanFile(
                                         fragment.context,
                                         arrayOf(file.path.toString()),
                                         null,
                                         MediaScanListener()
                                     )
-                                    fragment.viewModel.saveSafeFolder(item)
                                 }
                             } catch (e: Exception) { /* ignore */ }
                         }
                     }
                     null
-                } catch (e: Throwable) { e }
+                } catch (e: Throwable) { if (e is CancellationException) throw e; e }
 
                 if (error == null) {
                     fragment.activity?.runOnUiThread(TaskRunnable(fragment, 4))

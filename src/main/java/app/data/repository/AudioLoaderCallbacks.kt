@@ -51,8 +51,10 @@ class AudioLoaderCallbacks(
     override fun onLoadFinished(loader: Loader<Cursor>, data: Cursor?) {
 
         // Mapping and onResult run on an IO thread, not the main thread.
+        // The rows are copied here, because the loader owns the cursor and may close it at any time.
+        val rows = data?.copyRows()
         CoroutineScope(Dispatchers.IO).launch {
-            AudioCursorMapper(data, onResult).map()
+            AudioCursorMapper(rows, onResult).map()
         }
     }
 

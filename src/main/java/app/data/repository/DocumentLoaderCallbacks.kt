@@ -46,9 +46,11 @@ class DocumentLoaderCallbacks(
 
         override fun onLoadFinished(loader: Loader<Cursor>, data: Cursor?) {
 
-            // Mapping and onResult run on an IO thread, in a scope that no caller cancels.
+            // Mapping and onResult run on an IO thread, in a scope that no caller cancels, over a
+            // copy of the rows taken here while the loader still owns the cursor.
+            val rows = data?.copyRows()
             CoroutineScope(Dispatchers.IO).launch {
-                DocumentCursorMapper(data, onResult).map()
+                DocumentCursorMapper(rows, onResult).map()
             }
 
         }

@@ -9,6 +9,7 @@ import androidx.loader.content.Loader
 import app.ui.base.FileItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -21,6 +22,8 @@ class FileLoaderCallbacks(
     val context: DataSourceFactory,
     val onResult: (ArrayList<FileItem>) -> Unit
 ) : LoaderManager.LoaderCallbacks<Cursor> {
+
+    private var job: Job? = null
 
     /**
      * No selection, arguments or sort order, so every row of the external files collection is
@@ -47,11 +50,13 @@ class FileLoaderCallbacks(
 
     override fun onLoadFinished(loader: Loader<Cursor>, data: Cursor?) {
 
-        // Cursor work runs off the main thread in a new scope that no caller cancels.
-        CoroutineScope(Dispatchers.IO).launch {
+        // Cursor work runs off the main thread on a copy; the job is cancelled on reset or reload.
+        job?.cancel()
+        val rows = data?.copyRows()
+        job = CoroutineScope(Dispatchers.IO).launch {
             var fileList: ArrayList<FileItem> = ArrayList()
             // MediaFileScanner types each row whose file is still on disk and closes the cursor.
-            MediaFileScanner(data) { fileList = it }.invoke(this)
+            MediaFileScanner(rows) { fileList = it }.invoke(this)
             // onResult runs no sooner than one second after the load finishes.
             delay(1000)
             withContext(Dispatchers.Main) {
@@ -61,6 +66,8 @@ class FileLoaderCallbacks(
     }
 
     override fun onLoaderReset(loader: Loader<Cursor>) {
-        // No cleanup needed for a simple query
+        // Stop any scan still running for the previous cursor
+        job?.cancel()
+        job = null
     }
 }

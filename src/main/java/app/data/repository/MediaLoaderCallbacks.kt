@@ -46,7 +46,7 @@ class MediaLoaderCallbacks(
         // Each finished load starts its own IO scope, so onResult is called on an IO thread rather
         // than the main thread.
         val scope = CoroutineScope(Dispatchers.IO)
-        scope.launch(block = DocumentCursorScanner(cursor, onResult))
+        scope.launch(block = DocumentCursorScanner(cursor?.copyRows(), onResult))
     }
 
     override fun onLoaderReset(loader: Loader<Cursor>) {}

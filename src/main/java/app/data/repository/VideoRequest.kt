@@ -28,8 +28,10 @@ class VideoRequest(
     )
 
     override fun onLoadFinished(loader: Loader<Cursor>, data: Cursor?) {
+        // The loader owns data; map a copy so closing it or a reload cannot affect the scan.
+        val rows = data?.copyRows()
         CoroutineScope(Dispatchers.IO).launch {
-            MediaCursorMapper(data, FileCategory.VIDEO, { MediaItem(it) }, onResult).map()
+            MediaCursorMapper(rows, FileCategory.VIDEO, { MediaItem(it) }, onResult).map()
         }
     }
 

@@ -11,7 +11,7 @@ import app.filelist3.NavigationClickListener
 import app.filelist3.SelectionMenuClickListener
 import app.listeners.FilterClickListener
 import app.listeners.FragmentClickListener
-import com.applovin.mediation.nativeAds.a_2
+import com.applovin.mediation.nativeAds.SearchMoveClickListener
 import com.afollestad.materialcab.createCab
 import app.cloud.AudioItem
 import app.cloud.DocumentItem
@@ -50,7 +50,7 @@ class SearchItemSelectionListener(
             fragment.binding?.apply {
                 imgSearchDelete.setOnClickListener(FilterClickListener(fragment, 3))
                 imgSearchCopy.setOnClickListener( FragmentClickListener(fragment, 4))
-                imgSearchMove.setOnClickListener(a_2(fragment, 4))
+                imgSearchMove.setOnClickListener(SearchMoveClickListener(fragment, 4))
                 imgSearchShare.setOnClickListener(NavigationClickListener(fragment, 3))
                 imgSearchMore.setOnClickListener( SelectionMenuClickListener(1, fragment, this))
             }
@@ -193,9 +193,9 @@ class SearchItemSelectionListener(
                             }
                         }
                         else-> {
-                            // path!! throws NullPointerException when the document has no path.
-                            fragment.activity?.let { activity ->
-                                activity.launchFileTask(nonNullFile.path!!)
+                            // A document without a path is ignored.
+                            nonNullFile.path?.let { path ->
+                                fragment.activity?.launchFileTask(path)
                             }
                         }
                     }
@@ -220,11 +220,10 @@ class SearchItemSelectionListener(
                          fragment.activity?.let { activity ->
                              activity.openFile(path)
                             }
-                        } else {
-                            // A null path fails the APK check and reaches here, where path!!
-                            // throws.
+                        } else if (path != null) {
+                            // A null path fails the APK check and is ignored here.
                             fragment.activity?.let { activity ->
-                                activity.launchFileTask(path!!)
+                                activity.launchFileTask(path)
                             }
                         }
                     }

@@ -7,8 +7,9 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.util.Log
 import android.view.animation.LinearInterpolator
+import androidx.core.content.ContextCompat
 import app.home.callbacks.FragmentClickListener
-import com.applovin.impl.dispatch.e_2
+import com.applovin.impl.dispatch.ToolbarButtonClickListener
 import com.filemanager.managefile.fileexplorer.fileextractor.R
 import app.compress.task.AppConstants
 import app.player.PreviousClickListener as BackClickListener
@@ -50,7 +51,7 @@ class MediaPlayerFragment : Hilt_MediaPlayerFragment<AudioPlayerBinding>(Binding
     override fun AudioPlayerBinding.onViewBound() {
         prevButton.setOnClickListener(FragmentClickListener(this@MediaPlayerFragment, 1))
         albumArt.setOnClickListener(BackClickListener())
-        favoriteButton.setOnClickListener(e_2(this@MediaPlayerFragment, 3))
+        favoriteButton.setOnClickListener(ToolbarButtonClickListener(this@MediaPlayerFragment, 3))
         shuffleButton.setOnClickListener(ForwardClickListener())
         nextButton.setOnClickListener(ShareClickListener())
         repeatButton.setOnClickListener(QueueClickListener())
@@ -73,6 +74,7 @@ class MediaPlayerFragment : Hilt_MediaPlayerFragment<AudioPlayerBinding>(Binding
         binding?.let {
             it.seekBar.run {
                 this.max = max
+                progressAnimator?.cancel()
                 if (isSeeking) {
                     setProgress(progress)
                 } else {
@@ -141,7 +143,9 @@ class MediaPlayerFragment : Hilt_MediaPlayerFragment<AudioPlayerBinding>(Binding
 
         // Registered here and unregistered in onPause, so every unregister follows a register;
         // unregistering a receiver that is not registered throws.
-        activity?.registerReceiver(playbackReceiver.value, filter)
+        activity?.let {
+            ContextCompat.registerReceiver(it, playbackReceiver.value, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
+        }
     }
 
     override fun onPause() {

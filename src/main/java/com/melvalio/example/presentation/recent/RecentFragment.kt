@@ -78,7 +78,7 @@ class RecentFragment :
     var layoutManager: MyGridLayoutManager? = null
     var isListView = false
 
-    var isSearchVisible = false
+    var isAllSelected = false
     var preferencesHelper: AttachedCab? = null
     var copyFileDialog: CopyFileDialog? = null
 
@@ -223,7 +223,9 @@ class RecentFragment :
 
         b.recentRecyclerView.adapter = adapter
 
-        b.recentRecyclerView.addItemDecoration(SelectionHost(adapter!!))
+        if (b.recentRecyclerView.itemDecorationCount == 0) {
+            b.recentRecyclerView.addItemDecoration(SelectionHost(adapter!!))
+        }
     }
 
 
