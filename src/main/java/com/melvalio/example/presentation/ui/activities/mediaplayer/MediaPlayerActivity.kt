@@ -1,12 +1,12 @@
 package com.melvalio.example.presentation.ui.activities.mediaplayer
 
-import androidx.core.content.ContextCompat
 import android.animation.ObjectAnimator
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.view.animation.LinearInterpolator
+import androidx.core.content.ContextCompat
 
 import app.ads.AdHelper
 import app.ads.AdManager
