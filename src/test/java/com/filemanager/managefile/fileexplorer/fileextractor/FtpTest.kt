@@ -223,6 +223,24 @@ class FtpTest {
         assertEquals(false, ftp.isSelectionMode)
     }
 
+    /** A rename the server refuses (the file went in the meantime) says that the action failed. */
+    @Test
+    fun aRefusedRenameSaysSo() {
+        File(served, "draft.txt").writeText("d")
+        val (activity, ftp) = openFtp()
+        selectAndTap(ftp, listOf("draft.txt")) { it.imgMore }
+        assertEquals(View.VISIBLE, ftp.binding!!.moreMenuLayout.txtSelectionRename.visibility)
+        ftp.binding!!.moreMenuLayout.txtSelectionRename.performClick()
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        File(served, "draft.txt").delete()
+        dialog.findViewById<TextView>(R.id.actionNewPlaylist)!!.text = "final.txt"
+        dialog.getButton(androidx.appcompat.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        val failed = activity.getString(R.string.failed_to_perform_action)
+        Device.settle { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == failed }
+        assertEquals(failed, org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
+
     /** Selects the named entries (a long press on the first) and taps the bar's button. */
     private fun selectAndTap(ftp: FTPServerFragment, names: List<String>, button: (app.binding.ItemActionsBinding) -> View) {
         val list = ftp.binding!!.rvFilePicker
