@@ -9,6 +9,7 @@ import app.data.repository.TrashRepositoryImpl
 import app.database.AppDatabase
 import com.melvalio.example.presentation.home.HomeFragment
 import com.melvalio.example.presentation.trash.TrashFragment
+import com.melvalio.example.presentation.ui.activities.main.MainActivity
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -61,6 +62,24 @@ class TrashTest {
 
     private fun rowTexts(trash: TrashFragment) = (0 until list(trash).childCount).map {
         list(trash).getChildAt(it).findViewById<TextView>(R.id.txtTrashName).text.toString()
+    }
+
+    /**
+     * From home's internal-storage card: a long press on name, then delete without "permanently".
+     * Returns the activity and the names the list shows.
+     */
+    private fun trashFromInternalStorage(name: String): Pair<MainActivity, () -> List<String>> {
+        val activity = Device.startAtHome()
+        (Device.screen(activity) as HomeFragment).requireView().findViewById<View>(R.id.internalStorageCard).performClick()
+        Device.settle { activity.findViewById<RecyclerView>(R.id.rvFilePicker) != null }
+        val rows = activity.findViewById<RecyclerView>(R.id.rvFilePicker)
+        fun names() = (0 until (rows.adapter?.itemCount ?: 0)).map { (rows.adapter as app.adapter.StorageFilesAdapter).items[it].name }
+        Device.settle { name in names() }
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 5000)
+        Device.longPressRow(rows, names().indexOf(name))
+        activity.findViewById<View>(R.id.imgDelete).performClick()
+        Device.answerDelete(forGood = false)
+        return activity to ::names
     }
 
     private fun answerYes() {
@@ -136,16 +155,7 @@ class TrashTest {
     fun internalStorageSelectionGoesToTheTrash() {
         val root = docs.parentFile!!
         val file = File(root, "t.txt").apply { writeText("12345") }
-        val activity = Device.startAtHome()
-        (Device.screen(activity) as HomeFragment).requireView().findViewById<View>(R.id.internalStorageCard).performClick()
-        Device.settle { activity.findViewById<RecyclerView>(R.id.rvFilePicker) != null }
-        val rows = activity.findViewById<RecyclerView>(R.id.rvFilePicker)
-        fun names() = (0 until (rows.adapter?.itemCount ?: 0)).map { (rows.adapter as app.adapter.StorageFilesAdapter).items[it].name }
-        Device.settle { "t.txt" in names() }
-        rows.measure(0, 0); rows.layout(0, 0, 1080, 5000)
-        Device.longPressRow(rows, names().indexOf("t.txt"))
-        activity.findViewById<View>(R.id.imgDelete).performClick()
-        Device.answerDelete(forGood = false)
+        val (activity, names) = trashFromInternalStorage("t.txt")
         Device.settle { !file.exists() && "t.txt" !in names() }
 
         assertFalse(file.exists())
@@ -172,16 +182,7 @@ class TrashTest {
         val folder = File(docs.parentFile!!, "Photos").apply { mkdirs() }
         File(folder, "a.txt").writeText("new")
         File(folder, "b.txt").writeText("b")
-        val activity = Device.startAtHome()
-        (Device.screen(activity) as HomeFragment).requireView().findViewById<View>(R.id.internalStorageCard).performClick()
-        Device.settle { activity.findViewById<RecyclerView>(R.id.rvFilePicker) != null }
-        val rows = activity.findViewById<RecyclerView>(R.id.rvFilePicker)
-        fun names() = (0 until (rows.adapter?.itemCount ?: 0)).map { (rows.adapter as app.adapter.StorageFilesAdapter).items[it].name }
-        Device.settle { "Photos" in names() }
-        rows.measure(0, 0); rows.layout(0, 0, 1080, 5000)
-        Device.longPressRow(rows, names().indexOf("Photos"))
-        activity.findViewById<View>(R.id.imgDelete).performClick()
-        Device.answerDelete(forGood = false)
+        val (activity, _) = trashFromInternalStorage("Photos")
         Device.settle { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.failed_to_perform_action) }
 
         assertTrue(ShadowToast.showedToast("Failed to move Photos"))
