@@ -49,12 +49,7 @@ class DownloadTask(
     }
 
     private fun downloadFolder(destinationDir: File, entry: FolderMetadata) {
-        var result = mDbxClient.files().listFolder(entry.pathLower)
-        val entries = ArrayList(result.entries)
-        while (result.hasMore) {
-            result = mDbxClient.files().listFolderContinue(result.cursor)
-            entries.addAll(result.entries)
-        }
+        val entries = mDbxClient.listWholeFolder(entry.pathLower)
         if (entries != null) {
             entries.forEach {
                 if (it is FileMetadata) {

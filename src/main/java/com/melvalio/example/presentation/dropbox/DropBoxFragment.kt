@@ -12,6 +12,7 @@ import app.activity.addBackPressCallback
 import app.binding.DropBoxBinding
 import app.cloud.FileEntry
 import app.download.DownloadTask
+import app.download.listWholeFolder
 import app.activity.CoroutineLauncher
 import app.dropbox.callbacks.ClearTransferStateAction
 import app.dropbox.callbacks.DropBoxErrorToastLambda
@@ -173,15 +174,7 @@ class DropBoxFragment : Hilt_DropBoxFragment<DropBoxBinding>(DropBoxBinding::inf
         binding?.swipeRefreshLayout?.isRefreshing = true
         val generation = ++loadGeneration
         lifecycleScope.launch(Dispatchers.IO) {
-            val listed = runCatching {
-                var result = client.files().listFolder(path)
-                val all = ArrayList<Metadata>(result.entries)
-                while (result.hasMore) {
-                    result = client.files().listFolderContinue(result.cursor)
-                    all.addAll(result.entries)
-                }
-                all
-            }
+            val listed = runCatching { client.listWholeFolder(path) }
             withContext(Dispatchers.Main) {
                 if (generation != loadGeneration) return@withContext
                 val binding = binding ?: return@withContext
