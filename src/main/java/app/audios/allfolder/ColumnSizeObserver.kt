@@ -23,6 +23,7 @@ class ColumnSizeObserver(private val fragment: AllAudioFolderFragment) : (Boolea
             fragment.adapter?.audioColumnSize = columnSize
             fragment.layoutManager?.let {
                 it.spanCount = columnSize.columns
+                it.spanSizeLookup = SpanSizeLookup(fragment)
             }
             fragment.binding?.let {
                 it.recyclerView.apply {
