@@ -16,6 +16,7 @@ class SelectionClicksCoroutine(
 
         val paths: ArrayList<String> = ArrayList<String>()
         for (file in files) {
+            paths.add(file.path)
         }
 
         // Runs on the main dispatcher. The file task starts only while the fragment is attached to
