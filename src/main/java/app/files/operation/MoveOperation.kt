@@ -39,7 +39,7 @@ abstract class MoveOperation(uiScope: CoroutineScope = GlobalScope) :
                 return when (moveSolution) {
                     REPLACE -> StorageSolution.REPLACE
                     CREATE_NEW -> StorageSolution.CREATE_NEW
-                    SKIP -> StorageSolution.CREATE_NEW
+                    SKIP -> StorageSolution.SKIP
                 }
             }
         }
