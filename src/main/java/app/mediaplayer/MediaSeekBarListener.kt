@@ -15,7 +15,7 @@ internal class MediaSeekBarListener(
     ) {
         // Programmatic progress updates are ignored so that only user drags move playback.
         if (!fromUser) return
-        fragment.updateProgress(progress, 0)
+        fragment.updateProgress(progress, seekBar.max)
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar) {

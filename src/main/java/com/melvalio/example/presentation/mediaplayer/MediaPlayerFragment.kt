@@ -125,7 +125,7 @@ class MediaPlayerFragment : Hilt_MediaPlayerFragment<AudioPlayerBinding>(Binding
                     // A missing extra reads as 0, and toInt keeps only the low 32 bits of larger
                     // values.
                     val position = intent.getLongExtra("progress", 0)
-                    updateProgress(position.toInt(), 0)
+                    updateProgress(position.toInt(), intent.getLongExtra("duration", 0).toInt())
                 }
             }
         }
