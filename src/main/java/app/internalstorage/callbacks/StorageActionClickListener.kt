@@ -43,10 +43,8 @@ internal class StorageActionClickListener(
             1 -> {
                 val mediaFragment = data as MediaFragment
                 @Suppress("UNCHECKED_CAST") val selected = fragment as ArrayList<MediaItem>
-                // Read before the empty check, so an empty item list in the view model throws even
-                // with nothing selected.
-                val dir = mediaFragment.viewModel().items.first().path!!
                 if (selected.isNotEmpty()) {
+                    val dir = mediaFragment.viewModel().items.first().path!!
                     val docFile = selected.first()
                     val callback = DocumentUiCallback(mediaFragment, dir)
                     // The dialog's inputs are static fields, so they must be set before the dialog

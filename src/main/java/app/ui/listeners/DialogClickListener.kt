@@ -36,10 +36,8 @@ class DialogClickListener(
             0 -> {
                 val fragment = target as AudiosFragment
                 val targetDoc = payload as ArrayList<AudioItem>
-                // rootPath is read before targetDoc is checked, so viewModel.items must not be
-                // empty.
-                val rootPath = (fragment.viewModel.items.first().path!!)
                 if (targetDoc.isNotEmpty()) {
+                    val rootPath = (fragment.viewModel.items.first().path!!)
                     val docFile = targetDoc.first()
                     // The dialog reads its callback and docFile from static fields, so both are
                     // set before show().
