@@ -24,7 +24,7 @@ class CopyStartCallback(
             // ends.
             fragment.copyJob = fragment.lifecycleScope.launch(
                 Dispatchers.IO,
-                block = ScanFilesCoroutine(fragment, files)
+                block = { ScanFilesCoroutine(fragment, files).scan() }
             )
         }
     }
