@@ -1,6 +1,7 @@
 package files
 
 import android.content.Context
+import androidx.documentfile.provider.DocumentFile
 import app.utils.DocumentFileHelper
 import app.utils.FileNameUtils
 import java.io.File
@@ -21,7 +22,7 @@ data class FileEntry(
         val file = File(path)
         if (file.exists()) return if (file.isDirectory) file.walk().count { it.isFile } else 1
         val document = DocumentFileHelper.findDocumentFile(context, path) ?: return 0
-        return if (document.isDirectory) document.listFiles().count { it.isFile } else 1
+        return if (document.isDirectory) document.allFiles(true).size else 1
     }
 
     /** The bytes of this file, or of every file under this folder; hidden ones only if asked. */
@@ -34,10 +35,15 @@ data class FileEntry(
                 .sumOf { it.length() }
         }
         val document = DocumentFileHelper.findDocumentFile(context, path) ?: return 0L
-        return if (document.isDirectory) document.listFiles().sumOf { it.length() } else document.length()
+        return if (document.isDirectory) document.allFiles(includeHidden).sumOf { it.length() } else document.length()
     }
 
     /** "Folder", or the file's MIME type, or its extension when the type is not known. */
     fun typeLabel(): String =
         if (isDirectory) "Folder" else FileNameUtils.getFileType(name) ?: File(name).extension.uppercase()
+
+    /** Every file under this document folder; hidden ones, and what hidden folders hold, only if asked. */
+    private fun DocumentFile.allFiles(includeHidden: Boolean): List<DocumentFile> =
+        listFiles().filter { includeHidden || !(it.name ?: "").startsWith(".") }
+            .flatMap { if (it.isDirectory) it.allFiles(includeHidden) else listOf(it) }
 }
